@@ -1,0 +1,5 @@
+package com.welvilix.util;
+
+public interface Closable{
+	public void close();
+}

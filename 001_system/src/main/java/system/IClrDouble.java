@@ -1,0 +1,9 @@
+package system;
+
+/**
+ * Mutable holder for a double value.
+ */
+public interface IClrDouble {
+	void setValue(double d);
+	double getValue();
+}

@@ -1,0 +1,8 @@
+package system;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IErrorStub {
+
+}

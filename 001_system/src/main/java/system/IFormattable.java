@@ -1,0 +1,8 @@
+package system;
+
+/**
+ * Formats the value using a format string and an optional provider.
+ */
+public interface IFormattable {
+  String ToString(String format, IFormatProvider formatProvider);
+}

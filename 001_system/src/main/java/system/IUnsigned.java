@@ -1,0 +1,7 @@
+package system;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface IUnsigned {
+}

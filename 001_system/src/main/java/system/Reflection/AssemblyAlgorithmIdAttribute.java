@@ -1,0 +1,35 @@
+package system.Reflection;
+
+import clr.compiler.ITypeable;
+
+import system.Attribute;
+
+/**
+ * <p>Specifies an algorithm to hash all files in an assembly. </br>
+ * This class cannot be inherited.</p>
+ */
+public final class AssemblyAlgorithmIdAttribute 
+	extends Attribute {
+	
+	private int _algID;
+
+	/**
+	 * This constructor leaves the algorithm id at 0 and does not call the typeable super
+	 * constructor.
+	 */
+	public AssemblyAlgorithmIdAttribute(ITypeable typeable) {
+	}
+	
+	public AssemblyAlgorithmIdAttribute (int algorithmId) {
+		_algID = algorithmId;
+	}
+
+	/**
+	 * <p>Gets the algorithm used to hash all the files in an assembly.</p>
+	 * @return
+	 */
+	public int get_AlgorithmId() {
+		return _algID;
+	}
+	
+}

@@ -1,0 +1,27 @@
+package system.Runtime.InteropServices;
+
+import clr.compiler.ITypeable;
+
+import system.Attribute;
+
+/**
+ * This is a marker attribute with no state of its own; its two constructors differ only in which
+ * superclass constructor runs.
+ */
+public final class OutAttribute extends Attribute
+{
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public OutAttribute() {
+        super();
+    }
+
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public OutAttribute(ITypeable iTypeable) {
+        super(iTypeable);
+    }
+
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+}

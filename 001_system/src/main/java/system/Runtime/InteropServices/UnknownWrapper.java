@@ -1,0 +1,37 @@
+package system.Runtime.InteropServices;
+
+import clr.compiler.ITypeable;
+
+/**
+ * This class holds the object it was given, with no checks on it, and hands that same reference
+ * back.
+ */
+public final class UnknownWrapper extends system.Object {
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    private Object _wrappedObject;
+
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public UnknownWrapper(Object obj) {
+        // A null argument is stored as null, and get_WrappedObject then returns null.
+        _wrappedObject = obj;
+    }
+
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public Object get_WrappedObject() {
+        return _wrappedObject;
+    }
+
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    public UnknownWrapper(ITypeable iTypeable) {
+        // The iTypeable argument is ignored, so _wrappedObject stays null for objects built this
+        // way.
+        super();
+    }
+
+////////////////////////////////////////////////////////////////////////////////////////////////////
+
+}

@@ -1,0 +1,78 @@
+package system.Runtime.Remoting.Messaging;
+
+import clr.compiler.ITypeable;
+import clr.compiler.TypeInfo;
+
+import system.Reflection.ParameterInfo;
+
+/**
+ * Java view of a remoting interface; the nested Attrib class publishes its reflection metadata
+ * under the name given in createTypeData.
+ */
+public abstract interface IMessageCtrl extends ITypeable
+{
+   public static final long serialVersionUID = 13303790L;
+   public static final long versionSignature = 1355918497L;
+   public abstract void Cancel(int paramInt);
+
+   public class IMessageCtrlAttrib extends TypeInfo
+           implements Cloneable
+   {
+      public static final long serialVersionUID = 13303790L;
+      public static final long versionSignature = 1355918497L;
+      public static final
+      IMessageCtrlAttrib _INSTANCE = __CreateClass__0x00000000();
+
+      public IMessageCtrlAttrib()
+      {
+      }
+
+      public void createMethodData()
+      {
+         Object localObject1 = null;
+         ParameterInfo[] arrayOfParameterInfo = null;
+         // Slot 0 is the return-value slot and is left null because Cancel returns void; the
+         // argument sits at index 1, matching its position value of 1.
+         arrayOfParameterInfo = new ParameterInfo[2];
+         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("msToCancel", "System.Int32", 1, 0);
+         addMethodData("Cancel", null, 1478, 0, null, null, arrayOfParameterInfo);
+      }
+
+      public void createConstructorData()
+      {
+      }
+
+      public void createPropertyData()
+      {
+      }
+
+      public void createEventData()
+      {
+      }
+
+      public void createFieldData()
+      {
+      }
+
+      public void createTypeData()
+      {
+         addTypeData("System.Runtime.Remoting.Messaging.IMessageCtrl", "corlib", 161, null);
+      }
+
+      public IMessageCtrlAttrib(ITypeable paramITypeable)
+      {
+         super(paramITypeable);
+      }
+
+      /**
+       * Builds the instance held in _INSTANCE; the field initializer runs it once when the class
+       * is loaded.
+       */
+      public static IMessageCtrlAttrib __CreateClass__0x00000000()
+      {
+         IMessageCtrlAttrib localIMessageCtrlAttrib = null;
+         localIMessageCtrlAttrib = new IMessageCtrlAttrib();
+         return localIMessageCtrlAttrib;
+      }
+   }
+}

@@ -1,0 +1,100 @@
+package system.Runtime.Remoting.Messaging;
+
+import clr.compiler.ITypeable;
+import clr.compiler.TypeInfo;
+
+import system.Reflection.ParameterInfo;
+
+/**
+ * Sink in a message chain: a message is handed on either synchronously or asynchronously, and the
+ * next sink is exposed through get_NextSink.
+ */
+public abstract interface IMessageSink extends ITypeable
+{
+   public static final long serialVersionUID = 13303790L;
+   public static final long versionSignature = 1355918497L;
+   public abstract IMessageSink get_NextSink();
+
+   public abstract IMessage SyncProcessMessage(IMessage paramIMessage);
+
+   /**
+    * The reply for the asynchronous path is delivered to the given reply sink, and the returned
+    * IMessageCtrl is the handle for that call.
+    */
+   public abstract IMessageCtrl AsyncProcessMessage(IMessage paramIMessage, IMessageSink paramIMessageSink);
+
+   public class IMessageSinkAttrib extends TypeInfo
+           implements Cloneable
+   {
+      public static final long serialVersionUID = 13303790L;
+      public static final long versionSignature = 1355918497L;
+      public static final
+      IMessageSinkAttrib _INSTANCE = __CreateClass__0x00000000();
+
+      public IMessageSinkAttrib()
+      {
+      }
+
+      public void createMethodData()
+      {
+         Object localObject1 = null;
+         Object localObject2 = null;
+         Object localObject3 = null;
+         ParameterInfo[] arrayOfParameterInfo = null;
+         // Each array holds the return type at index 0 and the arguments from index 1, so its
+         // length is the argument count plus one.
+         arrayOfParameterInfo = new ParameterInfo[2];
+         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessage", 0, 0);
+         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
+         addMethodData("SyncProcessMessage", null, 1478, 0, null, null, arrayOfParameterInfo);
+         // Three slots: the return type plus the msg and replySink arguments, in declaration
+         // order.
+         arrayOfParameterInfo = new ParameterInfo[3];
+         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessageCtrl", 0, 0);
+         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
+         arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("replySink", "System.Runtime.Remoting.Messaging.IMessageSink", 2, 0);
+         addMethodData("AsyncProcessMessage", null, 1478, 0, null, null, arrayOfParameterInfo);
+         arrayOfParameterInfo = new ParameterInfo[1];
+         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessageSink", 0, 0);
+         // Flag 3526 differs from the 1478 used by the ordinary methods; it marks the property
+         // getter that NextSink in createPropertyData refers to by name.
+         addMethodData("get_NextSink", null, 3526, 0, null, null, arrayOfParameterInfo);
+      }
+
+      public void createConstructorData()
+      {
+      }
+
+      public void createPropertyData()
+      {
+         // The accessor name must match the name registered in createMethodData, or the property
+         // has no getter to resolve.
+         addPropertyData("NextSink", "System.Runtime.Remoting.Messaging.IMessageSink", 0, "get_NextSink", null, null, null);
+      }
+
+      public void createEventData()
+      {
+      }
+
+      public void createFieldData()
+      {
+      }
+
+      public void createTypeData()
+      {
+         addTypeData("System.Runtime.Remoting.Messaging.IMessageSink", "corlib", 161, null);
+      }
+
+      public IMessageSinkAttrib(ITypeable paramITypeable)
+      {
+         super(paramITypeable);
+      }
+
+      public static IMessageSinkAttrib __CreateClass__0x00000000()
+      {
+         IMessageSinkAttrib localIMessageSinkAttrib = null;
+         localIMessageSinkAttrib = new IMessageSinkAttrib();
+         return localIMessageSinkAttrib;
+      }
+   }
+}

@@ -1,0 +1,88 @@
+package system.Runtime.Remoting.Messaging;
+
+import clr.compiler.ITypeable;
+import clr.compiler.TypeInfo;
+
+import system.IO.Stream;
+import system.Reflection.ParameterInfo;
+import system.Runtime.Serialization.IFormatter;
+
+/**
+ * Formatter that extends IFormatter with remoting headers, passed as a Header array when writing
+ * and handled through a HeaderHandler when reading.
+ */
+public abstract interface IRemotingFormatter extends IFormatter, ITypeable
+{
+   public static final long serialVersionUID = 13303790L;
+   public static final long versionSignature = 1355918497L;
+   public abstract Object Deserialize(Stream paramStream, HeaderHandler paramHeaderHandler);
+
+   public abstract void Serialize(Stream paramStream, Object paramObject, Header[] paramArrayOfHeader);
+
+   public class IRemotingFormatterAttrib extends TypeInfo
+           implements Cloneable
+   {
+      public static final long serialVersionUID = 13303790L;
+      public static final long versionSignature = 1355918497L;
+      public static final
+      IRemotingFormatterAttrib _INSTANCE = __CreateClass__0x00000000();
+
+      public IRemotingFormatterAttrib()
+      {
+      }
+
+      public void createMethodData()
+      {
+         Object localObject1 = null;
+         Object localObject2 = null;
+         ParameterInfo[] arrayOfParameterInfo = null;
+         // The Deserialize metadata fills slot 0 with its System.Object return type, followed by
+         // the stream and the handler.
+         arrayOfParameterInfo = new ParameterInfo[3];
+         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
+         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("serializationStream", "System.IO.Stream", 1, 0);
+         arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("handler", "System.Runtime.Remoting.Messaging.HeaderHandler", 2, 0);
+         addMethodData("Deserialize", null, 1478, 0, null, null, arrayOfParameterInfo);
+         // Four slots with slot 0 left null because Serialize returns void; stream, graph and
+         // header array take positions 1 to 3.
+         arrayOfParameterInfo = new ParameterInfo[4];
+         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("serializationStream", "System.IO.Stream", 1, 0);
+         arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("graph", "System.Object", 2, 0);
+         arrayOfParameterInfo[3] = TypeInfo.createParameterInfo("handlers", "System.Runtime.Remoting.Messaging.Header[]", 3, 0);
+         addMethodData("Serialize", null, 1478, 0, null, null, arrayOfParameterInfo);
+      }
+
+      public void createConstructorData()
+      {
+      }
+
+      public void createPropertyData()
+      {
+      }
+
+      public void createEventData()
+      {
+      }
+
+      public void createFieldData()
+      {
+      }
+
+      public void createTypeData()
+      {
+         addTypeData("System.Runtime.Remoting.Messaging.IRemotingFormatter", "corlib", 161, null);
+      }
+
+      public IRemotingFormatterAttrib(ITypeable paramITypeable)
+      {
+         super(paramITypeable);
+      }
+
+      public static IRemotingFormatterAttrib __CreateClass__0x00000000()
+      {
+         IRemotingFormatterAttrib localIRemotingFormatterAttrib = null;
+         localIRemotingFormatterAttrib = new IRemotingFormatterAttrib();
+         return localIRemotingFormatterAttrib;
+      }
+   }
+}

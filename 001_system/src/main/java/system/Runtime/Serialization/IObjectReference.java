@@ -1,0 +1,9 @@
+package system.Runtime.Serialization;
+
+/**
+ * Implemented by placeholders that hand back a different object after deserialization.
+ */
+public interface IObjectReference
+{
+    Object GetRealObject(StreamingContext context);
+}

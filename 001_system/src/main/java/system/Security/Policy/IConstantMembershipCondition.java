@@ -1,0 +1,8 @@
+package system.Security.Policy;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IConstantMembershipCondition {
+    
+}

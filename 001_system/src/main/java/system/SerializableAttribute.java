@@ -1,0 +1,16 @@
+package system;
+
+import clr.compiler.ITypeable;
+
+public final class SerializableAttribute extends Attribute {
+
+	/**
+	 * Marker attribute; the plain constructor stores nothing.
+	 */
+	public SerializableAttribute(ITypeable looptomanyoverloading) {
+		super(looptomanyoverloading);
+	}
+
+	public SerializableAttribute() {
+	}
+}

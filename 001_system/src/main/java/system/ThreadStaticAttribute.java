@@ -1,0 +1,16 @@
+package system;
+
+import clr.compiler.ITypeable;
+
+public class ThreadStaticAttribute extends Attribute {
+
+	/**
+	 * Marker attribute; the plain constructor stores nothing.
+	 */
+	public ThreadStaticAttribute(ITypeable looptomanyoverloading) {
+		super(looptomanyoverloading);
+	}
+
+	public ThreadStaticAttribute() {
+	}
+}

@@ -1,0 +1,232 @@
+package unnamed;
+
+import clr.compiler.ArraysOps;
+import clr.compiler.Boxer;
+import clr.compiler.ITypeable;
+import clr.runtime.TypeUtils;
+
+import system.ClrUInt8Array;
+import system.Reflection.AssemblyCompanyAttribute;
+import system.Reflection.AssemblyConfigurationAttribute;
+import system.Reflection.AssemblyCopyrightAttribute;
+import system.Reflection.AssemblyDescriptionAttribute;
+import system.Reflection.AssemblyProductAttribute;
+import system.Reflection.AssemblyTitleAttribute;
+import system.Reflection.AssemblyTrademarkAttribute;
+import system.Type;
+
+// assembly attributes for BrataZa
+public   class BrataZaAttrib extends system.Object implements Cloneable
+{
+	public static final long serialVersionUID = 13303790l;
+	public static final long versionSignature = 1355918497l;
+	public static String[] getRefAssemblies()
+	{
+		Object _this = null; // guaranteed unused
+		String[] result = new String[7];
+
+		result[0] = "mscorlib";
+		result[1] = "System.Web.Services";
+		result[2] = "System";
+		result[3] = "System.Xml";
+		result[4] = "jni";
+		result[5] = "rt";
+		result[6] = "System.Web";
+
+		return result;
+	}
+
+	// custom attributes generator
+	public Object[] BrataZa(Type attrType, boolean emitSource) throws ClassNotFoundException
+	{
+		Object _this = null; // guaranteed unused
+		Object[] attributes = new Object[7];
+
+		// attribute instance of [type System.Reflection.AssemblyCompanyAttribute]
+		if (companyAttributeType == null)
+			companyAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCompanyAttribute")));
+		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(companyAttributeType))))
+		{
+			if (emitSource == false)
+			{
+				attributes[0] = createCompanyAttribute("Example Corp");
+			}
+			else
+			{
+				if (attrType != null)
+					attributes[0] = Boxer.Box(true);
+			}
+		}
+
+		// attribute instance of [type System.Reflection.AssemblyConfigurationAttribute]
+		if (configurationAttributeType == null)
+			configurationAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyConfigurationAttribute")));
+		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(configurationAttributeType))))
+		{
+			if (emitSource == false)
+			{
+				attributes[1] = createConfigurationAttribute("");
+			}
+			else
+			{
+				if (attrType != null)
+					attributes[0] = Boxer.Box(true);
+			}
+		}
+
+		// attribute instance of [type System.Reflection.AssemblyDescriptionAttribute]
+		if (descriptionAttributeType == null)
+			descriptionAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyDescriptionAttribute")));
+		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(descriptionAttributeType))))
+		{
+			if (emitSource == false)
+			{
+				attributes[2] = createDescriptionAttribute("Example Corp Vault Library");
+			}
+			else
+			{
+				if (attrType != null)
+					attributes[0] = Boxer.Box(true);
+			}
+		}
+
+		// attribute instance of [type System.Reflection.AssemblyProductAttribute]
+		if (productAttributeType == null)
+			productAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyProductAttribute")));
+		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(productAttributeType))))
+		{
+			if (emitSource == false)
+			{
+				attributes[3] = createProductAttribute("Example Corp Vault Library ");
+			}
+			else
+			{
+				if (attrType != null)
+					attributes[0] = Boxer.Box(true);
+			}
+		}
+
+		// attribute instance of [type System.Reflection.AssemblyTitleAttribute]
+		if (titleAttributeType == null)
+			titleAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyTitleAttribute")));
+		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(titleAttributeType))))
+		{
+			if (emitSource == false)
+			{
+				attributes[4] = createTitleAttribute("");
+			}
+			else
+			{
+				if (attrType != null)
+					attributes[0] = Boxer.Box(true);
+			}
+		}
+
+		// attribute instance of [type System.Reflection.AssemblyTrademarkAttribute]
+		if (trademarkAttributeType == null)
+			trademarkAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyTrademarkAttribute")));
+		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(trademarkAttributeType))))
+		{
+			if (emitSource == false)
+			{
+				attributes[5] = createTrademarkAttribute("");
+			}
+			else
+			{
+				if (attrType != null)
+					attributes[0] = Boxer.Box(true);
+			}
+		}
+
+		// attribute instance of [type System.Reflection.AssemblyCopyrightAttribute]
+		if (copyrightAttributeType == null)
+			copyrightAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCopyrightAttribute")));
+		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(copyrightAttributeType))))
+		{
+			if (emitSource == false)
+			{
+				attributes[6] = createCopyrightAttribute("Copyright \u00a9 2003-2010 Example Corp. All Rights Reserved.");
+			}
+			else
+			{
+				if (attrType != null)
+					attributes[0] = Boxer.Box(true);
+			}
+		}
+
+		return attributes;
+	}
+
+	public static String getVersion()
+	{
+		return "5.1.1.19215";
+	}
+
+	public static String getCulture()
+	{
+		return "";
+	}
+
+	public static int getHashAlgorithm()
+	{
+		return 32772;
+	}
+
+	public static ClrUInt8Array getPublicKey()
+	{
+		Object _this = null; // guaranteed unused
+		ClrUInt8Array result = ArraysOps.CreateUInt8Array(0);
+		return result;
+	}
+
+
+	public BrataZaAttrib()
+	{
+		super();
+	}
+	public BrataZaAttrib(ITypeable _dummy) { super(_dummy); }
+
+	private static Type companyAttributeType;
+	private static Type configurationAttributeType;
+	private static Type descriptionAttributeType;
+	private static Type productAttributeType;
+	private static Type titleAttributeType;
+	private static Type trademarkAttributeType;
+	private static Type copyrightAttributeType;
+	
+	public static AssemblyCompanyAttribute createCompanyAttribute(String p1)
+	{
+		return new AssemblyCompanyAttribute(p1);
+	}
+
+	public static AssemblyConfigurationAttribute createConfigurationAttribute(String p1)
+	{
+		return new AssemblyConfigurationAttribute(p1);
+	}
+
+	public static AssemblyDescriptionAttribute createDescriptionAttribute(String p1)
+	{
+		return new AssemblyDescriptionAttribute(p1);
+	}
+
+	public static AssemblyProductAttribute createProductAttribute(String p1)
+	{
+		return new AssemblyProductAttribute(p1);
+	}
+
+	public static AssemblyTitleAttribute createTitleAttribute(String p1)
+	{
+		return new AssemblyTitleAttribute(p1);
+	}
+
+	public static AssemblyTrademarkAttribute createTrademarkAttribute(String p1)
+	{
+		return new AssemblyTrademarkAttribute(p1);
+	}
+
+	public static AssemblyCopyrightAttribute createCopyrightAttribute(String p1)
+	{
+		return new AssemblyCopyrightAttribute(p1);
+	}
+
+}

@@ -1,0 +1,183 @@
+package vmw.common;
+
+import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.UnsupportedCharsetException;
+
+import sun.io.ByteToCharConverter;
+import sun.io.CharToByteConverter;
+import sun.io.Converters;
+
+public class StringUtils {
+
+    private StringUtils() {
+	super();
+    }
+
+    public static byte[] EncodeString(String str, String encoding)
+	    throws UnsupportedEncodingException {
+	if (str == null)
+	    return null;
+	// A null encoding is reported as unsupported rather than as NullPointerException.
+	if (encoding == null)
+	    throw new UnsupportedEncodingException();
+	byte[] retVal = str.getBytes(encoding);
+	return retVal;
+    }
+
+    public static byte[] EncodeString(char[] str, String encoding, int index,
+	    int count) throws UnsupportedEncodingException {
+	if (str == null)
+	    return null;
+	if (encoding == null)
+	    throw new UnsupportedEncodingException();
+	// Only the upper bound is checked; negative index or count is left to the String constructor.
+	if (index + count>str.length) 
+	    throw new IllegalArgumentException("The index + count > array length");
+	String res = new String(str, index, count);
+	byte[] retVal = res.getBytes(encoding);
+	return retVal;
+    }
+
+    public static String DecodeString(byte[] str, String encoding, int index,
+	    int count) throws UnsupportedEncodingException {
+	if (str == null)
+	    return null;
+	if (encoding == null)
+	    throw new UnsupportedEncodingException();
+	if (index + count>str.length) 
+	    throw new IllegalArgumentException("The index + count > array length");
+	String retVal = new String(str, index, count, encoding);
+	return retVal;
+    }
+    
+    /**
+     * Probes for the sun.io converters, used as a fallback when Charset does not know the
+     * encoding.
+     */
+    private static boolean sunPackageExists = classExists("sun.io.Converters");
+
+    /**
+     * Returns -1 on any failure, including the UnsupportedCharsetException thrown inside, so that
+     * exception never reaches the caller.
+     */
+    public static int GetMaxBytesPerChar(String encoding) 
+    	throws UnsupportedCharsetException 
+    {
+    	try {
+		Charset cs = null;
+		if (Charset.isSupported(encoding)) {
+			try {
+				cs = Charset.forName(encoding);
+			} catch (UnsupportedCharsetException x) {
+				cs = null;
+			}
+		}
+		if (cs != null) {
+			// The float maximum is truncated, e.g. 1.1 becomes 1.
+			return (int) cs.newEncoder().maxBytesPerChar();
+		} else if (!sunPackageExists) {
+			throw new UnsupportedCharsetException(encoding);
+		}
+		return CharToByteConverter.getConverter(encoding).getMaxBytesPerChar();
+    	}
+    	catch (Exception e) {
+    		return -1;
+    	}
+    }
+    
+    /**
+     * Same lookup and -1 fallback as GetMaxBytesPerChar, for decoders.
+     */
+    public static int GetMaxCharsPerByte(String encoding) 
+    	throws UnsupportedCharsetException 
+    {
+    	try {
+		Charset cs = null;
+		if (Charset.isSupported(encoding)) {
+			try {
+				cs = Charset.forName(encoding);
+			} catch (UnsupportedCharsetException x) {
+				cs = null;
+			}
+		}
+		if (cs != null) {
+			return (int) cs.newDecoder().maxCharsPerByte();
+		} else if (!sunPackageExists) {
+			throw new UnsupportedCharsetException(encoding);
+		}
+		return ByteToCharConverter.getConverter(encoding).getMaxCharsPerByte();
+    	}
+    	catch (Exception e) {
+    		return -1;
+    	}
+	}
+    
+    /**
+     * Throws UnsupportedOperationException when the sun.io converters are absent.
+     */
+    public static String GetDefaultEncodingName() 
+    	throws UnsupportedOperationException
+    {
+    	if (sunPackageExists) {
+    		return Converters.getDefaultEncodingName();
+    	} else {
+    		throw new UnsupportedOperationException();
+    	}
+    }
+    
+    public static void ResetDefaultEncodingName() 
+    	throws UnsupportedOperationException
+    {
+    	if (sunPackageExists) {
+    		Converters.resetDefaultEncodingName();
+    	} else {
+    		throw new UnsupportedOperationException();
+    	}
+    }
+    
+    
+    public static boolean classExists(String className) {
+    	try {
+			// The class is looked up via the bootstrap loader without being initialized.
+			Class.forName(className, false, null);
+			return true;
+		} catch (ClassNotFoundException exception) {
+			return false;
+		}
+    }
+    
+    public static int IndexOfAny(String source, char[] characters) {
+    	if (source == null || characters == null) {
+    		return -1;
+    	}
+    	int foundIndex = -1;
+    	// Returns the first hit of the earliest listed character, not the lowest index: "ab" with
+    	// {'b','a'} gives 1.
+    	for (int i=0; i < characters.length; i++) {
+    		if ((foundIndex = source.indexOf(characters[i])) >= 0) {
+    			return foundIndex;
+    		}
+    	}
+    	return -1;
+    }
+    
+    public static int IndexOfAny(String source, int startIndex, char[] characters) {
+    	if (source == null || characters == null) {
+    		return -1;
+    	}
+    	int foundIndex = -1;
+    	int count = source.length();
+    	// startIndex equal to the length is allowed and simply finds nothing.
+    	if (startIndex > count || startIndex < 0) {
+    		return -1;
+    	}
+    	for (int i=0; i < characters.length; i++) {
+    		if ((foundIndex = source.indexOf(characters[i], startIndex)) >= 0) {
+    			return foundIndex;
+    		}
+    	}
+    	return -1;
+    }
+    
+}

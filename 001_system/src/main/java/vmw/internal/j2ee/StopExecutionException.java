@@ -1,0 +1,9 @@
+package vmw.internal.j2ee;
+
+/**
+ * Unchecked exception used to stop execution. It has no message or cause.
+ */
+public final class StopExecutionException extends RuntimeException {
+
+    // End StopExecutionException
+}

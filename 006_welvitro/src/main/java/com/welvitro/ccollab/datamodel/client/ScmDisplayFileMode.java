@@ -1,0 +1,6 @@
+package com.welvitro.ccollab.datamodel.client;
+
+public enum ScmDisplayFileMode {
+	ALL,
+	NOT_REVIEWED_ONLY,
+}
