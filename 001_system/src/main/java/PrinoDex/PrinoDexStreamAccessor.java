@@ -37,7 +37,6 @@ public class PrinoDexStreamAccessor extends PrinoDexAccessor implements Cloneabl
   //fields
   ////////////////////////////////////////////////////////////////////////////
 
-  public String ErrorMessage;
   private Stream DataStream;
 
   ////////////////////////////////////////////////////////////////////////////
@@ -414,7 +413,6 @@ public class PrinoDexStreamAccessor extends PrinoDexAccessor implements Cloneabl
     public  void createFieldData()
     {
 
-      addFieldData("ErrorMessage", "System.String", 6, null);
       addFieldData("DataStream", "System.IO.Stream", 1, null);
 
     }

@@ -93,6 +93,10 @@ public class ClrBoolean extends ValueType implements IComparable, IConvertible,I
 	public void setValue(int v){
 		m_value = v!=0;
 	}
+
+	public void setValue(boolean v){
+		m_value = v;
+	}
 	
 	public boolean equals(java.lang.Object obj) {
 		if(obj==null)

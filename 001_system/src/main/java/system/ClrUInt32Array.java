@@ -23,15 +23,12 @@ public final class ClrUInt32Array implements ClrUArray {
 		m_array = array;
 	}
 
-	@Override
 	public void setValue(int index, int value)
 	{m_array[index] = value;}
 
-	@Override
 	public int getValue(int index)
 	{return m_array[index];}
 
-	@Override
 	public int[] getArray()
 	{return m_array;}
 

@@ -23,15 +23,12 @@ public final class ClrUInt64Array implements ClrUArray {
 		m_array = array;
 	}
 
-	@Override
 	public void setValue(int index, long value)
 	{m_array[index] = value;}
 
-	@Override
 	public long getValue(int index)
 	{return m_array[index];}
 
-	@Override
 	public long[] getArray()
 	{return m_array;}
 

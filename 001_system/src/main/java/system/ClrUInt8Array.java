@@ -21,15 +21,12 @@ public final class ClrUInt8Array implements ClrUArray {
 		m_array = array;
 	}
 
-	@Override
 	public void setValue(int index, int value)
 	{m_array[index] = (byte)value;}
 
-	@Override
 	public int getValue(int index)
 	{byte b = m_array[index]; return b & 0xff;}
 
-	@Override
 	public byte[] getArray()
 	{return m_array;}
 

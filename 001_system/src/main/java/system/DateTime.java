@@ -8,9 +8,9 @@ import java.text.ParsePosition;
 import java.util.Calendar;
 import java.util.Date;
 
-import soldalio.ibm.icu.text.DateFormat;
-import soldalio.ibm.icu.text.SimpleDateFormat;
-import soldalio.ibm.icu.util.GregorianCalendar;
+import com.ibm.icu.text.DateFormat;
+import system.Globalization.SimpleDateFormat;
+import com.ibm.icu.util.GregorianCalendar;
 
 import system.Globalization.DateTimeFormatInfo;
 
@@ -56,7 +56,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
                     "DateTimeFormat"));
             // This is created on first use in each thread and stored in the thread's named slot.
             if (obj == null) {
-                obj = DateFormat.getDateInstance();
+                obj = new SimpleDateFormat();
                 system.Threading.Thread.SetData(system.Threading.Thread.GetNamedDataSlot("DateTimeFormat"), obj);
             }
 
@@ -150,11 +150,11 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
         return _calendar;
     }
 
-    private static soldalio.ibm.icu.util.Calendar convertJavaCalendarToIcuCalendar(
+    private static com.ibm.icu.util.Calendar convertJavaCalendarToIcuCalendar(
             Calendar cal) {
         // Only the instant and the lenient flag carry over; the time zone comes from the base
         // calendar.
-        soldalio.ibm.icu.util.Calendar retVal = (soldalio.ibm.icu.util.Calendar) BASE_ICU_CALENDAR
+        com.ibm.icu.util.Calendar retVal = (com.ibm.icu.util.Calendar) BASE_ICU_CALENDAR
                 .clone();
         retVal.setLenient(cal.isLenient());
         retVal.setTimeInMillis(cal.getTimeInMillis());
@@ -162,7 +162,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
     }
 
     private static Calendar convertIcuCalendarToJavaCalendar(
-            soldalio.ibm.icu.util.Calendar cal) {
+            com.ibm.icu.util.Calendar cal) {
         // Only the instant and the lenient flag carry over; the time zone comes from the base
         // calendar.
         Calendar retVal = (Calendar) BASE_CALENDAR.clone();
@@ -550,7 +550,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
         DateTimeFormatInfo invariantFormatInfo = DateTime
                 .getInvariantDateTimeFormatInfo();
 
-        soldalio.ibm.icu.util.Calendar c = (soldalio.ibm.icu.util.Calendar) DateTime.BASE_ICU_CALENDAR
+        com.ibm.icu.util.Calendar c = (com.ibm.icu.util.Calendar) DateTime.BASE_ICU_CALENDAR
                 .clone();
         SimpleDateFormat formater = DATE_FORMAT_TLS.getDateFormat();
         formater.setCalendar(c);
@@ -626,7 +626,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
         return retVal.ToLocalTime();
     }
 
-    private static soldalio.ibm.icu.util.Calendar getAdjustedDate(int style) {
+    private static com.ibm.icu.util.Calendar getAdjustedDate(int style) {
         DateTime adjust = null;
         // NoCurrentDateDefault
         if ((style & 8) != 0) {
@@ -635,12 +635,12 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
             adjust = DateTime.get_Now();
         }
 
-        soldalio.ibm.icu.util.Calendar adjustCal = (soldalio.ibm.icu.util.Calendar) BASE_ICU_CALENDAR
+        com.ibm.icu.util.Calendar adjustCal = (com.ibm.icu.util.Calendar) BASE_ICU_CALENDAR
                 .clone();
-        adjustCal.set(soldalio.ibm.icu.util.Calendar.YEAR, adjust.get_Year());
-        adjustCal.set(soldalio.ibm.icu.util.Calendar.MONTH,
+        adjustCal.set(com.ibm.icu.util.Calendar.YEAR, adjust.get_Year());
+        adjustCal.set(com.ibm.icu.util.Calendar.MONTH,
                 adjust.get_Month() - 1);
-        adjustCal.set(soldalio.ibm.icu.util.Calendar.DAY_OF_MONTH, adjust
+        adjustCal.set(com.ibm.icu.util.Calendar.DAY_OF_MONTH, adjust
                 .get_Day());
         return adjustCal;
     }
@@ -698,7 +698,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
                 .getInvariantDateTimeFormatInfo();
         Date date = null;
         String format = null;
-        soldalio.ibm.icu.util.Calendar c = (soldalio.ibm.icu.util.Calendar) DateTime.BASE_ICU_CALENDAR
+        com.ibm.icu.util.Calendar c = (com.ibm.icu.util.Calendar) DateTime.BASE_ICU_CALENDAR
                 .clone();
         SimpleDateFormat formater = DATE_FORMAT_TLS.getDateFormat();
         formater.setCalendar(c);
@@ -765,7 +765,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
     private static String trimLeadingWhiteSpaces(String text) {
         int pos = 0;
         while (pos < text.length()
-                && soldalio.ibm.icu.text.SimpleDateFormat
+                && SimpleDateFormat
                 .isWhiteSpace(text.charAt(pos)))
             pos++;
         if (pos == 0)
@@ -778,7 +778,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
     private static String trimTrailWhiteSpaces(String text) {
         int pos = text.length() - 1;
         while (pos >= 0
-                && soldalio.ibm.icu.text.SimpleDateFormat
+                && SimpleDateFormat
                 .isWhiteSpace(text.charAt(pos)))
             pos--;
         if (pos == text.length() - 1)
@@ -1103,7 +1103,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
         // A null or empty format means "G".
         if (format == null || format.length() == 0)
             format = "G";
-        soldalio.ibm.icu.util.Calendar cal = null;
+        com.ibm.icu.util.Calendar cal = null;
         // A one-character format is a standard specifier; unknown letters throw from getFormat.
         // "U" formats the universal-time copy, and "r", "s" and "u" always use the invariant info.
         if (format.length() == 1) {

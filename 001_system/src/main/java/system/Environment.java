@@ -74,7 +74,7 @@ public  class Environment extends Object{
             // Read once and cached. The lookup runs inside doPrivileged, so the read uses this
             // code's own permissions rather than the caller's.
             _EOL = (String)java.security.AccessController.doPrivileged
-                (new sun.security.action.GetPropertyAction("line.separator"));
+                ((java.security.PrivilegedAction) () -> System.getProperty("line.separator"));
         }
         return _EOL;
     }

@@ -21,12 +21,12 @@ public class MissingFieldException extends MissingMemberException {
 
    public MissingFieldException(String message) {
        super(message);
-       SetErrorCode(_HResult.COR_E_MISSINGFIELD);
+       SetErrorCode(__HResults.COR_E_MISSINGFIELD);
    }
 
    public MissingFieldException(String message, Throwable innerException) {
        super(message, innerException);
-       SetErrorCode(_HResult.COR_E_MISSINGFIELD);
+       SetErrorCode(__HResults.COR_E_MISSINGFIELD);
    }
 
     /**

@@ -18,7 +18,7 @@ public class MissingMemberException extends MemberAccessException {
 
     public MissingMemberException() {
         super(Environment.GetResourceString("Arg_MissingMemberException"));
-        SetErrorCode(_HResult.COR_E_MISSINGMEMBER);
+        SetErrorCode(__HResults.COR_E_MISSINGMEMBER);
     }
 
     public MissingMemberException(ITypeable t) {
@@ -27,12 +27,12 @@ public class MissingMemberException extends MemberAccessException {
 
     public MissingMemberException(String message) {
         super(message);
-        SetErrorCode(_HResult.COR_E_MISSINGMEMBER);
+        SetErrorCode(__HResults.COR_E_MISSINGMEMBER);
     }
 
     public MissingMemberException(String message, Throwable innerException) {
         super(message, innerException);
-        SetErrorCode(_HResult.COR_E_MISSINGMEMBER);
+        SetErrorCode(__HResults.COR_E_MISSINGMEMBER);
     }
 
     /**

@@ -13,17 +13,17 @@ public class MissingMethodException extends MissingMemberException {
 
     public MissingMethodException() {
         super(Environment.GetResourceString("Arg_MissingMethodException"));
-        SetErrorCode(_HResult.COR_E_MISSINGMETHOD);
+        SetErrorCode(__HResults.COR_E_MISSINGMETHOD);
     }
 
     public MissingMethodException(String message) {
         super(message);
-        SetErrorCode(_HResult.COR_E_MISSINGMETHOD);
+        SetErrorCode(__HResults.COR_E_MISSINGMETHOD);
     }
 
     public MissingMethodException(String message, Throwable innerException) {
         super(message, innerException);
-        SetErrorCode(_HResult.COR_E_MISSINGMETHOD);
+        SetErrorCode(__HResults.COR_E_MISSINGMETHOD);
     }
 
     /**

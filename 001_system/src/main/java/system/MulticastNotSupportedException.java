@@ -13,7 +13,7 @@ public class MulticastNotSupportedException extends SystemException {
    public MulticastNotSupportedException() {
        super(Environment.GetResourceString("Arg_MulticastNotSupportedException"));
        // Sets the error code matching this exception type.
-       SetErrorCode(_HResult.COR_E_MULTICASTNOTSUPPORTED);
+       SetErrorCode(__HResults.COR_E_MULTICASTNOTSUPPORTED);
    }
 
    public MulticastNotSupportedException(ITypeable t) {
@@ -22,12 +22,12 @@ public class MulticastNotSupportedException extends SystemException {
 
    public MulticastNotSupportedException(String message) {
        super(message);
-       SetErrorCode(_HResult.COR_E_MULTICASTNOTSUPPORTED);
+       SetErrorCode(__HResults.COR_E_MULTICASTNOTSUPPORTED);
    }
 
    public MulticastNotSupportedException(String message, Throwable innerException) {
        super(message, innerException);
-       SetErrorCode(_HResult.COR_E_MULTICASTNOTSUPPORTED);
+       SetErrorCode(__HResults.COR_E_MULTICASTNOTSUPPORTED);
    }
 
    protected MulticastNotSupportedException(SerializationInfo info, StreamingContext context) {

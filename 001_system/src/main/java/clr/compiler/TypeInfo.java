@@ -1329,4 +1329,37 @@ public abstract class TypeInfo extends Type {
 			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
+
+	/**
+	 * A name argument of the registration methods below: the converter passes some of them as
+	 * untyped or differently typed locals that hold no name; only a String is a name.
+	 */
+	private static String nameArg(Object value) {
+		return value instanceof String ? (String) value : null;
+	}
+
+	public void addMethodData(String methodName, Object mangledName, int flags, int attributes,
+							  Object customAttribMethod, Object returnAttribMethod, ParameterInfo[] parameters) {
+		addMethodData(methodName, nameArg(mangledName), flags, attributes, nameArg(customAttribMethod),
+				nameArg(returnAttribMethod), parameters);
+	}
+
+	public void addConstructorData(String name, int flags, int implFlags, Object customAttribMethod,
+								   Object paramAttribMethod, ParameterInfo[] parameters) {
+		addConstructorData(name, flags, implFlags, nameArg(customAttribMethod), nameArg(paramAttribMethod), parameters);
+	}
+
+	public void addFieldData(String name, String signature, int flags, Object attribMethod) {
+		addFieldData(name, signature, flags, nameArg(attribMethod));
+	}
+
+	public void addPropertyData(String name, String signature, int flags, Object getMethod, Object setMethod,
+								Object signatureOfParameters, Object customAttribMethod) {
+		addPropertyData(name, signature, flags, nameArg(getMethod), nameArg(setMethod),
+				nameArg(signatureOfParameters), nameArg(customAttribMethod));
+	}
+
+	public void addTypeData(String fullQualifiedName, String assemblyName, int flags, Object attribMethod) {
+		addTypeData(fullQualifiedName, assemblyName, flags, nameArg(attribMethod));
+	}
 }

@@ -4,7 +4,6 @@ import clr.compiler.ITypeable;
 
 import java.math.BigDecimal;
 
-import soldalio.ibm.icu.text.DigitList;
 
 import system.Globalization.NumberFormatInfo;
 import system.Type;

@@ -5,7 +5,6 @@ import clr.compiler.UnsignedArithmetics;
 
 import java.math.BigDecimal;
 
-import soldalio.ibm.icu.text.DigitList;
 
 import system.Environment;
 import system.FormatException;

@@ -5,8 +5,8 @@ import clr.compiler.ITypeable;
 import java.util.HashMap;
 import java.util.Map;
 
-import soldalio.ibm.icu.text.RuleBasedCollator;
-import soldalio.ibm.icu.util.ULocale;
+import com.ibm.icu.text.RuleBasedCollator;
+import com.ibm.icu.util.ULocale;
 
 import system.ArgumentNullException;
 import system.Environment;
@@ -67,7 +67,7 @@ public class CollatorsCache extends system.Object {
         RuleBasedCollator rbCol = null;
         try {
             ULocale loc = ULocale.forLocale(cultureInfo.getLocale());
-            rbCol = new RuleBasedCollator(loc);
+            rbCol = (RuleBasedCollator) com.ibm.icu.text.Collator.getInstance(loc);
         } catch (Exception e) {
             e.printStackTrace();
             // Any creation failure is rethrown as NotSupportedException, wrapping the cause.

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 
-import soldalio.ibm.icu.text.RuleBasedCollator;
+import com.ibm.icu.text.RuleBasedCollator;
 
 import system.ArgumentException;
 import system.ArgumentNullException;
@@ -479,7 +479,7 @@ public class CompareInfo extends system.Object implements Serializable, Cloneabl
 		if ((options & 0x20000000) == 0x20000000) {
 			throw new ArgumentException("options", Environment.GetResourceString("Argument_InvalidFlag"));
 		}
-		return getCollator(options).indexOf(source, value, false);
+		return collatorIndexOf(getCollator(options), source, value, false);
 	}
 
 	public boolean IsPrefix(String source, String prefix) {
@@ -510,7 +510,7 @@ public class CompareInfo extends system.Object implements Serializable, Cloneabl
 		}
 		// Passing true restricts the collator match to the start of source, and any match means it
 		// is a prefix.
-		int result = getCollator(options).indexOf(source, prefix, true);
+		int result = collatorIndexOf(getCollator(options), source, prefix, true);
 		return result != -1;
 	}
 
@@ -537,7 +537,7 @@ public class CompareInfo extends system.Object implements Serializable, Cloneabl
 			}
 			return source.endsWith(suffix);
 		}
-		return getCollator(options).isSuffix(source, suffix);
+		return collatorIsSuffix(getCollator(options), source, suffix);
 	}
 
 	public int LastIndexOf(String source, char value) {
@@ -834,7 +834,7 @@ public class CompareInfo extends system.Object implements Serializable, Cloneabl
 		if ((options & 0x20000000) == 536870912) {
 			throw new ArgumentException("options", Environment.GetResourceString("Argument_InvalidFlag"));
 		}
-		return getCollator(options).lastIndexOf(source, value);
+		return collatorLastIndexOf(getCollator(options), source, value);
 	}
 
 	/**
@@ -932,5 +932,52 @@ public class CompareInfo extends system.Object implements Serializable, Cloneabl
 	
 	private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
 		ois.defaultReadObject();
+	}
+
+	/**
+	 * The first index in source where value matches under the collator, or -1; with atStartOnly
+	 * only a match at index 0 counts.
+	 */
+	private static int collatorIndexOf(RuleBasedCollator collator, String source, String value, boolean atStartOnly) {
+		if (value.length() == 0) {
+			return 0;
+		}
+		if (source.length() == 0) {
+			return -1;
+		}
+		com.ibm.icu.text.StringSearch search = new com.ibm.icu.text.StringSearch(value,
+				new java.text.StringCharacterIterator(source), collator);
+		int index = search.first();
+		if (index == com.ibm.icu.text.SearchIterator.DONE || (atStartOnly && index != 0)) {
+			return -1;
+		}
+		return index;
+	}
+
+	/** The last index in source where value matches under the collator, or -1. */
+	private static int collatorLastIndexOf(RuleBasedCollator collator, String source, String value) {
+		if (value.length() == 0) {
+			return source.length() == 0 ? 0 : source.length() - 1;
+		}
+		if (source.length() == 0) {
+			return -1;
+		}
+		com.ibm.icu.text.StringSearch search = new com.ibm.icu.text.StringSearch(value,
+				new java.text.StringCharacterIterator(source), collator);
+		int index = search.last();
+		return index == com.ibm.icu.text.SearchIterator.DONE ? -1 : index;
+	}
+
+	/** Whether some match of suffix under the collator ends at the end of source. */
+	private static boolean collatorIsSuffix(RuleBasedCollator collator, String source, String suffix) {
+		com.ibm.icu.text.StringSearch search = new com.ibm.icu.text.StringSearch(suffix,
+				new java.text.StringCharacterIterator(source), collator);
+		search.setOverlapping(true);
+		for (int index = search.last(); index != com.ibm.icu.text.SearchIterator.DONE; index = search.previous()) {
+			if (index + search.getMatchLength() == source.length()) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import soldalio.ibm.icu.text.DecimalFormat;
+import com.ibm.icu.text.DecimalFormat;
 
 import system.ArgumentException;
 import system.ArgumentNullException;

@@ -4,7 +4,7 @@ import clr.compiler.ITypeable;
 
 import java.io.Serializable;
 
-import soldalio.ibm.icu.text.CollationKey;
+import com.ibm.icu.text.CollationKey;
 
 import system.ArgumentNullException;
 import system.ClrUInt8Array;

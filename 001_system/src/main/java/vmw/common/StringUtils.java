@@ -4,9 +4,6 @@ import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
-import sun.io.ByteToCharConverter;
-import sun.io.CharToByteConverter;
-import sun.io.Converters;
 
 public class StringUtils {
 
@@ -52,8 +49,7 @@ public class StringUtils {
     }
     
     /**
-     * Probes for the sun.io converters, used as a fallback when Charset does not know the
-     * encoding.
+     * Whether the old sun.io converters are present; every encoding is looked up through Charset.
      */
     private static boolean sunPackageExists = classExists("sun.io.Converters");
 
@@ -79,7 +75,7 @@ public class StringUtils {
 		} else if (!sunPackageExists) {
 			throw new UnsupportedCharsetException(encoding);
 		}
-		return CharToByteConverter.getConverter(encoding).getMaxBytesPerChar();
+		throw new UnsupportedCharsetException(encoding);
     	}
     	catch (Exception e) {
     		return -1;
@@ -106,34 +102,24 @@ public class StringUtils {
 		} else if (!sunPackageExists) {
 			throw new UnsupportedCharsetException(encoding);
 		}
-		return ByteToCharConverter.getConverter(encoding).getMaxCharsPerByte();
+		throw new UnsupportedCharsetException(encoding);
     	}
     	catch (Exception e) {
     		return -1;
     	}
 	}
     
-    /**
-     * Throws UnsupportedOperationException when the sun.io converters are absent.
-     */
     public static String GetDefaultEncodingName() 
     	throws UnsupportedOperationException
     {
-    	if (sunPackageExists) {
-    		return Converters.getDefaultEncodingName();
-    	} else {
-    		throw new UnsupportedOperationException();
-    	}
+    	return Charset.defaultCharset().name();
     }
     
     public static void ResetDefaultEncodingName() 
     	throws UnsupportedOperationException
     {
-    	if (sunPackageExists) {
-    		Converters.resetDefaultEncodingName();
-    	} else {
-    		throw new UnsupportedOperationException();
-    	}
+    	// The default charset of a running JVM is fixed at start-up and cannot be reset.
+    	throw new UnsupportedOperationException();
     }
     
     

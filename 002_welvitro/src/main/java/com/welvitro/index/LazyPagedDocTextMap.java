@@ -283,10 +283,9 @@ public class LazyPagedDocTextMap implements IPagedDocTextMap {
                 // A page is loaded on the first call or whenever pos reaches the start of the
                 // following page.
                 if (currentPage < 1 || pos >= nextPageOffset) {
-                    // After the first page, pages advance one at a time. An empty page has the
-                    // same offset as the next page, so its length is zero and indexing it would
-                    // fail.
-                    currentPage = currentPage < 1 ? pageForPosition(pos) : currentPage + 1;
+                    // pageForPosition skips empty pages, which share their offset with the next
+                    // page and hold no rects to index.
+                    currentPage = pageForPosition(pos);
                     // The last page has no following offset, so the total size marks its end.
                     nextPageOffset = (currentPage == numPages) ? size() : offsets[currentPage];
                     // Set one below the in-page index because it is incremented before use. For

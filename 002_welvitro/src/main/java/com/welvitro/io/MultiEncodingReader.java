@@ -502,11 +502,13 @@ public class MultiEncodingReader extends java.io.Reader
 					finish += bytesRead;
 					continue;
 				}
+				close();
 				if( !silentErrors )
 				{
-					close();
 					throw new Utf8CharConversionException( charsRead, "Partial UTF-8 char" );
 				}
+				// the partial char at the end of the input is dropped and the input ends here
+				c = -1;
 				break;
 			}
 			if( charsRead > 0 )

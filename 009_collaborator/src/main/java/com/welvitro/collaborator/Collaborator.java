@@ -91,7 +91,7 @@ public class Collaborator
 		Platform.getLog(Platform.getBundle(ID)).log(status);
 	}
 	
-	public static void log(Exception e)
+	public static void log(Throwable e)
 	{
 		String message = e.getLocalizedMessage();
 		// An exception with no message is logged with a generic localized message naming its

@@ -308,7 +308,7 @@ public class Asn1Identifier extends system.Object implements Cloneable, ICloneab
         {
             // Any failure, checked or not, becomes a SystemException with a fixed message; the
             // original exception is not kept.
-            throw SystemExceptionStaticWrapper.SystemExceptionCtor("Internal error, cannot create clone");
+            throw (RuntimeException) SystemExceptionStaticWrapper.SystemExceptionCtor("Internal error, cannot create clone");
         }
         return result;
     }

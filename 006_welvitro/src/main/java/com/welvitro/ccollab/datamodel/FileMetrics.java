@@ -115,6 +115,11 @@ public final class FileMetrics extends EngineObjectBase<FileMetrics, FileMetrics
     return data.linesDelta;
   }
 
+  public Integer getVersionId()
+  {
+    return data.versionId;
+  }
+
   public Version getVersion()
   {
     return getEngine().loadEngineObjectById( Version.class, data.versionId );

@@ -643,15 +643,15 @@ public final class MetaDataObject
 	{
 		// A blank non-per-user value falls back to the user id 0 per-user value, so per-user
 		// fields still show something.
-		String value = ObjectUtils.toString(getObject(key), null);
+		String value = ObjectUtils.toString(getObject(key), (String) null);
 		if (StringUtils.isBlank(value))
-			value = ObjectUtils.toString(getPerUserObject(key, null), null);
+			value = ObjectUtils.toString(getPerUserObject(key, null), (String) null);
 		return value;
 	}
 
 	public final String getObjectAsString(User user, String key)
 	{
-		return ObjectUtils.toString(getPerUserObject(key, user), null);
+		return ObjectUtils.toString(getPerUserObject(key, user), (String) null);
 	}
 
 	public final String getString(String key)

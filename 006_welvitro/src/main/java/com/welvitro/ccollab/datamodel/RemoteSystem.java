@@ -212,7 +212,8 @@ public class RemoteSystem extends EngineObjectBase<RemoteSystem, RemoteSystemDat
         return jsonConfigClassMap.get(token.toLowerCase());
     }
 
-    public RemoteSystemConfig getJsonConfig()
+    @SuppressWarnings("unchecked")
+    public <T extends RemoteSystemConfig> T getJsonConfig()
     {
         if (StringUtils.isEmpty(data.config))
         {
@@ -229,7 +230,7 @@ public class RemoteSystem extends EngineObjectBase<RemoteSystem, RemoteSystemDat
         {
             LOG.info("Cannot construct config for remote system id=" + data.id, e);
         }
-        return remoteSystemConfig;
+        return (T) remoteSystemConfig;
     }
 
     @Override

@@ -76,6 +76,10 @@ public void run( ICmd cmd) throws IOException, CmdException
 		if( message.endsWith( "The system cannot find the file specified") )
 			throw new ExeNotFoundException( exe, message, ioe);
 
+		// This is for Linux and macOS: "Cannot run program ...: error=2, No such file or directory"
+		if( message.contains( "error=2," ) )
+			throw new ExeNotFoundException( exe, message, ioe);
+
 		throw ioe;
 	}
 

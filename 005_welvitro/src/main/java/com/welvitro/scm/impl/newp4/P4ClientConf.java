@@ -277,13 +277,13 @@ public class P4ClientConf implements IScmClientConfiguration {
       IScmVersion previous = null;
       if (diff2.leftFile != null) {
         previous = new P4Version(conn, left.next(), this, null, diff2.leftFile,
-            P4System.INSTANCE.formatVersion(diff2.leftRevision));
+            PerforceSystem.INSTANCE.formatVersion(diff2.leftRevision));
         // A left-only file shows as deleted until a right file replaces current below.
         current = createDeletedVersion(diff2, previous);
       }
       if (diff2.rightFile != null) {
         current = new P4Version(conn, right.next(), this, null, diff2.rightFile,
-            P4System.INSTANCE.formatVersion(diff2.rightRevision));
+            PerforceSystem.INSTANCE.formatVersion(diff2.rightRevision));
       }
       changeset.addChange(previous, current);
     }
@@ -303,7 +303,7 @@ public class P4ClientConf implements IScmClientConfiguration {
       }
       @Override
       public String getVersion() {
-        return P4System.INSTANCE.formatVersion(diff2.leftRevision);
+        return PerforceSystem.INSTANCE.formatVersion(diff2.leftRevision);
       }
       @Override
       public File getLocalPath() {

@@ -7,6 +7,7 @@ import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmCommitInfo;
 import com.welvitro.scm.impl.newp4.P4FileLog.Integration;
 import com.welvitro.scm.impl.newp4.P4Fstat.Action;
+import com.welvitro.scm.impl.perforce.PerforceSystem;
 import com.welvitro.util.SmartBearUtils;
 
 import java.util.Iterator;
@@ -187,7 +188,7 @@ class P4Utils
 						}
 						else
 						{
-							return conf.getVersion(Tuple.of(fstat.depotFile, P4System.INSTANCE.formatVersion(previousRev)),
+							return conf.getVersion(Tuple.of(fstat.depotFile, PerforceSystem.INSTANCE.formatVersion(previousRev)),
 									child);
 						}
 					}
@@ -212,7 +213,7 @@ class P4Utils
 					if (isPending)
 					{
 						// A pending move/add starts from the file and revision it was moved from.
-						return conf.getVersion(Tuple.of(fstat.movedFile, P4System.INSTANCE.formatVersion(fstat.movedRev)),
+						return conf.getVersion(Tuple.of(fstat.movedFile, PerforceSystem.INSTANCE.formatVersion(fstat.movedRev)),
 								child);
 					}
 					else
@@ -226,7 +227,7 @@ class P4Utils
 				{
 					if (isPending)
 					{
-						return conf.getVersion(Tuple.of(fstat.depotFile, P4System.INSTANCE.formatVersion(fstat.headRev)),
+						return conf.getVersion(Tuple.of(fstat.depotFile, PerforceSystem.INSTANCE.formatVersion(fstat.headRev)),
 								child);
 					}
 					else
@@ -393,7 +394,7 @@ class P4Utils
 		{
 			P4FileLog fileLog = log.get(1);
 			previous =
-					conf.getVersion(Tuple.of(fileLog.depotFile, P4System.INSTANCE.formatVersion(fileLog.rev)),
+					conf.getVersion(Tuple.of(fileLog.depotFile, PerforceSystem.INSTANCE.formatVersion(fileLog.rev)),
 							monitor);
 		}
 		return previous;

@@ -96,6 +96,6 @@ public class ProjectReviewDao {
         criteria.put("sort1_desc", 0);
         // A limit of 0 is passed, as in every query in these classes that fetches all matching
         // rows.
-        return engine.<ProjectReview>queryObjectsSimple(ProjectReviewData.class, criteria, 0);
+        return engine.<ProjectReview, ProjectReviewData>queryObjectsSimple(ProjectReviewData.class, criteria, 0);
     }
 }

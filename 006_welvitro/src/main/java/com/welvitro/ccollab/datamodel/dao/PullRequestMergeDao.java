@@ -223,7 +223,7 @@ public class PullRequestMergeDao {
             // methods do not need to, since the ids do not change.
             List<Integer> ids = CacheService.PULL_REQUEST_MERGES_BY_REVIEW_CACHE.get(reviewId,
                     () ->
-                            engine.<PullRequestMerge>queryObjectsSimple(PullRequestMergeData.class,
+                            engine.<PullRequestMerge, PullRequestMergeData>queryObjectsSimple(PullRequestMergeData.class,
                                     Collections.singletonMap("reviewId", reviewId), 0).stream()
                                     .map(PullRequestMerge::getId)
                                     .collect(Collectors.toList()));

@@ -29,7 +29,7 @@ public class RemoteSystemAutoPullingDao {
     public List<RemoteSystemAutoPulling> find() {
         @SuppressWarnings("RedundantTypeArguments")
         List<RemoteSystemAutoPulling> remoteSystemAutoPullings =
-                engine.<RemoteSystemAutoPulling>queryObjectsSimple(RemoteSystemAutoPullingData.class, new HashMap<>(), 0);
+                engine.<RemoteSystemAutoPulling, RemoteSystemAutoPullingData>queryObjectsSimple(RemoteSystemAutoPullingData.class, new HashMap<>(), 0);
 
         return remoteSystemAutoPullings;
     }

@@ -59,4 +59,12 @@ public abstract class RemoteSystemConfig extends ConfigOptions {
         }
     }
 
+    /**
+     * Whether the remote groups of this system are synced into Collaborator groups; off unless the
+     * configuration offers it.
+     */
+    public Boolean isSyncGroups() {
+        return false;
+    }
+
 }

@@ -229,4 +229,13 @@ public class TriggerWrapper implements ITriggers {
 	private boolean doDefectActivity = true;
 	private boolean doUserCreated = true;
 	private boolean doRoleChanged = true;
+
+	/**
+	 * Releases what the trigger holds; a wrapped trigger that is itself a wrapper is closed too.
+	 */
+	public void close() {
+		if (trigger instanceof TriggerWrapper) {
+			((TriggerWrapper) trigger).close();
+		}
+	}
 }

@@ -78,7 +78,7 @@ public class AuditLogBuilder {
         {
             return this;
         }
-        return append(prop, "#" + ((EngineObjectBase<?>) value).getId() + " (" + value.getDisplayName() + ")");
+        return append(prop, "#" + ((EngineObjectBase<?, ?>) value).getId() + " (" + value.getDisplayName() + ")");
     }
 
     public AuditLogBuilder appendPassword(String prop, String value)

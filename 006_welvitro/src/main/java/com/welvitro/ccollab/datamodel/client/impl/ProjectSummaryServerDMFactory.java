@@ -35,7 +35,6 @@ public class ProjectSummaryServerDMFactory extends AbstractProjectSummaryServerD
 		super(project, currentUser, clientGuid, clientBuild, updateToken);
 	}
 
-	@Override
 	protected DMProjectSummary.InitData getProjectSummaryInitData()
 	{
 		String name = project.getDisplayText(false);

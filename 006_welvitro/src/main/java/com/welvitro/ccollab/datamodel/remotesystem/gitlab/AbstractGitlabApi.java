@@ -221,4 +221,10 @@ public abstract class AbstractGitlabApi {
    * The merge request is identified by mergeRequestId; it is passed to the client as given.
    */
   public abstract List<GitlabPipeline> getMergeRequestPipelines(Serializable projectId, Integer mergeRequestId) throws IOException;
+
+  /**
+   * A setting of the project by its name in GitLab's project API (e.g. "merge_method",
+   * "squash_option"); null when GitLab does not send it.
+   */
+  public abstract String getProjectSetting(Serializable projectId, String name) throws IOException;
 }

@@ -4,9 +4,12 @@ import com.welvitro.ccollab.datamodel.remotesystem.rsLog.RemoteSystemApiLog;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.gitlab.api.GitlabAPI;
+import org.gitlab.api.http.Method;
 import org.gitlab.api.models.CommitComment;
 import org.gitlab.api.models.GitlabBranch;
 import org.gitlab.api.models.GitlabCommit;
@@ -98,7 +101,7 @@ public class GitLabApi extends AbstractGitlabApi {
 
   @Override
   public List<GitlabCommit> getMergeRequestCommits(Serializable projectId, int pullRequestIid) throws IOException {
-    return api.getMergeRequestCommits(projectId, pullRequestIid);
+    return api.retrieve().getAll(projectPath(projectId) + GitlabMergeRequest.URL + "/" + pullRequestIid + GitlabCommit.URL, GitlabCommit[].class);
   }
 
   @Override
@@ -109,7 +112,11 @@ public class GitLabApi extends AbstractGitlabApi {
   @Override
   public GitlabMergeRequest acceptMergeRequest(Serializable projectId, Integer pullRequestIid, String mergeCommitMessage,
                                                String squashCommitMessage, boolean shouldRemoveSourceBranch) throws IOException {
-    return api.acceptMergeRequest(projectId, pullRequestIid, mergeCommitMessage, squashCommitMessage, shouldRemoveSourceBranch);
+    return api.retrieve().method(Method.PUT)
+        .with("merge_commit_message", mergeCommitMessage)
+        .with("squash_commit_message", squashCommitMessage)
+        .with("should_remove_source_branch", shouldRemoveSourceBranch)
+        .to(projectPath(projectId) + GitlabMergeRequest.URL + "/" + pullRequestIid + "/merge", GitlabMergeRequest.class);
   }
 
   @Override
@@ -148,7 +155,7 @@ public class GitLabApi extends AbstractGitlabApi {
                                           boolean enableSSLVerification, boolean buildEvents, boolean pipelineEvents,
                                           String token) throws IOException {
     return api.addProjectHook(projectId, projectUrl, pushEvent, issuesEvent, mergeRequestEvent, noteEvent, tagPushEvent,
-        enableSSLVerification, buildEvents, pipelineEvents, token);
+        enableSSLVerification, buildEvents, pipelineEvents, false, token);
   }
 
   @Override
@@ -164,7 +171,7 @@ public class GitLabApi extends AbstractGitlabApi {
   @Override
   public List<GitlabProjectMember> getProjectMembers(Serializable projectId) throws IOException {
     // Uses the client's all-members call rather than the plain member list.
-    return api.getProjectMembersAll(projectId);
+    return api.retrieve().getAll(projectPath(projectId) + "/members/all", GitlabProjectMember[].class);
   }
 
   @Override
@@ -194,6 +201,23 @@ public class GitLabApi extends AbstractGitlabApi {
 
   @Override
   public List<GitlabPipeline> getMergeRequestPipelines(Serializable projectId, Integer mergeRequestId) throws IOException {
-    return api.getMergeRequestPipelines(projectId, mergeRequestId);
+    return api.retrieve().getAll(projectPath(projectId) + GitlabMergeRequest.URL + "/" + mergeRequestId + GitlabPipeline.URL, GitlabPipeline[].class);
+  }
+
+  /**
+   * A project setting the client's project model does not carry, e.g. "merge_method"; null when
+   * GitLab does not send it.
+   */
+  @Override
+  public String getProjectSetting(Serializable projectId, String name) throws IOException {
+    Object value = api.retrieve().to(projectPath(projectId), java.util.Map.class).get(name);
+    return value == null ? null : value.toString();
+  }
+
+  /**
+   * "/projects/" and the project's id, or its URL-encoded "namespace/name".
+   */
+  private static String projectPath(Serializable projectId) throws UnsupportedEncodingException {
+    return GitlabProject.URL + "/" + URLEncoder.encode(String.valueOf(projectId), "UTF-8");
   }
 }

@@ -252,14 +252,14 @@ public class BatchCommandsRefByXml extends DefaultHandler implements IBatchComma
                             final ValidateBeanProperty<?> prop = entry.getKey();
                             final Object value = entry.getValue();
                             if (GlobalOptions.class.equals(prop.beanType)) {
-                                ValidateBeanUtils.set(prop, value, globalOptions);
+                                ValidateBeanUtils.set((ValidateBeanProperty) prop, value, globalOptions);
                                 // Giving user or password here marks the credentials as provided
                                 // by the user.
                                 if (prop.token.equals("user") || prop.token.equals("password")) {
                                     globalOptions.setUserProvidedAuth(true);
                                 }
                             } else if (ScmOptions.class.equals(prop.beanType)) {
-                                ValidateBeanUtils.set(prop, value, scmOptions);
+                                ValidateBeanUtils.set((ValidateBeanProperty) prop, value, scmOptions);
                             } else throw new RuntimeException("Unexpected bean type: " + prop.beanType);
                         }
                     } catch (ValidateBeanConversionException e) {
@@ -288,7 +288,7 @@ public class BatchCommandsRefByXml extends DefaultHandler implements IBatchComma
                     }
                     try {
                         for (Map.Entry<ValidateBeanProperty<?>, Object> entry : optionsBuffer.entrySet()) {
-                            ValidateBeanUtils.set(entry.getKey(), entry.getValue(), commandObject);
+                            ValidateBeanUtils.set((ValidateBeanProperty) entry.getKey(), entry.getValue(), commandObject);
                         }
                     } catch (ValidateBeanConversionException e) {
                         throw new SAXException(new CollabClientInvalidInputException("Invalid " + name + " option or argument: "

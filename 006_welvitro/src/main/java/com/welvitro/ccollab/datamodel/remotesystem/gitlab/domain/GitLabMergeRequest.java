@@ -269,7 +269,15 @@ public class GitLabMergeRequest implements RemoteSystemPullRequest {
     mergeRequest.setState(MergeRequestState.valueOf(mr.getState().toUpperCase()));
     mergeRequest.setDestinationBranch(mr.getTargetBranch());
     mergeRequest.setSourceBranch(mr.getSourceBranch());
-    mergeRequest.setHasConflicts(mr.isHasConflicts());
+    mergeRequest.setHasConflicts(hasConflicts(mr));
     return mergeRequest;
+  }
+
+  /**
+   * GitLab reports a merge request it cannot merge, e.g. because of conflicts, with merge status
+   * "cannot_be_merged".
+   */
+  public static boolean hasConflicts(GitlabMergeRequest mr) {
+    return "cannot_be_merged".equals(mr.getMergeStatus());
   }
 }

@@ -552,15 +552,14 @@ public class GitLabService extends RemoteSystemService {
 
     @Override
     public GitLabProjectMergeInfo getGitLabProjectMergeInfo() throws IOException {
-        GitlabProject project = api.getProject(getProjectId());
         GitLabProjectMergeInfo mergeInfo = new GitLabProjectMergeInfo();
-        String mergeMethod = project.getMergeMethod();
+        String mergeMethod = api.getProjectSetting(getProjectId(), "merge_method");
         if (StringUtils.isNotEmpty(mergeMethod)) {
             // GitLab's lowercase values are upper-cased to match the enum names. An unknown value
             // throws IllegalArgumentException.
             mergeInfo.setMergeMethod(GitLabMergeMethod.valueOf(mergeMethod.toUpperCase()));
         }
-        String squashOption = project.getSquashOption();
+        String squashOption = api.getProjectSetting(getProjectId(), "squash_option");
         if (StringUtils.isNotEmpty(squashOption)) {
             mergeInfo.setSquashOption(GitLabSquashOption.valueOf(squashOption.toUpperCase()));
         }
@@ -583,7 +582,7 @@ public class GitLabService extends RemoteSystemService {
                 .anyMatch(status -> !"Collaborator".equals(status.getName()));
         boolean hasUnfinishedBuilds = statuses.stream()
                 .anyMatch(status -> !"Collaborator".equals(status.getName()) && !status.getStatus().equals("success"));
-        boolean hasConflicts = mergeRequest.isHasConflicts();
+        boolean hasConflicts = GitLabMergeRequest.hasConflicts(mergeRequest);
         DMPullRequestInfo pullRequestInfo = new DMPullRequestInfo(isMergeRequestOpen(mergeRequest.getState()), hasConflicts, hasOtherBuilds, hasUnfinishedBuilds, config.isCompleteWithConflicts(), config.getWaitForSignBeforeMerge(), getPullRequestTitle(getPullRequest(pullRequestId)));
         pullRequestInfo.setPrNameForGitLab();
         return pullRequestInfo;

@@ -127,7 +127,7 @@ public class WebUIThemesDatabaseInitializer {
 
         IEngineImplementation engineImpl = engine.getImpl();
         Iterable<WebUIThemePartInfo> partInfoIterator =
-                Engine.<WebUIThemePartInfo>getObjectIterable(engine,
+                Engine.getObjectIterable(engine,
                         WebUIThemePartInfoData.class, engineImpl.createMap());
 
         for (WebUIThemePartInfo dbPartInfo : partInfoIterator) {

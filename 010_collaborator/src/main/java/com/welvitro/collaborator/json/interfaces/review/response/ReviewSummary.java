@@ -66,4 +66,8 @@ public interface ReviewSummary extends ConversationProvider {
     List<PullRequestMerge> getPullRequestMerges();
 
     void setPullRequestMerges(List<PullRequestMerge> aPullRequestMerge);
+
+    String getName();
+
+    void setName(String name);
 }

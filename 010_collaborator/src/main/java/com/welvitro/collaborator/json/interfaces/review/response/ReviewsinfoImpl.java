@@ -16,7 +16,7 @@ public class ReviewsinfoImpl implements ReviewsInfo {
     }
 
     @Override
-    public void setReviewId(List<Integer> reviewIds) {
+    public void setReviewIds(List<Integer> reviewIds) {
         this.reviewIds = reviewIds;
     }
 }

@@ -1,0 +1,10 @@
+package BrataZa;
+
+/**
+ * The product name shown in messages.
+ */
+public class Brander extends system.Object {
+    public static String get_ProductName() {
+        return "Vault";
+    }
+}

@@ -1,0 +1,4 @@
+package FenvaNex;
+
+public class ChangeSetItemColl extends system.Collections.ArrayList {
+}

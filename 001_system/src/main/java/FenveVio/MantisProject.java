@@ -1,0 +1,20 @@
+package FenveVio;
+
+import java.io.Serializable;
+
+/**
+ * A project of the item tracking service.
+ */
+public class MantisProject extends system.Object implements Serializable {
+    public static final long serialVersionUID = 13303790L;
+    protected int _nID;
+    protected String _strName;
+    protected String _strDescription;
+
+    public int get_ID() { return _nID; }
+    public void set_ID(int value) { _nID = value; }
+    public String get_Name() { return _strName; }
+    public void set_Name(String value) { _strName = value; }
+    public String get_Description() { return _strDescription; }
+    public void set_Description(String value) { _strDescription = value; }
+}

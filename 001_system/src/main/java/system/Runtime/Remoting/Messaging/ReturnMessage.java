@@ -1,0 +1,90 @@
+package system.Runtime.Remoting.Messaging;
+
+import system.Collections.Hashtable;
+import system.Collections.IDictionary;
+import system.Reflection.MethodBase;
+
+/**
+ * The outcome of a method call: its return value and out-arguments, or the exception it threw.
+ */
+public class ReturnMessage implements IMethodReturnMessage {
+    private final Object _returnValue;
+    private final Object[] _outArgs;
+    private final Throwable _exception;
+    private final IMethodCallMessage _call;
+    private final Hashtable _properties = new Hashtable();
+
+    public ReturnMessage(Object returnValue, Object[] outArgs, IMethodCallMessage call) {
+        _returnValue = returnValue;
+        _outArgs = outArgs == null ? new Object[0] : outArgs;
+        _exception = null;
+        _call = call;
+    }
+
+    public ReturnMessage(Throwable exception, IMethodCallMessage call) {
+        _returnValue = null;
+        _outArgs = new Object[0];
+        _exception = exception;
+        _call = call;
+    }
+
+    public IDictionary get_Properties() {
+        return _properties;
+    }
+
+    public Object get_ReturnValue() {
+        return _returnValue;
+    }
+
+    public Throwable get_Exception() {
+        return _exception;
+    }
+
+    public int get_OutArgCount() {
+        return _outArgs.length;
+    }
+
+    public Object[] get_OutArgs() {
+        return _outArgs;
+    }
+
+    public Object GetOutArg(int argNum) {
+        return _outArgs[argNum];
+    }
+
+    public String GetOutArgName(int index) {
+        return null;
+    }
+
+    public String get_MethodName() {
+        return _call == null ? null : _call.get_MethodName();
+    }
+
+    public String get_TypeName() {
+        return _call == null ? null : _call.get_TypeName();
+    }
+
+    public MethodBase get_MethodBase() {
+        return _call == null ? null : _call.get_MethodBase();
+    }
+
+    public int get_ArgCount() {
+        return _outArgs.length;
+    }
+
+    public Object[] get_Args() {
+        return _outArgs;
+    }
+
+    public Object GetArg(int argNum) {
+        return _outArgs[argNum];
+    }
+
+    public String GetArgName(int index) {
+        return null;
+    }
+
+    public String get_Uri() {
+        return _call == null ? null : _call.get_Uri();
+    }
+}

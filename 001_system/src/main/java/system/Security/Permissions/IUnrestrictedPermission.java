@@ -1,0 +1,8 @@
+package system.Security.Permissions;
+
+/**
+ * A permission that can grant unrestricted access.
+ */
+public interface IUnrestrictedPermission {
+    boolean IsUnrestricted();
+}

@@ -1,0 +1,9 @@
+package com.welvitro.scm.cmd;
+
+/**
+ * Handle of a started command.
+ */
+public interface ICmdProcess
+{
+	void destroy();
+}

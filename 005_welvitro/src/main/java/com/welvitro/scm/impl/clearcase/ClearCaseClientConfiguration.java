@@ -1,0 +1,185 @@
+package com.welvitro.scm.impl.clearcase;
+
+import com.welvitro.cmdline.ScmCommunicationException;
+import com.welvitro.collections.Tuple;
+import com.welvitro.scm.IScmChangelist;
+import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.IScmCommitInfo;
+import com.welvitro.scm.IScmConnectionParameters;
+import com.welvitro.scm.IScmLocalCheckout;
+import com.welvitro.scm.IScmSystem;
+import com.welvitro.scm.IScmVersion;
+import com.welvitro.scm.impl.common.AbstractScmLocalCheckout;
+import com.welvitro.scm.impl.common.ScmConnectionParameters;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.SystemUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
+
+/**
+ * A ClearCase view, reached through cleartool.
+ */
+public class ClearCaseClientConfiguration implements IScmClientConfiguration
+{
+	private static final Log LOG = LogFactory.getLog(ClearCaseClientConfiguration.class);
+
+	private final File cleartoolExe;
+	private final File viewDirectory;
+	private final String viewTag;
+
+	ClearCaseClientConfiguration(File cleartoolExe, File viewDirectory, String viewTag)
+	{
+		this.cleartoolExe = cleartoolExe;
+		this.viewDirectory = viewDirectory;
+		this.viewTag = viewTag;
+	}
+
+	String cleartool(IProgressMonitor monitor, String... args) throws ScmCommunicationException
+	{
+		return new ClearCaseCommand(this, cleartoolExe, viewDirectory, args).runText(monitor);
+	}
+
+	@Override
+	public String getDisplayableConfiguration()
+	{
+		return "view=" + viewTag;
+	}
+
+	/**
+	 * The registry host of the ClearCase region, which tells installations apart.
+	 */
+	@Override
+	public IScmConnectionParameters getServerConfiguration(IScmLocalCheckout localCheckout, IScmVersion version,
+			IScmChangelist changelist) throws ScmCommunicationException
+	{
+		String registryHost = "";
+		for (String line : cleartool(new NullProgressMonitor(), "hostinfo", "-long").split("\r?\n"))
+		{
+			if (line.trim().startsWith("Registry host:"))
+				registryHost = StringUtils.substringAfter(line, ":").trim();
+		}
+		return new ScmConnectionParameters(registryHost);
+	}
+
+	@Override
+	public void logStatus(IProgressMonitor monitor)
+	{
+		LOG.debug("ClearCase view " + viewTag + " at " + viewDirectory);
+	}
+
+	@Override
+	public String getUserName()
+	{
+		return SystemUtils.USER_NAME;
+	}
+
+	/**
+	 * The element's version selected by the view; null for a view-private file.
+	 */
+	@Override
+	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor) throws ScmCommunicationException
+	{
+		final File file = localFile.getAbsoluteFile();
+		if (file.isDirectory())
+			return null;
+		String[] lines;
+		try
+		{
+			lines = cleartool(monitor, "describe", "-fmt", "%Vn\\n%PVn", file.getPath()).split("\r?\n");
+		}
+		catch (ScmCommunicationException e)
+		{
+			return null;
+		}
+		if (lines.length == 0 || lines[0].trim().isEmpty())
+			return null;
+		final String version = lines[0].trim();
+		final String predecessor = lines.length > 1 ? lines[1].trim() : "";
+		final boolean checkedOut = version.endsWith(ClearCaseVersion.CHECKEDOUT);
+		return new AbstractScmLocalCheckout(this, file)
+		{
+			@Override
+			protected String loadDepotPath(IProgressMonitor monitor)
+			{
+				return file.getPath();
+			}
+
+			@Override
+			protected String loadLocalVersionName(IProgressMonitor monitor)
+			{
+				return version;
+			}
+
+			@Override
+			protected IScmVersion loadBaseVersion(IProgressMonitor monitor)
+			{
+				String base = checkedOut ? predecessor : version;
+				return base.isEmpty() ? null : new ClearCaseScmVersion(ClearCaseClientConfiguration.this, file.getPath(), base);
+			}
+
+			@Override
+			protected boolean loadModified(IProgressMonitor monitor)
+			{
+				return checkedOut;
+			}
+
+			@Override
+			protected IScmCommitInfo.State loadState(IProgressMonitor monitor)
+			{
+				return IScmCommitInfo.State.CONTROLLED;
+			}
+		};
+	}
+
+	@Override
+	public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor)
+	{
+		return new ClearCaseScmVersion(this, new File(tuple.get(0)).getAbsolutePath(), tuple.get(1));
+	}
+
+	/**
+	 * The files checked out in this view below the directory.
+	 */
+	@Override
+	public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor) throws ScmCommunicationException
+	{
+		String out = cleartool(monitor, "lscheckout", "-cview", "-recurse", "-fmt", "%n\\n", directoryFile.getAbsolutePath());
+		List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
+		for (String line : out.split("\r?\n"))
+		{
+			if (line.trim().isEmpty())
+				continue;
+			IScmLocalCheckout checkout = getLocalCheckout(new File(line.trim()), new NullProgressMonitor());
+			if (checkout != null)
+				checkouts.add(checkout);
+		}
+		return checkouts;
+	}
+
+	/** Changes are uploaded by activity or by version, not as local changelists. */
+	@Override
+	public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor)
+	{
+		return null;
+	}
+
+	/** Changes are uploaded by activity or by version, not as changelists. */
+	@Override
+	public IScmChangelist getChangelist(String string, IProgressMonitor monitor)
+	{
+		return null;
+	}
+
+	@Override
+	public IScmSystem getScmSystem()
+	{
+		return ClearCaseSystem.INSTANCE;
+	}
+}

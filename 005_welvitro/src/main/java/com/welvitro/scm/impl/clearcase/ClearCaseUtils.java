@@ -1,0 +1,71 @@
+package com.welvitro.scm.impl.clearcase;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * Helpers for ClearCase path names and cleartool output.
+ */
+public final class ClearCaseUtils
+{
+	/** /view/TAG/... on UNIX, or a path on the dynamic-view drive M: on Windows. */
+	private static final Pattern VIEW_EXTENDED = Pattern.compile("^(/view/[^/]+(/.*)?|[mM]:[\\\\/].*)$");
+
+	private ClearCaseUtils()
+	{
+	}
+
+	/**
+	 * True for a view-extended path name, which names a file through a view tag.
+	 */
+	public static boolean isViewExtendedPath(String path)
+	{
+		return path != null && VIEW_EXTENDED.matcher(path.trim()).matches();
+	}
+
+	/**
+	 * The canonical path of a file, following the links through which views are mounted.
+	 */
+	public static File canonicalize(File file)
+	{
+		try
+		{
+			return file.getCanonicalFile();
+		}
+		catch (IOException e)
+		{
+			return file.getAbsoluteFile();
+		}
+	}
+
+	/**
+	 * Reads a cleartool date: ISO form such as 2024-01-31T12:34:56+01:00, or the default form such
+	 * as 31-Jan-24.12:34:56; null for anything else.
+	 */
+	public static Date parseDate(String text)
+	{
+		if (text == null)
+			return null;
+		String trimmed = text.trim();
+		String[] formats = {"yyyy-MM-dd'T'HH:mm:ssXXX", "dd-MMM-yy.HH:mm:ss", "dd-MMM-yyyy.HH:mm:ss"};
+		for (String format : formats)
+		{
+			try
+			{
+				SimpleDateFormat df = new SimpleDateFormat(format, Locale.US);
+				df.setLenient(false);
+				return df.parse(trimmed);
+			}
+			catch (ParseException e)
+			{
+				// try the next form
+			}
+		}
+		return null;
+	}
+}

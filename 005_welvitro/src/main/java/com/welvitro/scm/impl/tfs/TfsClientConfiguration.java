@@ -1,0 +1,125 @@
+package com.welvitro.scm.impl.tfs;
+
+import com.microsoft.tfs.core.TFSTeamProjectCollection;
+import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Changeset;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.PendingChange;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Workspace;
+import com.microsoft.tfs.core.clients.versioncontrol.specs.version.VersionSpec;
+import com.welvitro.collections.Tuple;
+import com.welvitro.scm.IScmChangelist;
+import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.IScmConnectionParameters;
+import com.welvitro.scm.IScmLocalCheckout;
+import com.welvitro.scm.IScmSystem;
+import com.welvitro.scm.IScmVersion;
+import com.welvitro.scm.impl.common.ScmConnectionParameters;
+import com.welvitro.util.NumberUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.SystemUtils;
+import org.eclipse.core.runtime.IProgressMonitor;
+
+/**
+ * A Team Foundation Server collection, reached through the TFS SDK.
+ */
+public class TfsClientConfiguration implements IScmClientConfiguration
+{
+	private final TFSTeamProjectCollection collection;
+	private final String user;
+
+	TfsClientConfiguration(TFSTeamProjectCollection collection, String user)
+	{
+		this.collection = collection;
+		this.user = user;
+	}
+
+	VersionControlClient getVersionControlClient()
+	{
+		return collection.getVersionControlClient();
+	}
+
+	@Override
+	public String getDisplayableConfiguration()
+	{
+		return "collection=" + collection.getBaseURI();
+	}
+
+	@Override
+	public IScmConnectionParameters getServerConfiguration(IScmLocalCheckout localCheckout, IScmVersion version,
+			IScmChangelist changelist)
+	{
+		return new ScmConnectionParameters(collection.getBaseURI().toString());
+	}
+
+	@Override
+	public void logStatus(IProgressMonitor monitor)
+	{
+	}
+
+	@Override
+	public String getUserName()
+	{
+		return StringUtils.defaultIfEmpty(user, SystemUtils.USER_NAME);
+	}
+
+	/** The file's pending change; null when it has none. */
+	@Override
+	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor)
+	{
+		String path = localFile.getAbsolutePath();
+		Workspace workspace = TfsCore.getWorkspace(this, path, monitor);
+		if (workspace == null)
+			return null;
+		PendingChange[] changes = workspace.getPendingChanges(new String[] {path}, false);
+		return changes.length == 0 ? null : new TfsPendingChange(this, changes[0], workspace);
+	}
+
+	/** The file at a server path as of a changeset ("C123" or "123"). */
+	@Override
+	public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor)
+	{
+		String version = tuple.get(1).matches("\\d+") ? "C" + tuple.get(1) : tuple.get(1);
+		return TfsCore.getVersion(this, tuple.get(0), VersionSpec.parseSingleVersionFromSpec(version, null));
+	}
+
+	/** The pending changes below the directory. */
+	@Override
+	public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor)
+	{
+		String path = directoryFile.getAbsolutePath();
+		List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
+		Workspace workspace = TfsCore.getWorkspace(this, path, monitor);
+		if (workspace != null)
+		{
+			for (PendingChange change : workspace.getPendingChanges(new String[] {path}, true))
+				checkouts.add(new TfsPendingChange(this, change, workspace));
+		}
+		return checkouts;
+	}
+
+	/** Pending changes are uploaded as files, not as changelists. */
+	@Override
+	public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor)
+	{
+		return null;
+	}
+
+	/** The changeset with the number, or null. */
+	@Override
+	public IScmChangelist getChangelist(String id, IProgressMonitor monitor)
+	{
+		Changeset changeset = getVersionControlClient().getChangeset(NumberUtils.parseInteger(id, -1));
+		return changeset == null ? null : new TfsChangeset(this, changeset);
+	}
+
+	@Override
+	public IScmSystem getScmSystem()
+	{
+		return TfsSystem.INSTANCE;
+	}
+}

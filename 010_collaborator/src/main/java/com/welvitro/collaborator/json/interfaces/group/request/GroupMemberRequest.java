@@ -1,0 +1,13 @@
+package com.welvitro.collaborator.json.interfaces.group.request;
+
+import com.welvitro.collaborator.json.interfaces.HasGuid;
+
+/**
+ * Arguments of a JSON API command.
+ */
+public interface GroupMemberRequest extends HasGuid {
+
+    String getMemberGuid();
+
+    void setMemberGuid(String memberGuid);
+}

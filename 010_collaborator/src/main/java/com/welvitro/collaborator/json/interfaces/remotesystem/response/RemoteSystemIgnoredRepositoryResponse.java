@@ -1,0 +1,7 @@
+package com.welvitro.collaborator.json.interfaces.remotesystem.response;
+
+/**
+ * Result of a JSON API command.
+ */
+public interface RemoteSystemIgnoredRepositoryResponse {
+}

@@ -1,0 +1,11 @@
+package com.welvitro.collaborator.json.interfaces.review;
+
+/**
+ * Mixin for JSON shapes that carry this value.
+ */
+public interface HasReviewId {
+
+    Integer getReviewId();
+
+    void setReviewId(Integer reviewId);
+}

@@ -1,0 +1,7 @@
+package com.welvitro.collaborator.json.interfaces.roletemplate.request;
+
+/**
+ * Arguments of a JSON API command.
+ */
+public interface EditAdminRoleTemplateRequest {
+}

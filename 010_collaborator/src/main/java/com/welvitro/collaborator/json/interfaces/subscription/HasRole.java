@@ -1,0 +1,7 @@
+package com.welvitro.collaborator.json.interfaces.subscription;
+
+/**
+ * Mixin for JSON shapes that carry this value.
+ */
+public interface HasRole {
+}

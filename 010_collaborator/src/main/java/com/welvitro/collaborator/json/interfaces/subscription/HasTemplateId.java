@@ -1,0 +1,11 @@
+package com.welvitro.collaborator.json.interfaces.subscription;
+
+/**
+ * Mixin for JSON shapes that carry this value.
+ */
+public interface HasTemplateId {
+
+    Integer getTemplateId();
+
+    void setTemplateId(Integer templateId);
+}

@@ -1,0 +1,11 @@
+package com.welvitro.collaborator.json.interfaces.systemadmin.response;
+
+/**
+ * Result of a JSON API command.
+ */
+public interface BinaryFilePatternsResponse {
+
+    String getBinaryFilePatterns();
+
+    void setBinaryFilePatterns(String binaryFilePatterns);
+}

@@ -1,0 +1,7 @@
+package com.welvitro.collaborator.json.interfaces.user.request;
+
+/**
+ * Arguments of a JSON API command.
+ */
+public interface UserCommentsRequest {
+}

@@ -1,0 +1,27 @@
+package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
+
+/**
+ * Stand-in for Change of the Microsoft Team Foundation Server SDK for Java: one item of a
+ * changeset and what was done to it.
+ */
+public class Change
+{
+	private final Item item;
+	private final ChangeType changeType;
+
+	public Change(Item item, ChangeType changeType)
+	{
+		this.item = item;
+		this.changeType = changeType;
+	}
+
+	public Item getItem()
+	{
+		return item;
+	}
+
+	public ChangeType getChangeType()
+	{
+		return changeType;
+	}
+}

@@ -1,0 +1,35 @@
+package com.mks.api;
+
+import com.mks.api.response.APIException;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for Session of the PTC Integrity (MKS) Java API.
+ */
+public class Session
+{
+	private boolean autoReconnect;
+	private boolean released;
+
+	Session()
+	{
+	}
+
+	public void setAutoReconnect(boolean autoReconnect)
+	{
+		this.autoReconnect = autoReconnect;
+	}
+
+	public CmdRunner createCmdRunner() throws APIException
+	{
+		if (released)
+			throw new APIException("The session is released");
+		return new CmdRunner(this);
+	}
+
+	public void release(boolean force) throws IOException, APIException
+	{
+		released = true;
+	}
+}
