@@ -10,7 +10,7 @@ import system.DateTime;
  * with a kind telling whether the ticks are local time, universal time or unspecified. Unspecified
  * ticks (read from streams and from the server) are taken as universal time when converted.
  */
-public class VaultDateTime extends system.Object implements Serializable, Comparable<VaultDateTime> {
+public class VaultDateTime extends system.Object implements Serializable {
     public static final long serialVersionUID = 13303790L;
 
     public static final int UnspecifiedKind = 0;
@@ -50,21 +50,12 @@ public class VaultDateTime extends system.Object implements Serializable, Compar
         return new VaultDateTime(0L, UnspecifiedKind);
     }
 
-    /** Builds a universal-time value from milliseconds since 1970. */
-    public static VaultDateTime FromJavaMillis(long millis) {
-        return new VaultDateTime(EPOCH_TICKS + millis * TICKS_PER_MILLISECOND, UtcKind);
-    }
-
     public long get_Ticks() {
         return _ticks;
     }
 
     public int get_Year() {
         return ToDateTime().get_Year();
-    }
-
-    public int get_Kind() {
-        return _kind;
     }
 
     /** Milliseconds since 1970 (universal time) of this value. */
@@ -112,10 +103,6 @@ public class VaultDateTime extends system.Object implements Serializable, Compar
 
     public int CompareTo(Object value) {
         return value == null ? 1 : Compare(this, (VaultDateTime) value);
-    }
-
-    public int compareTo(VaultDateTime value) {
-        return CompareTo(value);
     }
 
     public boolean equals(Object o) {

@@ -23,10 +23,10 @@ public class VaultRequestChangeExtProperty extends VaultRequestItem implements S
      * never leaves its own value in _mtType.
      */
     public VaultRequestChangeExtProperty() {
+		super();
         _strNameValuePairs = null;
         _strMiscInfo1 = null;
         _strMiscInfo2 = null;
-		super();
 		_mtType = 24;
     }
 	

@@ -22,15 +22,15 @@ public class VaultRequestCheckIn extends VaultRequestAddFile implements Serializ
     public static final long versionSignature = 1355918497;
 
     /**
-     * The defaults are assigned before super() and the kind code after it, so this class's code
-     * replaces the one the add-file constructor sets.
+     * The kind code is set after super(), so this class's code replaces the one the add-file
+     * constructor sets.
      */
     public VaultRequestCheckIn() {
+        super();
         _nObjID = 0;
         _nObjVerID = 0;
         _bKeepCheckedOut = false;
         _strNewFullDelta = null;
-        super();
         _mtType = 1;
     }
 

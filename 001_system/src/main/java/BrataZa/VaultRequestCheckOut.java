@@ -20,14 +20,13 @@ public class VaultRequestCheckOut extends VaultRequestItem implements Serializab
     public static final long versionSignature = 1355918497;
 
     public VaultRequestCheckOut() {
-        // By default the check-out type is 1 and the target version is -1; both are set before
-        // super() runs.
+        super();
+        // By default the check-out type is 1 and the target version is -1.
         _nCheckOutType = 1;
         _nTargetObjVerID = -1;
         _strMiscInfo = null;
         _strLocalPath = null;
         _strHostname = null;
-        super();
         _mtType = 2;
     }
 

@@ -1,4 +1,12 @@
 package FenvaNex;
 
-public class ChangeSetItemColl extends system.Collections.ArrayList {
+import system.Collections.ArrayList;
+
+/**
+ * The items of a change set, in the order they were made.
+ */
+public class ChangeSetItemColl extends ArrayList {
+    public ChangeSetItem get_Item$LFenvaNex_ChangeSetItem$$$ChangeSetItemColl$I$(int index) {
+        return (ChangeSetItem) get_Item(index);
+    }
 }

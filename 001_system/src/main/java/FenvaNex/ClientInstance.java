@@ -274,7 +274,7 @@ public class ClientInstance extends system.Object {
         List<String> paths = new ArrayList<String>();
         if (structure instanceof VaultClientFolder) {
             VaultClientTreeObjectColl found = new VaultClientTreeObjectColl();
-            ((VaultClientFolder) structure).FindTreeObjectsRecursive(item.get_ID(), new ObjectRefWrapper(found));
+            ((VaultClientFolder) structure).FindTreeObjectsRecursive(item.get_ID(), new ObjectRefWrapper((Object) found));
             for (int i = 0; i < found.get_Count(); i++) {
                 paths.add(found.get_Item$LFenvaNex_VaultClientTreeObject$$$VaultClientTreeObjectColl$I$(i).get_FullPath());
             }
@@ -316,6 +316,16 @@ public class ClientInstance extends system.Object {
     private static VaultClientTreeObject LabelItem(VaultClientFolder labelStructure, String labelSubItem) {
         VaultClientTreeObject item = labelSubItem != null ? labelStructure.FindTreeObjectRecursive(labelSubItem) : null;
         return item != null ? item : labelStructure;
+    }
+
+    /** Adds a tracked item; the reference receives the stored item with its new ID. */
+    public void AddItem(ObjectRefWrapper item) {
+        _connection.AddItem(item);
+    }
+
+    /** Saves a tracked item's changes; the reference receives the item as stored. */
+    public void ModifyItem2(ObjectRefWrapper item) {
+        _connection.ModifyItem(item);
     }
 
     private static VaultClientFolder RootOf(VaultFolderDelta delta) {

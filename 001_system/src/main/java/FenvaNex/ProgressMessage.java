@@ -22,6 +22,11 @@ public abstract class ProgressMessage extends system.Object {
         return _level;
     }
 
+    /** The message text. */
+    public String getMessage() {
+        return _formatString;
+    }
+
     public String toString() {
         return _formatString;
     }

@@ -58,7 +58,6 @@ public abstract class VaultClientTreeObject extends system.Object implements Ser
     public long get_PinFromObjVerID() { return _pinFromObjVerID; }
     public boolean get_Labeled() { return _labeled; }
     public boolean get_Branched() { return _branched; }
-    public boolean get_IsGhost() { return _bIsGhost; }
     public void set_IsGhost(boolean value) { _bIsGhost = value; }
 
     public VaultClientTreeObject get_ServerSynchedNode() {

@@ -56,22 +56,15 @@ public class VaultConnection extends system.Object {
     private final String _url;
     private VaultAuth _auth;
     private String _userLogin;
+    private int _itemTrackingUserID;
 
     /** url is the service address, for example http://host/VaultService. */
     public VaultConnection(String url) {
         _url = url;
     }
 
-    public String get_Url() {
-        return _url;
-    }
-
     public String get_UserLogin() {
         return _userLogin;
-    }
-
-    public boolean get_IsLoggedIn() {
-        return _auth != null;
     }
 
     public static int GetSoapExceptionStatusCodeInt(Throwable e) {
@@ -117,6 +110,7 @@ public class VaultConnection extends system.Object {
                 Call("Logout", new String[0]);
             } finally {
                 _auth = null;
+                _itemTrackingUserID = 0;
             }
         }
     }
@@ -225,6 +219,255 @@ public class VaultConnection extends system.Object {
             items.add(item);
         }
         return items.toArray(new VaultHistoryItem[items.size()]);
+    }
+
+    // ---- Item tracking: the same session, the item tracking calls of the service ----
+
+    public boolean get_LoggedIntoDragnet() {
+        return _itemTrackingUserID != 0;
+    }
+
+    /** Opens the item tracking part of the session and learns the user's item tracking ID. */
+    public void InitDragnetService() {
+        _itemTrackingUserID = Integer.parseInt(Child(Call("ItemTrackingLogin", new String[0]), "UserID"));
+    }
+
+    public int GetDragnetLoggedInUserID() {
+        return _itemTrackingUserID;
+    }
+
+    /** The item tracking service calls are made through this connection. */
+    public VaultConnection get_DragnetServiceInstance() {
+        return this;
+    }
+
+    public void ListDragnetProjects(ObjectRefWrapper projects) {
+        projects.setValue(ReadArray(Call("ListProjects", new String[0]), FenveVio.MantisProject.class));
+    }
+
+    public void ListDragnetCategories(int projectID, ObjectRefWrapper categories) {
+        categories.setValue(ReadArray(Call("ListCategories", new String[] { "ProjectID", String.valueOf(projectID) }), FenveVio.MantisCategory.class));
+    }
+
+    public void ListDragnetMilestones(int projectID, ObjectRefWrapper milestones) {
+        milestones.setValue(ReadArray(Call("ListMilestones", new String[] { "ProjectID", String.valueOf(projectID) }), FenveVio.MantisMilestone.class));
+    }
+
+    public void ListDragnetUsers(int projectID, ObjectRefWrapper users) {
+        users.setValue(ReadArray(Call("ListUsers", new String[] { "ProjectID", String.valueOf(projectID) }), FenveVio.MantisUser.class));
+    }
+
+    public void ListAtAGlance(int projectID, ObjectRefWrapper ataglance) {
+        ataglance.setValue(ReadArray(Call("ListAtAGlance", new String[] { "ProjectID", String.valueOf(projectID) }), FenveVio.MilestoneAaG.class));
+    }
+
+    public void ListDragnetCustomLabels(ObjectRefWrapper labels) {
+        labels.setValue(ReadArray(Call("ListCustomLabels", new String[0]), FenveVio.MantisCustomLabel.class));
+    }
+
+    public void ListDragnetPlatforms(ObjectRefWrapper platforms) {
+        platforms.setValue(ReadArray(Call("ListPlatforms", new String[0]), FenveVio.MantisPlatform.class));
+    }
+
+    public void ListDragnetPriorities(ObjectRefWrapper priorities) {
+        priorities.setValue(ReadArray(Call("ListPriorities", new String[0]), FenveVio.MantisPriority.class));
+    }
+
+    public void ListDragnetStatuses(ObjectRefWrapper statuses) {
+        statuses.setValue(ReadArray(Call("ListStatuses", new String[0]), FenveVio.MantisStatus.class));
+    }
+
+    public void ListDragnetTimeEstimates(ObjectRefWrapper estimates) {
+        estimates.setValue(ReadArray(Call("ListTimeEstimates", new String[0]), FenveVio.MantisTimeEstimate.class));
+    }
+
+    public void ListDragnetTypes(ObjectRefWrapper types) {
+        types.setValue(ReadArray(Call("ListItemTypes", new String[0]), FenveVio.MantisItemType.class));
+    }
+
+    public void ListItemFullDetails(int itemID, ObjectRefWrapper item) {
+        Object[] items = ReadArray(Call("ListItemFullDetails", new String[] { "ItemID", String.valueOf(itemID) }), FenveVio.MantisItemFullDetail.class);
+        item.setValue(items.length > 0 ? items[0] : null);
+    }
+
+    public void ListAttachmentInfo(int msgID, int attID, ObjectRefWrapper attachment) {
+        Object[] found = ReadArray(Call("ListAttachmentInfo", new String[] { "MsgID", String.valueOf(msgID), "AttID", String.valueOf(attID) }), FenveVio.MantisItemAttachmentFullDetail.class);
+        attachment.setValue(found.length > 0 ? found[0] : null);
+    }
+
+    public void QueryDragnetItems(FenveVio.MantisItemQueryFilter filter, boolean sendDetails, ObjectRefWrapper items, ObjectRefWrapper clouds) {
+        ReadItems(Call("QueryItems", Join(Properties(filter), new String[] { "SendDetails", String.valueOf(sendDetails) })), items, clouds);
+    }
+
+    public void ListDragnetOpenItems(int projectID, boolean sendDetails, ObjectRefWrapper items, ObjectRefWrapper clouds) {
+        ReadItems(Call("ListOpenItems", new String[] { "ProjectID", String.valueOf(projectID), "SendDetails", String.valueOf(sendDetails) }), items, clouds);
+    }
+
+    public void ListDragnetMyOpenItems(int projectID, boolean sendDetails, ObjectRefWrapper items, ObjectRefWrapper clouds) {
+        ReadItems(Call("ListMyOpenItems", new String[] { "ProjectID", String.valueOf(projectID), "SendDetails", String.valueOf(sendDetails) }), items, clouds);
+    }
+
+    public void RunSavedDragnetQuery(int queryID, boolean sendDetails, ObjectRefWrapper query, ObjectRefWrapper items, ObjectRefWrapper clouds) {
+        Element result = Call("RunSavedQuery", new String[] { "QueryID", String.valueOf(queryID), "SendDetails", String.valueOf(sendDetails) });
+        Object[] queries = ReadArray(result, FenveVio.SavedQuery.class);
+        if (queries.length > 0) {
+            query.setValue(queries[0]);
+        }
+        ReadItems(result, items, clouds);
+    }
+
+    public void SaveNewDragnetQuery(String name, FenveVio.MantisItemQueryFilter filter, ObjectRefWrapper query) {
+        Object[] saved = ReadArray(Call("SaveNewQuery", Join(new String[] { "Name", name }, Properties(filter))), FenveVio.SavedQuery.class);
+        query.setValue(saved.length > 0 ? saved[0] : null);
+    }
+
+    public void ListSavedQueries(int projectID, ObjectRefWrapper queries) {
+        queries.setValue(ReadArray(Call("ListSavedQueries", new String[] { "ProjectID", String.valueOf(projectID) }), FenveVio.SavedQuery.class));
+    }
+
+    public void GetSavedQuery(int queryID, ObjectRefWrapper query) {
+        Object[] found = ReadArray(Call("GetSavedQuery", new String[] { "QueryID", String.valueOf(queryID) }), FenveVio.SavedQuery.class);
+        query.setValue(found.length > 0 ? found[0] : null);
+    }
+
+    public void ModifyDragnetQuery(FenveVio.SavedQuery query) {
+        Call("ModifyQuery", Properties(query));
+    }
+
+    public void DeleteDragnetQuery(int queryID) {
+        Call("DeleteQuery", new String[] { "QueryID", String.valueOf(queryID) });
+    }
+
+    /** The tags of the project's open items, in pages of pageBy entries. */
+    public void GetDragnetOpenItemTags(int projectID, boolean orderFlatAlpha, int pageBy, ObjectRefWrapper tags) {
+        Element result = Call("GetOpenItemTags", new String[] { "ProjectID", String.valueOf(projectID), "OrderFlatAlpha", String.valueOf(orderFlatAlpha), "PageBy", String.valueOf(pageBy) });
+        List<Element> pages = Children(result, "Page");
+        FenveVio.CloudItem[][] all = new FenveVio.CloudItem[pages.size()][];
+        for (int i = 0; i < all.length; i++) {
+            Object[] page = ReadArray(pages.get(i), FenveVio.CloudItem.class);
+            all[i] = java.util.Arrays.copyOf(page, page.length, FenveVio.CloudItem[].class);
+        }
+        tags.setValue(all);
+    }
+
+    /** Downloads an attachment into filename; gives back the path written and the byte count. */
+    public void DownloadDragnetAttachment(String msgID, String attID, String filename, ObjectRefWrapper receivedPath, ClrInt64 bytesRead) {
+        byte[] content = Base64.getDecoder().decode(Child(Call("DownloadAttachment", new String[] { "MsgID", msgID, "AttID", attID }), "Content"));
+        try (OutputStream out = new FileOutputStream(filename)) {
+            out.write(content);
+        } catch (IOException e) {
+            throw new system.IO.IOException(e.getMessage(), e);
+        }
+        receivedPath.setValue(filename);
+        bytesRead.setValue(content.length);
+    }
+
+    public void AddItemComment(FenveVio.MantisItem item, FenveVio.MantisItemComment comment) {
+        Call("AddItemComment", Join(new String[] { "ItemID", String.valueOf(item.get_ID()) }, Properties(comment)));
+    }
+
+    public boolean IsBugIDValid(int itemID) {
+        return Boolean.parseBoolean(Child(Call("IsItemIDValid", new String[] { "ItemID", String.valueOf(itemID) }), "Valid"));
+    }
+
+    /** Adds the item; the reference receives the item as stored, with its new ID. */
+    public void AddItem(ObjectRefWrapper item) {
+        Object[] added = ReadArray(Call("AddItem", Properties(item.getValue())), FenveVio.MantisItem.class);
+        item.setValue(added.length > 0 ? added[0] : item.getValue());
+    }
+
+    /** Saves the item's changes; the reference receives the item as stored. */
+    public void ModifyItem(ObjectRefWrapper item) {
+        Object[] modified = ReadArray(Call("ModifyItem", Properties(item.getValue())), FenveVio.MantisItem.class);
+        item.setValue(modified.length > 0 ? modified[0] : item.getValue());
+    }
+
+    private void ReadItems(Element result, ObjectRefWrapper items, ObjectRefWrapper clouds) {
+        Object[] found = ReadArray(result, FenveVio.MantisItemExpanded.class);
+        items.setValue(java.util.Arrays.copyOf(found, found.length, FenveVio.MantisItemExpanded[].class));
+        FenveVio.CloudColl coll = new FenveVio.CloudColl();
+        for (Element c : Children(result, "Cloud")) {
+            coll.set_Item(c.getAttribute("name"), new FenveVio.Cloud());
+        }
+        clouds.setValue(coll);
+    }
+
+    /**
+     * The child elements named after the class, each turned into an instance whose set_X
+     * properties are filled from the attributes of the same names.
+     */
+    private static Object[] ReadArray(Element parent, Class<?> type) {
+        List<Element> elements = Children(parent, type.getSimpleName());
+        Object[] array = (Object[]) java.lang.reflect.Array.newInstance(type, elements.size());
+        for (int i = 0; i < array.length; i++) {
+            try {
+                Object o = type.getConstructor().newInstance();
+                org.w3c.dom.NamedNodeMap attributes = elements.get(i).getAttributes();
+                for (int a = 0; a < attributes.getLength(); a++) {
+                    SetProperty(o, attributes.item(a).getNodeName(), attributes.item(a).getNodeValue());
+                }
+                array[i] = o;
+            } catch (ReflectiveOperationException e) {
+                throw Fault(VaultStatusCode.Failure, "Cannot read " + type.getSimpleName() + ": " + e);
+            }
+        }
+        return array;
+    }
+
+    private static void SetProperty(Object o, String name, String value) throws ReflectiveOperationException {
+        for (java.lang.reflect.Method m : o.getClass().getMethods()) {
+            if (!m.getName().equals("set_" + name) || m.getParameterCount() != 1) {
+                continue;
+            }
+            Class<?> t = m.getParameterTypes()[0];
+            Object v;
+            if (t == String.class) v = value;
+            else if (t == int.class) v = Integer.valueOf(value);
+            else if (t == long.class) v = Long.valueOf(value);
+            else if (t == short.class) v = Short.valueOf(value);
+            else if (t == byte.class) v = Byte.valueOf(value);
+            else if (t == boolean.class) v = Boolean.valueOf(value);
+            else if (t == system.DateTime.class) v = new system.DateTime(Long.parseLong(value));
+            else if (t == VaultDateTime.class) v = new VaultDateTime(Long.parseLong(value), VaultDateTime.UtcKind).ToLocalTime();
+            else continue;
+            m.invoke(o, v);
+            return;
+        }
+    }
+
+    /** The simple get_X properties of an object as name/value parameters (dates as ticks). */
+    private static String[] Properties(Object o) {
+        List<String> list = new ArrayList<String>();
+        if (o == null) {
+            return new String[0];
+        }
+        for (java.lang.reflect.Method m : o.getClass().getMethods()) {
+            if (!m.getName().startsWith("get_") || m.getParameterCount() != 0 || m.getDeclaringClass() == Object.class) {
+                continue;
+            }
+            try {
+                Object v = m.invoke(o);
+                if (v instanceof String || v instanceof Number || v instanceof Boolean) {
+                    list.add(m.getName().substring(4));
+                    list.add(String.valueOf(v));
+                } else if (v instanceof system.DateTime) {
+                    list.add(m.getName().substring(4));
+                    list.add(String.valueOf(((system.DateTime) v).get_Ticks()));
+                } else if (v instanceof VaultDateTime) {
+                    list.add(m.getName().substring(4));
+                    list.add(String.valueOf(((VaultDateTime) v).ToUniversalTime().get_Ticks()));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw Fault(VaultStatusCode.Failure, "Cannot send " + o.getClass().getSimpleName() + ": " + e);
+            }
+        }
+        return list.toArray(new String[list.size()]);
+    }
+
+    private static String[] Join(String[] a, String[] b) {
+        String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
     }
 
     private static VaultFolderDelta ReadFolder(Element e) {

@@ -67,6 +67,14 @@ public final class TypeResolver {
         return repository;
     }
 
+    /** Closes the assemblies loaded through loader and forgets them. */
+    public synchronized void closeClassLoader(ClassLoader loader) {
+        ComponentDynamicAssembliesRepository repository = (ComponentDynamicAssembliesRepository) _repositories.remove(loader);
+        if (repository != null) {
+            repository.closeAssemblies();
+        }
+    }
+
     /** The assembly named assemblyName that c belongs to, made on first request. */
     public Assembly getAssembly(Class c, String assemblyName) {
         ClassLoader loader = c.getClassLoader() != null ? c.getClassLoader() : getContextClassLoader();

@@ -32,7 +32,7 @@ class ConvertTest {
         assertEquals(123, Convert.ToInt32("123", invariant));
         assertEquals(new Decimal("12.5"), Convert.ToDecimal("12.5", invariant));
         assertThrows(FormatException.class, () -> Convert.ToInt32("12x", invariant));
-        assertThrows(OverflowException.class, () -> ClrInt32.Parse("2147483648"));
+        assertThrows(OverflowException.class, () -> ClrInt32.Parse("2147483648", invariant));
     }
 
     @Test

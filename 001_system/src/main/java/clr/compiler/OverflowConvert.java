@@ -37,4 +37,12 @@ public final class OverflowConvert {
         }
         return (int) value;
     }
+
+    /** A floating value to int, truncated toward zero. */
+    public static int signed_to_i4(double value) {
+        if (Double.isNaN(value) || value <= -2147483649.0 || value >= 2147483648.0) {
+            throw overflow();
+        }
+        return (int) value;
+    }
 }

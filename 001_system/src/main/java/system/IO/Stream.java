@@ -18,6 +18,11 @@ public abstract class Stream extends MarshalByRefObject implements IDisposable {
         super();
     }
 
+    /** Proxy constructor: the stream forwards its calls through the given real proxy. */
+    protected Stream(system.Runtime.Remoting.Proxies.RealProxy proxy, boolean isTransparentProxy) {
+        super(proxy, isTransparentProxy);
+    }
+
     protected Stream(ITypeable typeable) {
         super(typeable);
     }

@@ -82,6 +82,11 @@ public class StreamWriter extends TextWriter {
         }
     }
 
+    public StreamWriter(clr.compiler.ITypeable typeable) {
+        _stream = null;
+        _encoding = null;
+    }
+
     public Stream get_BaseStream() {
         return _stream;
     }

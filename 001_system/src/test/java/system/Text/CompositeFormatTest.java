@@ -6,12 +6,18 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import clr.System.StringStaticWrapper;
 import clr.compiler.Boxer;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import system.FormatException;
 import system.Globalization.CultureInfo;
 
 class CompositeFormatTest {
+    @BeforeAll
+    static void useTheInvariantCulture() {
+        system.Threading.Thread.get_CurrentThread().set_CurrentCulture(CultureInfo.get_InvariantCulture());
+    }
+
     @Test
     void formatsItemsWithAlignmentAndFormatStrings() {
         assertEquals("a and    42|00FF",

@@ -85,7 +85,7 @@ public class LdapControl extends system.Object implements Cloneable, ICloneable,
             cont = (LdapControl)(clone());
         }
         catch(Throwable ce) {
-            throw SystemExceptionStaticWrapper.SystemExceptionCtor("Internal error, cannot create clone");
+            throw (RuntimeException) SystemExceptionStaticWrapper.SystemExceptionCtor("Internal error, cannot create clone");
         }
         vals = getValue();
         twin = null;

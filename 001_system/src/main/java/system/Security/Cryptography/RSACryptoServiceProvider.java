@@ -20,7 +20,7 @@ import system.ClrUInt8Array;
  * RSA encryption with PKCS#1 v1.5 padding, or OAEP when asked. The key is imported
  * (ImportParameters) or generated at KeySize bits on first use; a provider made for a named key
  * container shares that container's key pair with every other provider of the same name in the
- * process.
+ * process, and keeps a key it generates there unless PersistKeyInCsp is turned off.
  */
 public final class RSACryptoServiceProvider extends system.Object {
     private static final Map<String, KeyPair> CONTAINERS = new HashMap<String, KeyPair>();
@@ -44,10 +44,6 @@ public final class RSACryptoServiceProvider extends system.Object {
     public RSACryptoServiceProvider(int keySize, CspParameters parameters) {
         this(parameters);
         set_KeySize(keySize);
-    }
-
-    public boolean get_PersistKeyInCsp() {
-        return _persistKeyInCsp;
     }
 
     public void set_PersistKeyInCsp(boolean value) {
@@ -109,7 +105,7 @@ public final class RSACryptoServiceProvider extends system.Object {
                 } catch (GeneralSecurityException e) {
                     throw new CryptographicException(e.getMessage(), e);
                 }
-                if (_container != null) {
+                if (_container != null && _persistKeyInCsp) {
                     CONTAINERS.put(_container, pair);
                 }
             }

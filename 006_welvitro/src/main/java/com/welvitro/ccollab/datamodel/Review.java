@@ -690,19 +690,15 @@ public class Review extends EngineObjectBase<Review, ReviewData> {
         }
     }
 
-    /** Removes one version: hides it from the review and records the deletion. */
+    /**
+     * Deletes one version of the review. Callers record the deletion and remove the whole
+     * changelist instead when it is the changelist's only version.
+     */
     public void removeVersion(Version version, User user) {
         Version checked = validateVersion(version);
         if (checked == null)
             return;
-        Changelist changelist = checked.getChangelist();
-        if (changelist != null && changelist.getVersions().size() <= 1) {
-            removeChangelist(changelist, user);
-            return;
-        }
-        checked.setHidden(true);
-        checked.save();
-        getEngine().reviewEventCreate(this, EventType.VERSION_DELETE, checked, user);
+        checked.delete();
         purgeInternalCaches();
     }
 

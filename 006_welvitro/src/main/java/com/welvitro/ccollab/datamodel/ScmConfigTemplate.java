@@ -2,6 +2,7 @@ package com.welvitro.ccollab.datamodel;
 
 import com.welvitro.beans.ScmOptions;
 import com.welvitro.scm.IScmSystem;
+import com.welvitro.scm.ScmUtils;
 
 /**
  * The settings a new SCM configuration of one SCM system starts with. They are kept as system
@@ -22,9 +23,9 @@ public final class ScmConfigTemplate {
     }
 
     static void createSystemMetaData(Engine engine) {
-        for (String token : engine.scmGetProviders()) {
-            engine.metaDataDescriptionCreate(CATEGORY, token + CONFIG_SUFFIX, MetaDataDescription.Type.STRINGBIG, null);
-            engine.metaDataDescriptionCreate(CATEGORY, token + ENFORCE_SUFFIX, MetaDataDescription.Type.CHARACTER, null);
+        for (IScmSystem scmSystem : ScmUtils.SCMS) {
+            engine.metaDataDescriptionCreate(CATEGORY, scmSystem.getToken() + CONFIG_SUFFIX, MetaDataDescription.Type.STRINGBIG, null);
+            engine.metaDataDescriptionCreate(CATEGORY, scmSystem.getToken() + ENFORCE_SUFFIX, MetaDataDescription.Type.CHARACTER, null);
         }
     }
 

@@ -4,12 +4,10 @@ import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmChangelist;
 import com.welvitro.scm.IScmClientConfiguration;
-import com.welvitro.scm.IScmCommitInfo;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.IScmVersion;
-import com.welvitro.scm.impl.common.AbstractScmLocalCheckout;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 
 import java.io.File;
@@ -100,42 +98,9 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration
 		}
 		if (lines.length == 0 || lines[0].trim().isEmpty())
 			return null;
-		final String version = lines[0].trim();
-		final String predecessor = lines.length > 1 ? lines[1].trim() : "";
-		final boolean checkedOut = version.endsWith(ClearCaseVersion.CHECKEDOUT);
-		return new AbstractScmLocalCheckout(this, file)
-		{
-			@Override
-			protected String loadDepotPath(IProgressMonitor monitor)
-			{
-				return file.getPath();
-			}
-
-			@Override
-			protected String loadLocalVersionName(IProgressMonitor monitor)
-			{
-				return version;
-			}
-
-			@Override
-			protected IScmVersion loadBaseVersion(IProgressMonitor monitor)
-			{
-				String base = checkedOut ? predecessor : version;
-				return base.isEmpty() ? null : new ClearCaseScmVersion(ClearCaseClientConfiguration.this, file.getPath(), base);
-			}
-
-			@Override
-			protected boolean loadModified(IProgressMonitor monitor)
-			{
-				return checkedOut;
-			}
-
-			@Override
-			protected IScmCommitInfo.State loadState(IProgressMonitor monitor)
-			{
-				return IScmCommitInfo.State.CONTROLLED;
-			}
-		};
+		String version = lines[0].trim();
+		String predecessor = lines.length > 1 ? lines[1].trim() : "";
+		return new ClearCaseLocalCheckout(this, file, version, predecessor);
 	}
 
 	@Override
@@ -181,5 +146,27 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration
 	public IScmSystem getScmSystem()
 	{
 		return ClearCaseSystem.INSTANCE;
+	}
+
+	/** The path by which versions of a file are known: its absolute path. */
+	public String getServerPath(String fileName, IProgressMonitor monitor)
+	{
+		return new File(fileName).getAbsolutePath();
+	}
+
+	/** The activities of the view's stream, oldest first. */
+	public List<ClearCaseActivity> getAllActivities(IProgressMonitor monitor) throws ScmCommunicationException
+	{
+		return ClearCaseActivity.parseOutput(cleartool(monitor, "lsactivity", "-cview", "-long").split("\r?\n"));
+	}
+
+	/** The named activities, oldest first. */
+	public List<ClearCaseActivity> getActivities(List<String> names, IProgressMonitor monitor) throws ScmCommunicationException
+	{
+		List<String> args = new ArrayList<String>();
+		args.add("lsactivity");
+		args.add("-long");
+		args.addAll(names);
+		return ClearCaseActivity.parseOutput(cleartool(monitor, args.toArray(new String[args.size()])).split("\r?\n"));
 	}
 }

@@ -21,9 +21,18 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 public class ClearCaseScmVersion extends AbstractScmVersion
 {
+	/** The version to compare against instead of the predecessor, or null. */
+	private final String comparedVersion;
+
 	ClearCaseScmVersion(ClearCaseClientConfiguration clientConfig, String path, String version)
 	{
+		this(clientConfig, path, version, null);
+	}
+
+	ClearCaseScmVersion(ClearCaseClientConfiguration clientConfig, String path, String version, String comparedVersion)
+	{
 		super(clientConfig, path, version);
+		this.comparedVersion = comparedVersion;
 	}
 
 	/**
@@ -106,12 +115,19 @@ public class ClearCaseScmVersion extends AbstractScmVersion
 	}
 
 	/**
-	 * This version and its predecessors, as "cleartool describe" names them.
+	 * This version and its predecessors, as "cleartool describe" names them; the version to
+	 * compare against comes first where one is given.
 	 */
 	@Override
 	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor) throws ScmCommunicationException
 	{
 		List<IScmVersion> history = new ArrayList<IScmVersion>();
+		if (comparedVersion != null && numVersions > 1)
+		{
+			history.add(this);
+			history.addAll(new ClearCaseScmVersion(getCcConfig(), getDepotPath(), comparedVersion).getHistory(numVersions - 1, monitor));
+			return history;
+		}
 		ClearCaseScmVersion version = this;
 		while (version != null && history.size() < numVersions)
 		{

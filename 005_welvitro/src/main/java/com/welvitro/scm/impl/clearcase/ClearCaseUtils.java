@@ -1,5 +1,10 @@
 package com.welvitro.scm.impl.clearcase;
 
+import com.welvitro.cmdline.ScmCommunicationException;
+import com.welvitro.collections.Tuple;
+import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.IScmVersion;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.ParseException;
@@ -7,6 +12,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
+
+import org.apache.commons.lang.StringUtils;
+import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
  * Helpers for ClearCase path names and cleartool output.
@@ -67,5 +75,28 @@ public final class ClearCaseUtils
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The comments of the new and the previous version of a file, newest first and separated by a
+	 * blank line; versions that are blank or "local" have none.
+	 */
+	public static String getCommentFromFilesInVersions(String path, String version, String previousVersion,
+			IScmClientConfiguration clientConfig, IProgressMonitor monitor) throws ScmCommunicationException
+	{
+		StringBuilder comments = new StringBuilder();
+		for (String v : new String[] {version, previousVersion})
+		{
+			if (StringUtils.isBlank(v) || "local".equalsIgnoreCase(v))
+				continue;
+			IScmVersion scmVersion = clientConfig.getVersion(Tuple.of(path, v), monitor);
+			String comment = scmVersion == null ? "" : StringUtils.trimToEmpty(scmVersion.getCommitInfo(monitor).getComment());
+			if (comment.isEmpty())
+				continue;
+			if (comments.length() > 0)
+				comments.append("\n\n");
+			comments.append(comment);
+		}
+		return comments.toString();
 	}
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 @SuppressWarnings("serial")
 @Convertible
-public class DMClientActionItem extends DMActionItem implements IsSerializable {
+public class DMClientActionItem extends DMActionItem implements IsSerializable, InitAfterDeserialize {
     @Convert
     private HashMap<String, DMClientScmMaterials> scmMaterials;
 
@@ -26,6 +26,17 @@ public class DMClientActionItem extends DMActionItem implements IsSerializable {
     public DMClientActionItem(DMActionItem.InitData superInitData, HashMap<String, DMClientScmMaterials> scmMaterials) {
         super(superInitData);
         this.scmMaterials = scmMaterials;
+    }
+
+    /**
+     * The materials hold no back references; a missing map (none sent) becomes an empty one, so
+     * callers can iterate without a null check.
+     */
+    @Override
+    public void initAfterDeserialize() {
+        if (scmMaterials == null) {
+            scmMaterials = new HashMap<String, DMClientScmMaterials>();
+        }
     }
 
     public HashMap<String, DMClientScmMaterials> getScmMaterials() {

@@ -98,6 +98,32 @@ public class DMClientSystemGlobals implements IClientSystemGlobals, IsSerializab
             this.nextPageScrollMode = nextPageScrollMode;
             this.diffViewerDefaultScale = diffViewerDefaultScale;
         }
+
+        /**
+         * The form the JSON API client (009 JsonAPIHandler) calls: one more object slot among the
+         * subscription lists, which that client always passes as null. The server form above has
+         * no such field, so the value is not kept.
+         */
+        public InitData(Boolean showGroupSelect, String createBugUrlTemplate, String systemWideWarnings, String systemWideMessage,
+                        String defectLabelSingular, String defectsLabelPlural, String groupLabelSingular, String groupsLabelPlural,
+                        int reviewDeadlineDefault, boolean allowMarkAllRead, String serverGuid, DMUser self, String fullName, String
+                        phone, String email, boolean tutorialMode, VersionOrder defaultVersionOrder, PathTree.ChildrenStyle
+                        defaultTreeView, ArrayList<Integer> moderatorAuthorSubscriptions, ArrayList<String>
+                        moderatorFileSubscriptions, ArrayList<Integer> moderatorTemplateSubscriptions, ArrayList<Integer>
+                        reviewerAuthorSubscriptions, ArrayList<String> reviewerFileSubscriptions, ArrayList<Integer>
+                        reviewerTemplateSubscriptions, ArrayList<Integer> observerAuthorSubscriptions, ArrayList<String>
+                        observerFileSubscriptions, ArrayList<Integer> observerTemplateSubscriptions,
+                        ArrayList<Integer> unusedGroupSubscriptions, boolean eSigsEnabled, char
+                        eSignatureEnableStatus, String eSigsSignPrompt, String eSigsDeclinePrompt, boolean nextPageScrollMode,
+                        PagedImageDiffZoomLevel diffViewerDefaultScale) {
+            this(showGroupSelect, createBugUrlTemplate, systemWideWarnings, systemWideMessage, defectLabelSingular,
+                    defectsLabelPlural, groupLabelSingular, groupsLabelPlural, reviewDeadlineDefault, allowMarkAllRead,
+                    serverGuid, self, fullName, phone, email, tutorialMode, defaultVersionOrder, defaultTreeView,
+                    moderatorAuthorSubscriptions, moderatorFileSubscriptions, moderatorTemplateSubscriptions,
+                    reviewerAuthorSubscriptions, reviewerFileSubscriptions, reviewerTemplateSubscriptions,
+                    observerAuthorSubscriptions, observerFileSubscriptions, observerTemplateSubscriptions, eSigsEnabled,
+                    eSignatureEnableStatus, eSigsSignPrompt, eSigsDeclinePrompt, nextPageScrollMode, diffViewerDefaultScale);
+        }
     }
 
     @Convert

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A participant of a review as sent to clients, with what the current user may not do to them.
@@ -195,10 +196,13 @@ public class DMReviewParticipant implements IReviewParticipant, IUpdateable<DMRe
 
     /**
      * Takes over the state of the newer copy. Participants have no listeners of their own; the
-     * review summary reports participants that come and go.
+     * review summary reports participants that come and go, and (through participantsChanged)
+     * a change of state, role or signature.
      */
     @Override
     public ArrayList<IUpdate> updateFrom(DMReviewParticipant other) {
+        final boolean changed = !Objects.equals(state, other.state) || !Objects.equals(roleId, other.roleId)
+                || !Objects.equals(signatureStatus, other.signatureStatus);
         userId = other.userId;
         poolGroup = other.poolGroup;
         roleId = other.roleId;
@@ -214,7 +218,18 @@ public class DMReviewParticipant implements IReviewParticipant, IUpdateable<DMRe
         customFieldValues = other.customFieldValues;
         signatureStatus = other.signatureStatus;
         jiraTicketLink = other.jiraTicketLink;
-        return new ArrayList<IUpdate>();
+        ArrayList<IUpdate> updates = new ArrayList<IUpdate>();
+        if (changed && reviewSummary != null) {
+            final ArrayList<DMReviewParticipant> changedParticipants = new ArrayList<DMReviewParticipant>(1);
+            changedParticipants.add(this);
+            updates.add(new IUpdate() {
+                @Override
+                public void run() {
+                    reviewSummary.fireParticipantsChanged(changedParticipants);
+                }
+            });
+        }
+        return updates;
     }
 
     @Override

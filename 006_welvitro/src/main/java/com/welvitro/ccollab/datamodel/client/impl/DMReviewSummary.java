@@ -743,4 +743,14 @@ public class DMReviewSummary extends AbstractDMReviewConversationProvider implem
         builder.append("hasOneRemoteSystemType", showDefaultPullRequestMergeInfo);
         return builder.toString();
     }
+
+    /**
+     * Tells the listeners that participants changed in place (state, role or signature of the
+     * same user); called by the participants' own updates, which run with the other updates.
+     */
+    void fireParticipantsChanged(final ArrayList<DMReviewParticipant> changedParticipants) {
+        for (IReviewSummaryListener listener : listeners.getListeners()) {
+            listener.participantsChanged(DMReviewSummary.this, changedParticipants);
+        }
+    }
 }

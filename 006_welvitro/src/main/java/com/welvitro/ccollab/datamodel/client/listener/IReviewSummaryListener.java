@@ -44,4 +44,11 @@ public interface IReviewSummaryListener {
 	void scmMaterialsAdded(IReviewSummary reviewSummary, ArrayList<? extends IScmMaterials> materials);
 
 	void scmMaterialsDeleted(IReviewSummary reviewSummary, ArrayList<? extends IScmMaterials> materials);
+
+	/**
+	 * Participants whose state, role or signature changed in place (same user); default does
+	 * nothing, so older listeners need not implement it.
+	 */
+	default void participantsChanged(IReviewSummary reviewSummary, ArrayList<? extends IReviewParticipant> participants) {
+	}
 }

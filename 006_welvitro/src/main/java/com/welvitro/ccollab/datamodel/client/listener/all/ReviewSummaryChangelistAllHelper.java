@@ -7,20 +7,32 @@ import com.welvitro.ccollab.datamodel.client.ScmConsolidationMethod;
 import com.welvitro.ccollab.datamodel.client.listener.IReviewSummaryChangelistListener;
 import com.welvitro.ccollab.datamodel.client.listener.IScmMaterialsListener;
 import com.welvitro.ccollab.datamodel.client.listener.adapter.ReviewSummaryChangelistAdapter;
+import com.welvitro.ccollab.datamodel.client.listener.adapter.ScmMaterialsAdapter;
 
 import java.util.List;
 
 /**
  * Convenience helper class for performing listener operations on all the changelists of the
- * materials a review holds from one SCM.
+ * materials a review holds, either of one SCM (built from an {@link IScmMaterials}) or of all of
+ * them (built through {@link ScmMaterialsAllHelper#allChangelists()}).
  */
 public class ReviewSummaryChangelistAllHelper
 {
+    /** Set when the helper covers one materials. */
     private final IScmMaterials materials;
+    /** Set when the helper covers all the materials of a review. */
+    private final ScmMaterialsAllHelper parent;
 
     public ReviewSummaryChangelistAllHelper( IScmMaterials materials )
     {
         this.materials = materials;
+        this.parent = null;
+    }
+
+    ReviewSummaryChangelistAllHelper( ScmMaterialsAllHelper parent )
+    {
+        this.materials = null;
+        this.parent = parent;
     }
 
     /**
@@ -34,22 +46,26 @@ public class ReviewSummaryChangelistAllHelper
     }
 
     /**
-     * Adds a changelist listener to all the changelists, including changelists added later.
+     * Adds a changelist listener to all the changelists, including changelists added later (those
+     * are always initialized).
      *
      * @param init whether the listener is told the current state of the existing changelists
      */
     void addReviewSummaryChangelistListener( IReviewSummaryChangelistListener listener, boolean init )
     {
-        CascadeListener cascadeListener = new CascadeListener( listener );
-        materials.addMaterialsListener( cascadeListener );
-        for( IReviewSummaryChangelist changelist : materials.getChangelists() )
+        // The materials replay their current changelists through changelistsAdded, which attaches
+        // the listener; the caller's flag only controls init of the changelist listener for them.
+        CascadeListener cascadeListener = new CascadeListener( listener, init );
+        if( parent != null )
         {
-            changelist.addChangelistListener( listener );
-            if( init )
-            {
-                ReviewSummaryChangelistAdapter.init( changelist, listener );
-            }
+            parent.addMaterialsListener( cascadeListener, true );
         }
+        else
+        {
+            materials.addMaterialsListener( cascadeListener );
+            ScmMaterialsAdapter.init( materials, cascadeListener );
+        }
+        cascadeListener.init = true;
     }
 
     /**
@@ -57,12 +73,17 @@ public class ReviewSummaryChangelistAllHelper
      */
     void removeReviewSummaryChangelistListener( IReviewSummaryChangelistListener listener )
     {
-        // Works through equality on the wrapped listener only.
-        materials.removeMaterialsListener( new CascadeListener( listener ) );
-        for( IReviewSummaryChangelist changelist : materials.getChangelists() )
+        // Works through equality on the wrapped listener only; the materials replay their
+        // changelists through changelistsDeleted, which detaches the listener.
+        CascadeListener cascadeListener = new CascadeListener( listener, true );
+        if( parent != null )
         {
-            changelist.removeChangelistListener( listener );
-            ReviewSummaryChangelistAdapter.deInit( changelist, listener );
+            parent.removeMaterialsListener( cascadeListener );
+        }
+        else
+        {
+            materials.removeMaterialsListener( cascadeListener );
+            ScmMaterialsAdapter.deInit( materials, cascadeListener );
         }
     }
 
@@ -74,9 +95,12 @@ public class ReviewSummaryChangelistAllHelper
     {
         private final IReviewSummaryChangelistListener listener;
 
-        private CascadeListener( IReviewSummaryChangelistListener listener )
+        private boolean init;
+
+        private CascadeListener( IReviewSummaryChangelistListener listener, boolean init )
         {
             this.listener = listener;
+            this.init = init;
         }
 
         @Override
@@ -91,7 +115,10 @@ public class ReviewSummaryChangelistAllHelper
             for( IReviewSummaryChangelist changelist : changelists )
             {
                 changelist.addChangelistListener( listener );
-                ReviewSummaryChangelistAdapter.init( changelist, listener );
+                if( init )
+                {
+                    ReviewSummaryChangelistAdapter.init( changelist, listener );
+                }
             }
         }
 
