@@ -228,7 +228,7 @@ public class CacheMember_KnownChanges extends BatchedChangesCacheMember implemen
 
 			try
 			{
-				enumerator = knownChanges.GetEnumerator$LSystem_Collections_IDictionaryEnumerator$$$IDictionary$$();
+				enumerator = knownChanges.GetEnumerator();
 
 				while (enumerator.MoveNext())
 				{

@@ -83,4 +83,57 @@ public abstract class ChangeSetItem extends system.Object implements Serializabl
         }
         return parent.get_ServerSynchedNode().get_FullPath() + repositoryPath.substring(slash);
     }
+
+    public abstract String get_TypeString();
+
+    /**
+     * Writes the item in the cache format of the given version: the data every item shares (time
+     * as local ticks, comment, properties), then the subclass's own data. ReadVersion reads
+     * the same layout back.
+     */
+    protected void WriteVersion(BinaryWriter bw, short version) {
+        bw.Write$V$BinaryWriter$J$(_time == null ? 0L : _time.get_Ticks());
+        bw.Write(_comment == null ? "" : _comment);
+        bw.Write(_properties == null ? "" : _properties);
+        WriteMemberData(bw, version);
+    }
+
+    protected void ReadVersion(BinaryReader br, short version) {
+        _time = new VaultDateTime(br.ReadInt64(), VaultDateTime.LocalKind);
+        _comment = br.ReadString();
+        _properties = br.ReadString();
+        ReadMemberData(br, version);
+    }
+
+    public void WriteVersion1(BinaryWriter bw) {
+        WriteVersion(bw, (short) 1);
+    }
+
+    public void ReadVersion1(BinaryReader br) {
+        ReadVersion(br, (short) 1);
+    }
+
+    public void WriteVersion2(BinaryWriter bw) {
+        WriteVersion(bw, (short) 2);
+    }
+
+    public void ReadVersion2(BinaryReader br) {
+        ReadVersion(br, (short) 2);
+    }
+
+    public void WriteVersion3(BinaryWriter bw) {
+        WriteVersion(bw, (short) 3);
+    }
+
+    public void ReadVersion3(BinaryReader br) {
+        ReadVersion(br, (short) 3);
+    }
+
+    public void WriteVersion4(BinaryWriter bw) {
+        WriteVersion(bw, (short) 4);
+    }
+
+    public void ReadVersion4(BinaryReader br) {
+        ReadVersion(br, (short) 4);
+    }
 }

@@ -499,4 +499,62 @@ public class ClientInstance extends system.Object {
             Index(folder.get_Folders().get_Item(i), objects);
         }
     }
+
+    /** The check-outs of the active repository as last read from the server. */
+    private final VaultClientCheckOutList _checkOuts = new VaultClientCheckOutList();
+    private String _changeSetComment = "";
+
+    /** The comment of the pending change set, used for items that have no comment of their own. */
+    public String InternalChangeSet_GetComment() {
+        return _changeSetComment;
+    }
+
+    public void InternalChangeSet_SetComment(String comment) {
+        _changeSetComment = comment == null ? "" : comment;
+    }
+
+    /** The end-of-line form (FileOfLines EOL_*) of files here: the working folder override, else this machine's. */
+    public int get_NativeEOL() {
+        int override = _workingFolderOptions.get_OverrideNativeEOL();
+        if (override > 1) {
+            return override;
+        }
+        String eol = System.lineSeparator();
+        return "\r\n".equals(eol) ? 5 : "\r".equals(eol) ? 3 : 4;
+    }
+
+    /** The users who have the file checked out, separated by commas; empty when nobody has. */
+    public String GetCheckOuts(VaultClientFile file) {
+        StringBuilder users = new StringBuilder();
+        for (VaultClientCheckOutUser user : CheckOutUsers(file)) {
+            users.append(users.length() == 0 ? "" : ", ").append(user.get_Name());
+        }
+        return users.toString();
+    }
+
+    /** Whether the logged-in user has the file checked out from this machine. */
+    public boolean IsCheckedOutByMeOnThisMachine(VaultClientFile file) {
+        String host;
+        try {
+            host = java.net.InetAddress.getLocalHost().getHostName();
+        } catch (java.net.UnknownHostException e) {
+            host = "localhost";
+        }
+        for (VaultClientCheckOutUser user : CheckOutUsers(file)) {
+            if (_connection != null && user.get_Name().equalsIgnoreCase(_connection.get_UserLogin()) && host.equalsIgnoreCase(user.get_Hostname())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private VaultClientCheckOutUser[] CheckOutUsers(VaultClientFile file) {
+        for (int i = 0; i < _checkOuts.get_Count(); i++) {
+            VaultClientCheckOutItem item = (VaultClientCheckOutItem) _checkOuts.get_Item(i);
+            if (item.get_FileID() == file.get_ID()) {
+                return item.get_CheckOutUsers();
+            }
+        }
+        return new VaultClientCheckOutUser[0];
+    }
 }

@@ -663,12 +663,8 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
           if( RemotingHelper.IsProxyActivationEnabled( fileStreamType)){
               Object[] args = new Object[3];
               args[0] = path;
-              FileMode tmp0 = new FileMode();
-              tmp0.value__ = mode;
-              args[1] = tmp0;
-              FileAccess tmp1 = new FileAccess();
-              tmp1.value__ = access;
-              args[2] = tmp1;
+              args[1] = Boxer.Box(mode);
+              args[2] = Boxer.Box(access);
               if( fileStreamType == null){
                   fileStreamType = Type.GetTypeFromHandle( Class.forName( TypeUtils.getJavaClassName("System.IO.FileStream")));
               }

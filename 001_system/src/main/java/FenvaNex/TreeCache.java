@@ -75,4 +75,33 @@ public class TreeCache extends system.Object {
         }
         return repPath.endsWith("/") ? repPath + rest.substring(1) : repPath + rest;
     }
+
+    private VaultClientRepositoryOptions _repositoryOptions = new VaultClientRepositoryOptions();
+
+    /** The active repository's options (defaults until the server's are known). */
+    public VaultClientRepositoryOptions get_RepositoryOptions() {
+        return _repositoryOptions;
+    }
+
+    /**
+     * Whether the file's content can be merged: its own setting when it has one, else whether its
+     * extension is among the repository's mergeable file extensions (entries like "*.txt" or
+     * ".txt").
+     */
+    public boolean IsMergeable(VaultClientFile file) {
+        if (file.get_Mergable() != BrataZa.VaultMergeable.UseSystemDefault) {
+            return file.get_Mergable() == BrataZa.VaultMergeable.Mergeable;
+        }
+        String name = file.get_Name().toLowerCase();
+        for (String extension : _repositoryOptions.get_MergeableFileExtensions()) {
+            String e = extension.toLowerCase();
+            if (e.startsWith("*")) {
+                e = e.substring(1);
+            }
+            if (e.length() > 0 && name.endsWith(e.startsWith(".") ? e : "." + e)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -104,4 +104,9 @@ public abstract class TextReader extends MarshalByRefObject implements IDisposab
             _reader.Close();
         }
     }
+
+    /** Reads count characters, or as many as are left, into buffer from index; the number read. */
+    public int ReadBlock(char[] buffer, int index, int count) {
+        return Read(buffer, index, count);
+    }
 }

@@ -234,4 +234,15 @@ public abstract class Encoding {
     public Charset getCharset() {
         return _charset;
     }
+
+    /** Encodes chars[index, index+count). */
+    public ClrUInt8Array GetBytes(char[] chars, int index, int count) {
+        if (chars == null) {
+            throw new ArgumentNullException("chars");
+        }
+        if (index < 0 || count < 0 || index + count > chars.length) {
+            throw new system.ArgumentOutOfRangeException(index < 0 ? "index" : "count");
+        }
+        return new ClrUInt8Array(encode(CharBuffer.wrap(chars, index, count)));
+    }
 }

@@ -1,11 +1,12 @@
 package com.welvitro.ccollab.client;
 
-import com.welvitro.collaborator.client.exceptions.CollabClientException;
+import com.welvitro.CollabClientRuntimeException;
 
 /**
- * A part of the client's own installation is missing or cannot be found.
+ * A part of the client's own installation is missing or cannot be found. Unchecked: it is thrown
+ * where no caller can repair the installation (for example SmartBearDiffShim.getShimExe).
  */
-public class CollabClientCorruptInstallationException extends CollabClientException {
+public class CollabClientCorruptInstallationException extends CollabClientRuntimeException {
 	private static final long serialVersionUID = 1L;
 
 	public CollabClientCorruptInstallationException(String message) {

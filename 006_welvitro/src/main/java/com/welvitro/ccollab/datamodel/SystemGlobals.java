@@ -3376,6 +3376,10 @@ public final class SystemGlobals implements IReviewSettings {
 			engine.refreshViews();
 			
 			createTriggers(engine);
+			// Notifications are mailed through the configured SMTP server; port 465 is SMTPS.
+			if (getEmailEnabled() && StringUtils.isNotBlank(getSmtpHost()))
+				engine.setNotifier(new EmailNotifier(new SmtpMailer(getSmtpHost(), getSmtpPort(),
+						getSmtpUserName(), getSmtpPassword(), getSmtpPort() == 465)));
 			
 			//////
 			///
@@ -4035,5 +4039,33 @@ public final class SystemGlobals implements IReviewSettings {
 			default:
 				return false;
 		}
+	}
+
+	/**
+	 * Simulink models can be reviewed when the product's features include them, as the web client
+	 * is told.
+	 */
+	public boolean isSimulinkEnabled() {
+		return Product.getFeatures().supportsSimulink();
+	}
+
+	public boolean getEmailEnabled() {
+		return globals.getChar("email-enabled") == 'Y';
+	}
+
+	public String getSmtpHost() {
+		return globals.getString("smtp-host", "");
+	}
+
+	public int getSmtpPort() {
+		return globals.getInt("smtp-port", 25);
+	}
+
+	public String getSmtpUserName() {
+		return globals.getString("smtp-user-name", "");
+	}
+
+	public String getSmtpPassword() {
+		return globals.getString("smtp-password", "");
 	}
 }

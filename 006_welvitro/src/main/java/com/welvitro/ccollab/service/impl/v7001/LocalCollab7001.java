@@ -1,21 +1,22 @@
 package com.welvitro.ccollab.service.impl.v7001;
 
 import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.LoginTicket;
 import com.welvitro.ccollab.datamodel.User;
 import com.welvitro.ccollab.service.api.v7001.NotAuthorizedException;
 import com.welvitro.utils.Hashing;
 
 /**
  * The v7001 API called from inside the server, on behalf of a user already known there (no login
- * ticket, no licence seat taken: the caller has been admitted already). How a local caller obtains
- * a login ticket is left to the hosting subclass.
+ * ticket, no licence seat taken: the caller has been admitted already; Collab7001 skips its JSON
+ * API licence check for this class). Final, so no remote endpoint can inherit that exemption.
  */
-public abstract class LocalCollab7001 extends Collab7001
+public final class LocalCollab7001 extends Collab7001
 {
     private final Engine engine;
     private final User user;
 
-    protected LocalCollab7001(Engine engine, User user)
+    public LocalCollab7001(Engine engine, User user)
     {
         this.engine = engine;
         this.user = user;
@@ -47,5 +48,29 @@ public abstract class LocalCollab7001 extends Collab7001
     protected Engine getEngine()
     {
         return engine;
+    }
+
+    /**
+     * The login ticket of this API's user, after checking the password; an unexpired ticket of
+     * the user is reused, else one is made with the server's ticket lifetime.
+     *
+     * @throws NotAuthorizedException when the login is not this API's user or the password is wrong
+     */
+    @Override
+    public String getLoginTicket(String login, String password)
+    {
+        User self = requireTicketedUser();
+        if (login == null || !login.equals(self.getLogin())) {
+            throw new NotAuthorizedException("Local API calls are made for " + self.getLogin() + " only");
+        }
+        String whyNot = checkPassword(password);
+        if (whyNot != null) {
+            throw new NotAuthorizedException(whyNot);
+        }
+        LoginTicket ticket = engine.loginTicketFindByUser(self);
+        if (ticket == null || ticket.isExpired()) {
+            ticket = engine.loginTicketCreate(self, engine.getSystemGlobals().getLoginTicketTtlSeconds());
+        }
+        return ticket.getUid();
     }
 }

@@ -9,6 +9,7 @@ import com.welvitro.ccollab.datamodel.client.IScmMaterials;
 import com.welvitro.ccollab.datamodel.client.ITemplateChecklist;
 import com.welvitro.ccollab.datamodel.client.listener.IReviewSummaryListener;
 import com.welvitro.ccollab.datamodel.client.listener.IScmMaterialsListener;
+import com.welvitro.ccollab.datamodel.client.listener.adapter.ScmMaterialsAdapter;
 
 import java.util.ArrayList;
 
@@ -120,6 +121,8 @@ public class TraceReviewSummaryListener implements IReviewSummaryListener
 		for (IScmMaterials added : materials)
 		{
 			added.addMaterialsListener(materialsListener);
+			// the changelists the materials came with are traced too
+			ScmMaterialsAdapter.init(added, materialsListener);
 		}
 	}
 

@@ -5,6 +5,7 @@ import com.welvitro.ccollab.datamodel.client.IScmMaterials;
 import com.welvitro.ccollab.datamodel.client.ScmConsolidationMethod;
 import com.welvitro.ccollab.datamodel.client.listener.IReviewSummaryChangelistListener;
 import com.welvitro.ccollab.datamodel.client.listener.IScmMaterialsListener;
+import com.welvitro.ccollab.datamodel.client.listener.adapter.ReviewSummaryChangelistAdapter;
 
 import java.util.List;
 
@@ -43,6 +44,8 @@ class TraceScmMaterialsListener implements IScmMaterialsListener
 		for (IReviewSummaryChangelist changelist : changelists)
 		{
 			changelist.addChangelistListener(changelistListener);
+			// the files the changelist came with are traced too
+			ReviewSummaryChangelistAdapter.init(changelist, changelistListener);
 		}
 	}
 

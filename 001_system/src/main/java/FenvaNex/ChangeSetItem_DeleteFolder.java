@@ -1,0 +1,63 @@
+package FenvaNex;
+
+import BrataZa.VaultDateTime;
+import BrataZa.VaultRequestDelete;
+
+import clr.compiler.ITypeable;
+
+import java.io.Serializable;
+
+import system.IO.BinaryReader;
+import system.IO.BinaryWriter;
+
+/**
+ * A folder to be deleted from the repository.
+ */
+public class ChangeSetItem_DeleteFolder extends ChangeSetItem implements Serializable {
+    public static final long serialVersionUID = 13303790L;
+    protected long _folderID;
+    protected String _repositoryPath;
+
+    public ChangeSetItem_DeleteFolder(VaultDateTime time, String comment, String properties, long folderID, String repositoryPath) {
+        super(7, time, comment, properties);
+        _folderID = folderID;
+        _repositoryPath = repositoryPath;
+    }
+
+    public ChangeSetItem_DeleteFolder(ITypeable typeable) {
+        super(typeable);
+    }
+
+    public String get_TypeString() {
+        return "Delete Folder";
+    }
+
+    public String get_RepositoryPath() {
+        return _repositoryPath;
+    }
+
+    public String get_DisplayName() {
+        return _repositoryPath;
+    }
+
+    public String get_DisplayRepositoryPath() {
+        return _repositoryPath;
+    }
+
+    public void CreateRequest(ClientInstance ci) {
+        VaultRequestDelete request = new VaultRequestDelete();
+        request.set_ItemPath(GetServerSynchedRepositoryPath(ci, _repositoryPath));
+        request.set_Comment(get_Comment());
+        _request = request;
+    }
+
+    protected void WriteMemberData(BinaryWriter bw, short version) {
+        bw.Write$V$BinaryWriter$J$(_folderID);
+        bw.Write(_repositoryPath);
+    }
+
+    protected void ReadMemberData(BinaryReader br, short version) {
+        _folderID = br.ReadInt64();
+        _repositoryPath = br.ReadString();
+    }
+}
