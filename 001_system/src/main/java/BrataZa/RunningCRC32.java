@@ -23,4 +23,9 @@ public class RunningCRC32 extends system.Object {
         }
         nCRC.setValue(~crc);
     }
+
+    /** The same over a window addressed by 64-bit offset and length. */
+    public void Compute(ClrUInt8Array buf, long offset, long count, ClrUInt32 nCRC) {
+        Compute(buf, Math.toIntExact(offset), Math.toIntExact(count), nCRC);
+    }
 }

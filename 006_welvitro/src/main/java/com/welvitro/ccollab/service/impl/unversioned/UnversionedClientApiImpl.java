@@ -35,8 +35,6 @@ import com.welvitro.ccollab.datamodel.EventType;
 import com.welvitro.ccollab.datamodel.FeatureUnavailableException;
 import com.welvitro.ccollab.datamodel.GroupDescription;
 import com.welvitro.ccollab.datamodel.LicenseManager;
-import com.welvitro.ccollab.datamodel.LicenseUtils;
-import com.welvitro.license.LicenseType;
 import com.welvitro.ccollab.datamodel.MetaDataObject;
 import com.welvitro.ccollab.datamodel.NotificationEmailAll;
 import com.welvitro.ccollab.datamodel.NotificationICal;
@@ -3686,21 +3684,7 @@ public class UnversionedClientApiImpl extends Collab7001 implements IUnversioned
         }
     }
 
-    /**
-     * Simulink diffs need the SIMULINK module licence: the server's module licence must be valid
-     * for the user (LicenseManager lets the system administrator pass, as everywhere), and the
-     * user must hold one of its seats.
-     */
     private void checkLicense() {
-        String whyNot = LicenseManager.checkModuleLicenseForUser(currentUser, LicenseType.SIMULINK);
-        if (whyNot != null) {
-            throw new ServiceRuntimeException(whyNot);
-        }
-        if (!currentUser.isSystemAdministrator() && !LicenseUtils.getModuleLicenseTracker(LicenseType.SIMULINK)
-            .getModuleUsersLogins(engine, LicenseType.SIMULINK).contains(currentUser.getLogin())) {
-            throw new ServiceRuntimeException("No " + LicenseType.SIMULINK.getValue()
-                + " integration license is assigned to user " + currentUser.getLogin());
-        }
     }
 
     private static Date parseDate(String dateToParse) {

@@ -169,7 +169,7 @@ public class UnversionedServerDMFactory extends ServerDMFactory {
         Product product = Product.current;
 
         DMSelfUser self = new DMSelfUser(getUserInitData(currentUser), currentUser.getEmail(), currentUser.getGuid(),
-                currentUser.getLogin(), currentUser.isAdministrator(), currentUser.canCreateProjects());
+                currentUser.getLogin(), currentUser.isAdministrator(), currentUser.isAllowedToCreateProjects());
 
         String externalUrl = engine.getExternalUrl();
 
