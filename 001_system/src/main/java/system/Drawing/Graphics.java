@@ -11,4 +11,15 @@ public class Graphics {
     public static boolean get_IsHeadless() {
         return java.awt.GraphicsEnvironment.isHeadless();
     }
+
+    /**
+     * Points per unit, indexed by GraphicsUnit (World, Display, Pixel, Point, Inch, Document,
+     * Millimeter); World, which has no page transform here, and Display and Pixel are taken at
+     * 96 dpi.
+     */
+    private static final float[] UNIT_CONVERSION = { 0.75f, 0.75f, 0.75f, 1f, 72f, 72f / 300f, 72f / 25.4f };
+
+    public static float[] get_UnitConversion() {
+        return UNIT_CONVERSION.clone();
+    }
 }

@@ -69,4 +69,54 @@ public class ActionResponseWrapper implements ActionResponse {
 	
 	private ActionResponse wrapped;
 	private PortletMode mode;
+
+
+	public void sendRedirect(String url, String renderUrlParamName) throws IOException {
+		wrapped.sendRedirect(url, renderUrlParamName);
+	}
+
+
+	public void setEvent(javax.xml.namespace.QName name, java.io.Serializable value) {
+		wrapped.setEvent(name, value);
+	}
+
+
+	public void setEvent(String name, java.io.Serializable value) {
+		wrapped.setEvent(name, value);
+	}
+
+
+	public Map getRenderParameterMap() {
+		return wrapped.getRenderParameterMap();
+	}
+
+
+	public WindowState getWindowState() {
+		return wrapped.getWindowState();
+	}
+
+
+	public void removePublicRenderParameter(String name) {
+		wrapped.removePublicRenderParameter(name);
+	}
+
+
+	public void addProperty(javax.servlet.http.Cookie cookie) {
+		wrapped.addProperty(cookie);
+	}
+
+
+	public void addProperty(String key, org.w3c.dom.Element element) {
+		wrapped.addProperty(key, element);
+	}
+
+
+	public org.w3c.dom.Element createElement(String tagName) {
+		return wrapped.createElement(tagName);
+	}
+
+
+	public String getNamespace() {
+		return wrapped.getNamespace();
+	}
 }

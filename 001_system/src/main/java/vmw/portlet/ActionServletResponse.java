@@ -57,9 +57,13 @@ public class ActionServletResponse extends PortletServletResponse
 		throw new NotSupportedException("getWriter is not supported on top of ActionResponse");
 	}
 	
-	public void setCharacterEncoding(String charset) throws UnsupportedEncodingException
+	public void setCharacterEncoding(String charset)
 	{
-		actionRequest.setCharacterEncoding(charset);
+		try {
+			actionRequest.setCharacterEncoding(charset);
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
 	}
 
 	public void setContentLength(int len)

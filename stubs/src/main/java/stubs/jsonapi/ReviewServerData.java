@@ -81,6 +81,8 @@ public class ReviewServerData {
 	private final Map<Integer, ObjectNode> remoteSystems = new LinkedHashMap<>();
 	private final Map<Integer, ObjectNode> autoPullings = new LinkedHashMap<>();
 	private final Map<String, ObjectNode> permissions = new HashMap<>();
+	/** Review templates by id; the first is used by reviews that name none. */
+	private final Map<Integer, ObjectNode> templates = new LinkedHashMap<>();
 	private int nextUserId = 1;
 	private int nextReviewId = 1;
 	private int nextId = 1;
@@ -113,7 +115,27 @@ public class ReviewServerData {
 		admin.put("remoteSystemAdmin", true);
 		users.put(adminLogin, admin);
 		passwordHashes.put(adminLogin, newHash(adminPassword));
+		templates.put(1, defaultTemplate());
 		registerHandlers();
+	}
+
+	/**
+	 * The built-in template: defects carry a required Severity (Major or Minor) and an optional
+	 * Type.
+	 */
+	private static ObjectNode defaultTemplate() {
+		ObjectNode template = NODES.objectNode();
+		template.put("id", 1);
+		template.put("name", "Default");
+		template.put("active", true);
+		template.put("usedByDefault", true);
+		template.putArray("reviewCustomFields");
+		template.putArray("participantCustomFields");
+		ArrayNode defectFields = template.putArray("defectCustomFields");
+		ObjectNode severity = defectFields.addObject().put("title", "Severity").put("required", true).put("customFieldType", "SELECTION");
+		severity.putArray("items").add("Major").add("Minor");
+		defectFields.addObject().put("title", "Type").put("required", false).put("customFieldType", "STRING");
+		return template;
 	}
 
 	Session newSession(Map<String, byte[]> files) {
@@ -151,7 +173,7 @@ public class ReviewServerData {
 		register("ServerInfoService.getEdition", false, (args, s) -> object("edition", settings.getProperty("edition", "ENTERPRISE")));
 		register("ServerInfoService.getSystemGlobalValues", false, this::getSystemGlobalValues);
 		register("UserService.getClientSystemGlobalValues", true, this::getSystemGlobalValues);
-		register("AdminSsoService.isSSOEnabled", false, (args, s) -> object("ssoEnabled", false));
+		register("AdminSsoService.isSSOEnabled", false, (args, s) -> object("ssoEnabled", Boolean.parseBoolean(settings.getProperty("sso.enabled", "false"))));
 		register("SystemAdminService.getRestrictedFilePatternsResponse", true, (args, s) -> object("restrictedFilePatterns", settings.getProperty("restricted.file.patterns", "")));
 		register("SystemAdminService.getBinaryFilePatternsResponse", true, (args, s) -> object("binaryFilePatterns", settings.getProperty("binary.file.patterns", "")));
 
@@ -223,6 +245,10 @@ public class ReviewServerData {
 			return null;
 		});
 		register("ReviewService.addUrls", true, this::addUrls);
+		register("ReviewService.getReviewTemplate", true, (args, s) -> {
+			JsonNode templateId = requireReview(args).get("templateId");
+			return requireById(templates, templateId == null ? NODES.numberNode(1) : templateId, "review template").deepCopy();
+		});
 		register("ReviewService.getVersions", true, (args, s) -> {
 			ObjectNode result = NODES.objectNode();
 			result.set("changelists", requireReview(args).get("changelists").deepCopy());

@@ -43,21 +43,21 @@ public final class FlowControl
 
     /**
      * True while the loop should run: with a step above zero, while count <= limit; otherwise
-     * while count > limit. A zero step counts as negative here, so the loop stops once count
-     * equals limit.
+     * while count >= limit, so the limit itself is reached in both directions. A zero step counts
+     * as negative here.
      */
     public static boolean ForNextCheckR4( float count, float limit, float StepValue )
     {
         boolean positiveStep = StepValue > 0;
         boolean isCountSmallThenLimit = count <= limit;
-        return positiveStep ? isCountSmallThenLimit : ! isCountSmallThenLimit;
+        return positiveStep ? isCountSmallThenLimit : count >= limit;
     }
 
     public static boolean ForNextCheckR8( double count, double limit, double StepValue )
     {
         boolean positiveStep = StepValue > 0;
         boolean isCountSmallThenLimit = count <= limit;
-        return positiveStep ? isCountSmallThenLimit : ! isCountSmallThenLimit;
+        return positiveStep ? isCountSmallThenLimit : count >= limit;
     }
 
     public static boolean ForNextCheckDec( Decimal count, Decimal limit, Decimal StepValue )
@@ -65,7 +65,7 @@ public final class FlowControl
         // Decimal is compared through CompareTo, because it has no operators.
         boolean positiveStep = StepValue.CompareTo(Decimal.Zero) > 0;
         boolean isCountSmallThenLimit = count.CompareTo(limit) <= 0;
-        return positiveStep ? isCountSmallThenLimit : ! isCountSmallThenLimit;
+        return positiveStep ? isCountSmallThenLimit : count.CompareTo(limit) >= 0;
     }
 
     /**
@@ -324,7 +324,7 @@ public final class FlowControl
         i = iComparable.CompareTo( LoopFor.Limit );
 
         isCountSmallThenLimit = i <= 0;
-        return LoopFor.PositiveStep ? isCountSmallThenLimit : ! isCountSmallThenLimit;
+        return LoopFor.PositiveStep ? isCountSmallThenLimit : i >= 0;
     }
 
     /**

@@ -73,7 +73,7 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
                     parameterinfos = new ParameterInfo[1];
                     // Each method's single ParameterInfo entry describes its System.Boolean return
                     // value, matching the two overrides above.
-                    parameterinfos[0] = createParameterInfo(((Object) (aobj)), "System.Boolean", 0, 0);
+                    parameterinfos[0] = createParameterInfo((String) null, "System.Boolean", 0, 0);
                 }
                 String s = "AllowWhitespaceLiterals";
                 // The same flag value 198 is recorded for both methods, so the two entries stay
@@ -91,7 +91,7 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
                 {
                     Object aobj1[] = null;
                     parameterinfos1 = new ParameterInfo[1];
-                    parameterinfos1[0] = createParameterInfo(((Object) (aobj1)), "System.Boolean", 0, 0);
+                    parameterinfos1[0] = createParameterInfo((String) null, "System.Boolean", 0, 0);
                 }
                 String s4 = "HtmlDecodeLiterals";
                 int j = 198;

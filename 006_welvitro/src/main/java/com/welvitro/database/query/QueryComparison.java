@@ -23,6 +23,12 @@ public final class QueryComparison implements IQueryExpression {
 		public String getSql() {
 			return sql;
 		}
+
+		/** The operator as written in SQL, since stored procedures join it into their SQL text. */
+		@Override
+		public String toString() {
+			return sql;
+		}
 	}
 
 	private final IQueryExpression left;

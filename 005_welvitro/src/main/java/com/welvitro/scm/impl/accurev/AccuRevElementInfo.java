@@ -13,21 +13,17 @@ final class AccuRevElementInfo
 	private final int elementId;
 	/** STREAM/VERSION of the real version, such as "5/3". */
 	private final String realVersion;
-	private final String virtualVersion;
-	private final String namedVersion;
 	private final String status;
 	private final boolean directory;
 	/** The version a hist entry names as its ancestor, or null. */
 	private final String ancestor;
 
-	private AccuRevElementInfo(String depotPath, int elementId, String realVersion, String virtualVersion, String namedVersion,
-			String status, boolean directory, String ancestor)
+	private AccuRevElementInfo(String depotPath, int elementId, String realVersion, String status, boolean directory,
+			String ancestor)
 	{
 		this.depotPath = depotPath;
 		this.elementId = elementId;
 		this.realVersion = realVersion;
-		this.virtualVersion = virtualVersion;
-		this.namedVersion = namedVersion;
 		this.status = status;
 		this.directory = directory;
 		this.ancestor = ancestor;
@@ -37,7 +33,7 @@ final class AccuRevElementInfo
 	static AccuRevElementInfo fromStat(Element e)
 	{
 		return new AccuRevElementInfo(e.getAttribute("location"), Integer.parseInt(e.getAttribute("id")),
-				AccuRevUtils.attr(e, "Real"), AccuRevUtils.attr(e, "Virtual"), AccuRevUtils.attr(e, "namedVersion"),
+				AccuRevUtils.attr(e, "Real"),
 				StringUtils.defaultString(AccuRevUtils.attr(e, "status")), "yes".equals(e.getAttribute("dir")), null);
 	}
 
@@ -45,7 +41,7 @@ final class AccuRevElementInfo
 	static AccuRevElementInfo fromHist(Element v)
 	{
 		return new AccuRevElementInfo(v.getAttribute("path"), Integer.parseInt(v.getAttribute("eid")),
-				AccuRevUtils.attr(v, "real"), AccuRevUtils.attr(v, "virtual"), AccuRevUtils.attr(v, "realNamedVersion"),
+				AccuRevUtils.attr(v, "real"),
 				"", "dir".equals(v.getAttribute("elem_type")), AccuRevUtils.attr(v, "ancestor"));
 	}
 
@@ -62,16 +58,6 @@ final class AccuRevElementInfo
 	String getRealVersion()
 	{
 		return realVersion;
-	}
-
-	String getVirtualVersion()
-	{
-		return virtualVersion;
-	}
-
-	String getNamedVersion()
-	{
-		return namedVersion;
 	}
 
 	String getAncestor()

@@ -63,18 +63,6 @@ public class ClearCaseScmVersion extends AbstractScmVersion
 	}
 
 	@Override
-	public File getLocalPath()
-	{
-		return null;
-	}
-
-	@Override
-	public boolean isLocalVersion()
-	{
-		return false;
-	}
-
-	@Override
 	protected IScmCommitInfo loadVersionInfo(IProgressMonitor monitor) throws ScmCommunicationException
 	{
 		String[] lines = getCcConfig().cleartool(monitor, "describe", "-fmt", "%u\\n%Nd\\n%o\\n%Nc", getExtendedName()).split("\r?\n", 4);

@@ -5,19 +5,15 @@ import com.welvitro.beans.IScmOptions;
 import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmClientConfiguration;
-import com.welvitro.scm.IScmConnectionParameterLabels;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmServer;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.ScmConfigurationException;
-import com.welvitro.scm.impl.common.ScmConnectionParameterLabels;
+import com.welvitro.scm.impl.common.AbstractScmSystem;
 import com.welvitro.scm.impl.common.ScmMatchingPatterns;
 import com.welvitro.util.PathUtils;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.util.Collections;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
@@ -27,45 +23,13 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 /**
  * IBM Rational ClearCase, through cleartool.
  */
-public final class ClearCaseSystem implements IScmSystem
+public final class ClearCaseSystem extends AbstractScmSystem
 {
-	public static final String TOKEN = "clearcase";
 	public static final ClearCaseSystem INSTANCE = new ClearCaseSystem();
-
-	private static final IScmConnectionParameterLabels CONFIGURATION_LABELS = new ScmConnectionParameterLabels("Registry Host", "");
 
 	private ClearCaseSystem()
 	{
-	}
-
-	@Override
-	public String getName()
-	{
-		return "ClearCase";
-	}
-
-	@Override
-	public String getToken()
-	{
-		return TOKEN;
-	}
-
-	@Override
-	public Set<String> getTokenAliases()
-	{
-		return Collections.singleton("cc");
-	}
-
-	@Override
-	public String getVendorName()
-	{
-		return "IBM Rational";
-	}
-
-	@Override
-	public boolean supportsDiffs()
-	{
-		return true;
+		super("ClearCase", "clearcase", Collections.singleton("cc"), "IBM Rational", "Registry Host", "");
 	}
 
 	@Override
@@ -90,12 +54,6 @@ public final class ClearCaseSystem implements IScmSystem
 	public String getLocalAtomicChangelistsText()
 	{
 		return null;
-	}
-
-	@Override
-	public boolean supportsCheckingAccessPermission()
-	{
-		return false;
 	}
 
 	/**
@@ -146,33 +104,9 @@ public final class ClearCaseSystem implements IScmSystem
 	}
 
 	@Override
-	public String formatVersion(String versionNumber)
-	{
-		return versionNumber;
-	}
-
-	@Override
-	public String formatChangelist(String changeId)
-	{
-		return changeId;
-	}
-
-	@Override
 	public String formatClientConfiguration(IScmConnectionParameters connectionParams)
 	{
 		return connectionParams.getConfigA();
-	}
-
-	@Override
-	public IScmConnectionParameterLabels getClientConfigurationLabels()
-	{
-		return CONFIGURATION_LABELS;
-	}
-
-	@Override
-	public boolean canMapToServer(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.isNotBlank(connectionParams.getConfigA());
 	}
 
 	@Override
@@ -186,12 +120,5 @@ public final class ClearCaseSystem implements IScmSystem
 	public Tuple<String> getNamedVersionDescription()
 	{
 		return Tuple.of("Path", "Version");
-	}
-
-	@Override
-	public void checkAccessPermission(IScmOptions options, IAskUser askUser, String depotPath, String user, InetAddress host,
-			IProgressMonitor monitor)
-	{
-		// ClearCase does not support checking access permission
 	}
 }

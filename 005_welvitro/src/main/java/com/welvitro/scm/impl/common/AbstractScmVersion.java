@@ -5,6 +5,8 @@ import com.welvitro.scm.IScmClientConfiguration;
 import com.welvitro.scm.IScmCommitInfo;
 import com.welvitro.scm.IScmVersion;
 
+import java.io.File;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
@@ -49,6 +51,19 @@ public abstract class AbstractScmVersion implements IScmVersion
 		if (commitInfo == null)
 			commitInfo = loadVersionInfo(monitor);
 		return commitInfo;
+	}
+
+	/** Versions are server-side unless a subclass says otherwise. */
+	@Override
+	public File getLocalPath()
+	{
+		return null;
+	}
+
+	@Override
+	public boolean isLocalVersion()
+	{
+		return false;
 	}
 
 	protected abstract IScmCommitInfo loadVersionInfo(IProgressMonitor monitor) throws ScmCommunicationException;

@@ -4,20 +4,16 @@ import com.welvitro.beans.IAskUser;
 import com.welvitro.beans.IScmOptions;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmClientConfiguration;
-import com.welvitro.scm.IScmConnectionParameterLabels;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmServer;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.ScmConfigurationException;
-import com.welvitro.scm.impl.common.ScmConnectionParameterLabels;
+import com.welvitro.scm.impl.common.AbstractScmSystem;
 import com.welvitro.scm.impl.common.ScmMatchingPatterns;
 import com.welvitro.util.PathUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
 import java.util.Collections;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
@@ -26,45 +22,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * CVS, through the cvs command-line client.
  */
-public final class CvsSystem implements IScmSystem
+public final class CvsSystem extends AbstractScmSystem
 {
-	public static final String TOKEN = "cvs";
 	public static final CvsSystem INSTANCE = new CvsSystem();
-
-	private static final IScmConnectionParameterLabels CONFIGURATION_LABELS = new ScmConnectionParameterLabels("CVSROOT", "");
 
 	private CvsSystem()
 	{
-	}
-
-	@Override
-	public String getName()
-	{
-		return "CVS";
-	}
-
-	@Override
-	public String getToken()
-	{
-		return TOKEN;
-	}
-
-	@Override
-	public Set<String> getTokenAliases()
-	{
-		return Collections.emptySet();
-	}
-
-	@Override
-	public String getVendorName()
-	{
-		return "Open-Source";
-	}
-
-	@Override
-	public boolean supportsDiffs()
-	{
-		return true;
+		super("CVS", "cvs", Collections.<String>emptySet(), "Open-Source", "CVSROOT", "");
 	}
 
 	@Override
@@ -89,12 +53,6 @@ public final class CvsSystem implements IScmSystem
 	public String getLocalAtomicChangelistsText()
 	{
 		return null;
-	}
-
-	@Override
-	public boolean supportsCheckingAccessPermission()
-	{
-		return false;
 	}
 
 	/**
@@ -136,33 +94,9 @@ public final class CvsSystem implements IScmSystem
 	}
 
 	@Override
-	public String formatVersion(String versionNumber)
-	{
-		return versionNumber;
-	}
-
-	@Override
-	public String formatChangelist(String changeId)
-	{
-		return changeId;
-	}
-
-	@Override
 	public String formatClientConfiguration(IScmConnectionParameters connectionParams)
 	{
 		return connectionParams.getConfigA();
-	}
-
-	@Override
-	public IScmConnectionParameterLabels getClientConfigurationLabels()
-	{
-		return CONFIGURATION_LABELS;
-	}
-
-	@Override
-	public boolean canMapToServer(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.isNotBlank(connectionParams.getConfigA());
 	}
 
 	@Override
@@ -176,12 +110,5 @@ public final class CvsSystem implements IScmSystem
 	public Tuple<String> getNamedVersionDescription()
 	{
 		return Tuple.of("Repository Path", "Revision");
-	}
-
-	@Override
-	public void checkAccessPermission(IScmOptions options, IAskUser askUser, String depotPath, String user, InetAddress host,
-			IProgressMonitor monitor)
-	{
-		// CVS does not support checking access permission
 	}
 }

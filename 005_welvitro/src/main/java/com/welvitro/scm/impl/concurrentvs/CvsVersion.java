@@ -6,7 +6,6 @@ import com.welvitro.scm.IScmVersion;
 import com.welvitro.scm.ScmCommitInfoSimple;
 import com.welvitro.scm.impl.common.AbstractScmVersion;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,18 +41,6 @@ class CvsVersion extends AbstractScmVersion
 	public String getFullyQualifiedVersion()
 	{
 		return getDepotPath() + "#" + getVersion();
-	}
-
-	@Override
-	public File getLocalPath()
-	{
-		return null;
-	}
-
-	@Override
-	public boolean isLocalVersion()
-	{
-		return false;
 	}
 
 	/**

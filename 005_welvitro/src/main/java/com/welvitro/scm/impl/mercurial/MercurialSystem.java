@@ -6,19 +6,15 @@ import com.welvitro.cmdline.CommandLineExeMissingException;
 import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmClientConfiguration;
-import com.welvitro.scm.IScmConnectionParameterLabels;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmServer;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.ScmConfigurationException;
-import com.welvitro.scm.impl.common.ScmConnectionParameterLabels;
+import com.welvitro.scm.impl.common.AbstractScmSystem;
 import com.welvitro.scm.impl.common.ScmMatchingPatterns;
 import com.welvitro.util.PathUtils;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.util.Collections;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
@@ -27,45 +23,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * Mercurial, through the hg command-line client; reviews are uploaded from "hg diff".
  */
-public final class MercurialSystem implements IScmSystem
+public final class MercurialSystem extends AbstractScmSystem
 {
-	public static final String TOKEN = "mercurial";
 	public static final MercurialSystem INSTANCE = new MercurialSystem();
-
-	private static final IScmConnectionParameterLabels CONFIGURATION_LABELS = new ScmConnectionParameterLabels("Default Path", "First Changeset");
 
 	private MercurialSystem()
 	{
-	}
-
-	@Override
-	public String getName()
-	{
-		return "Mercurial";
-	}
-
-	@Override
-	public String getToken()
-	{
-		return TOKEN;
-	}
-
-	@Override
-	public Set<String> getTokenAliases()
-	{
-		return Collections.singleton("hg");
-	}
-
-	@Override
-	public String getVendorName()
-	{
-		return "Open-Source";
-	}
-
-	@Override
-	public boolean supportsDiffs()
-	{
-		return true;
+		super("Mercurial", "mercurial", Collections.singleton("hg"), "Open-Source", "Default Path", "First Changeset");
 	}
 
 	@Override
@@ -90,12 +54,6 @@ public final class MercurialSystem implements IScmSystem
 	public String getLocalAtomicChangelistsText()
 	{
 		return null;
-	}
-
-	@Override
-	public boolean supportsCheckingAccessPermission()
-	{
-		return false;
 	}
 
 	@Override
@@ -138,27 +96,9 @@ public final class MercurialSystem implements IScmSystem
 	}
 
 	@Override
-	public String formatVersion(String versionNumber)
-	{
-		return versionNumber;
-	}
-
-	@Override
-	public String formatChangelist(String changeId)
-	{
-		return changeId;
-	}
-
-	@Override
 	public String formatClientConfiguration(IScmConnectionParameters connectionParams)
 	{
 		return StringUtils.defaultIfEmpty(connectionParams.getConfigA(), connectionParams.getConfigB());
-	}
-
-	@Override
-	public IScmConnectionParameterLabels getClientConfigurationLabels()
-	{
-		return CONFIGURATION_LABELS;
 	}
 
 	@Override
@@ -178,12 +118,5 @@ public final class MercurialSystem implements IScmSystem
 	public Tuple<String> getNamedVersionDescription()
 	{
 		return Tuple.of("Path", "Changeset");
-	}
-
-	@Override
-	public void checkAccessPermission(IScmOptions options, IAskUser askUser, String depotPath, String user, InetAddress host,
-			IProgressMonitor monitor)
-	{
-		// Mercurial does not support checking access permission
 	}
 }

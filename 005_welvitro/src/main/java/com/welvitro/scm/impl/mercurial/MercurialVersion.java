@@ -6,7 +6,6 @@ import com.welvitro.scm.IScmVersion;
 import com.welvitro.scm.ScmCommitInfoSimple;
 import com.welvitro.scm.impl.common.AbstractScmVersion;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -34,18 +33,6 @@ class MercurialVersion extends AbstractScmVersion
 	public String getFullyQualifiedVersion()
 	{
 		return getDepotPath() + "@" + getVersion();
-	}
-
-	@Override
-	public File getLocalPath()
-	{
-		return null;
-	}
-
-	@Override
-	public boolean isLocalVersion()
-	{
-		return false;
 	}
 
 	@Override

@@ -11,7 +11,6 @@ import com.welvitro.scm.ScmCommitInfoSimple;
 import com.welvitro.scm.impl.common.AbstractScmVersion;
 import com.welvitro.util.NumberUtils;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,18 +70,6 @@ class MksScmVersion extends AbstractScmVersion
 	public String getFullyQualifiedVersion()
 	{
 		return getDepotPath() + " " + getVersion();
-	}
-
-	@Override
-	public File getLocalPath()
-	{
-		return null;
-	}
-
-	@Override
-	public boolean isLocalVersion()
-	{
-		return false;
 	}
 
 	/** Author, date (milliseconds since 1970), description and state from "si revisioninfo". */

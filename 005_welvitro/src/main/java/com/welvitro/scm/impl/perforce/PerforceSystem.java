@@ -13,65 +13,24 @@ import com.welvitro.scm.impl.newp4.cli.P4CliConn;
 import com.welvitro.util.PathUtils;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmClientConfiguration;
-import com.welvitro.scm.IScmConnectionParameterLabels;
-import com.welvitro.scm.IScmConnectionParameters;
-import com.welvitro.scm.IScmServer;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.ScmConfigurationException;
-import com.welvitro.scm.impl.common.ScmConnectionParameterLabels;
-import com.welvitro.scm.impl.common.ScmMatchingPatterns;
+import com.welvitro.scm.impl.common.AbstractScmSystem;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.util.Collections;
-import java.util.Set;
-import java.util.regex.Pattern;
 
-import org.apache.commons.lang.StringUtils;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
  * Perforce Helix Core, through the p4 command-line client.
  */
-public final class PerforceSystem implements IScmSystem
+public final class PerforceSystem extends AbstractScmSystem
 {
-	public static final String TOKEN = "perforce";
 	public static final PerforceSystem INSTANCE = new PerforceSystem();
-
-	private static final IScmConnectionParameterLabels CONFIGURATION_LABELS = new ScmConnectionParameterLabels("Server Address", "");
 
 	private PerforceSystem()
 	{
-	}
-
-	@Override
-	public String getName()
-	{
-		return "Perforce";
-	}
-
-	@Override
-	public String getToken()
-	{
-		return TOKEN;
-	}
-
-	@Override
-	public Set<String> getTokenAliases()
-	{
-		return Collections.singleton("p4");
-	}
-
-	@Override
-	public String getVendorName()
-	{
-		return "Perforce Software";
-	}
-
-	@Override
-	public boolean supportsDiffs()
-	{
-		return true;
+		super("Perforce", "perforce", Collections.singleton("p4"), "Perforce Software", "Server Address", "");
 	}
 
 	@Override
@@ -96,12 +55,6 @@ public final class PerforceSystem implements IScmSystem
 	public String getLocalAtomicChangelistsText()
 	{
 		return "Pending Changelists";
-	}
-
-	@Override
-	public boolean supportsCheckingAccessPermission()
-	{
-		return false;
 	}
 
 	/**
@@ -171,41 +124,8 @@ public final class PerforceSystem implements IScmSystem
 	}
 
 	@Override
-	public String formatClientConfiguration(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.defaultString(connectionParams.getConfigA()) + (StringUtils.isBlank(connectionParams.getConfigB()) ? "" : " " + connectionParams.getConfigB());
-	}
-
-	@Override
-	public IScmConnectionParameterLabels getClientConfigurationLabels()
-	{
-		return CONFIGURATION_LABELS;
-	}
-
-	@Override
-	public boolean canMapToServer(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.isNotBlank(connectionParams.getConfigA());
-	}
-
-	@Override
-	public void initializeServer(IScmServer server, IScmConnectionParameters connectionParams)
-	{
-		server.setTitle(getName() + " " + formatClientConfiguration(connectionParams));
-		server.setScmMatchingPatterns(new ScmMatchingPatterns(Pattern.compile(Pattern.quote(StringUtils.defaultString(connectionParams.getConfigA()))),
-				StringUtils.isBlank(connectionParams.getConfigB()) ? null : Pattern.compile(Pattern.quote(connectionParams.getConfigB()))));
-	}
-
-	@Override
 	public Tuple<String> getNamedVersionDescription()
 	{
 		return Tuple.of("Depot Path", "Revision");
-	}
-
-	@Override
-	public void checkAccessPermission(IScmOptions options, IAskUser askUser, String depotPath, String user, InetAddress host,
-			IProgressMonitor monitor)
-	{
-		// Perforce does not support checking access permission
 	}
 }

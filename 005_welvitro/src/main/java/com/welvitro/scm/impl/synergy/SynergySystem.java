@@ -4,27 +4,19 @@ import com.welvitro.beans.IAskUser;
 import com.welvitro.beans.IScmOptions;
 import com.welvitro.cmdline.CommandLine;
 import com.welvitro.cmdline.ScmCommunicationException;
+import com.welvitro.scm.impl.common.AbstractScmSystem;
 import com.welvitro.scm.impl.common.CommandLineBase;
 import com.welvitro.scm.impl.common.IScmCommandLineText;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmClientConfiguration;
-import com.welvitro.scm.IScmConnectionParameterLabels;
-import com.welvitro.scm.IScmConnectionParameters;
-import com.welvitro.scm.IScmServer;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.ScmConfigurationException;
-import com.welvitro.scm.impl.common.ScmConnectionParameterLabels;
-import com.welvitro.scm.impl.common.ScmMatchingPatterns;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Set;
-import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -32,45 +24,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * IBM Rational Synergy, through the ccm command-line client; changes are reviewed by task.
  */
-public final class SynergySystem implements IScmSystem
+public final class SynergySystem extends AbstractScmSystem
 {
-	public static final String TOKEN = "synergy";
 	public static final SynergySystem INSTANCE = new SynergySystem();
-
-	private static final IScmConnectionParameterLabels CONFIGURATION_LABELS = new ScmConnectionParameterLabels("Database", "");
 
 	private SynergySystem()
 	{
-	}
-
-	@Override
-	public String getName()
-	{
-		return "Synergy";
-	}
-
-	@Override
-	public String getToken()
-	{
-		return TOKEN;
-	}
-
-	@Override
-	public Set<String> getTokenAliases()
-	{
-		return Collections.singleton("ccm");
-	}
-
-	@Override
-	public String getVendorName()
-	{
-		return "IBM Rational";
-	}
-
-	@Override
-	public boolean supportsDiffs()
-	{
-		return true;
+		super("Synergy", "synergy", Collections.singleton("ccm"), "IBM Rational", "Database", "");
 	}
 
 	@Override
@@ -95,12 +55,6 @@ public final class SynergySystem implements IScmSystem
 	public String getLocalAtomicChangelistsText()
 	{
 		return "Assigned Tasks";
-	}
-
-	@Override
-	public boolean supportsCheckingAccessPermission()
-	{
-		return false;
 	}
 
 	/**
@@ -204,53 +158,8 @@ public final class SynergySystem implements IScmSystem
 	}
 
 	@Override
-	public String formatVersion(String versionNumber)
-	{
-		return versionNumber;
-	}
-
-	@Override
-	public String formatChangelist(String changeId)
-	{
-		return changeId;
-	}
-
-	@Override
-	public String formatClientConfiguration(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.defaultString(connectionParams.getConfigA()) + (StringUtils.isBlank(connectionParams.getConfigB()) ? "" : " " + connectionParams.getConfigB());
-	}
-
-	@Override
-	public IScmConnectionParameterLabels getClientConfigurationLabels()
-	{
-		return CONFIGURATION_LABELS;
-	}
-
-	@Override
-	public boolean canMapToServer(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.isNotBlank(connectionParams.getConfigA());
-	}
-
-	@Override
-	public void initializeServer(IScmServer server, IScmConnectionParameters connectionParams)
-	{
-		server.setTitle(getName() + " " + formatClientConfiguration(connectionParams));
-		server.setScmMatchingPatterns(new ScmMatchingPatterns(Pattern.compile(Pattern.quote(StringUtils.defaultString(connectionParams.getConfigA()))),
-				StringUtils.isBlank(connectionParams.getConfigB()) ? null : Pattern.compile(Pattern.quote(connectionParams.getConfigB()))));
-	}
-
-	@Override
 	public Tuple<String> getNamedVersionDescription()
 	{
 		return Tuple.of("Object Name", "Version");
-	}
-
-	@Override
-	public void checkAccessPermission(IScmOptions options, IAskUser askUser, String depotPath, String user, InetAddress host,
-			IProgressMonitor monitor)
-	{
-		// Synergy does not support checking access permission
 	}
 }

@@ -8,21 +8,13 @@ import com.microsoft.tfs.core.httpclient.DefaultNTCredentials;
 import com.microsoft.tfs.core.httpclient.UsernamePasswordCredentials;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmClientConfiguration;
-import com.welvitro.scm.IScmConnectionParameterLabels;
-import com.welvitro.scm.IScmConnectionParameters;
-import com.welvitro.scm.IScmServer;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.ScmConfigurationException;
-import com.welvitro.scm.impl.common.ScmConnectionParameterLabels;
-import com.welvitro.scm.impl.common.ScmMatchingPatterns;
+import com.welvitro.scm.impl.common.AbstractScmSystem;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.Collections;
-import java.util.Set;
-import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -30,45 +22,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * Microsoft Team Foundation Server, through the TFS SDK for Java.
  */
-public final class TfsSystem implements IScmSystem
+public final class TfsSystem extends AbstractScmSystem
 {
-	public static final String TOKEN = "tfs";
 	public static final TfsSystem INSTANCE = new TfsSystem();
-
-	private static final IScmConnectionParameterLabels CONFIGURATION_LABELS = new ScmConnectionParameterLabels("Collection URL", "");
 
 	private TfsSystem()
 	{
-	}
-
-	@Override
-	public String getName()
-	{
-		return "Team Foundation Server";
-	}
-
-	@Override
-	public String getToken()
-	{
-		return TOKEN;
-	}
-
-	@Override
-	public Set<String> getTokenAliases()
-	{
-		return Collections.emptySet();
-	}
-
-	@Override
-	public String getVendorName()
-	{
-		return "Microsoft";
-	}
-
-	@Override
-	public boolean supportsDiffs()
-	{
-		return true;
+		super("Team Foundation Server", "tfs", Collections.<String>emptySet(), "Microsoft", "Collection URL", "");
 	}
 
 	@Override
@@ -93,12 +53,6 @@ public final class TfsSystem implements IScmSystem
 	public String getLocalAtomicChangelistsText()
 	{
 		return null;
-	}
-
-	@Override
-	public boolean supportsCheckingAccessPermission()
-	{
-		return false;
 	}
 
 	/**
@@ -138,53 +92,8 @@ public final class TfsSystem implements IScmSystem
 	}
 
 	@Override
-	public String formatVersion(String versionNumber)
-	{
-		return versionNumber;
-	}
-
-	@Override
-	public String formatChangelist(String changeId)
-	{
-		return changeId;
-	}
-
-	@Override
-	public String formatClientConfiguration(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.defaultString(connectionParams.getConfigA()) + (StringUtils.isBlank(connectionParams.getConfigB()) ? "" : " " + connectionParams.getConfigB());
-	}
-
-	@Override
-	public IScmConnectionParameterLabels getClientConfigurationLabels()
-	{
-		return CONFIGURATION_LABELS;
-	}
-
-	@Override
-	public boolean canMapToServer(IScmConnectionParameters connectionParams)
-	{
-		return StringUtils.isNotBlank(connectionParams.getConfigA());
-	}
-
-	@Override
-	public void initializeServer(IScmServer server, IScmConnectionParameters connectionParams)
-	{
-		server.setTitle(getName() + " " + formatClientConfiguration(connectionParams));
-		server.setScmMatchingPatterns(new ScmMatchingPatterns(Pattern.compile(Pattern.quote(StringUtils.defaultString(connectionParams.getConfigA()))),
-				StringUtils.isBlank(connectionParams.getConfigB()) ? null : Pattern.compile(Pattern.quote(connectionParams.getConfigB()))));
-	}
-
-	@Override
 	public Tuple<String> getNamedVersionDescription()
 	{
 		return Tuple.of("Server Path", "Changeset");
-	}
-
-	@Override
-	public void checkAccessPermission(IScmOptions options, IAskUser askUser, String depotPath, String user, InetAddress host,
-			IProgressMonitor monitor)
-	{
-		// Team Foundation Server does not support checking access permission
 	}
 }

@@ -52,18 +52,6 @@ class VaultVersion extends AbstractScmVersion
 		return getDepotPath() + " " + getVersion();
 	}
 
-	@Override
-	public File getLocalPath()
-	{
-		return null;
-	}
-
-	@Override
-	public boolean isLocalVersion()
-	{
-		return false;
-	}
-
 	/** The date of the file's last transaction; a first version counts as added. */
 	@Override
 	protected IScmCommitInfo loadVersionInfo(IProgressMonitor monitor) throws ScmCommunicationException

@@ -22,6 +22,8 @@ public final class DataFieldInfo {
     public DataFieldInfo(Class dataClass, Field field, DataValidator validator, Object defaultValue, boolean looselyConsistent) {
         this.dataClass = dataClass;
         this.field = field;
+        // data classes are package-private, so their public fields are reached by reflection
+        field.setAccessible(true);
         this.name = field.getName();
         this.type = field.getType();
         this.validator = validator;

@@ -26,8 +26,13 @@ public final class DynamicDataObjectMapper implements IDataObjectMapper {
     @SuppressWarnings("unchecked")
     public void toMap(Object dataObject, Map map) {
         try {
+            // a new object's map holds no "id", so the store assigns one; other nulls are kept
+            // so that saving writes them
             for (DataFieldInfo field : fields) {
-                map.put(field.name, field.getField().get(dataObject));
+                Object value = field.getField().get(dataObject);
+                if (value != null || !"id".equals(field.name)) {
+                    map.put(field.name, value);
+                }
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException("Cannot read fields of " + dataObject.getClass().getName(), e);

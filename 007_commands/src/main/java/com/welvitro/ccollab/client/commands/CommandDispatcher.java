@@ -177,7 +177,8 @@ public final class CommandDispatcher
 		{
 			for (Field field : Class.forName(className).getFields())
 			{
-				if (Modifier.isStatic(field.getModifiers()) && ICommandDescriptor.class.isAssignableFrom(field.getType()))
+				if (Modifier.isStatic(field.getModifiers()) && ICommandDescriptor.class.isAssignableFrom(field.getType())
+						&& field.getDeclaringClass().getName().equals(className))
 					result.add((ICommandDescriptor) field.get(null));
 			}
 		}

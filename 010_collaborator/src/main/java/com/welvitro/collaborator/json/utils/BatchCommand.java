@@ -44,10 +44,6 @@ public class BatchCommand {
 			this.command = command;
 		}
 
-		public Object getDelegate() {
-			return delegate;
-		}
-
 		@Override
 		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 			if (method.getDeclaringClass() == Object.class) {

@@ -1,0 +1,7 @@
+package system.Data.Common;
+
+/**
+ * Base of the provider classes of a transaction on a DbConnection.
+ */
+public abstract class DbTransaction extends system.MarshalByRefObject {
+}

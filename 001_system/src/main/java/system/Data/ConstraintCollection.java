@@ -1,0 +1,7 @@
+package system.Data;
+
+/**
+ * The constraints of a DataTable.
+ */
+public class ConstraintCollection extends system.Collections.ArrayList {
+}

@@ -1,0 +1,22 @@
+package system.Data;
+
+/**
+ * The view settings of one table of a DataViewManager.
+ */
+public class DataViewSetting extends system.Object {
+    private final DataViewManager dataViewManager;
+    private final DataTable table;
+
+    DataViewSetting(DataViewManager dataViewManager, DataTable table) {
+        this.dataViewManager = dataViewManager;
+        this.table = table;
+    }
+
+    public DataViewManager get_DataViewManager() {
+        return dataViewManager;
+    }
+
+    public DataTable get_Table() {
+        return table;
+    }
+}

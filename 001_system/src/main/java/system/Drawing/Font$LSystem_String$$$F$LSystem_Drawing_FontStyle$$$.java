@@ -1,0 +1,11 @@
+package system.Drawing;
+
+/**
+ * Marker-Interface used in <code>Font</code> constructor.
+ * 
+ */
+public interface Font$LSystem_String$$$F$LSystem_Drawing_FontStyle$$$ {
+	public static final long serialVersionUID = 13303790L;
+	public static final long versionSignature = 1355918497L;
+	// Just marker
+}

@@ -1,0 +1,27 @@
+package system.Globalization;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import clr.System.StringStaticWrapper;
+
+import org.junit.jupiter.api.Test;
+
+import system.ClrDouble;
+
+class CultureInfoTest {
+    @Test
+    void aSpecificCultureFormatsNumbersAndCurrencyItsOwnWay() {
+        CultureInfo de = new CultureInfo("de-DE");
+        assertEquals(1031, de.get_LCID());
+        assertEquals("1.234,50 -3,50 \u20AC",
+            StringStaticWrapper.Format(de, "{0:N2} {1:C}", new Object[] { new ClrDouble(1234.5), new ClrDouble(-3.5) }));
+    }
+
+    @Test
+    void culturesAndRegionsAreFoundByLcidAndName() {
+        assertEquals("fr-FR", new CultureInfo(1036).get_Name());
+        assertTrue(new CultureInfo("fr").get_IsNeutralCulture());
+        assertEquals("DE", new RegionInfo("de").get_Name());
+    }
+}

@@ -1,0 +1,28 @@
+package system;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import clr.System.ObjectStaticWrapper;
+
+import org.junit.jupiter.api.Test;
+
+import system.Reflection.MethodInfo;
+
+class WrapperTypeTest {
+    @Test
+    void stringMethodsAreFoundAndCalledThroughReflection() {
+        Type string = ObjectStaticWrapper.GetType("abc");
+        MethodInfo toUpper = string.GetMethod("ToUpper", new Type[0]);
+        assertEquals("ABC", toUpper.Invoke("abc", new java.lang.Object[0]));
+        MethodInfo concat = string.GetMethod("Concat", new Type[] { string, string });
+        assertEquals("xy", concat.Invoke(null, new java.lang.Object[] { "x", "y" }));
+        assertEquals("4", String.valueOf(string.GetProperty("Length").GetValue("abcd", null)));
+    }
+
+    @Test
+    void arrayMembersAreFoundThroughReflection() {
+        Type array = ObjectStaticWrapper.GetType(new int[3]);
+        assertEquals("System.Int32[]", array.get_FullName());
+        assertEquals("5", String.valueOf(array.GetProperty("Length").GetValue(new int[5], null)));
+    }
+}

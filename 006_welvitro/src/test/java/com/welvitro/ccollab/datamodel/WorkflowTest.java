@@ -1,0 +1,98 @@
+package com.welvitro.ccollab.datamodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.welvitro.ccollab.datamodel.client.Phase;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Phase changes of a review on an engine over an in-memory database: what planning needs before
+ * inspection starts, and who may cancel, un-cancel, reopen and reject.
+ */
+class WorkflowTest {
+
+    private static Engine engine;
+
+    @BeforeAll
+    static void startEngine() throws Exception {
+        engine = HsqldbTestEngine.get();
+    }
+
+    private static Review newReview(User author, User reviewer) {
+        Review review = engine.reviewCreate(author, "Parser fix");
+        Workflow.assignmentAdd(author, review, author, HsqldbTestEngine.role(review, true), false);
+        Workflow.assignmentAdd(author, review, reviewer, HsqldbTestEngine.role(review, false), false);
+        engine.saveAll();
+        return review;
+    }
+
+    @Test
+    void planningEndsOnlyWithParticipantsAndMaterials() throws Exception {
+        User author = HsqldbTestEngine.newUser("author");
+        User reviewer = HsqldbTestEngine.newUser("reviewer");
+        Review review = engine.reviewCreate(author, "Parser fix");
+        engine.saveAll();
+        assertEquals(Phase.PLANNING, review.getPhase());
+
+        WorkflowException noParticipants = assertThrows(WorkflowException.class, () -> Workflow.finishPlanningPhase(author, review));
+        assertTrue(noParticipants.getMessage().contains("at least 2 participants"), noParticipants.getMessage());
+
+        Workflow.assignmentAdd(author, review, author, HsqldbTestEngine.role(review, true), false);
+        Workflow.assignmentAdd(author, review, reviewer, HsqldbTestEngine.role(review, false), false);
+        engine.saveAll();
+        WorkflowException noFiles = assertThrows(WorkflowException.class, () -> Workflow.finishPlanningPhase(author, review));
+        assertTrue(noFiles.getMessage().contains("no files"), noFiles.getMessage());
+        assertEquals(Phase.PLANNING, review.getPhase());
+
+        Workflow.addURLs(author, review, Arrays.asList("http://localhost/spec.html"), "spec");
+        Workflow.finishPlanningPhase(author, review);
+        engine.saveAll();
+        assertEquals(Phase.INSPECTING, review.getPhase());
+    }
+
+    @Test
+    void cancelledReviewReturnsToThePhaseItLeft() throws Exception {
+        User author = HsqldbTestEngine.newUser("author");
+        User reviewer = HsqldbTestEngine.newUser("reviewer");
+        Review review = newReview(author, reviewer);
+        Workflow.addURLs(author, review, Arrays.asList("http://localhost/spec.html"), "spec");
+        Workflow.finishPlanningPhase(author, review);
+
+        assertThrows(WorkflowPermissionException.class, () -> Workflow.uncancelReview(author, review));
+        assertThrows(WorkflowPermissionException.class, () -> Workflow.reopenReview(author, review));
+        // a reviewer is neither creator, moderator nor administrator
+        assertThrows(WorkflowPermissionException.class, () -> Workflow.cancelReview(reviewer, review));
+        assertEquals(Phase.INSPECTING, review.getPhase());
+
+        Workflow.cancelReview(author, review);
+        engine.saveAll();
+        assertEquals(Phase.CANCELLED, review.getPhase());
+
+        Workflow.uncancelReview(author, review);
+        engine.saveAll();
+        assertEquals(Phase.INSPECTING, review.getPhase());
+    }
+
+    @Test
+    void rejectedReviewStaysRejected() throws Exception {
+        User author = HsqldbTestEngine.newUser("author");
+        User reviewer = HsqldbTestEngine.newUser("reviewer");
+        Review review = newReview(author, reviewer);
+
+        Workflow.rejectReview(author, review, "not needed");
+        engine.saveAll();
+        assertEquals(Phase.REJECTED, review.getPhase());
+
+        Workflow.rejectReview(author, review, "again");
+        assertEquals(Phase.REJECTED, review.getPhase());
+        // a finished review cannot be cancelled, but cancelling it is no error either
+        Workflow.cancelReview(author, review);
+        assertEquals(Phase.REJECTED, review.getPhase());
+    }
+}
