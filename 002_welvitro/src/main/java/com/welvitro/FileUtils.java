@@ -1,7 +1,7 @@
 package com.welvitro;
 
 /**
- * File name helpers.
+ * File name utilities.
  */
 public final class FileUtils {
 

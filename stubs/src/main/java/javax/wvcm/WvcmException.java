@@ -16,16 +16,8 @@ public class WvcmException extends Exception
 		UNAUTHORIZED, NOT_FOUND, CONFLICT
 	}
 
-	private final ReasonCode reasonCode;
-
 	public WvcmException(String message, ReasonCode reasonCode)
 	{
 		super(message);
-		this.reasonCode = reasonCode;
-	}
-
-	public ReasonCode getReasonCode()
-	{
-		return reasonCode;
 	}
 }

@@ -96,7 +96,7 @@ public class ReviewServerData {
 		boolean allAdmins;
 	}
 
-	/** The roles a participant can take; assignments with any other role are inactive. */
+	/** The roles a participant can take. */
 	private static final Set<String> ROLES = new HashSet<>(java.util.Arrays.asList("AUTHOR", "REVIEWER", "MODERATOR", "OBSERVER"));
 
 	private static final String[] PERMISSIONS = { "createChildGroups", "editTemplates", "editCustomFields", "editChecklists",
@@ -126,6 +126,11 @@ public class ReviewServerData {
 	private static ObjectNode defaultTemplate() {
 		ObjectNode template = NODES.objectNode();
 		template.put("id", 1);
+		ArrayNode roles = template.putArray("roles");
+		int roleId = 1;
+		for (String role : new String[] { "AUTHOR", "REVIEWER", "MODERATOR", "OBSERVER" }) {
+			roles.addObject().put("id", roleId++).put("systemName", role).put("name", role.charAt(0) + role.substring(1).toLowerCase());
+		}
 		template.put("name", "Default");
 		template.put("active", true);
 		template.put("usedByDefault", true);
@@ -226,28 +231,31 @@ public class ReviewServerData {
 		register("ReviewService.getInactiveParticipants", true, (args, s) -> {
 			ObjectNode result = NODES.objectNode();
 			ArrayNode inactive = result.putArray("assignments");
-			for (JsonNode assignment : requireReview(args).get("assignments")) {
-				if (!ROLES.contains(assignment.path("role").asText())) {
-					inactive.add(assignment);
+			for (ObjectNode review : reviewsOf(args)) {
+				for (JsonNode assignment : review.get("assignments")) {
+					if (!isActive(review, assignment)) {
+						inactive.add(assignment);
+					}
 				}
 			}
 			return result;
 		});
 		register("ReviewService.deleteInactiveParticipants", true, (args, s) -> {
-			ObjectNode review = requireReview(args);
-			requireCreatorOrAdmin(review, s);
-			Iterator<JsonNode> it = review.get("assignments").elements();
-			while (it.hasNext()) {
-				if (!ROLES.contains(it.next().path("role").asText())) {
-					it.remove();
+			for (ObjectNode review : reviewsOf(args)) {
+				requireCreatorOrAdmin(review, s);
+				Iterator<JsonNode> it = review.get("assignments").elements();
+				while (it.hasNext()) {
+					if (!isActive(review, it.next())) {
+						it.remove();
+					}
 				}
 			}
 			return null;
 		});
 		register("ReviewService.addUrls", true, this::addUrls);
+		register("ReviewService.addSimulinkFiles", true, this::addSimulinkFiles);
 		register("ReviewService.getReviewTemplate", true, (args, s) -> {
-			JsonNode templateId = requireReview(args).get("templateId");
-			return requireById(templates, templateId == null ? NODES.numberNode(1) : templateId, "review template").deepCopy();
+			return templateOf(requireReview(args)).deepCopy();
 		});
 		register("ReviewService.getVersions", true, (args, s) -> {
 			ObjectNode result = NODES.objectNode();
@@ -263,11 +271,19 @@ public class ReviewServerData {
 		}
 		register("ReviewService.editDefect", true, (args, s) -> {
 			ObjectNode defect = requireDefect(args);
-			for (String field : new String[] { "comment", "customFields" }) {
-				if (args.hasNonNull(field)) {
-					defect.set(field, args.get(field).deepCopy());
-				}
+			if (args.hasNonNull("comment")) {
+				defect.set("comment", args.get("comment").deepCopy());
 			}
+			// the given custom fields replace the ones of the same name; the others stay
+			Map<String, JsonNode> fields = new LinkedHashMap<>();
+			for (JsonNode field : defect.path("customFields")) {
+				fields.put(field.path("name").asText(), field);
+			}
+			for (JsonNode field : args.path("customFields")) {
+				fields.put(field.path("name").asText(), field.deepCopy());
+			}
+			ArrayNode merged = defect.putArray("customFields");
+			fields.values().forEach(merged::add);
 			return null;
 		});
 		register("ReviewService.markDefect", true, (args, s) -> {
@@ -671,6 +687,26 @@ public class ReviewServerData {
 		return review;
 	}
 
+	private ObjectNode templateOf(ObjectNode review) throws ApiException {
+		JsonNode templateId = review.get("templateId");
+		return requireById(templates, templateId == null ? NODES.numberNode(1) : templateId, "review template");
+	}
+
+	/** An assignment is active while its role id is one of the roles of the review's template. */
+	private boolean isActive(ObjectNode review, JsonNode assignment) throws ApiException {
+		for (JsonNode role : templateOf(review).get("roles")) {
+			if (role.get("id").asInt() == assignment.path("roleId").asInt()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The review named by reviewId, or all reviews for a missing id or 0. */
+	private Iterable<ObjectNode> reviewsOf(JsonNode args) throws ApiException {
+		return args.path("reviewId").asInt(0) == 0 ? new java.util.ArrayList<>(reviews.values()) : java.util.List.of(requireReview(args));
+	}
+
 	private void requireCreatorOrAdmin(ObjectNode review, Session session) throws ApiException {
 		if (!isAdmin(session) && !review.path("creator").path("login").asText().equals(session.login)) {
 			throw new ApiException("NotAuthorized", "Only the review's creator or an administrator may change review " + review.get("reviewId").asInt());
@@ -748,6 +784,17 @@ public class ReviewServerData {
 				byUser.remove(login);
 			} else {
 				ObjectNode stored = ((ObjectNode) assignment).deepCopy();
+				String role = text(assignment, "role");
+				if (!ROLES.contains(role)) {
+					throw new ApiException("InvalidInput", "Unknown role " + role);
+				}
+				if (!stored.hasNonNull("roleId")) {
+					for (JsonNode templateRole : templateOf(review).get("roles")) {
+						if (role.equals(templateRole.get("systemName").asText())) {
+							stored.put("roleId", templateRole.get("id").asInt());
+						}
+					}
+				}
 				stored.put("reviewId", review.get("reviewId").asInt());
 				stored.put("userId", user.get("id").asInt());
 				byUser.put(login, stored);
@@ -758,6 +805,31 @@ public class ReviewServerData {
 			assignments.add(it.next());
 		}
 		return null;
+	}
+
+	/**
+	 * Adds the attached Simulink archive (a zip) named by zipName to the review (a new one when no
+	 * review id is given) as a changelist listing the archive's entries.
+	 */
+	private JsonNode addSimulinkFiles(JsonNode args, Session session) throws ApiException {
+		if (args.hasNonNull("reviewId")) {
+			requireReview(args);
+		}
+		String zipName = text(args, "zipName");
+		byte[] zip = zipName == null ? null : session.files.get(zipName);
+		if (zip == null) {
+			throw new ApiException("InvalidInput", "Archive '" + zipName + "' was not sent");
+		}
+		Map<String, byte[]> entries = unzip(zipName, zip);
+		int reviewId = args.hasNonNull("reviewId") ? args.get("reviewId").asInt() : createReview(NODES.objectNode(), session);
+		ObjectNode changelist = NODES.objectNode();
+		changelist.put("id", nextId++);
+		changelist.put("simulinkArchive", zipName);
+		ArrayNode files = changelist.putArray("files");
+		entries.keySet().forEach(files::add);
+		((ArrayNode) reviews.get(reviewId).get("changelists")).add(changelist);
+		reviewContents.get(reviewId).putAll(entries);
+		return object("reviewId", reviewId);
 	}
 
 	private JsonNode addUrls(JsonNode args, Session session) throws ApiException {
@@ -943,7 +1015,7 @@ public class ReviewServerData {
 		return copy;
 	}
 
-	// ---- helpers
+	// ---- utilities
 
 	private static String text(JsonNode node, String field) {
 		JsonNode value = node == null ? null : node.get(field);

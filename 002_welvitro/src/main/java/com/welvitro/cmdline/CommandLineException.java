@@ -5,7 +5,7 @@ package com.welvitro.cmdline;
  */
 public class CommandLineException extends Exception {
 
-	public CommandLineException(String message) {
-		super(message);
-	}
+    public CommandLineException(String message) {
+        super(message);
+    }
 }

@@ -5,7 +5,7 @@ package com.welvitro.cmdline;
  */
 public class CommandLineExeMissingException extends ScmCommunicationException {
 
-	public CommandLineExeMissingException(String exePath, String message) {
-		super("Executable not found: " + exePath + ": " + message);
-	}
+    public CommandLineExeMissingException(String exePath, String message) {
+        super("Executable not found: " + exePath + ": " + message);
+    }
 }

@@ -13,24 +13,24 @@ import java.util.Map;
  */
 public interface ICommandLine {
 
-	/** The executable, a path or a name looked up on the PATH. */
-	String getExe();
+    /** The executable, a path or a name looked up on the PATH. */
+    String getExe();
 
-	/** The arguments after the executable. */
-	List<String> getArgs();
+    /** The arguments after the executable. */
+    List<String> getArgs();
 
-	/** The directory to run in; null for the default working directory. */
-	File getWorkingDirectory() throws ScmCommunicationException;
+    /** The directory to run in; null for the default working directory. */
+    File getWorkingDirectory() throws ScmCommunicationException;
 
-	/** Text written to the process's standard input, or null for none. */
-	String getStdin();
+    /** Text written to the process's standard input, or null for none. */
+    String getStdin();
 
-	/** Charset of stdin, stdout and stderr; null lets the output's encoding be detected. */
-	Charset getIOCharset();
+    /** Charset of stdin, stdout and stderr; null lets the output's encoding be detected. */
+    Charset getIOCharset();
 
-	/** Variables set or replaced in the inherited environment; may be null. */
-	Map<String, String> getAdditionalEnvironmentVariables();
+    /** Variables set or replaced in the inherited environment; may be null. */
+    Map<String, String> getAdditionalEnvironmentVariables();
 
-	/** Receives the lines the process wrote to stderr, if any; throwing marks the run as failed. */
-	void processStderr(String[] lines) throws IOException, ScmCommunicationException;
+    /** Receives the lines the process wrote to stderr, if any; throwing marks the run as failed. */
+    void processStderr(String[] lines) throws IOException, ScmCommunicationException;
 }

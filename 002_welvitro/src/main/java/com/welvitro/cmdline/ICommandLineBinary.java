@@ -9,5 +9,5 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 public interface ICommandLineBinary extends ICommandLine {
 
-	void processStdout(byte[] output, IProgressMonitor monitor) throws IOException, ScmCommunicationException;
+    void processStdout(byte[] output, IProgressMonitor monitor) throws IOException, ScmCommunicationException;
 }

@@ -9,5 +9,5 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 public interface ICommandLineText extends ICommandLine {
 
-	void processStdout(String[] lines, IProgressMonitor monitor) throws IOException, ScmCommunicationException;
+    void processStdout(String[] lines, IProgressMonitor monitor) throws IOException, ScmCommunicationException;
 }

@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public interface IDebugArgsProvider {
 
-	/** The exe and arguments as they may appear in a log. */
-	List<String> getDebugArgs();
+    /** The exe and arguments as they may appear in a log. */
+    List<String> getDebugArgs();
 
-	/** The environment overrides as they may appear in a log. */
-	Map<String, String> getDebugEnvironmentVariables();
+    /** The environment overrides as they may appear in a log. */
+    Map<String, String> getDebugEnvironmentVariables();
 }

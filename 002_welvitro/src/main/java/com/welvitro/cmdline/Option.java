@@ -6,38 +6,38 @@ package com.welvitro.cmdline;
  */
 public final class Option {
 
-	private final String longName;
-	private final boolean takesArgument;
-	private final String description;
+    private final String longName;
+    private final boolean takesArgument;
+    private final String description;
 
-	/** Set by {@link CommandLineParser#parse}. */
-	boolean _isPresent = false;
-	String _value = null;
+    /** Set by {@link CommandLineParser#parse}. */
+    boolean _isPresent = false;
+    String _value = null;
 
-	public Option(String longName, boolean takesArgument, String description) {
-		this.longName = longName;
-		this.takesArgument = takesArgument;
-		this.description = description;
-	}
+    public Option(String longName, boolean takesArgument, String description) {
+        this.longName = longName;
+        this.takesArgument = takesArgument;
+        this.description = description;
+    }
 
-	public String getLongName() {
-		return longName;
-	}
+    public String getLongName() {
+        return longName;
+    }
 
-	public boolean takesArgument() {
-		return takesArgument;
-	}
+    public boolean takesArgument() {
+        return takesArgument;
+    }
 
-	public String getDescription() {
-		return description;
-	}
+    public String getDescription() {
+        return description;
+    }
 
-	public boolean isPresent() {
-		return _isPresent;
-	}
+    public boolean isPresent() {
+        return _isPresent;
+    }
 
-	/** The argument given with the option, or null if it was not given or takes none. */
-	public String get() {
-		return _value;
-	}
+    /** The argument given with the option, or null if it was not given or takes none. */
+    public String get() {
+        return _value;
+    }
 }

@@ -5,15 +5,15 @@ package com.welvitro.cmdline;
  */
 public class ScmCommunicationException extends RuntimeException {
 
-	public ScmCommunicationException(String message) {
-		super(message);
-	}
+    public ScmCommunicationException(String message) {
+        super(message);
+    }
 
-	public ScmCommunicationException(Throwable cause) {
-		super(cause);
-	}
+    public ScmCommunicationException(Throwable cause) {
+        super(cause);
+    }
 
-	public ScmCommunicationException(String message, Throwable cause) {
-		super(message, cause);
-	}
+    public ScmCommunicationException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

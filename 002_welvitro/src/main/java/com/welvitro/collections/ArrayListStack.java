@@ -7,22 +7,22 @@ import java.util.ArrayList;
  */
 public class ArrayListStack<T> extends ArrayList<T> {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public ArrayListStack() {
-		super();
-	}
+    public ArrayListStack() {
+        super();
+    }
 
-	public ArrayListStack(int initialCapacity) {
-		super(initialCapacity);
-	}
+    public ArrayListStack(int initialCapacity) {
+        super(initialCapacity);
+    }
 
-	public void push(T element) {
-		add(element);
-	}
+    public void push(T element) {
+        add(element);
+    }
 
-	/** Removes and returns the top element; throws IndexOutOfBoundsException when empty. */
-	public T pop() {
-		return remove(size() - 1);
-	}
+    /** Removes and returns the top element; throws IndexOutOfBoundsException when empty. */
+    public T pop() {
+        return remove(size() - 1);
+    }
 }

@@ -8,5 +8,5 @@ package com.welvitro.collections;
  */
 public interface CacheableFactory<V, K extends CacheableKey<V>> {
 
-	V createTargetObject(K key);
+    V createTargetObject(K key);
 }

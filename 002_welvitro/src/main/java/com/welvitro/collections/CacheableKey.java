@@ -6,20 +6,20 @@ package com.welvitro.collections;
  */
 public abstract class CacheableKey<T> {
 
-	/** The weight of the cached value, e.g. its size in bytes or 1 per entry. */
-	public abstract long getCost();
+    /** The weight of the cached value, e.g. its size in bytes or 1 per entry. */
+    public abstract long getCost();
 
-	/** Identifies the value: keys with equal ids stand for the same value. */
-	public abstract Object getUniqueId();
+    /** Identifies the value: keys with equal ids stand for the same value. */
+    public abstract Object getUniqueId();
 
-	@Override
-	public boolean equals(Object other) {
-		return other != null && other.getClass() == getClass()
-				&& getUniqueId().equals(((CacheableKey<?>) other).getUniqueId());
-	}
+    @Override
+    public boolean equals(Object other) {
+        return other != null && other.getClass() == getClass()
+                && getUniqueId().equals(((CacheableKey<?>) other).getUniqueId());
+    }
 
-	@Override
-	public int hashCode() {
-		return getUniqueId().hashCode();
-	}
+    @Override
+    public int hashCode() {
+        return getUniqueId().hashCode();
+    }
 }

@@ -7,13 +7,13 @@ import com.google.common.cache.Weigher;
  */
 public final class CacheableKeyWeigher implements Weigher<CacheableKey<?>, Object> {
 
-	public static final CacheableKeyWeigher INSTANCE = new CacheableKeyWeigher();
+    public static final CacheableKeyWeigher INSTANCE = new CacheableKeyWeigher();
 
-	private CacheableKeyWeigher() {
-	}
+    private CacheableKeyWeigher() {
+    }
 
-	@Override
-	public int weigh(CacheableKey<?> key, Object value) {
-		return (int) Math.max(0, Math.min(Integer.MAX_VALUE, key.getCost()));
-	}
+    @Override
+    public int weigh(CacheableKey<?> key, Object value) {
+        return (int) Math.max(0, Math.min(Integer.MAX_VALUE, key.getCost()));
+    }
 }

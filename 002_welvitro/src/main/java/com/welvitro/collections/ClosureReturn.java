@@ -5,28 +5,28 @@ package com.welvitro.collections;
  * created it.
  */
 public class ClosureReturn<T> {
-	private T value;
+    private T value;
 
-	public ClosureReturn() {
-	}
+    public ClosureReturn() {
+    }
 
-	public ClosureReturn(T initialValue) {
-		this.value = initialValue;
-	}
+    public ClosureReturn(T initialValue) {
+        this.value = initialValue;
+    }
 
-	public static <T> ClosureReturn<T> create() {
-		return new ClosureReturn<T>();
-	}
+    public static <T> ClosureReturn<T> create() {
+        return new ClosureReturn<T>();
+    }
 
-	public static <T> ClosureReturn<T> create(T initialValue) {
-		return new ClosureReturn<T>(initialValue);
-	}
+    public static <T> ClosureReturn<T> create(T initialValue) {
+        return new ClosureReturn<T>(initialValue);
+    }
 
-	public T get() {
-		return value;
-	}
+    public T get() {
+        return value;
+    }
 
-	public void set(T value) {
-		this.value = value;
-	}
+    public void set(T value) {
+        this.value = value;
+    }
 }

@@ -12,64 +12,64 @@ import java.util.RandomAccess;
  */
 public class FastSortList<T extends Comparable<? super T>> extends AbstractList<T> implements RandomAccess {
 
-	private final ArrayList<T> items;
+    private final ArrayList<T> items;
 
-	public FastSortList() {
-		items = new ArrayList<T>();
-	}
+    public FastSortList() {
+        items = new ArrayList<T>();
+    }
 
-	public FastSortList(int initialCapacity) {
-		items = new ArrayList<T>(initialCapacity);
-	}
+    public FastSortList(int initialCapacity) {
+        items = new ArrayList<T>(initialCapacity);
+    }
 
-	/**
-	 * A list with the elements of source: with copy set in storage of its own, otherwise sharing
-	 * the source's storage, so changes to one show in the other.
-	 */
-	public FastSortList(FastSortList<T> source, boolean copy) {
-		items = copy ? new ArrayList<T>(source.items) : source.items;
-	}
+    /**
+     * A list with the elements of source: with copy set in storage of its own, otherwise sharing
+     * the source's storage, so changes to one show in the other.
+     */
+    public FastSortList(FastSortList<T> source, boolean copy) {
+        items = copy ? new ArrayList<T>(source.items) : source.items;
+    }
 
-	@Override
-	public T get(int index) {
-		return items.get(index);
-	}
+    @Override
+    public T get(int index) {
+        return items.get(index);
+    }
 
-	@Override
-	public int size() {
-		return items.size();
-	}
+    @Override
+    public int size() {
+        return items.size();
+    }
 
-	@Override
-	public T set(int index, T element) {
-		return items.set(index, element);
-	}
+    @Override
+    public T set(int index, T element) {
+        return items.set(index, element);
+    }
 
-	@Override
-	public void add(int index, T element) {
-		items.add(index, element);
-	}
+    @Override
+    public void add(int index, T element) {
+        items.add(index, element);
+    }
 
-	@Override
-	public T remove(int index) {
-		return items.remove(index);
-	}
+    @Override
+    public T remove(int index) {
+        return items.remove(index);
+    }
 
-	@Override
-	public void clear() {
-		items.clear();
-	}
+    @Override
+    public void clear() {
+        items.clear();
+    }
 
-	public void sort() {
-		Collections.sort(items);
-	}
+    public void sort() {
+        Collections.sort(items);
+    }
 
-	/**
-	 * Searches the sorted list.
-	 *
-	 * @return the index of the key, else (-(insertion point) - 1)
-	 */
-	public int binarySearch(T key) {
-		return Collections.binarySearch(items, key);
-	}
+    /**
+     * Searches the sorted list.
+     *
+     * @return the index of the key, else (-(insertion point) - 1)
+     */
+    public int binarySearch(T key) {
+        return Collections.binarySearch(items, key);
+    }
 }

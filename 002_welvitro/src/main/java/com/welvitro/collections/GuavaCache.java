@@ -15,95 +15,95 @@ import com.google.common.cache.LoadingCache;
  */
 public final class GuavaCache<V, K extends CacheableKey<V>> implements ILruCache<V, K> {
 
-	private final LoadingCache<K, Optional<V>> cache;
-	private final AtomicInteger queries = new AtomicInteger();
-	private final AtomicInteger hits = new AtomicInteger();
-	private volatile long maxCost = Long.MAX_VALUE;
+    private final LoadingCache<K, Optional<V>> cache;
+    private final AtomicInteger queries = new AtomicInteger();
+    private final AtomicInteger hits = new AtomicInteger();
+    private volatile long maxCost = Long.MAX_VALUE;
 
-	private GuavaCache(LoadingCache<K, Optional<V>> cache) {
-		this.cache = cache;
-	}
+    private GuavaCache(LoadingCache<K, Optional<V>> cache) {
+        this.cache = cache;
+    }
 
-	public static <V, K extends CacheableKey<V>> ILruCache<V, K> wrap(LoadingCache<K, Optional<V>> cache) {
-		return new GuavaCache<V, K>(cache);
-	}
+    public static <V, K extends CacheableKey<V>> ILruCache<V, K> wrap(LoadingCache<K, Optional<V>> cache) {
+        return new GuavaCache<V, K>(cache);
+    }
 
-	@Override
-	public V get(K key) {
-		queries.incrementAndGet();
-		Optional<V> value = cache.getIfPresent(key);
-		if (value != null) {
-			hits.incrementAndGet();
-		} else {
-			value = cache.getUnchecked(key);
-			trimToMaxCost(key);
-		}
-		return value.orNull();
-	}
+    @Override
+    public V get(K key) {
+        queries.incrementAndGet();
+        Optional<V> value = cache.getIfPresent(key);
+        if (value != null) {
+            hits.incrementAndGet();
+        } else {
+            value = cache.getUnchecked(key);
+            trimToMaxCost(key);
+        }
+        return value.orNull();
+    }
 
-	@Override
-	public List<V> getAll(Iterable<K> keys) {
-		List<V> result = new ArrayList<V>();
-		for (K key : keys) {
-			result.add(get(key));
-		}
-		return result;
-	}
+    @Override
+    public List<V> getAll(Iterable<K> keys) {
+        List<V> result = new ArrayList<V>();
+        for (K key : keys) {
+            result.add(get(key));
+        }
+        return result;
+    }
 
-	@Override
-	public int size() {
-		return (int) cache.size();
-	}
+    @Override
+    public int size() {
+        return (int) cache.size();
+    }
 
-	@Override
-	public long getCost() {
-		long cost = 0;
-		for (K key : cache.asMap().keySet()) {
-			cost += key.getCost();
-		}
-		return cost;
-	}
+    @Override
+    public long getCost() {
+        long cost = 0;
+        for (K key : cache.asMap().keySet()) {
+            cost += key.getCost();
+        }
+        return cost;
+    }
 
-	@Override
-	public long getMaxCost() {
-		return maxCost;
-	}
+    @Override
+    public long getMaxCost() {
+        return maxCost;
+    }
 
-	@Override
-	public void setMaxCost(long maxCost) {
-		this.maxCost = maxCost;
-		trimToMaxCost(null);
-	}
+    @Override
+    public void setMaxCost(long maxCost) {
+        this.maxCost = maxCost;
+        trimToMaxCost(null);
+    }
 
-	/** Drops entries other than the one just loaded until the total cost is within the limit. */
-	private void trimToMaxCost(K keep) {
-		if (maxCost == Long.MAX_VALUE) {
-			return;
-		}
-		long cost = getCost();
-		Iterator<K> keys = cache.asMap().keySet().iterator();
-		while (cost > maxCost && keys.hasNext()) {
-			K key = keys.next();
-			if (!key.equals(keep)) {
-				cost -= key.getCost();
-				keys.remove();
-			}
-		}
-	}
+    /** Drops entries other than the one just loaded until the total cost is within the limit. */
+    private void trimToMaxCost(K keep) {
+        if (maxCost == Long.MAX_VALUE) {
+            return;
+        }
+        long cost = getCost();
+        Iterator<K> keys = cache.asMap().keySet().iterator();
+        while (cost > maxCost && keys.hasNext()) {
+            K key = keys.next();
+            if (!key.equals(keep)) {
+                cost -= key.getCost();
+                keys.remove();
+            }
+        }
+    }
 
-	@Override
-	public int getCacheQueries() {
-		return queries.get();
-	}
+    @Override
+    public int getCacheQueries() {
+        return queries.get();
+    }
 
-	@Override
-	public double getHitRate() {
-		int q = queries.get();
-		return q == 0 ? 0.0 : (double) hits.get() / q;
-	}
+    @Override
+    public double getHitRate() {
+        int q = queries.get();
+        return q == 0 ? 0.0 : (double) hits.get() / q;
+    }
 
-	@Override
-	public void clear() {
-		cache.invalidateAll();
-	}
+    @Override
+    public void clear() {
+        cache.invalidateAll();
+    }
 }

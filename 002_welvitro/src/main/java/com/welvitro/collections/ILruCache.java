@@ -8,26 +8,26 @@ import java.util.List;
  */
 public interface ILruCache<V, K extends CacheableKey<V>> {
 
-	/** The value for the key, loaded if it is not cached. */
-	V get(K key);
+    /** The value for the key, loaded if it is not cached. */
+    V get(K key);
 
-	/** The values for the keys, in the order of the keys. */
-	List<V> getAll(Iterable<K> keys);
+    /** The values for the keys, in the order of the keys. */
+    List<V> getAll(Iterable<K> keys);
 
-	int size();
+    int size();
 
-	/** The total cost of the cached entries. */
-	long getCost();
+    /** The total cost of the cached entries. */
+    long getCost();
 
-	long getMaxCost();
+    long getMaxCost();
 
-	void setMaxCost(long maxCost);
+    void setMaxCost(long maxCost);
 
-	/** The number of get requests so far. */
-	int getCacheQueries();
+    /** The number of get requests so far. */
+    int getCacheQueries();
 
-	/** The share of get requests answered from the cache, from 0 to 1. */
-	double getHitRate();
+    /** The share of get requests answered from the cache, from 0 to 1. */
+    double getHitRate();
 
-	void clear();
+    void clear();
 }

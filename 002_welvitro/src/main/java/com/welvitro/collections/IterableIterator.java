@@ -8,14 +8,14 @@ import java.util.Iterator;
  */
 public class IterableIterator<T> implements Iterable<T> {
 
-	private final Iterator<T> iterator;
+    private final Iterator<T> iterator;
 
-	public IterableIterator(Iterator<T> iterator) {
-		this.iterator = iterator;
-	}
+    public IterableIterator(Iterator<T> iterator) {
+        this.iterator = iterator;
+    }
 
-	@Override
-	public Iterator<T> iterator() {
-		return iterator;
-	}
+    @Override
+    public Iterator<T> iterator() {
+        return iterator;
+    }
 }

@@ -8,9 +8,9 @@ import java.util.TreeSet;
  */
 public class SetByCompare<T> extends TreeSet<T> {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public SetByCompare() {
-		super();
-	}
+    public SetByCompare() {
+        super();
+    }
 }

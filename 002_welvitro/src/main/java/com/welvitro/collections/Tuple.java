@@ -7,43 +7,43 @@ import java.util.Arrays;
  */
 public final class Tuple<T>
 {
-	private final T[] values;
+    private final T[] values;
 
-	@SafeVarargs
-	public Tuple(T... values)
-	{
-		this.values = values.clone();
-	}
+    @SafeVarargs
+    public Tuple(T... values)
+    {
+        this.values = values.clone();
+    }
 
-	@SafeVarargs
-	public static <T> Tuple<T> of(T... values)
-	{
-		return new Tuple<T>(values);
-	}
+    @SafeVarargs
+    public static <T> Tuple<T> of(T... values)
+    {
+        return new Tuple<T>(values);
+    }
 
-	/**
-	 * The value at the given position, counted from zero.
-	 */
-	public T get(int index)
-	{
-		return values[index];
-	}
+    /**
+     * The value at the given position, counted from zero.
+     */
+    public T get(int index)
+    {
+        return values[index];
+    }
 
-	@Override
-	public boolean equals(Object o)
-	{
-		return o instanceof Tuple && Arrays.equals(values, ((Tuple<?>) o).values);
-	}
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof Tuple && Arrays.equals(values, ((Tuple<?>) o).values);
+    }
 
-	@Override
-	public int hashCode()
-	{
-		return Arrays.hashCode(values);
-	}
+    @Override
+    public int hashCode()
+    {
+        return Arrays.hashCode(values);
+    }
 
-	@Override
-	public String toString()
-	{
-		return Arrays.toString(values);
-	}
+    @Override
+    public String toString()
+    {
+        return Arrays.toString(values);
+    }
 }

@@ -5,41 +5,41 @@ package com.welvitro.collections;
  */
 public final class Tuples {
 
-	private Tuples() {
-	}
+    private Tuples() {
+    }
 
-	/**
-	 * A tuple of up to ten elements A to J; size() tells how many are in use.
-	 */
-	public interface TenTuple<A, B, C, D, E, F, G, H, I, J> {
-		A getA();
+    /**
+     * A tuple of up to ten elements A to J; size() tells how many are in use.
+     */
+    public interface TenTuple<A, B, C, D, E, F, G, H, I, J> {
+        A getA();
 
-		B getB();
+        B getB();
 
-		C getC();
+        C getC();
 
-		D getD();
+        D getD();
 
-		E getE();
+        E getE();
 
-		F getF();
+        F getF();
 
-		G getG();
+        G getG();
 
-		H getH();
+        H getH();
 
-		I getI();
+        I getI();
 
-		J getJ();
+        J getJ();
 
-		/** The element at a zero-based index below size(). */
-		Object get(int idx);
+        /** The element at a zero-based index below size(). */
+        Object get(int idx);
 
-		/** The elements from first (inclusive) to last (exclusive), in z or in a new array of its type. */
-		<Z> Z[] sliceAsArray(int first, int last, Z[] z);
+        /** The elements from first (inclusive) to last (exclusive), in z or in a new array of its type. */
+        <Z> Z[] sliceAsArray(int first, int last, Z[] z);
 
-		<Z> Z[] toArray(Z[] z);
+        <Z> Z[] toArray(Z[] z);
 
-		int size();
-	}
+        int size();
+    }
 }

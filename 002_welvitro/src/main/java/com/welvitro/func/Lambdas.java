@@ -1,7 +1,7 @@
 package com.welvitro.func;
 
 /**
- * Helpers for {@link Lambda} and {@link Promise}.
+ * Utilities for {@link Lambda} and {@link Promise}.
  */
 public final class Lambdas {
 

@@ -8,27 +8,27 @@ import java.util.List;
  */
 public interface IBaseLexicalInfo {
 
-	/** Whether keywords match only in the case they are written in. */
-	boolean isCaseSensitive();
+    /** Whether keywords match only in the case they are written in. */
+    boolean isCaseSensitive();
 
-	List<String> getKeywords();
+    List<String> getKeywords();
 
-	/** Characters besides letters, digits and '_' that may be part of a keyword. */
-	String getExtraKeywordChars();
+    /** Characters besides letters, digits and '_' that may be part of a keyword. */
+    String getExtraKeywordChars();
 
-	List<ILexemePattern> getCommentPatterns();
+    List<ILexemePattern> getCommentPatterns();
 
-	List<ILexemePattern> getStringPatterns();
+    List<ILexemePattern> getStringPatterns();
 
-	List<ILexemePattern> getConstantPatterns();
+    List<ILexemePattern> getConstantPatterns();
 
-	List<ILexemePattern> getFunctionalPatterns();
+    List<ILexemePattern> getFunctionalPatterns();
 
-	List<ILexemePattern> getKeywordPatterns();
+    List<ILexemePattern> getKeywordPatterns();
 
-	/** Patterns of regions written in an embedded language. */
-	List<ILexemePattern> getInnerPatterns();
+    /** Patterns of regions written in an embedded language. */
+    List<ILexemePattern> getInnerPatterns();
 
-	/** The embedded language of the inner regions, or null. */
-	IBaseLexicalInfo getInnerLexicalInfo();
+    /** The embedded language of the inner regions, or null. */
+    IBaseLexicalInfo getInnerLexicalInfo();
 }

@@ -8,15 +8,15 @@ import java.util.List;
  */
 public interface IBaseLexicalInfoInternal {
 
-	List<ILexemePattern> getOwnCommentPatterns();
+    List<ILexemePattern> getOwnCommentPatterns();
 
-	List<ILexemePattern> getOwnConstantPatterns();
+    List<ILexemePattern> getOwnConstantPatterns();
 
-	List<ILexemePattern> getOwnFunctionalPatterns();
+    List<ILexemePattern> getOwnFunctionalPatterns();
 
-	List<ILexemePattern> getOwnInnerPatterns();
+    List<ILexemePattern> getOwnInnerPatterns();
 
-	List<ILexemePattern> getOwnKeywordPatterns();
+    List<ILexemePattern> getOwnKeywordPatterns();
 
-	List<ILexemePattern> getOwnStringPatterns();
+    List<ILexemePattern> getOwnStringPatterns();
 }

@@ -7,8 +7,8 @@ import java.util.Collection;
  */
 public interface IHighlightingManagerInternal {
 
-	/** Replaces the stored schema of the initializer's GUID by a fresh copy of the initializer. */
-	void recreateHighlightingSchema(IHighlightingSchemaInitializer schemaInitializer);
+    /** Replaces the stored schema of the initializer's GUID by a fresh copy of the initializer. */
+    void recreateHighlightingSchema(IHighlightingSchemaInitializer schemaInitializer);
 
-	Collection<IHighlightingSchemaInternal> enumSchemasDataAccess();
+    Collection<IHighlightingSchemaInternal> enumSchemasDataAccess();
 }

@@ -8,19 +8,19 @@ import java.util.List;
  */
 public interface IHighlightingSchema extends IBaseLexicalInfo {
 
-	/** The unique key (GUID) of the schema. */
-	String getKey();
+    /** The unique key (GUID) of the schema. */
+    String getKey();
 
-	String getTitle();
+    String getTitle();
 
-	String getDescription();
+    String getDescription();
 
-	/** File extensions or name patterns of the files the schema is for. */
-	List<String> getExtensions();
+    /** File extensions or name patterns of the files the schema is for. */
+    List<String> getExtensions();
 
-	/** The schema this one inherits from, or null. */
-	IHighlightingSchema getParentSchema();
+    /** The schema this one inherits from, or null. */
+    IHighlightingSchema getParentSchema();
 
-	/** The schema of the regions matched by the inner patterns, or null. */
-	IHighlightingSchema getInnerSchema();
+    /** The schema of the regions matched by the inner patterns, or null. */
+    IHighlightingSchema getInnerSchema();
 }

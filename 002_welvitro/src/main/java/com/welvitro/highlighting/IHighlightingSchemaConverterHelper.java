@@ -5,5 +5,5 @@ package com.welvitro.highlighting;
  */
 public interface IHighlightingSchemaConverterHelper {
 
-	void updateCurrentHighlightingSchemas();
+    void updateCurrentHighlightingSchemas();
 }

@@ -7,67 +7,67 @@ package com.welvitro.highlighting;
  */
 public interface IHighlightingSchemaDataAccess {
 
-	String getSchemaGuidRawData();
+    String getSchemaGuidRawData();
 
-	void setSchemaGuidRawData(String schemaGuid);
+    void setSchemaGuidRawData(String schemaGuid);
 
-	String getParentSchemaGuidRawData();
+    String getParentSchemaGuidRawData();
 
-	void setParentSchemaGuidRawData(String parentSchemaGuid);
+    void setParentSchemaGuidRawData(String parentSchemaGuid);
 
-	String getInnerSchemaGuidRawData();
+    String getInnerSchemaGuidRawData();
 
-	void setInnerSchemaGuidRawData(String innerSchemaGuid);
+    void setInnerSchemaGuidRawData(String innerSchemaGuid);
 
-	String getTitleRawData();
+    String getTitleRawData();
 
-	void setTitleRawData(String title);
+    void setTitleRawData(String title);
 
-	String getDescriptionRawData();
+    String getDescriptionRawData();
 
-	void setDescriptionRawData(String description);
+    void setDescriptionRawData(String description);
 
-	boolean isCaseSensitiveRawData();
+    boolean isCaseSensitiveRawData();
 
-	void setCaseSensitiveRawData(boolean isCaseSensitive);
+    void setCaseSensitiveRawData(boolean isCaseSensitive);
 
-	String getExtensionsRawData();
+    String getExtensionsRawData();
 
-	void setExtensionsRawData(String extensions);
+    void setExtensionsRawData(String extensions);
 
-	String getKeywordsRawData();
+    String getKeywordsRawData();
 
-	void setKeywordsRawData(String keywords);
+    void setKeywordsRawData(String keywords);
 
-	String getExtraKeywordCharsRawData();
+    String getExtraKeywordCharsRawData();
 
-	void setExtraKeywordCharsRawData(String extraKeywordChars);
+    void setExtraKeywordCharsRawData(String extraKeywordChars);
 
-	boolean isOverrideCommentPatterns();
+    boolean isOverrideCommentPatterns();
 
-	void setOverrideCommentPatterns(boolean isOverride);
+    void setOverrideCommentPatterns(boolean isOverride);
 
-	boolean isOverrideConstantPatterns();
+    boolean isOverrideConstantPatterns();
 
-	void setOverrideConstantPatterns(boolean isOverride);
+    void setOverrideConstantPatterns(boolean isOverride);
 
-	boolean isOverrideFunctionalPatterns();
+    boolean isOverrideFunctionalPatterns();
 
-	void setOverrideFunctionalPatterns(boolean isOverride);
+    void setOverrideFunctionalPatterns(boolean isOverride);
 
-	boolean isOverrideInnerPatterns();
+    boolean isOverrideInnerPatterns();
 
-	void setOverrideInnerPatterns(boolean isOverride);
+    void setOverrideInnerPatterns(boolean isOverride);
 
-	boolean isOverrideKeywords();
+    boolean isOverrideKeywords();
 
-	void setOverrideKeywords(boolean isOverride);
+    void setOverrideKeywords(boolean isOverride);
 
-	boolean isOverrideKeywordPatterns();
+    boolean isOverrideKeywordPatterns();
 
-	void setOverrideKeywordPatterns(boolean isOverride);
+    void setOverrideKeywordPatterns(boolean isOverride);
 
-	boolean isOverrideStringPatterns();
+    boolean isOverrideStringPatterns();
 
-	void setOverrideStringPatterns(boolean isOverride);
+    void setOverrideStringPatterns(boolean isOverride);
 }

@@ -7,7 +7,7 @@ import java.util.Collection;
  */
 public interface IHighlightingSchemaInitializer {
 
-	IHighlightingSchemaDataAccess getSchemaData();
+    IHighlightingSchemaDataAccess getSchemaData();
 
-	Collection<ILexemePatternDataAccess> enumLexemePatternData();
+    Collection<ILexemePatternDataAccess> enumLexemePatternData();
 }

@@ -5,5 +5,5 @@ package com.welvitro.highlighting;
  */
 public interface IHighlightingSchemaInternal extends IHighlightingSchema {
 
-	IHighlightingSchemaDataAccess getHighlightingSchemaDataAccess();
+    IHighlightingSchemaDataAccess getHighlightingSchemaDataAccess();
 }

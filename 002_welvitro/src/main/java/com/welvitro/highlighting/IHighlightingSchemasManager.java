@@ -7,24 +7,24 @@ import java.util.Collection;
  */
 public interface IHighlightingSchemasManager {
 
-	/** Stores the built-in schemas. */
-	void initBuiltInSchemas();
+    /** Stores the built-in schemas. */
+    void initBuiltInSchemas();
 
-	/** Replaces the built-in schemas by their original versions. */
-	void restoreBuiltInSchemas();
+    /** Replaces the built-in schemas by their original versions. */
+    void restoreBuiltInSchemas();
 
-	boolean isSchemaTitleExists(String schemaTitle);
+    boolean isSchemaTitleExists(String schemaTitle);
 
-	boolean isSchemaExists(String schemaGuid);
+    boolean isSchemaExists(String schemaGuid);
 
-	IHighlightingSchemaDataAccess createSchema(String title, boolean saveImmediately);
+    IHighlightingSchemaDataAccess createSchema(String title, boolean saveImmediately);
 
-	ILexemePatternDataAccess createLexemePattern(int schemaId, LexemeType lexemeType, boolean saveImmediately);
+    ILexemePatternDataAccess createLexemePattern(int schemaId, LexemeType lexemeType, boolean saveImmediately);
 
-	Collection<IHighlightingSchema> enumSchemas();
+    Collection<IHighlightingSchema> enumSchemas();
 
-	/** The schema of the key, or null. */
-	IHighlightingSchema getSchema(String schemaKey);
+    /** The schema of the key, or null. */
+    IHighlightingSchema getSchema(String schemaKey);
 
-	IHighlightingSchemaConverterHelper getConverterHelper();
+    IHighlightingSchemaConverterHelper getConverterHelper();
 }

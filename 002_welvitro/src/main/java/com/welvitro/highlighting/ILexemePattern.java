@@ -8,12 +8,12 @@ import java.util.regex.Pattern;
  */
 public interface ILexemePattern {
 
-	String getTitle();
+    String getTitle();
 
-	String getDescription();
+    String getDescription();
 
-	/** Disabled patterns are not applied. */
-	boolean isEnabled();
+    /** Disabled patterns are not applied. */
+    boolean isEnabled();
 
-	Pattern getRegExPattern();
+    Pattern getRegExPattern();
 }

@@ -6,65 +6,65 @@ package com.welvitro.highlighting;
  */
 public interface ILexemePatternDataAccess {
 
-	Integer getSchemaIdRawData();
+    Integer getSchemaIdRawData();
 
-	void setSchemaIdRawData(Integer schemaId);
+    void setSchemaIdRawData(Integer schemaId);
 
-	String getTypeRawData();
+    String getTypeRawData();
 
-	String getTitleRawData();
+    String getTitleRawData();
 
-	void setTitleRawData(String title);
+    void setTitleRawData(String title);
 
-	String getDescriptionRawData();
+    String getDescriptionRawData();
 
-	void setDescriptionRawData(String description);
+    void setDescriptionRawData(String description);
 
-	boolean isEnabledRawData();
+    boolean isEnabledRawData();
 
-	void setEnabledRawData(boolean isEnabled);
+    void setEnabledRawData(boolean isEnabled);
 
-	String getRegExRawData();
+    String getRegExRawData();
 
-	void setRegExRawData(String regEx);
+    void setRegExRawData(String regEx);
 
-	int getRegExFlags();
+    int getRegExFlags();
 
-	void setRegExFlags(int flags);
+    void setRegExFlags(int flags);
 
-	boolean getUnixLinesEnabled();
+    boolean getUnixLinesEnabled();
 
-	void setUnixLinesEnabled(boolean isEnabled);
+    void setUnixLinesEnabled(boolean isEnabled);
 
-	boolean getCaseInsensitiveEnabled();
+    boolean getCaseInsensitiveEnabled();
 
-	void setCaseInsensitiveEnabled(boolean isEnabled);
+    void setCaseInsensitiveEnabled(boolean isEnabled);
 
-	boolean getCommentsEnabled();
+    boolean getCommentsEnabled();
 
-	void setCommentsEnabled(boolean isEnabled);
+    void setCommentsEnabled(boolean isEnabled);
 
-	boolean getMultiLineEnabled();
+    boolean getMultiLineEnabled();
 
-	void setMultiLineEnabled(boolean isEnabled);
+    void setMultiLineEnabled(boolean isEnabled);
 
-	boolean getLiteralEnabled();
+    boolean getLiteralEnabled();
 
-	void setLiteralEnabled(boolean isEnabled);
+    void setLiteralEnabled(boolean isEnabled);
 
-	boolean getDotAllEnabled();
+    boolean getDotAllEnabled();
 
-	void setDotAllEnabled(boolean isEnabled);
+    void setDotAllEnabled(boolean isEnabled);
 
-	boolean getUnicodeCaseEnabled();
+    boolean getUnicodeCaseEnabled();
 
-	void setUnicodeCaseEnabled(boolean isEnabled);
+    void setUnicodeCaseEnabled(boolean isEnabled);
 
-	boolean getCanonEqEnabled();
+    boolean getCanonEqEnabled();
 
-	void setCanonEqEnabled(boolean isEnabled);
+    void setCanonEqEnabled(boolean isEnabled);
 
-	boolean getUnicodeCharacterClassEnabled();
+    boolean getUnicodeCharacterClassEnabled();
 
-	void setUnicodeCharacterClassEnabled(boolean isEnabled);
+    void setUnicodeCharacterClassEnabled(boolean isEnabled);
 }

@@ -9,14 +9,14 @@ import java.util.Map;
  */
 public class ContentAccum<T> {
 
-	private final Map<T, Integer> ids = new HashMap<T, Integer>();
+    private final Map<T, Integer> ids = new HashMap<T, Integer>();
 
-	public synchronized int dedup(T content) {
-		Integer id = ids.get(content);
-		if (id == null) {
-			id = ids.size();
-			ids.put(content, id);
-		}
-		return id;
-	}
+    public synchronized int dedup(T content) {
+        Integer id = ids.get(content);
+        if (id == null) {
+            id = ids.size();
+            ids.put(content, id);
+        }
+        return id;
+    }
 }

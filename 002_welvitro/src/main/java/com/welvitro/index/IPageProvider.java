@@ -9,6 +9,6 @@ import com.welvitro.ccollab.binary.BinaryFileConversionException;
  */
 public interface IPageProvider {
 
-	/** The text of a page (1-based); an empty array for a page without text. */
-	TextRectArray loadPage(int page) throws BinaryFileConversionException, IOException;
+    /** The text of a page (1-based); an empty array for a page without text. */
+    TextRectArray loadPage(int page) throws BinaryFileConversionException, IOException;
 }

@@ -7,41 +7,41 @@ import java.awt.geom.Rectangle2D;
  */
 public class TextRect {
 
-	public final String text;
-	private final float x;
-	private final float y;
-	private final float w;
-	private final float h;
+    public final String text;
+    private final float x;
+    private final float y;
+    private final float w;
+    private final float h;
 
-	TextRect(String text, float x, float y, float w, float h) {
-		this.text = text;
-		this.x = x;
-		this.y = y;
-		this.w = w;
-		this.h = h;
-	}
+    TextRect(String text, float x, float y, float w, float h) {
+        this.text = text;
+        this.x = x;
+        this.y = y;
+        this.w = w;
+        this.h = h;
+    }
 
-	public String getText() {
-		return text;
-	}
+    public String getText() {
+        return text;
+    }
 
-	public float getX() {
-		return x;
-	}
+    public float getX() {
+        return x;
+    }
 
-	public float getY() {
-		return y;
-	}
+    public float getY() {
+        return y;
+    }
 
-	public float getW() {
-		return w;
-	}
+    public float getW() {
+        return w;
+    }
 
-	public float getH() {
-		return h;
-	}
+    public float getH() {
+        return h;
+    }
 
-	public Rectangle2D toRectangle2D() {
-		return new Rectangle2D.Float(x, y, w, h);
-	}
+    public Rectangle2D toRectangle2D() {
+        return new Rectangle2D.Float(x, y, w, h);
+    }
 }

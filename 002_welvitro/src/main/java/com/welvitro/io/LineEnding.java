@@ -1,7 +1,7 @@
 package com.welvitro.io;
 
 /**
- * Line ending helpers for lines that may end in "\r\n", "\n" or "\r".
+ * Line ending utilities for lines that may end in "\r\n", "\n" or "\r".
  */
 public final class LineEnding {
 

@@ -5,9 +5,9 @@ package com.welvitro.license;
  */
 public class LicenseDecodingException extends Exception {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	public LicenseDecodingException(String message) {
-		super(message);
-	}
+    public LicenseDecodingException(String message) {
+        super(message);
+    }
 }

@@ -5,19 +5,19 @@ package com.welvitro.streams;
  */
 public class ArrayTypedInputStream<T> implements ITypedInputStream<T> {
 
-	private final T[] elements;
-	private int next;
+    private final T[] elements;
+    private int next;
 
-	public ArrayTypedInputStream(T[] elements) {
-		this.elements = elements;
-	}
+    public ArrayTypedInputStream(T[] elements) {
+        this.elements = elements;
+    }
 
-	@Override
-	public T read() {
-		return next < elements.length ? elements[next++] : null;
-	}
+    @Override
+    public T read() {
+        return next < elements.length ? elements[next++] : null;
+    }
 
-	@Override
-	public void close() {
-	}
+    @Override
+    public void close() {
+    }
 }

@@ -7,8 +7,8 @@ import java.io.IOException;
  */
 public interface ITypedInputStream<T> {
 
-	/** The next element, or null at the end of the stream. */
-	T read() throws IOException;
+    /** The next element, or null at the end of the stream. */
+    T read() throws IOException;
 
-	void close() throws IOException;
+    void close() throws IOException;
 }

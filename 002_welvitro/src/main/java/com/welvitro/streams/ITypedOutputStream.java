@@ -7,7 +7,7 @@ import java.io.IOException;
  */
 public interface ITypedOutputStream<T> {
 
-	void write(T value) throws IOException;
+    void write(T value) throws IOException;
 
-	void close() throws IOException;
+    void close() throws IOException;
 }

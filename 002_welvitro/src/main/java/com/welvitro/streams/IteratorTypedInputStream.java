@@ -7,18 +7,18 @@ import java.util.Iterator;
  */
 public class IteratorTypedInputStream<T> implements ITypedInputStream<T> {
 
-	private final Iterator<? extends T> iterator;
+    private final Iterator<? extends T> iterator;
 
-	public IteratorTypedInputStream(Iterable<? extends T> elements) {
-		this.iterator = elements.iterator();
-	}
+    public IteratorTypedInputStream(Iterable<? extends T> elements) {
+        this.iterator = elements.iterator();
+    }
 
-	@Override
-	public T read() {
-		return iterator.hasNext() ? iterator.next() : null;
-	}
+    @Override
+    public T read() {
+        return iterator.hasNext() ? iterator.next() : null;
+    }
 
-	@Override
-	public void close() {
-	}
+    @Override
+    public void close() {
+    }
 }

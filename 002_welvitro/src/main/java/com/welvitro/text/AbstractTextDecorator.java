@@ -5,9 +5,9 @@ package com.welvitro.text;
  */
 public abstract class AbstractTextDecorator {
 
-	/**
-	 * Adds this decorator's markup pairs for the text to the recipe; offsets are offsets into the
-	 * text.
-	 */
-	public abstract void decorate(PairReplacerRecipe recipe, String text);
+    /**
+     * Adds this decorator's markup pairs for the text to the recipe; offsets are offsets into the
+     * text.
+     */
+    public abstract void decorate(PairReplacerRecipe recipe, String text);
 }

@@ -5,5 +5,5 @@ package com.welvitro.text;
  */
 public interface ContentEncoder {
 
-	String encode(String content);
+    String encode(String content);
 }

@@ -5,12 +5,12 @@ package com.welvitro.text;
  */
 public interface PairReplacerRecipe extends ReplacerRecipe {
 
-	/** Puts openElement before startOffset and closeElement after endOffset. */
-	void addMarkupElementPair(int startOffset, int endOffset, String openElement, String closeElement);
+    /** Puts openElement before startOffset and closeElement after endOffset. */
+    void addMarkupElementPair(int startOffset, int endOffset, String openElement, String closeElement);
 
-	/**
-	 * Like addMarkupElementPair, but splits the region where it crosses regions already marked, so
-	 * the markup stays properly nested.
-	 */
-	void addSplittableMarkupElementPair(int startOffset, int endOffset, String openElement, String closeElement);
+    /**
+     * Like addMarkupElementPair, but splits the region where it crosses regions already marked, so
+     * the markup stays properly nested.
+     */
+    void addSplittableMarkupElementPair(int startOffset, int endOffset, String openElement, String closeElement);
 }

@@ -8,20 +8,20 @@ import java.util.regex.Pattern;
  */
 public abstract class RegexTextDecorator extends AbstractTextDecorator {
 
-	protected abstract Pattern getPattern();
+    protected abstract Pattern getPattern();
 
-	/** The markup placed before a match. */
-	protected abstract String getInsertionBefore(Matcher matcher);
+    /** The markup placed before a match. */
+    protected abstract String getInsertionBefore(Matcher matcher);
 
-	/** The markup placed after a match. */
-	protected abstract String getInsertionAfter(Matcher matcher);
+    /** The markup placed after a match. */
+    protected abstract String getInsertionAfter(Matcher matcher);
 
-	@Override
-	public void decorate(PairReplacerRecipe recipe, String text) {
-		Matcher matcher = getPattern().matcher(text);
-		while (matcher.find()) {
-			recipe.addSplittableMarkupElementPair(matcher.start(), matcher.end(),
-					getInsertionBefore(matcher), getInsertionAfter(matcher));
-		}
-	}
+    @Override
+    public void decorate(PairReplacerRecipe recipe, String text) {
+        Matcher matcher = getPattern().matcher(text);
+        while (matcher.find()) {
+            recipe.addSplittableMarkupElementPair(matcher.start(), matcher.end(),
+                    getInsertionBefore(matcher), getInsertionAfter(matcher));
+        }
+    }
 }

@@ -3,9 +3,9 @@ package com.welvitro.util;
 import java.io.File;
 
 /**
- * Where the client keeps its preference files: a directory named ".smartbear" in the user's home,
- * or the directory named by the system property {@link #PREFERENCE_DIRECTORY_PROPERTY}. A relative
- * name is taken relative to the user's home.
+ * Where the client keeps its preference files: by default the hidden directory in the user's home
+ * that also holds the trusted certificates, or the directory named by the system property
+ * {@link #PREFERENCE_DIRECTORY_PROPERTY}. A relative name is taken relative to the user's home.
  */
 public final class ConfigUtils {
 

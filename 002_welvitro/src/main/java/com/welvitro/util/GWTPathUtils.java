@@ -1,7 +1,7 @@
 package com.welvitro.util;
 
 /**
- * Path helpers that also run in the browser (plain string handling only).
+ * Path utilities that also run in the browser (plain string handling only).
  */
 public final class GWTPathUtils {
 

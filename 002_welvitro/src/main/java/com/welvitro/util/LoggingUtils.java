@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 import org.apache.commons.logging.Log;
 
 /**
- * Logging helpers.
+ * Logging utilities.
  */
 public final class LoggingUtils {
 

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
- * Stream helpers.
+ * Stream utilities.
  */
 public final class Streams {
 

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Dates are kept as UTC instants; these helpers build them from calendar fields read in UTC and
+ * Dates are kept as UTC instants; these utilities build them from calendar fields read in UTC and
  * print them.
  */
 public final class UtcDateUtils {

@@ -5,35 +5,35 @@ package com.welvitro.filetypes;
  */
 public final class ParsePoint {
 
-	/** What a range of source text is, for colouring. */
-	public enum Nature {
-		OTHER, COMMENT, KEYWORD, FUNCTIONAL, CONSTANT, INNER
-	}
+    /** What a range of source text is, for colouring. */
+    public enum Nature {
+        OTHER, COMMENT, KEYWORD, FUNCTIONAL, CONSTANT, INNER
+    }
 
-	private final int start;
-	private final int end;
-	private final Nature nature;
+    private final int start;
+    private final int end;
+    private final Nature nature;
 
-	public ParsePoint(int start, int end, Nature nature) {
-		this.start = start;
-		this.end = end;
-		this.nature = nature;
-	}
+    public ParsePoint(int start, int end, Nature nature) {
+        this.start = start;
+        this.end = end;
+        this.nature = nature;
+    }
 
-	public int getStart() {
-		return start;
-	}
+    public int getStart() {
+        return start;
+    }
 
-	public int getEnd() {
-		return end;
-	}
+    public int getEnd() {
+        return end;
+    }
 
-	public Nature getNature() {
-		return nature;
-	}
+    public Nature getNature() {
+        return nature;
+    }
 
-	/** The text of this range in the content it was made from. */
-	public String substring(String content) {
-		return content.substring(start, end);
-	}
+    /** The text of this range in the content it was made from. */
+    public String substring(String content) {
+        return content.substring(start, end);
+    }
 }

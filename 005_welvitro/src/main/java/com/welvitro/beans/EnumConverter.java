@@ -8,29 +8,24 @@ import org.apache.commons.beanutils.Converter;
 /**
  * Converts text to a constant of an enum, ignoring case and treating '-' as '_'.
  */
-public final class EnumConverter<E extends Enum<E>> implements Converter
-{
+public final class EnumConverter<E extends Enum<E>> implements Converter {
 	private final Class<E> enumType;
 
-	private EnumConverter(Class<E> enumType)
-	{
+	private EnumConverter(Class<E> enumType) {
 		this.enumType = enumType;
 	}
 
-	public static <E extends Enum<E>> EnumConverter<E> create(Class<E> enumType)
-	{
+	public static <E extends Enum<E>> EnumConverter<E> create(Class<E> enumType) {
 		return new EnumConverter<E>(enumType);
 	}
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public Object convert(Class type, Object value)
-	{
+	public Object convert(Class type, Object value) {
 		if (value == null || enumType.isInstance(value))
 			return value;
 		String text = value.toString().trim().replace('-', '_');
-		for (E constant : enumType.getEnumConstants())
-		{
+		for (E constant : enumType.getEnumConstants()) {
 			if (constant.name().equalsIgnoreCase(text))
 				return constant;
 		}

@@ -11,18 +11,15 @@ import org.apache.commons.beanutils.Converter;
  * Converts a String array, a collection or a single value into an array of the requested type,
  * each element through the converter registered for the component type.
  */
-public final class GenericArrayConverter implements Converter
-{
+public final class GenericArrayConverter implements Converter {
 	public static final GenericArrayConverter INSTANCE = new GenericArrayConverter();
 
-	private GenericArrayConverter()
-	{
+	private GenericArrayConverter() {
 	}
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public Object convert(Class type, Object value)
-	{
+	public Object convert(Class type, Object value) {
 		if (value == null)
 			return null;
 		if (!type.isArray())
@@ -38,8 +35,7 @@ public final class GenericArrayConverter implements Converter
 		else
 			elements = new Object[] {value};
 		Object result = Array.newInstance(componentType, elements.length);
-		for (int i = 0; i < elements.length; i++)
-		{
+		for (int i = 0; i < elements.length; i++) {
 			Object element = elements[i];
 			Converter converter = ConvertUtils.lookup(componentType);
 			if (element != null && !componentType.isInstance(element) && converter != null)

@@ -3,8 +3,7 @@ package com.welvitro.beans;
 /**
  * Asks the user for information an operation needs.
  */
-public interface IAskUser
-{
+public interface IAskUser {
 	/**
 	 * Asks for a secret without echoing it; returns null when none can be had.
 	 */

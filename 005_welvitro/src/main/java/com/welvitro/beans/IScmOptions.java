@@ -5,8 +5,7 @@ import java.io.File;
 /**
  * Read access to the options of the SCM systems.
  */
-public interface IScmOptions
-{
+public interface IScmOptions {
 	String getScm();
 
 	File getCurrentDirectory();

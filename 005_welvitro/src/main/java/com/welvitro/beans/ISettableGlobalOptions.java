@@ -3,8 +3,7 @@ package com.welvitro.beans;
 /**
  * Global options that can also be set.
  */
-public interface ISettableGlobalOptions extends IGlobalOptions
-{
+public interface ISettableGlobalOptions extends IGlobalOptions {
 	void setUser(String user);
 
 	void setPassword(String password);

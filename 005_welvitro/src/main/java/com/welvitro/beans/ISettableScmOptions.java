@@ -5,8 +5,7 @@ import java.io.File;
 /**
  * SCM options that can also be set.
  */
-public interface ISettableScmOptions extends IScmOptions
-{
+public interface ISettableScmOptions extends IScmOptions {
 	void setScm(String scm);
 
 	void setCurrentDirectory(File currentDirectory);

@@ -3,17 +3,14 @@ package com.welvitro.beans;
 /**
  * Used where no user can be asked: every question goes unanswered.
  */
-public final class NullAskUser implements IAskUser
-{
+public final class NullAskUser implements IAskUser {
 	public static final NullAskUser INSTANCE = new NullAskUser();
 
-	private NullAskUser()
-	{
+	private NullAskUser() {
 	}
 
 	@Override
-	public String askPass(String prompt)
-	{
+	public String askPass(String prompt) {
 		return null;
 	}
 }

@@ -44,12 +44,6 @@ public class Command
 		return commandName;
 	}
 
-	/** The value of the option, "" for a flag, or null when the option is not given. */
-	public String getOptionValue(String name)
-	{
-		return options.get(name);
-	}
-
 	public List<String> getSelection()
 	{
 		return selection;

@@ -1,7 +1,7 @@
 package com.welvitro.util.commons;
 
 /**
- * The project's name for the commons object helpers: null-safe defaults, equality and
+ * The project's name for the commons object utilities: null-safe defaults, equality and
  * string conversion.
  */
 public class ObjectUtils extends org.apache.commons.lang3.ObjectUtils {

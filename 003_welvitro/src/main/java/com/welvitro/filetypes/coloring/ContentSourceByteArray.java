@@ -11,55 +11,55 @@ import com.welvitro.utils.Hashing;
  */
 public class ContentSourceByteArray implements IContentSource {
 
-	private final byte[] content;
-	private final IBaseLexicalInfo lexicalInfo;
-	private final Charset charset;
-	private String text;
-	private String md5;
+    private final byte[] content;
+    private final IBaseLexicalInfo lexicalInfo;
+    private final Charset charset;
+    private String text;
+    private String md5;
 
-	/**
-	 * @param lexicalInfo the language of the content, or null
-	 * @param charset the charset of the bytes, or null to detect it
-	 */
-	public ContentSourceByteArray(byte[] content, IBaseLexicalInfo lexicalInfo, Charset charset) {
-		this.content = content;
-		this.lexicalInfo = lexicalInfo;
-		this.charset = charset;
-	}
+    /**
+     * @param lexicalInfo the language of the content, or null
+     * @param charset the charset of the bytes, or null to detect it
+     */
+    public ContentSourceByteArray(byte[] content, IBaseLexicalInfo lexicalInfo, Charset charset) {
+        this.content = content;
+        this.lexicalInfo = lexicalInfo;
+        this.charset = charset;
+    }
 
-	@Override
-	public synchronized String getContentMd5() {
-		if (md5 == null) {
-			md5 = Hashing.getMD5(content);
-		}
-		return md5;
-	}
+    @Override
+    public synchronized String getContentMd5() {
+        if (md5 == null) {
+            md5 = Hashing.getMD5(content);
+        }
+        return md5;
+    }
 
-	@Override
-	public IBaseLexicalInfo getLexicalInfo() {
-		return lexicalInfo;
-	}
+    @Override
+    public IBaseLexicalInfo getLexicalInfo() {
+        return lexicalInfo;
+    }
 
-	@Override
-	public long getContentLength() {
-		return content.length;
-	}
+    @Override
+    public long getContentLength() {
+        return content.length;
+    }
 
-	@Override
-	public synchronized String getContent() {
-		if (text == null) {
-			text = charset == null ? MultiEncodingReader.convertToString(content) : new String(content, charset);
-		}
-		return text;
-	}
+    @Override
+    public synchronized String getContent() {
+        if (text == null) {
+            text = charset == null ? MultiEncodingReader.convertToString(content) : new String(content, charset);
+        }
+        return text;
+    }
 
-	@Override
-	public String getContent(int start, int stop) {
-		return getContent().substring(start, stop + 1);
-	}
+    @Override
+    public String getContent(int start, int stop) {
+        return getContent().substring(start, stop + 1);
+    }
 
-	@Override
-	public Charset getCharset() {
-		return charset;
-	}
+    @Override
+    public Charset getCharset() {
+        return charset;
+    }
 }

@@ -9,20 +9,20 @@ import com.welvitro.highlighting.IBaseLexicalInfo;
  */
 public interface IContentSource {
 
-	/** MD5 of the content bytes; with the charset it identifies the content in caches. */
-	String getContentMd5();
+    /** MD5 of the content bytes; with the charset it identifies the content in caches. */
+    String getContentMd5();
 
-	/** The language of the content, or null when it is not known. */
-	IBaseLexicalInfo getLexicalInfo();
+    /** The language of the content, or null when it is not known. */
+    IBaseLexicalInfo getLexicalInfo();
 
-	/** The size of the content in bytes. */
-	long getContentLength();
+    /** The size of the content in bytes. */
+    long getContentLength();
 
-	String getContent();
+    String getContent();
 
-	/** The characters from start to stop, both inclusive. */
-	String getContent(int start, int stop);
+    /** The characters from start to stop, both inclusive. */
+    String getContent(int start, int stop);
 
-	/** The charset of the content, or null when it is detected from the bytes. */
-	Charset getCharset();
+    /** The charset of the content, or null when it is detected from the bytes. */
+    Charset getCharset();
 }

@@ -7,7 +7,7 @@ import com.welvitro.filetypes.ParsePoint;
  */
 public interface ISyntaxColorTags {
 
-	String getStartTag(ParsePoint.Nature tokenNature);
+    String getStartTag(ParsePoint.Nature tokenNature);
 
-	String getStopTag(ParsePoint.Nature tokenNature);
+    String getStopTag(ParsePoint.Nature tokenNature);
 }

@@ -9,16 +9,16 @@ import com.welvitro.ccollab.client.commands.admin.review.AbstractReviewCommand;
  */
 public interface IScmChangeAdapter
 {
-	String getDisplayContents();
+    String getDisplayContents();
 
-	String getDisplayLabel();
+    String getDisplayLabel();
 
-	boolean isEmpty();
+    boolean isEmpty();
 
-	/**
-	 * @return the command that uploads the changes; the caller sets the review on it
-	 */
-	AbstractReviewCommand getUploadCommand();
+    /**
+     * @return the command that uploads the changes; the caller sets the review on it
+     */
+    AbstractReviewCommand getUploadCommand();
 
-	IScmOptions getScmOptions();
+    IScmOptions getScmOptions();
 }

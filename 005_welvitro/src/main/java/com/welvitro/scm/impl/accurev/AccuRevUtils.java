@@ -21,7 +21,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Helpers for AccuRev paths, times and the XML that "accurev -fx" prints.
+ * Utilities for AccuRev paths, times and the XML that "accurev -fx" prints.
  */
 final class AccuRevUtils
 {

@@ -12,30 +12,22 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * A directory of a CCRC view.
  */
-class CcrcDirectory
-{
-	private final CcDirectory directory;
+class CcrcDirectory {
+    private final CcDirectory directory;
 
-	CcrcDirectory(CcDirectory directory)
-	{
-		this.directory = directory;
-	}
+    CcrcDirectory(CcDirectory directory) {
+        this.directory = directory;
+    }
 
-	/** The files checked out below the directory. */
-	ResourceList<CcFile> getAggregatedCheckoutList(IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		monitor.beginTask("Finding checkouts below " + directory, 1);
-		try
-		{
-			return directory.doFindCheckouts();
-		}
-		catch (WvcmException e)
-		{
-			throw new ScmCommunicationException(e);
-		}
-		finally
-		{
-			monitor.done();
-		}
-	}
+    /** The files checked out below the directory. */
+    ResourceList<CcFile> getAggregatedCheckoutList(IProgressMonitor monitor) throws ScmCommunicationException {
+        monitor.beginTask("Finding checkouts below " + directory, 1);
+        try {
+            return directory.doFindCheckouts();
+        } catch (WvcmException e) {
+            throw new ScmCommunicationException(e);
+        } finally {
+            monitor.done();
+        }
+    }
 }

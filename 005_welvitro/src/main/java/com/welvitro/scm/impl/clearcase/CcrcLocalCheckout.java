@@ -12,44 +12,37 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * A file of a CCRC view; a checked-out file is compared against the version it came from.
  */
-class CcrcLocalCheckout extends AbstractScmLocalCheckout
-{
-	private final CcrcFile file;
+class CcrcLocalCheckout extends AbstractScmLocalCheckout {
+    private final CcrcFile file;
 
-	CcrcLocalCheckout(CcrcClientConfiguration clientConfig, File path, CcrcFile file)
-	{
-		super(clientConfig, path);
-		this.file = file;
-	}
+    CcrcLocalCheckout(CcrcClientConfiguration clientConfig, File path, CcrcFile file) {
+        super(clientConfig, path);
+        this.file = file;
+    }
 
-	@Override
-	protected String loadDepotPath(IProgressMonitor monitor)
-	{
-		return file.getDepotPath(monitor);
-	}
+    @Override
+    protected String loadDepotPath(IProgressMonitor monitor) {
+        return file.getDepotPath(monitor);
+    }
 
-	@Override
-	protected String loadLocalVersionName(IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		return file.getVersion().getVersionName();
-	}
+    @Override
+    protected String loadLocalVersionName(IProgressMonitor monitor) throws ScmCommunicationException {
+        return file.getVersion().getVersionName();
+    }
 
-	@Override
-	protected IScmVersion loadBaseVersion(IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		return CcrcScmVersion.create((CcrcClientConfiguration) getClientConfiguration(), getLocalPath(), file.getDepotPath(monitor),
-				file.getVersion(), monitor);
-	}
+    @Override
+    protected IScmVersion loadBaseVersion(IProgressMonitor monitor) throws ScmCommunicationException {
+        return CcrcScmVersion.create((CcrcClientConfiguration) getClientConfiguration(), getLocalPath(), file.getDepotPath(monitor),
+                file.getVersion(), monitor);
+    }
 
-	@Override
-	protected boolean loadModified(IProgressMonitor monitor)
-	{
-		return file.isCheckedOut();
-	}
+    @Override
+    protected boolean loadModified(IProgressMonitor monitor) {
+        return file.isCheckedOut();
+    }
 
-	@Override
-	protected IScmCommitInfo.State loadState(IProgressMonitor monitor)
-	{
-		return IScmCommitInfo.State.CONTROLLED;
-	}
+    @Override
+    protected IScmCommitInfo.State loadState(IProgressMonitor monitor) {
+        return IScmCommitInfo.State.CONTROLLED;
+    }
 }

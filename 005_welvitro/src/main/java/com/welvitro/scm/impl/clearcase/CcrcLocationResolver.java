@@ -13,20 +13,15 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * Finds the CCRC resource of a local path; subclasses pick the kind of resource.
  */
-abstract class CcrcLocationResolver<T>
-{
-	protected abstract T getLocationResource(CcProvider provider, StpLocation location) throws WvcmException;
+abstract class CcrcLocationResolver<T> {
+    protected abstract T getLocationResource(CcProvider provider, StpLocation location) throws WvcmException;
 
-	T resolve(CcProvider provider, File file, IProgressMonitor monitor) throws WvcmException
-	{
-		monitor.beginTask("Locating " + file, 1);
-		try
-		{
-			return getLocationResource(provider, provider.filePathLocation(StpProvider.Domain.CLEAR_CASE, file.getAbsoluteFile()));
-		}
-		finally
-		{
-			monitor.done();
-		}
-	}
+    T resolve(CcProvider provider, File file, IProgressMonitor monitor) throws WvcmException {
+        monitor.beginTask("Locating " + file, 1);
+        try {
+            return getLocationResource(provider, provider.filePathLocation(StpProvider.Domain.CLEAR_CASE, file.getAbsoluteFile()));
+        } finally {
+            monitor.done();
+        }
+    }
 }

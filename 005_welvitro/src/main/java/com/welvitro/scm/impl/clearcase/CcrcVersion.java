@@ -10,37 +10,29 @@ import javax.wvcm.WvcmException;
 /**
  * A version of an element as CCRC reads it.
  */
-class CcrcVersion
-{
-	final CcVersion version;
+class CcrcVersion {
+    final CcVersion version;
 
-	CcrcVersion(CcVersion version)
-	{
-		this.version = version;
-	}
+    CcrcVersion(CcVersion version) {
+        this.version = version;
+    }
 
-	String getVersionName()
-	{
-		return version.getVersionName();
-	}
+    String getVersionName() {
+        return version.getVersionName();
+    }
 
-	/** The predecessor, or null for the first version. */
-	CcrcVersion getPredecessor()
-	{
-		return version.getPredecessor() == null ? null : new CcrcVersion(version.getPredecessor());
-	}
+    /** The predecessor, or null for the first version. */
+    CcrcVersion getPredecessor() {
+        return version.getPredecessor() == null ? null : new CcrcVersion(version.getPredecessor());
+    }
 
-	byte[] getContent() throws ScmCommunicationException
-	{
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try
-		{
-			version.doReadContent(out);
-		}
-		catch (WvcmException e)
-		{
-			throw new ScmCommunicationException(e);
-		}
-		return out.toByteArray();
-	}
+    byte[] getContent() throws ScmCommunicationException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            version.doReadContent(out);
+        } catch (WvcmException e) {
+            throw new ScmCommunicationException(e);
+        }
+        return out.toByteArray();
+    }
 }

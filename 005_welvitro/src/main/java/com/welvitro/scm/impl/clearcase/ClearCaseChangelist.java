@@ -18,135 +18,115 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * A UCM activity as a changelist: the newest version of each file in its change set, and the
  * files it has checked out.
  */
-public class ClearCaseChangelist implements IScmChangelist
-{
-	private final ClearCaseClientConfiguration clientConfig;
-	private final ClearCaseActivity activity;
-	private ClearCaseActivityRequest activityRequest;
+public class ClearCaseChangelist implements IScmChangelist {
+    private final ClearCaseClientConfiguration clientConfig;
+    private final ClearCaseActivity activity;
+    private ClearCaseActivityRequest activityRequest;
 
-	public ClearCaseChangelist(ClearCaseClientConfiguration clientConfig, ClearCaseActivity activity)
-	{
-		this.clientConfig = clientConfig;
-		this.activity = activity;
-	}
+    public ClearCaseChangelist(ClearCaseClientConfiguration clientConfig, ClearCaseActivity activity) {
+        this.clientConfig = clientConfig;
+        this.activity = activity;
+    }
 
-	/**
-	 * The activities of the stream, whose rebase activities give the versions files are compared
-	 * against instead of their predecessors.
-	 */
-	public void setActivityRequest(ClearCaseActivityRequest activityRequest)
-	{
-		this.activityRequest = activityRequest;
-	}
+    /**
+     * The activities of the stream, whose rebase activities give the versions files are compared
+     * against instead of their predecessors.
+     */
+    public void setActivityRequest(ClearCaseActivityRequest activityRequest) {
+        this.activityRequest = activityRequest;
+    }
 
-	public String getComment()
-	{
-		return activity.getTitle();
-	}
+    public String getComment() {
+        return activity.getTitle();
+    }
 
-	public String getExtendedActivityName()
-	{
-		return activity.getExtendedActivityName();
-	}
+    public String getExtendedActivityName() {
+        return activity.getExtendedActivityName();
+    }
 
-	@Override
-	public int compareTo(Object o)
-	{
-		return activity.getDate().compareTo(((ClearCaseChangelist) o).activity.getDate());
-	}
+    @Override
+    public int compareTo(Object o) {
+        return activity.getDate().compareTo(((ClearCaseChangelist) o).activity.getDate());
+    }
 
-	@Override
-	public IScmClientConfiguration getClientConfiguration()
-	{
-		return clientConfig;
-	}
+    @Override
+    public IScmClientConfiguration getClientConfiguration() {
+        return clientConfig;
+    }
 
-	@Override
-	public String getId()
-	{
-		return activity.getName();
-	}
+    @Override
+    public String getId() {
+        return activity.getName();
+    }
 
-	@Override
-	public IScmCommitInfo getCommitInfo()
-	{
-		ScmCommitInfoSimple info = new ScmCommitInfoSimple();
-		info.setAuthor(activity.getOwner());
-		info.setDate(activity.getDate());
-		info.setComment(activity.getTitle());
-		info.setAtomicTransactionId(activity.getName());
-		info.setState(IScmCommitInfo.State.CONTROLLED);
-		return info;
-	}
+    @Override
+    public IScmCommitInfo getCommitInfo() {
+        ScmCommitInfoSimple info = new ScmCommitInfoSimple();
+        info.setAuthor(activity.getOwner());
+        info.setDate(activity.getDate());
+        info.setComment(activity.getTitle());
+        info.setAtomicTransactionId(activity.getName());
+        info.setState(IScmCommitInfo.State.CONTROLLED);
+        return info;
+    }
 
-	@Override
-	public boolean isAtomic()
-	{
-		return true;
-	}
+    @Override
+    public boolean isAtomic() {
+        return true;
+    }
 
-	/** An activity with checked-out files is still being worked on. */
-	@Override
-	public boolean isPending()
-	{
-		return activity.hasLocalContent();
-	}
+    /** An activity with checked-out files is still being worked on. */
+    @Override
+    public boolean isPending() {
+        return activity.hasLocalContent();
+    }
 
-	@Override
-	public void checkAccessPermission(String user, IProgressMonitor monitor)
-	{
-		// ClearCase does not support checking access permission
-	}
+    @Override
+    public void checkAccessPermission(String user, IProgressMonitor monitor) {
+        // ClearCase does not support checking access permission
+    }
 
-	/** The newest checked-in version of each file of the change set. */
-	@Override
-	public List<IScmVersion> getVersions(IProgressMonitor monitor)
-	{
-		List<IScmVersion> versions = new ArrayList<IScmVersion>();
-		for (String path : activity.getPaths())
-		{
-			for (String version : activity.getVersions(path))
-			{
-				if (version.endsWith(ClearCaseVersion.CHECKEDOUT))
-					continue;
-				versions.add(new ClearCaseScmVersion(clientConfig, path, version, rebasePredecessor(path)));
-				break;
-			}
-		}
-		return versions;
-	}
+    /** The newest checked-in version of each file of the change set. */
+    @Override
+    public List<IScmVersion> getVersions(IProgressMonitor monitor) {
+        List<IScmVersion> versions = new ArrayList<IScmVersion>();
+        for (String path : activity.getPaths()) {
+            for (String version : activity.getVersions(path)) {
+                if (version.endsWith(ClearCaseVersion.CHECKEDOUT))
+                    continue;
+                versions.add(new ClearCaseScmVersion(clientConfig, path, version, rebasePredecessor(path)));
+                break;
+            }
+        }
+        return versions;
+    }
 
-	/** The newest version of the file in a rebase activity of the request, or null. */
-	private String rebasePredecessor(String path)
-	{
-		if (activityRequest == null)
-			return null;
-		String predecessor = null;
-		for (ClearCaseActivity other : activityRequest.getActivities())
-		{
-			if (other.isRebase() && other.getVersions(path) != null)
-				predecessor = other.getVersions(path).get(0);
-		}
-		return predecessor;
-	}
+    /** The newest version of the file in a rebase activity of the request, or null. */
+    private String rebasePredecessor(String path) {
+        if (activityRequest == null)
+            return null;
+        String predecessor = null;
+        for (ClearCaseActivity other : activityRequest.getActivities()) {
+            if (other.isRebase() && other.getVersions(path) != null)
+                predecessor = other.getVersions(path).get(0);
+        }
+        return predecessor;
+    }
 
-	/** The checked-out files of the change set. */
-	@Override
-	public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor)
-	{
-		List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
-		for (String path : activity.getPaths())
-		{
-			String version = activity.getVersions(path).get(0);
-			if (version.endsWith(ClearCaseVersion.CHECKEDOUT))
-				checkouts.add(new ClearCaseLocalCheckout(clientConfig, new File(path), version, ""));
-		}
-		return checkouts.isEmpty() ? null : checkouts;
-	}
+    /** The checked-out files of the change set. */
+    @Override
+    public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor) {
+        List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
+        for (String path : activity.getPaths()) {
+            String version = activity.getVersions(path).get(0);
+            if (version.endsWith(ClearCaseVersion.CHECKEDOUT))
+                checkouts.add(new ClearCaseLocalCheckout(clientConfig, new File(path), version, ""));
+        }
+        return checkouts.isEmpty() ? null : checkouts;
+    }
 
-	@Override
-	public List<String> getChangelistLog()
-	{
-		return Collections.emptyList();
-	}
+    @Override
+    public List<String> getChangelistLog() {
+        return Collections.emptyList();
+    }
 }

@@ -24,149 +24,128 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 /**
  * A ClearCase view, reached through cleartool.
  */
-public class ClearCaseClientConfiguration implements IScmClientConfiguration
-{
-	private static final Log LOG = LogFactory.getLog(ClearCaseClientConfiguration.class);
+public class ClearCaseClientConfiguration implements IScmClientConfiguration {
+    private static final Log LOG = LogFactory.getLog(ClearCaseClientConfiguration.class);
 
-	private final File cleartoolExe;
-	private final File viewDirectory;
-	private final String viewTag;
+    private final File cleartoolExe;
+    private final File viewDirectory;
+    private final String viewTag;
 
-	ClearCaseClientConfiguration(File cleartoolExe, File viewDirectory, String viewTag)
-	{
-		this.cleartoolExe = cleartoolExe;
-		this.viewDirectory = viewDirectory;
-		this.viewTag = viewTag;
-	}
+    ClearCaseClientConfiguration(File cleartoolExe, File viewDirectory, String viewTag) {
+        this.cleartoolExe = cleartoolExe;
+        this.viewDirectory = viewDirectory;
+        this.viewTag = viewTag;
+    }
 
-	String cleartool(IProgressMonitor monitor, String... args) throws ScmCommunicationException
-	{
-		return new ClearCaseCommand(this, cleartoolExe, viewDirectory, args).runText(monitor);
-	}
+    String cleartool(IProgressMonitor monitor, String... args) throws ScmCommunicationException {
+        return new ClearCaseCommand(this, cleartoolExe, viewDirectory, args).runText(monitor);
+    }
 
-	@Override
-	public String getDisplayableConfiguration()
-	{
-		return "view=" + viewTag;
-	}
+    @Override
+    public String getDisplayableConfiguration() {
+        return "view=" + viewTag;
+    }
 
-	/**
-	 * The registry host of the ClearCase region, which tells installations apart.
-	 */
-	@Override
-	public IScmConnectionParameters getServerConfiguration(IScmLocalCheckout localCheckout, IScmVersion version,
-			IScmChangelist changelist) throws ScmCommunicationException
-	{
-		String registryHost = "";
-		for (String line : cleartool(new NullProgressMonitor(), "hostinfo", "-long").split("\r?\n"))
-		{
-			if (line.trim().startsWith("Registry host:"))
-				registryHost = StringUtils.substringAfter(line, ":").trim();
-		}
-		return new ScmConnectionParameters(registryHost);
-	}
+    /**
+     * The registry host of the ClearCase region, which tells installations apart.
+     */
+    @Override
+    public IScmConnectionParameters getServerConfiguration(IScmLocalCheckout localCheckout, IScmVersion version,
+            IScmChangelist changelist) throws ScmCommunicationException {
+        String registryHost = "";
+        for (String line : cleartool(new NullProgressMonitor(), "hostinfo", "-long").split("\r?\n")) {
+            if (line.trim().startsWith("Registry host:"))
+                registryHost = StringUtils.substringAfter(line, ":").trim();
+        }
+        return new ScmConnectionParameters(registryHost);
+    }
 
-	@Override
-	public void logStatus(IProgressMonitor monitor)
-	{
-		LOG.debug("ClearCase view " + viewTag + " at " + viewDirectory);
-	}
+    @Override
+    public void logStatus(IProgressMonitor monitor) {
+        LOG.debug("ClearCase view " + viewTag + " at " + viewDirectory);
+    }
 
-	@Override
-	public String getUserName()
-	{
-		return SystemUtils.USER_NAME;
-	}
+    @Override
+    public String getUserName() {
+        return SystemUtils.USER_NAME;
+    }
 
-	/**
-	 * The element's version selected by the view; null for a view-private file.
-	 */
-	@Override
-	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		final File file = localFile.getAbsoluteFile();
-		if (file.isDirectory())
-			return null;
-		String[] lines;
-		try
-		{
-			lines = cleartool(monitor, "describe", "-fmt", "%Vn\\n%PVn", file.getPath()).split("\r?\n");
-		}
-		catch (ScmCommunicationException e)
-		{
-			return null;
-		}
-		if (lines.length == 0 || lines[0].trim().isEmpty())
-			return null;
-		String version = lines[0].trim();
-		String predecessor = lines.length > 1 ? lines[1].trim() : "";
-		return new ClearCaseLocalCheckout(this, file, version, predecessor);
-	}
+    /**
+     * The element's version selected by the view; null for a view-private file.
+     */
+    @Override
+    public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor) throws ScmCommunicationException {
+        final File file = localFile.getAbsoluteFile();
+        if (file.isDirectory())
+            return null;
+        String[] lines;
+        try {
+            lines = cleartool(monitor, "describe", "-fmt", "%Vn\\n%PVn", file.getPath()).split("\r?\n");
+        } catch (ScmCommunicationException e) {
+            return null;
+        }
+        if (lines.length == 0 || lines[0].trim().isEmpty())
+            return null;
+        String version = lines[0].trim();
+        String predecessor = lines.length > 1 ? lines[1].trim() : "";
+        return new ClearCaseLocalCheckout(this, file, version, predecessor);
+    }
 
-	@Override
-	public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor)
-	{
-		return new ClearCaseScmVersion(this, new File(tuple.get(0)).getAbsolutePath(), tuple.get(1));
-	}
+    @Override
+    public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor) {
+        return new ClearCaseScmVersion(this, new File(tuple.get(0)).getAbsolutePath(), tuple.get(1));
+    }
 
-	/**
-	 * The files checked out in this view below the directory.
-	 */
-	@Override
-	public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		String out = cleartool(monitor, "lscheckout", "-cview", "-recurse", "-fmt", "%n\\n", directoryFile.getAbsolutePath());
-		List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
-		for (String line : out.split("\r?\n"))
-		{
-			if (line.trim().isEmpty())
-				continue;
-			IScmLocalCheckout checkout = getLocalCheckout(new File(line.trim()), new NullProgressMonitor());
-			if (checkout != null)
-				checkouts.add(checkout);
-		}
-		return checkouts;
-	}
+    /**
+     * The files checked out in this view below the directory.
+     */
+    @Override
+    public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor) throws ScmCommunicationException {
+        String out = cleartool(monitor, "lscheckout", "-cview", "-recurse", "-fmt", "%n\\n", directoryFile.getAbsolutePath());
+        List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
+        for (String line : out.split("\r?\n")) {
+            if (line.trim().isEmpty())
+                continue;
+            IScmLocalCheckout checkout = getLocalCheckout(new File(line.trim()), new NullProgressMonitor());
+            if (checkout != null)
+                checkouts.add(checkout);
+        }
+        return checkouts;
+    }
 
-	/** Changes are uploaded by activity or by version, not as local changelists. */
-	@Override
-	public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor)
-	{
-		return null;
-	}
+    /** Changes are uploaded by activity or by version, not as local changelists. */
+    @Override
+    public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor) {
+        return null;
+    }
 
-	/** Changes are uploaded by activity or by version, not as changelists. */
-	@Override
-	public IScmChangelist getChangelist(String string, IProgressMonitor monitor)
-	{
-		return null;
-	}
+    /** Changes are uploaded by activity or by version, not as changelists. */
+    @Override
+    public IScmChangelist getChangelist(String string, IProgressMonitor monitor) {
+        return null;
+    }
 
-	@Override
-	public IScmSystem getScmSystem()
-	{
-		return ClearCaseSystem.INSTANCE;
-	}
+    @Override
+    public IScmSystem getScmSystem() {
+        return ClearCaseSystem.INSTANCE;
+    }
 
-	/** The path by which versions of a file are known: its absolute path. */
-	public String getServerPath(String fileName, IProgressMonitor monitor)
-	{
-		return new File(fileName).getAbsolutePath();
-	}
+    /** The path by which versions of a file are known: its absolute path. */
+    public String getServerPath(String fileName, IProgressMonitor monitor) {
+        return new File(fileName).getAbsolutePath();
+    }
 
-	/** The activities of the view's stream, oldest first. */
-	public List<ClearCaseActivity> getAllActivities(IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		return ClearCaseActivity.parseOutput(cleartool(monitor, "lsactivity", "-cview", "-long").split("\r?\n"));
-	}
+    /** The activities of the view's stream, oldest first. */
+    public List<ClearCaseActivity> getAllActivities(IProgressMonitor monitor) throws ScmCommunicationException {
+        return ClearCaseActivity.parseOutput(cleartool(monitor, "lsactivity", "-cview", "-long").split("\r?\n"));
+    }
 
-	/** The named activities, oldest first. */
-	public List<ClearCaseActivity> getActivities(List<String> names, IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		List<String> args = new ArrayList<String>();
-		args.add("lsactivity");
-		args.add("-long");
-		args.addAll(names);
-		return ClearCaseActivity.parseOutput(cleartool(monitor, args.toArray(new String[args.size()])).split("\r?\n"));
-	}
+    /** The named activities, oldest first. */
+    public List<ClearCaseActivity> getActivities(List<String> names, IProgressMonitor monitor) throws ScmCommunicationException {
+        List<String> args = new ArrayList<String>();
+        args.add("lsactivity");
+        args.add("-long");
+        args.addAll(names);
+        return ClearCaseActivity.parseOutput(cleartool(monitor, args.toArray(new String[args.size()])).split("\r?\n"));
+    }
 }

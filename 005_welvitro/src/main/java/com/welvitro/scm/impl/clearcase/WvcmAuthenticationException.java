@@ -5,12 +5,10 @@ import javax.wvcm.WvcmException;
 /**
  * The CCRC server refused the login.
  */
-class WvcmAuthenticationException extends WvcmException
-{
-	private static final long serialVersionUID = 1L;
+class WvcmAuthenticationException extends WvcmException {
+    private static final long serialVersionUID = 1L;
 
-	WvcmAuthenticationException(String message, ReasonCode reasonCode)
-	{
-		super(message, reasonCode);
-	}
+    WvcmAuthenticationException(String message, ReasonCode reasonCode) {
+        super(message, reasonCode);
+    }
 }

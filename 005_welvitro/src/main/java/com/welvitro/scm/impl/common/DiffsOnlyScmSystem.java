@@ -15,60 +15,31 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * A version control system without client integration, for reviews made from uploaded diffs:
  * it needs no client configuration and its servers are told apart by the configured name.
  */
-public abstract class DiffsOnlyScmSystem extends AbstractScmSystem
-{
-	protected DiffsOnlyScmSystem(String name, String token, Set<String> tokenAliases, String vendorName,
-			String configurationLabel)
-	{
-		super(name, token, tokenAliases, vendorName, configurationLabel, "");
-	}
+public abstract class DiffsOnlyScmSystem extends AbstractScmSystem {
+    protected DiffsOnlyScmSystem(String name, String token, Set<String> tokenAliases, String vendorName,
+            String configurationLabel) {
+        super(name, token, tokenAliases, vendorName, configurationLabel, "");
+    }
 
-	@Override
-	public boolean supportsSubmittedAtomicChangelists()
-	{
-		return false;
-	}
+    /**
+     * There is no client integration: reviews are made from uploaded diffs, which need no client
+     * configuration.
+     */
+    @Override
+    public IScmClientConfiguration getClientConfiguration(IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
+            throws ScmConfigurationException {
+        throw new ScmConfigurationException(getName() + " is supported for uploading diffs only");
+    }
 
-	@Override
-	public String getSubmittedAtomicChangelistsText()
-	{
-		return null;
-	}
+    /** Working folders are not detected; files in them are uploaded as diffs. */
+    @Override
+    public IScmClientConfiguration getClientConfiguration(File checkout, IScmOptions options, IAskUser askUser,
+            IProgressMonitor monitor) {
+        return null;
+    }
 
-	@Override
-	public boolean supportsLocalAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getLocalAtomicChangelistsText()
-	{
-		return null;
-	}
-
-	/**
-	 * There is no client integration: reviews are made from uploaded diffs, which need no client
-	 * configuration.
-	 */
-	@Override
-	public IScmClientConfiguration getClientConfiguration(IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
-			throws ScmConfigurationException
-	{
-		throw new ScmConfigurationException(getName() + " is supported for uploading diffs only");
-	}
-
-	/** Working folders are not detected; files in them are uploaded as diffs. */
-	@Override
-	public IScmClientConfiguration getClientConfiguration(File checkout, IScmOptions options, IAskUser askUser,
-			IProgressMonitor monitor)
-	{
-		return null;
-	}
-
-	@Override
-	public Tuple<String> getNamedVersionDescription()
-	{
-		return Tuple.of("Path", "Version");
-	}
+    @Override
+    public Tuple<String> getNamedVersionDescription() {
+        return Tuple.of("Path", "Version");
+    }
 }

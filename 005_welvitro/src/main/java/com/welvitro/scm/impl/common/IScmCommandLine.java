@@ -6,7 +6,6 @@ import com.welvitro.scm.IScmClientConfiguration;
 /**
  * A command line run for a client configuration.
  */
-public interface IScmCommandLine extends ICommandLine
-{
-	public IScmClientConfiguration getClientConfiguration();
+public interface IScmCommandLine extends ICommandLine {
+    public IScmClientConfiguration getClientConfiguration();
 }

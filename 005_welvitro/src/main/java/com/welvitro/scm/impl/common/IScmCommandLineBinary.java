@@ -5,6 +5,5 @@ import com.welvitro.cmdline.ICommandLineBinary;
 /**
  * An SCM command line whose output is read as bytes.
  */
-public interface IScmCommandLineBinary extends IScmCommandLine, ICommandLineBinary
-{
+public interface IScmCommandLineBinary extends IScmCommandLine, ICommandLineBinary {
 }

@@ -5,6 +5,5 @@ import com.welvitro.cmdline.ICommandLineText;
 /**
  * An SCM command line whose output is read as lines of text.
  */
-public interface IScmCommandLineText extends IScmCommandLine, ICommandLineText
-{
+public interface IScmCommandLineText extends IScmCommandLine, ICommandLineText {
 }

@@ -31,30 +31,6 @@ public final class CvsSystem extends AbstractScmSystem
 		super("CVS", "cvs", Collections.<String>emptySet(), "Open-Source", "CVSROOT", "");
 	}
 
-	@Override
-	public boolean supportsSubmittedAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getSubmittedAtomicChangelistsText()
-	{
-		return null;
-	}
-
-	@Override
-	public boolean supportsLocalAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getLocalAtomicChangelistsText()
-	{
-		return null;
-	}
-
 	/**
 	 * The configured CVSROOT, or else the one of the working directory.
 	 */

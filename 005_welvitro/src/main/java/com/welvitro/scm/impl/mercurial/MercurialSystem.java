@@ -33,30 +33,6 @@ public final class MercurialSystem extends AbstractScmSystem
 	}
 
 	@Override
-	public boolean supportsSubmittedAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getSubmittedAtomicChangelistsText()
-	{
-		return null;
-	}
-
-	@Override
-	public boolean supportsLocalAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getLocalAtomicChangelistsText()
-	{
-		return null;
-	}
-
-	@Override
 	public IScmClientConfiguration getClientConfiguration(IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
 			throws ScmConfigurationException
 	{

@@ -7,14 +7,14 @@ import com.mks.api.Command;
  */
 class MksCommandConnect extends MksCommand
 {
-	MksCommandConnect(MksClientConfiguration clientConfig)
-	{
-		super(clientConfig);
-	}
+    MksCommandConnect(MksClientConfiguration clientConfig)
+    {
+        super(clientConfig);
+    }
 
-	@Override
-	protected Command createCommand()
-	{
-		return si("connect");
-	}
+    @Override
+    protected Command createCommand()
+    {
+        return si("connect");
+    }
 }

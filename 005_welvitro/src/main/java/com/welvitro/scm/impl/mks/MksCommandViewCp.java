@@ -15,32 +15,32 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 class MksCommandViewCp extends MksCommand
 {
-	private final String id;
+    private final String id;
 
-	private MksCommandViewCp(MksClientConfiguration clientConfig, String id)
-	{
-		super(clientConfig);
-		this.id = id;
-	}
+    private MksCommandViewCp(MksClientConfiguration clientConfig, String id)
+    {
+        super(clientConfig);
+        this.id = id;
+    }
 
-	@Override
-	protected Command createCommand()
-	{
-		Command command = si("viewcp");
-		command.addSelection(id);
-		return command;
-	}
+    @Override
+    protected Command createCommand()
+    {
+        Command command = si("viewcp");
+        command.addSelection(id);
+        return command;
+    }
 
-	static MksChangePackage getChangePackage(MksClientConfiguration clientConfig, String id, IProgressMonitor monitor)
-			throws ScmCommunicationException
-	{
-		Response response = new MksCommandViewCp(clientConfig, id).execute(monitor);
-		List<WorkItem> items = response.getWorkItems();
-		if (items.isEmpty())
-			return null;
-		MksChangePackage changePackage = MksCommandViewCps.toChangePackage(clientConfig, items.get(0));
-		for (WorkItem entry : items.subList(1, items.size()))
-			changePackage.entries.add(new String[] {field(entry, "member"), field(entry, "revision")});
-		return changePackage;
-	}
+    static MksChangePackage getChangePackage(MksClientConfiguration clientConfig, String id, IProgressMonitor monitor)
+            throws ScmCommunicationException
+    {
+        Response response = new MksCommandViewCp(clientConfig, id).execute(monitor);
+        List<WorkItem> items = response.getWorkItems();
+        if (items.isEmpty())
+            return null;
+        MksChangePackage changePackage = MksCommandViewCps.toChangePackage(clientConfig, items.get(0));
+        for (WorkItem entry : items.subList(1, items.size()))
+            changePackage.entries.add(new String[] {field(entry, "member"), field(entry, "revision")});
+        return changePackage;
+    }
 }

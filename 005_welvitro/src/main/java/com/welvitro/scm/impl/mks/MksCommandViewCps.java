@@ -18,31 +18,31 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 class MksCommandViewCps extends MksCommand
 {
-	private MksCommandViewCps(MksClientConfiguration clientConfig)
-	{
-		super(clientConfig);
-	}
+    private MksCommandViewCps(MksClientConfiguration clientConfig)
+    {
+        super(clientConfig);
+    }
 
-	@Override
-	protected Command createCommand()
-	{
-		return si("viewcps", new Option("filter", "user:" + clientConfig.getUserName() + ",state:open"));
-	}
+    @Override
+    protected Command createCommand()
+    {
+        return si("viewcps", new Option("filter", "user:" + clientConfig.getUserName() + ",state:open"));
+    }
 
-	static IScmChangelist[] getPendingChangePackages(MksClientConfiguration clientConfig, IProgressMonitor monitor)
-			throws ScmCommunicationException
-	{
-		List<IScmChangelist> packages = new ArrayList<IScmChangelist>();
-		for (WorkItem item : new MksCommandViewCps(clientConfig).execute(monitor).getWorkItems())
-			packages.add(toChangePackage(clientConfig, item));
-		return packages.toArray(new IScmChangelist[packages.size()]);
-	}
+    static IScmChangelist[] getPendingChangePackages(MksClientConfiguration clientConfig, IProgressMonitor monitor)
+            throws ScmCommunicationException
+    {
+        List<IScmChangelist> packages = new ArrayList<IScmChangelist>();
+        for (WorkItem item : new MksCommandViewCps(clientConfig).execute(monitor).getWorkItems())
+            packages.add(toChangePackage(clientConfig, item));
+        return packages.toArray(new IScmChangelist[packages.size()]);
+    }
 
-	/** A change package from the fields "summary", "description", "user", "createddate" (ms) and "state". */
-	static MksChangePackage toChangePackage(MksClientConfiguration clientConfig, WorkItem item)
-	{
-		long created = NumberUtils.parseLong(field(item, "createddate"), -1);
-		return new MksChangePackage(clientConfig, item.getId(), field(item, "summary"), field(item, "description"), field(item, "user"),
-				created < 0 ? null : new Date(created), !"Closed".equalsIgnoreCase(field(item, "state")));
-	}
+    /** A change package from the fields "summary", "description", "user", "createddate" (ms) and "state". */
+    static MksChangePackage toChangePackage(MksClientConfiguration clientConfig, WorkItem item)
+    {
+        long created = NumberUtils.parseLong(field(item, "createddate"), -1);
+        return new MksChangePackage(clientConfig, item.getId(), field(item, "summary"), field(item, "description"), field(item, "user"),
+                created < 0 ? null : new Date(created), !"Closed".equalsIgnoreCase(field(item, "state")));
+    }
 }

@@ -20,56 +20,56 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 class MksCommandViewSandbox extends MksCommand
 {
-	private final File path;
-	private final boolean changedOnly;
+    private final File path;
+    private final boolean changedOnly;
 
-	private MksCommandViewSandbox(MksClientConfiguration clientConfig, File path, boolean changedOnly)
-	{
-		super(clientConfig);
-		this.path = path;
-		this.changedOnly = changedOnly;
-	}
+    private MksCommandViewSandbox(MksClientConfiguration clientConfig, File path, boolean changedOnly)
+    {
+        super(clientConfig);
+        this.path = path;
+        this.changedOnly = changedOnly;
+    }
 
-	@Override
-	protected Command createCommand()
-	{
-		File dir = path.isDirectory() ? path : path.getAbsoluteFile().getParentFile();
-		Command command = si("viewsandbox", new Option("cwd", dir.getAbsolutePath()), new Option("recurse"));
-		if (changedOnly)
-			command.addOption(new Option("filter", "changed:working"));
-		if (!path.isDirectory())
-			command.addSelection(path.getName());
-		return command;
-	}
+    @Override
+    protected Command createCommand()
+    {
+        File dir = path.isDirectory() ? path : path.getAbsoluteFile().getParentFile();
+        Command command = si("viewsandbox", new Option("cwd", dir.getAbsolutePath()), new Option("recurse"));
+        if (changedOnly)
+            command.addOption(new Option("filter", "changed:working"));
+        if (!path.isDirectory())
+            command.addSelection(path.getName());
+        return command;
+    }
 
-	/**
-	 * The members at or below the path; only the changed ones when modifiedOnly.
-	 *
-	 * @throws ScmUncontrolledFileException when the path is in no sandbox
-	 */
-	static List<IScmLocalCheckout> getMembers(MksClientConfiguration clientConfig, File path, boolean modifiedOnly,
-			IProgressMonitor monitor) throws ScmCommunicationException
-	{
-		Response response;
-		try
-		{
-			response = new MksCommandViewSandbox(clientConfig, path, modifiedOnly).execute(monitor);
-		}
-		catch (ScmCommunicationException e)
-		{
-			throw new ScmUncontrolledFileException(MksSystem.INSTANCE, path);
-		}
-		File dir = path.isDirectory() ? path : path.getAbsoluteFile().getParentFile();
-		List<IScmLocalCheckout> members = new ArrayList<IScmLocalCheckout>();
-		for (WorkItem item : response.getWorkItems())
-		{
-			if (!"member".equals(field(item, "type")))
-				continue;
-			File file = new File(field(item, "name"));
-			if (!file.isAbsolute())
-				file = new File(dir, field(item, "name"));
-			members.add(new MksLocalCheckout(clientConfig, file, field(item, "memberrev"), "yes".equals(field(item, "wfdelta"))));
-		}
-		return members;
-	}
+    /**
+     * The members at or below the path; only the changed ones when modifiedOnly.
+     *
+     * @throws ScmUncontrolledFileException when the path is in no sandbox
+     */
+    static List<IScmLocalCheckout> getMembers(MksClientConfiguration clientConfig, File path, boolean modifiedOnly,
+            IProgressMonitor monitor) throws ScmCommunicationException
+    {
+        Response response;
+        try
+        {
+            response = new MksCommandViewSandbox(clientConfig, path, modifiedOnly).execute(monitor);
+        }
+        catch (ScmCommunicationException e)
+        {
+            throw new ScmUncontrolledFileException(MksSystem.INSTANCE, path);
+        }
+        File dir = path.isDirectory() ? path : path.getAbsoluteFile().getParentFile();
+        List<IScmLocalCheckout> members = new ArrayList<IScmLocalCheckout>();
+        for (WorkItem item : response.getWorkItems())
+        {
+            if (!"member".equals(field(item, "type")))
+                continue;
+            File file = new File(field(item, "name"));
+            if (!file.isAbsolute())
+                file = new File(dir, field(item, "name"));
+            members.add(new MksLocalCheckout(clientConfig, file, field(item, "memberrev"), "yes".equals(field(item, "wfdelta"))));
+        }
+        return members;
+    }
 }

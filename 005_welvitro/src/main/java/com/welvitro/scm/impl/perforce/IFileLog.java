@@ -5,20 +5,19 @@ import java.util.Date;
 /**
  * One revision of a file as "p4 filelog" lists it.
  */
-interface IFileLog
-{
-	String getRootDepotPath();
+interface IFileLog {
+    String getRootDepotPath();
 
-	int getFileVersion();
+    int getFileVersion();
 
-	String getChangeId();
+    String getChangeId();
 
-	/** edit, add, delete, integrate, branch, ... */
-	String getChangeType();
+    /** edit, add, delete, integrate, branch, ... */
+    String getChangeType();
 
-	String getAuthor();
+    String getAuthor();
 
-	Date getDate();
+    Date getDate();
 
-	String getDescription();
+    String getDescription();
 }

@@ -18,44 +18,37 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * An RTC change set as a changelist of the files it changed.
  */
-public class RtcChangeSet implements IRtcItem, IScmChangelist
-{
+public class RtcChangeSet implements IRtcItem, IScmChangelist {
 	private final IChangeSet changeSet;
 	private final RtcClientConfiguration clientConfig;
 
-	public RtcChangeSet(IChangeSet changeSet, RtcClientConfiguration clientConfig)
-	{
+	public RtcChangeSet(IChangeSet changeSet, RtcClientConfiguration clientConfig) {
 		this.changeSet = changeSet;
 		this.clientConfig = clientConfig;
 	}
 
 	@Override
-	public String getItemId()
-	{
+	public String getItemId() {
 		return changeSet.getItemId();
 	}
 
 	@Override
-	public int compareTo(Object o)
-	{
+	public int compareTo(Object o) {
 		return changeSet.getLastChangeDate().compareTo(((RtcChangeSet) o).changeSet.getLastChangeDate());
 	}
 
 	@Override
-	public IScmClientConfiguration getClientConfiguration()
-	{
+	public IScmClientConfiguration getClientConfiguration() {
 		return clientConfig;
 	}
 
 	@Override
-	public String getId()
-	{
+	public String getId() {
 		return changeSet.getItemId();
 	}
 
 	@Override
-	public IScmCommitInfo getCommitInfo()
-	{
+	public IScmCommitInfo getCommitInfo() {
 		ScmCommitInfoSimple info = new ScmCommitInfoSimple();
 		info.setAuthor(changeSet.getAuthor());
 		info.setDate(changeSet.getLastChangeDate());
@@ -66,27 +59,23 @@ public class RtcChangeSet implements IRtcItem, IScmChangelist
 	}
 
 	@Override
-	public boolean isAtomic()
-	{
+	public boolean isAtomic() {
 		return true;
 	}
 
 	/** An incomplete change set is still being worked on. */
 	@Override
-	public boolean isPending()
-	{
+	public boolean isPending() {
 		return !changeSet.isComplete();
 	}
 
 	@Override
-	public void checkAccessPermission(String user, IProgressMonitor monitor)
-	{
+	public void checkAccessPermission(String user, IProgressMonitor monitor) {
 		// access is controlled by the repository's process
 	}
 
 	@Override
-	public List<IScmVersion> getVersions(IProgressMonitor monitor)
-	{
+	public List<IScmVersion> getVersions(IProgressMonitor monitor) {
 		List<IScmVersion> versions = new ArrayList<IScmVersion>();
 		IScmCommitInfo info = getCommitInfo();
 		for (IChange change : changeSet.getChanges())
@@ -95,14 +84,12 @@ public class RtcChangeSet implements IRtcItem, IScmChangelist
 	}
 
 	@Override
-	public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor)
-	{
+	public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor) {
 		return null;
 	}
 
 	@Override
-	public List<String> getChangelistLog()
-	{
+	public List<String> getChangelistLog() {
 		return Collections.emptyList();
 	}
 }

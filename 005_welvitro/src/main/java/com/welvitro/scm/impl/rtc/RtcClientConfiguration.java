@@ -24,12 +24,10 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * An RTC repository, reached through the Jazz client SDK; reviews are made from change sets.
  */
-public class RtcClientConfiguration implements IScmClientConfiguration
-{
+public class RtcClientConfiguration implements IScmClientConfiguration {
 	private final ITeamRepository repository;
 
-	private RtcClientConfiguration(ITeamRepository repository)
-	{
+	private RtcClientConfiguration(ITeamRepository repository) {
 		this.repository = repository;
 	}
 
@@ -37,17 +35,13 @@ public class RtcClientConfiguration implements IScmClientConfiguration
 	 * Starts the platform and logs in to the repository.
 	 */
 	static RtcClientConfiguration connect(String repositoryUri, String user, String password, IProgressMonitor monitor)
-			throws ScmCommunicationException
-	{
+			throws ScmCommunicationException {
 		RtcCore.beginTask(monitor, "Logging in to " + repositoryUri, 1);
 		RtcCore.startup();
 		ITeamRepository repository = TeamPlatform.getTeamRepositoryService().getTeamRepository(repositoryUri);
-		try
-		{
+		try {
 			repository.login(user, password);
-		}
-		catch (TeamRepositoryException e)
-		{
+		} catch (TeamRepositoryException e) {
 			throw RtcCore.processException("Could not log in to " + repositoryUri, e);
 		}
 		RtcCore.endTask(monitor);
@@ -55,85 +49,69 @@ public class RtcClientConfiguration implements IScmClientConfiguration
 	}
 
 	@Override
-	public String getDisplayableConfiguration()
-	{
+	public String getDisplayableConfiguration() {
 		return "repository=" + repository.getRepositoryURI() + "; user=" + repository.getUserId();
 	}
 
 	@Override
 	public IScmConnectionParameters getServerConfiguration(IScmLocalCheckout localCheckout, IScmVersion version,
-			IScmChangelist changelist)
-	{
+			IScmChangelist changelist) {
 		return new ScmConnectionParameters(repository.getRepositoryURI());
 	}
 
 	@Override
-	public void logStatus(IProgressMonitor monitor)
-	{
+	public void logStatus(IProgressMonitor monitor) {
 		RtcCore.putStatusMessage(monitor, getDisplayableConfiguration());
 	}
 
 	@Override
-	public String getUserName()
-	{
+	public String getUserName() {
 		return repository.getUserId();
 	}
 
 	/** Local sandboxes are not read: reviews are made from change sets. */
 	@Override
-	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor)
-	{
+	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor) {
 		return null;
 	}
 
 	/** Versions are found through change sets only. */
 	@Override
-	public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor)
-	{
+	public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor) {
 		return null;
 	}
 
 	/** Local sandboxes are not read: reviews are made from change sets. */
 	@Override
-	public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor)
-	{
+	public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor) {
 		return Collections.emptyList();
 	}
 
 	@Override
-	public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor)
-	{
+	public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor) {
 		return null;
 	}
 
 	/** The change set with the item id, or null. */
 	@Override
-	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) throws ScmCommunicationException
-	{
+	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) throws ScmCommunicationException {
 		IChangeSet changeSet;
-		try
-		{
+		try {
 			changeSet = repository.fetchChangeSet(id);
-		}
-		catch (TeamRepositoryException e)
-		{
+		} catch (TeamRepositoryException e) {
 			throw RtcCore.processException("Could not read change set " + id, e);
 		}
 		if (changeSet == null)
 			return null;
-		try
-		{
+		try {
 			return RtcCore.toRtcList(RtcChangeSet.class, IChangeSet.class, this, Collections.singletonList(changeSet)).get(0);
-		}
-		catch (ScmProcessingException e)
-		{
+		} catch (ScmProcessingException e) {
 			throw RtcCore.processException("Could not read change set " + id, e);
 		}
 	}
 
 	@Override
-	public IScmSystem getScmSystem()
-	{
+	public IScmSystem getScmSystem() {
 		return RtcSystem.INSTANCE;
 	}
 }

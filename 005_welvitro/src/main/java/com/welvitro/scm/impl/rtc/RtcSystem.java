@@ -17,51 +17,31 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * IBM Rational Team Concert, through the Jazz client SDK; reviews are made from change sets.
  */
-public final class RtcSystem extends AbstractScmSystem
-{
+public final class RtcSystem extends AbstractScmSystem {
 	public static final RtcSystem INSTANCE = new RtcSystem();
 
-	private RtcSystem()
-	{
+	private RtcSystem() {
 		super("Rational Team Concert", "rtc", Collections.singleton("jazz"), "IBM Rational", "Repository URI", "");
 	}
 
 	@Override
-	public boolean supportsSubmittedAtomicChangelists()
-	{
+	public boolean supportsSubmittedAtomicChangelists() {
 		return true;
 	}
 
 	@Override
-	public String getSubmittedAtomicChangelistsText()
-	{
+	public String getSubmittedAtomicChangelistsText() {
 		return "Change Sets";
 	}
 
 	@Override
-	public boolean supportsLocalAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getLocalAtomicChangelistsText()
-	{
-		return null;
-	}
-
-	@Override
 	public IScmClientConfiguration getClientConfiguration(IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
-			throws ScmConfigurationException
-	{
+			throws ScmConfigurationException {
 		if (StringUtils.isBlank(options.getRtcRepositoryURI()))
 			throw new ScmConfigurationException("No RTC repository URI is configured");
-		try
-		{
+		try {
 			return RtcClientConfiguration.connect(options.getRtcRepositoryURI(), options.getRtcUsername(), options.getRtcPassword(), monitor);
-		}
-		catch (ScmCommunicationException e)
-		{
+		} catch (ScmCommunicationException e) {
 			throw new ScmConfigurationException(e.getMessage(), e);
 		}
 	}
@@ -69,14 +49,12 @@ public final class RtcSystem extends AbstractScmSystem
 	/** RTC sandboxes are not detected; reviews are made from change sets. */
 	@Override
 	public IScmClientConfiguration getClientConfiguration(File checkout, IScmOptions options, IAskUser askUser,
-			IProgressMonitor monitor)
-	{
+			IProgressMonitor monitor) {
 		return null;
 	}
 
 	@Override
-	public Tuple<String> getNamedVersionDescription()
-	{
+	public Tuple<String> getNamedVersionDescription() {
 		return Tuple.of("Path", "State");
 	}
 }

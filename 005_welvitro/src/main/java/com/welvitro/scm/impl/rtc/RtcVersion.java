@@ -16,15 +16,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * A file of a change set: its state after the change, or before it.
  */
-class RtcVersion implements IScmVersion
-{
+class RtcVersion implements IScmVersion {
 	private final RtcClientConfiguration clientConfig;
 	private final IChange change;
 	private final IScmCommitInfo commitInfo;
 	private final boolean after;
 
-	RtcVersion(RtcClientConfiguration clientConfig, IChange change, IScmCommitInfo commitInfo, boolean after)
-	{
+	RtcVersion(RtcClientConfiguration clientConfig, IChange change, IScmCommitInfo commitInfo, boolean after) {
 		this.clientConfig = clientConfig;
 		this.change = change;
 		this.commitInfo = commitInfo;
@@ -32,45 +30,38 @@ class RtcVersion implements IScmVersion
 	}
 
 	@Override
-	public IScmClientConfiguration getClientConfiguration()
-	{
+	public IScmClientConfiguration getClientConfiguration() {
 		return clientConfig;
 	}
 
 	@Override
-	public String getDepotPath()
-	{
+	public String getDepotPath() {
 		return change.getPath();
 	}
 
 	/** The state id of the file. */
 	@Override
-	public String getVersion()
-	{
+	public String getVersion() {
 		return after ? change.afterState() : change.beforeState();
 	}
 
 	@Override
-	public String getFullyQualifiedVersion()
-	{
+	public String getFullyQualifiedVersion() {
 		return getDepotPath() + "@" + getVersion();
 	}
 
 	@Override
-	public File getLocalPath()
-	{
+	public File getLocalPath() {
 		return null;
 	}
 
 	@Override
-	public boolean isLocalVersion()
-	{
+	public boolean isLocalVersion() {
 		return false;
 	}
 
 	@Override
-	public IScmCommitInfo getCommitInfo(IProgressMonitor monitor)
-	{
+	public IScmCommitInfo getCommitInfo(IProgressMonitor monitor) {
 		ScmCommitInfoSimple info = new ScmCommitInfoSimple();
 		info.setAuthor(commitInfo.getAuthor());
 		info.setDate(commitInfo.getDate());
@@ -83,8 +74,7 @@ class RtcVersion implements IScmVersion
 	}
 
 	@Override
-	public byte[] getContent(int maxContentSize, IProgressMonitor monitor)
-	{
+	public byte[] getContent(int maxContentSize, IProgressMonitor monitor) {
 		byte[] content = after ? change.getAfterContent() : change.getBeforeContent();
 		if (content == null)
 			return new byte[0];
@@ -93,8 +83,7 @@ class RtcVersion implements IScmVersion
 
 	/** The state after the change, then the state before it where the file existed. */
 	@Override
-	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor)
-	{
+	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor) {
 		List<IScmVersion> history = new ArrayList<IScmVersion>();
 		history.add(this);
 		if (after && numVersions > 1 && change.beforeState() != null)

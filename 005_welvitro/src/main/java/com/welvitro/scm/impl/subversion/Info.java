@@ -16,7 +16,7 @@ public class Info
 	public final String rootRepositoryUrl;
 	public final String repositoryUUID;
 	public final IPathState.NodeKind nodeKind;
-	/** normal, add, delete, replace, or smartbear.unversioned for a path not yet under control. */
+	/** normal, add, delete, replace, or the unversioned marker for a path not yet under control. */
 	public final String schedule;
 	public final String copyFromUrl;
 	public final long copyFromRev;

@@ -36,18 +36,6 @@ public final class SurroundSystem extends AbstractScmSystem
 	}
 
 	@Override
-	public boolean supportsLocalAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getLocalAtomicChangelistsText()
-	{
-		return null;
-	}
-
-	@Override
 	public IScmClientConfiguration getClientConfiguration(IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
 	{
 		return new SurroundClientConfiguration(options.getSurroundExe(), options.getSurroundServer(), options.getSurroundUser(),

@@ -19,38 +19,32 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * A TFS changeset as a changelist of the files it changed.
  */
-class TfsChangeset implements IScmChangelist
-{
+class TfsChangeset implements IScmChangelist {
 	private final TfsClientConfiguration clientConfig;
 	private final Changeset changeset;
 
-	TfsChangeset(TfsClientConfiguration clientConfig, Changeset changeset)
-	{
+	TfsChangeset(TfsClientConfiguration clientConfig, Changeset changeset) {
 		this.clientConfig = clientConfig;
 		this.changeset = changeset;
 	}
 
 	@Override
-	public int compareTo(Object o)
-	{
+	public int compareTo(Object o) {
 		return Integer.compare(changeset.getChangesetID(), ((TfsChangeset) o).changeset.getChangesetID());
 	}
 
 	@Override
-	public IScmClientConfiguration getClientConfiguration()
-	{
+	public IScmClientConfiguration getClientConfiguration() {
 		return clientConfig;
 	}
 
 	@Override
-	public String getId()
-	{
+	public String getId() {
 		return Integer.toString(changeset.getChangesetID());
 	}
 
 	@Override
-	public IScmCommitInfo getCommitInfo()
-	{
+	public IScmCommitInfo getCommitInfo() {
 		ScmCommitInfoSimple info = new ScmCommitInfoSimple();
 		info.setAuthor(changeset.getCommitter());
 		info.setDate(changeset.getDate() == null ? null : changeset.getDate().getTime());
@@ -61,29 +55,24 @@ class TfsChangeset implements IScmChangelist
 	}
 
 	@Override
-	public boolean isAtomic()
-	{
+	public boolean isAtomic() {
 		return true;
 	}
 
 	@Override
-	public boolean isPending()
-	{
+	public boolean isPending() {
 		return false;
 	}
 
 	@Override
-	public void checkAccessPermission(String user, IProgressMonitor monitor)
-	{
+	public void checkAccessPermission(String user, IProgressMonitor monitor) {
 		// TFS does not support checking access permission
 	}
 
 	@Override
-	public List<IScmVersion> getVersions(IProgressMonitor monitor) throws ScmCommunicationException
-	{
+	public List<IScmVersion> getVersions(IProgressMonitor monitor) throws ScmCommunicationException {
 		List<IScmVersion> versions = new ArrayList<IScmVersion>();
-		for (Change c : changeset.getChanges())
-		{
+		for (Change c : changeset.getChanges()) {
 			TfsChange change = new TfsChange(c);
 			if (change.isFile())
 				versions.add(new TfsVersion(clientConfig, change.getServerPath(), change.getVersionSpec(), change.getState(), getCommitInfo()));
@@ -92,14 +81,12 @@ class TfsChangeset implements IScmChangelist
 	}
 
 	@Override
-	public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor)
-	{
+	public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor) {
 		return null;
 	}
 
 	@Override
-	public List<String> getChangelistLog()
-	{
+	public List<String> getChangelistLog() {
 		return Collections.emptyList();
 	}
 }

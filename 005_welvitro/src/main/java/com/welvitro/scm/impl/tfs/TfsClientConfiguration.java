@@ -27,50 +27,42 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * A Team Foundation Server collection, reached through the TFS SDK.
  */
-public class TfsClientConfiguration implements IScmClientConfiguration
-{
+public class TfsClientConfiguration implements IScmClientConfiguration {
 	private final TFSTeamProjectCollection collection;
 	private final String user;
 
-	TfsClientConfiguration(TFSTeamProjectCollection collection, String user)
-	{
+	TfsClientConfiguration(TFSTeamProjectCollection collection, String user) {
 		this.collection = collection;
 		this.user = user;
 	}
 
-	VersionControlClient getVersionControlClient()
-	{
+	VersionControlClient getVersionControlClient() {
 		return collection.getVersionControlClient();
 	}
 
 	@Override
-	public String getDisplayableConfiguration()
-	{
+	public String getDisplayableConfiguration() {
 		return "collection=" + collection.getBaseURI();
 	}
 
 	@Override
 	public IScmConnectionParameters getServerConfiguration(IScmLocalCheckout localCheckout, IScmVersion version,
-			IScmChangelist changelist)
-	{
+			IScmChangelist changelist) {
 		return new ScmConnectionParameters(collection.getBaseURI().toString());
 	}
 
 	@Override
-	public void logStatus(IProgressMonitor monitor)
-	{
+	public void logStatus(IProgressMonitor monitor) {
 	}
 
 	@Override
-	public String getUserName()
-	{
+	public String getUserName() {
 		return StringUtils.defaultIfEmpty(user, SystemUtils.USER_NAME);
 	}
 
 	/** The file's pending change; null when it has none. */
 	@Override
-	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor)
-	{
+	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor) {
 		String path = localFile.getAbsolutePath();
 		Workspace workspace = TfsCore.getWorkspace(this, path, monitor);
 		if (workspace == null)
@@ -81,21 +73,18 @@ public class TfsClientConfiguration implements IScmClientConfiguration
 
 	/** The file at a server path as of a changeset ("C123" or "123"). */
 	@Override
-	public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor)
-	{
+	public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor) {
 		String version = tuple.get(1).matches("\\d+") ? "C" + tuple.get(1) : tuple.get(1);
 		return TfsCore.getVersion(this, tuple.get(0), VersionSpec.parseSingleVersionFromSpec(version, null));
 	}
 
 	/** The pending changes below the directory. */
 	@Override
-	public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor)
-	{
+	public List<IScmLocalCheckout> getModifiedFiles(File directoryFile, IProgressMonitor monitor) {
 		String path = directoryFile.getAbsolutePath();
 		List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
 		Workspace workspace = TfsCore.getWorkspace(this, path, monitor);
-		if (workspace != null)
-		{
+		if (workspace != null) {
 			for (PendingChange change : workspace.getPendingChanges(new String[] {path}, true))
 				checkouts.add(new TfsPendingChange(this, change, workspace));
 		}
@@ -104,22 +93,19 @@ public class TfsClientConfiguration implements IScmClientConfiguration
 
 	/** Pending changes are uploaded as files, not as changelists. */
 	@Override
-	public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor)
-	{
+	public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor) {
 		return null;
 	}
 
 	/** The changeset with the number, or null. */
 	@Override
-	public IScmChangelist getChangelist(String id, IProgressMonitor monitor)
-	{
+	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) {
 		Changeset changeset = getVersionControlClient().getChangeset(NumberUtils.parseInteger(id, -1));
 		return changeset == null ? null : new TfsChangeset(this, changeset);
 	}
 
 	@Override
-	public IScmSystem getScmSystem()
-	{
+	public IScmSystem getScmSystem() {
 		return TfsSystem.INSTANCE;
 	}
 }

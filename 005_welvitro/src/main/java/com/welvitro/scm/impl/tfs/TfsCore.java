@@ -15,22 +15,18 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * Lookups in a TFS collection shared by the TFS classes.
  */
-final class TfsCore
-{
-	private TfsCore()
-	{
+final class TfsCore {
+	private TfsCore() {
 	}
 
 	/** The workspace that maps the path, or null. */
-	static Workspace getWorkspace(TfsClientConfiguration clientConfig, String localPath, IProgressMonitor monitor)
-	{
+	static Workspace getWorkspace(TfsClientConfiguration clientConfig, String localPath, IProgressMonitor monitor) {
 		return clientConfig.getVersionControlClient().getWorkspace(localPath);
 	}
 
 	/** The version a pending change was made against; null for an added file. */
 	static IScmVersion getPendingFileBaseVersion(TfsClientConfiguration clientConfig, PendingChange pendingChange,
-			IProgressMonitor monitor)
-	{
+			IProgressMonitor monitor) {
 		if (TfsChange.getState(pendingChange.getChangeType()) == IScmCommitInfo.State.ADDING)
 			return null;
 		return getVersion(clientConfig, pendingChange.getServerItem(),
@@ -39,8 +35,7 @@ final class TfsCore
 
 	/** The file as of the changeset before the one the version names, or null. */
 	static IScmVersion getVersionBefore(TfsClientConfiguration clientConfig, String serverPath, VersionSpec version,
-			IProgressMonitor monitor)
-	{
+			IProgressMonitor monitor) {
 		int changeset = Integer.parseInt(version.toString().substring(1));
 		if (changeset <= 1)
 			return null;
@@ -48,8 +43,7 @@ final class TfsCore
 	}
 
 	/** The file as of the changeset the version names, or null when it did not exist then. */
-	static IScmVersion getVersion(TfsClientConfiguration clientConfig, String serverPath, VersionSpec version)
-	{
+	static IScmVersion getVersion(TfsClientConfiguration clientConfig, String serverPath, VersionSpec version) {
 		Item item = clientConfig.getVersionControlClient().getItem(serverPath, version);
 		if (item == null)
 			return null;
@@ -57,13 +51,11 @@ final class TfsCore
 		ScmCommitInfoSimple info = new ScmCommitInfoSimple();
 		info.setAtomicTransactionId(Integer.toString(item.getChangeSetID()));
 		IScmCommitInfo.State state = IScmCommitInfo.State.CONTROLLED;
-		if (changeset != null)
-		{
+		if (changeset != null) {
 			info.setAuthor(changeset.getCommitter());
 			info.setDate(changeset.getDate() == null ? null : changeset.getDate().getTime());
 			info.setComment(changeset.getComment());
-			for (Change change : changeset.getChanges())
-			{
+			for (Change change : changeset.getChanges()) {
 				if (change.getItem().getServerItem().equalsIgnoreCase(serverPath))
 					state = TfsChange.getState(change.getChangeType());
 			}

@@ -22,37 +22,21 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * Microsoft Team Foundation Server, through the TFS SDK for Java.
  */
-public final class TfsSystem extends AbstractScmSystem
-{
+public final class TfsSystem extends AbstractScmSystem {
 	public static final TfsSystem INSTANCE = new TfsSystem();
 
-	private TfsSystem()
-	{
+	private TfsSystem() {
 		super("Team Foundation Server", "tfs", Collections.<String>emptySet(), "Microsoft", "Collection URL", "");
 	}
 
 	@Override
-	public boolean supportsSubmittedAtomicChangelists()
-	{
+	public boolean supportsSubmittedAtomicChangelists() {
 		return true;
 	}
 
 	@Override
-	public String getSubmittedAtomicChangelistsText()
-	{
+	public String getSubmittedAtomicChangelistsText() {
 		return "Changesets";
-	}
-
-	@Override
-	public boolean supportsLocalAtomicChangelists()
-	{
-		return false;
-	}
-
-	@Override
-	public String getLocalAtomicChangelistsText()
-	{
-		return null;
 	}
 
 	/**
@@ -60,17 +44,13 @@ public final class TfsSystem extends AbstractScmSystem
 	 */
 	@Override
 	public IScmClientConfiguration getClientConfiguration(IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
-			throws ScmConfigurationException
-	{
+			throws ScmConfigurationException {
 		if (StringUtils.isBlank(options.getTfsCollection()))
 			throw new ScmConfigurationException("No TFS collection URL is configured");
 		URI uri;
-		try
-		{
+		try {
 			uri = new URI(options.getTfsCollection());
-		}
-		catch (URISyntaxException e)
-		{
+		} catch (URISyntaxException e) {
 			throw new ScmConfigurationException("Invalid TFS collection URL: " + options.getTfsCollection(), e);
 		}
 		Credentials credentials = StringUtils.isBlank(options.getTfsUser()) ? new DefaultNTCredentials()
@@ -83,8 +63,7 @@ public final class TfsSystem extends AbstractScmSystem
 	 */
 	@Override
 	public IScmClientConfiguration getClientConfiguration(File checkout, IScmOptions options, IAskUser askUser,
-			IProgressMonitor monitor) throws ScmConfigurationException
-	{
+			IProgressMonitor monitor) throws ScmConfigurationException {
 		if (StringUtils.isBlank(options.getTfsCollection()))
 			return null;
 		TfsClientConfiguration config = (TfsClientConfiguration) getClientConfiguration(options, askUser, monitor);
@@ -92,8 +71,7 @@ public final class TfsSystem extends AbstractScmSystem
 	}
 
 	@Override
-	public Tuple<String> getNamedVersionDescription()
-	{
+	public Tuple<String> getNamedVersionDescription() {
 		return Tuple.of("Server Path", "Changeset");
 	}
 }

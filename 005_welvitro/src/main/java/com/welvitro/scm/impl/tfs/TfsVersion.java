@@ -20,8 +20,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * A version of a file in a TFS collection: the file as of a changeset.
  */
-class TfsVersion implements IScmVersion
-{
+class TfsVersion implements IScmVersion {
 	private final TfsClientConfiguration clientConfig;
 	private final String serverPath;
 	private final VersionSpec version;
@@ -29,8 +28,7 @@ class TfsVersion implements IScmVersion
 	private final IScmCommitInfo commitInfo;
 
 	TfsVersion(TfsClientConfiguration clientConfig, String serverPath, VersionSpec version, IScmCommitInfo.State state,
-			IScmCommitInfo commitInfo)
-	{
+			IScmCommitInfo commitInfo) {
 		this.clientConfig = clientConfig;
 		this.serverPath = serverPath;
 		this.version = version;
@@ -39,45 +37,38 @@ class TfsVersion implements IScmVersion
 	}
 
 	@Override
-	public IScmClientConfiguration getClientConfiguration()
-	{
+	public IScmClientConfiguration getClientConfiguration() {
 		return clientConfig;
 	}
 
 	@Override
-	public String getDepotPath()
-	{
+	public String getDepotPath() {
 		return serverPath;
 	}
 
 	/** The changeset, as "C123". */
 	@Override
-	public String getVersion()
-	{
+	public String getVersion() {
 		return version.toString();
 	}
 
 	@Override
-	public String getFullyQualifiedVersion()
-	{
+	public String getFullyQualifiedVersion() {
 		return getDepotPath() + ";" + getVersion();
 	}
 
 	@Override
-	public File getLocalPath()
-	{
+	public File getLocalPath() {
 		return null;
 	}
 
 	@Override
-	public boolean isLocalVersion()
-	{
+	public boolean isLocalVersion() {
 		return false;
 	}
 
 	@Override
-	public IScmCommitInfo getCommitInfo(IProgressMonitor monitor)
-	{
+	public IScmCommitInfo getCommitInfo(IProgressMonitor monitor) {
 		ScmCommitInfoSimple info = new ScmCommitInfoSimple();
 		info.setAuthor(commitInfo.getAuthor());
 		info.setDate(commitInfo.getDate());
@@ -88,35 +79,27 @@ class TfsVersion implements IScmVersion
 	}
 
 	@Override
-	public byte[] getContent(int maxContentSize, IProgressMonitor monitor) throws ScmCommunicationException
-	{
+	public byte[] getContent(int maxContentSize, IProgressMonitor monitor) throws ScmCommunicationException {
 		Item item = state == IScmCommitInfo.State.DELETING ? null : clientConfig.getVersionControlClient().getItem(serverPath, version);
 		if (item == null)
 			return new byte[0];
 		File file = item.downloadFileToTempLocation(clientConfig.getVersionControlClient(), new File(serverPath).getName());
-		try
-		{
+		try {
 			byte[] content = Files.readAllBytes(file.toPath());
 			return maxContentSize > 0 && content.length > maxContentSize ? Arrays.copyOf(content, maxContentSize) : content;
-		}
-		catch (IOException e)
-		{
+		} catch (IOException e) {
 			throw new ScmCommunicationException(e);
-		}
-		finally
-		{
+		} finally {
 			file.delete();
 		}
 	}
 
 	/** This version, then the version before its changeset. */
 	@Override
-	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor) throws ScmCommunicationException
-	{
+	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor) throws ScmCommunicationException {
 		List<IScmVersion> history = new ArrayList<IScmVersion>();
 		history.add(this);
-		if (numVersions > 1 && state != IScmCommitInfo.State.ADDING)
-		{
+		if (numVersions > 1 && state != IScmCommitInfo.State.ADDING) {
 			IScmVersion previous = TfsCore.getVersionBefore(clientConfig, serverPath, version, monitor);
 			if (previous != null)
 				history.addAll(previous.getHistory(numVersions - 1, monitor));

@@ -13,8 +13,7 @@ import VelveVex.ServerOperations;
  * The Vault server, repository and login a configuration uses; logging in opens the session of the
  * Vault client library.
  */
-public class VaultServerConnection
-{
+public class VaultServerConnection {
 	private final String server;
 	private final String repository;
 	private final String user;
@@ -25,8 +24,7 @@ public class VaultServerConnection
 	private final String proxyPassword;
 	private final String proxyDomain;
 
-	private VaultServerConnection(IScmOptions options)
-	{
+	private VaultServerConnection(IScmOptions options) {
 		server = options.getVaultServer();
 		repository = options.getVaultRepo();
 		user = options.getVaultUser();
@@ -38,16 +36,14 @@ public class VaultServerConnection
 		proxyDomain = options.getVaultProxyDomain();
 	}
 
-	public static VaultServerConnection fromOptions(IScmOptions options)
-	{
+	public static VaultServerConnection fromOptions(IScmOptions options) {
 		return new VaultServerConnection(options);
 	}
 
 	/**
 	 * @throws ScmConfigurationException when the server URL, repository or user is missing
 	 */
-	public void validate() throws ScmConfigurationException
-	{
+	public void validate() throws ScmConfigurationException {
 		if (StringUtils.isBlank(server))
 			throw new ScmConfigurationException("No Vault server URL is configured");
 		if (StringUtils.isBlank(repository))
@@ -56,23 +52,19 @@ public class VaultServerConnection
 			throw new ScmConfigurationException("No Vault user is configured");
 	}
 
-	public String getServer()
-	{
+	public String getServer() {
 		return server;
 	}
 
-	public String getRepository()
-	{
+	public String getRepository() {
 		return repository;
 	}
 
-	public String getUser()
-	{
+	public String getUser() {
 		return user;
 	}
 
-	void login() throws ScmCommunicationException
-	{
+	void login() throws ScmCommunicationException {
 		LoginOptions options = ServerOperations.client.LoginOptions;
 		options.URL = server;
 		options.Repository = repository;
@@ -83,12 +75,9 @@ public class VaultServerConnection
 		options.ProxyUser = proxyUser;
 		options.ProxyPassword = proxyPassword;
 		options.ProxyDomain = proxyDomain;
-		try
-		{
+		try {
 			ServerOperations.Login();
-		}
-		catch (RuntimeException e)
-		{
+		} catch (RuntimeException e) {
 			throw new ScmCommunicationException("Could not log in to Vault server " + server + ": " + e.getMessage(), e);
 		}
 	}

@@ -24,38 +24,30 @@ import VelveVex.ServerOperations;
 /**
  * A version of a file in a Vault repository; versions of a file are numbered 1, 2, 3, ...
  */
-class VaultVersion extends AbstractScmVersion
-{
-	VaultVersion(VaultClientConfiguration clientConfig, String repositoryPath, String version)
-	{
+class VaultVersion extends AbstractScmVersion {
+	VaultVersion(VaultClientConfiguration clientConfig, String repositoryPath, String version) {
 		super(clientConfig, repositoryPath, version);
 	}
 
-	private VaultClientFile findFile() throws ScmCommunicationException
-	{
-		try
-		{
+	private VaultClientFile findFile() throws ScmCommunicationException {
+		try {
 			VaultClientFile file = RepositoryUtil.FindVaultFileAtReposOrLocalPath(getDepotPath());
 			if (file == null)
 				throw new ScmCommunicationException("No Vault file " + getDepotPath());
 			return file;
-		}
-		catch (RuntimeException e)
-		{
+		} catch (RuntimeException e) {
 			throw new ScmCommunicationException("Could not find Vault file " + getDepotPath() + ": " + e.getMessage(), e);
 		}
 	}
 
 	@Override
-	public String getFullyQualifiedVersion()
-	{
+	public String getFullyQualifiedVersion() {
 		return getDepotPath() + " " + getVersion();
 	}
 
 	/** The date of the file's last transaction; a first version counts as added. */
 	@Override
-	protected IScmCommitInfo loadVersionInfo(IProgressMonitor monitor) throws ScmCommunicationException
-	{
+	protected IScmCommitInfo loadVersionInfo(IProgressMonitor monitor) throws ScmCommunicationException {
 		VaultClientFile file = findFile();
 		ScmCommitInfoSimple info = new ScmCommitInfoSimple();
 		info.setAtomicTransactionId(getVersion());
@@ -67,33 +59,26 @@ class VaultVersion extends AbstractScmVersion
 
 	/** Gets the version into a temporary folder and reads it. */
 	@Override
-	public byte[] getContent(int maxContentSize, IProgressMonitor monitor) throws ScmCommunicationException
-	{
+	public byte[] getContent(int maxContentSize, IProgressMonitor monitor) throws ScmCommunicationException {
 		VaultClientFile file = findFile();
 		File dir = null;
-		try
-		{
+		try {
 			dir = Files.createTempDirectory("ccollab-vault").toFile();
 			file.set_Version(NumberUtils.parseLong(getVersion(), file.get_Version()));
 			ServerOperations.client.get_ClientInstance().GetByDisplayVersionToNonWorkingFolder(file, 0, 0,
 					file.get_Parent().get_FullPath(), dir.getPath(), null);
 			byte[] content = Files.readAllBytes(new File(dir, file.get_Name()).toPath());
 			return maxContentSize > 0 && content.length > maxContentSize ? Arrays.copyOf(content, maxContentSize) : content;
-		}
-		catch (IOException | RuntimeException e)
-		{
+		} catch (IOException | RuntimeException e) {
 			throw new ScmCommunicationException("Could not get " + getFullyQualifiedVersion() + ": " + e.getMessage(), e);
-		}
-		finally
-		{
+		} finally {
 			FileUtils.deleteQuietly(dir);
 		}
 	}
 
 	/** This version and the ones before it. */
 	@Override
-	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor)
-	{
+	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor) {
 		List<IScmVersion> history = new ArrayList<IScmVersion>();
 		history.add(this);
 		for (long v = NumberUtils.parseLong(getVersion(), 0) - 1; v >= 1 && history.size() < numVersions; v--)

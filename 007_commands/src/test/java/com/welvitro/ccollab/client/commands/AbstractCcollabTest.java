@@ -1,5 +1,7 @@
 package com.welvitro.ccollab.client.commands;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,6 +10,7 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +35,8 @@ abstract class AbstractCcollabTest {
 	JsonApiServer server;
 	String out;
 	String err;
+	/** What the user types; null runs non-interactively. */
+	String input;
 
 	@BeforeEach
 	void startServer() throws IOException {
@@ -50,16 +55,51 @@ abstract class AbstractCcollabTest {
 
 	/** Runs ccollab with the connection options of the given user and a preference directory of the test. */
 	int ccollabAs(String user, String password, String... args) {
-		List<String> line = new ArrayList<>(Arrays.asList("--pref-dir", dir.resolve("prefs").toString(), "--non-interactive",
-				"--url", server.getUrl(), "--user", user, "--password", password));
-		line.addAll(Arrays.asList(args));
 		ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
 		ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
-		int exitCode = new CommandDispatcher(new ByteArrayInputStream(new byte[0]), new PrintStream(outBytes, true),
-				new PrintStream(errBytes, true)).run(line.toArray(new String[0]));
+		int exitCode = new CommandDispatcher(new ByteArrayInputStream(input == null ? new byte[0] : input.getBytes()),
+				new PrintStream(outBytes, true), new PrintStream(errBytes, true)).run(commandLine(user, password, args));
 		out = outBytes.toString();
 		err = errBytes.toString();
 		return exitCode;
+	}
+
+	private String[] commandLine(String user, String password, String... args) {
+		List<String> line = new ArrayList<>(Arrays.asList("--pref-dir", dir.resolve("prefs").toString(),
+				"--non-interactive", String.valueOf(input == null), "--url", server.getUrl(), "--user", user, "--password", password));
+		line.addAll(Arrays.asList(args));
+		return line.toArray(new String[0]);
+	}
+
+	/**
+	 * Runs ccollab as the administrator in a child process working in the given directory, for
+	 * the commands that find their repository from the current directory.
+	 */
+	int ccollabIn(Path workDir, String... args) throws Exception {
+		List<String> command = new ArrayList<>(Arrays.asList("java", "-cp", System.getProperty("java.class.path"),
+				CommandDispatcher.class.getName()));
+		command.addAll(Arrays.asList(commandLine("admin", "secret", args)));
+		Process process = new ProcessBuilder(command).directory(workDir.toFile()).redirectError(dir.resolve("err.txt").toFile()).start();
+		process.getOutputStream().close();
+		out = new String(process.getInputStream().readAllBytes());
+		int exitCode = process.waitFor();
+		err = Files.readString(dir.resolve("err.txt"));
+		return exitCode;
+	}
+
+	/** Runs a program (git, svn, ...) in the directory and returns its output; it must succeed. */
+	static String run(Path workDir, String... command) throws Exception {
+		Process process = new ProcessBuilder(command).directory(workDir.toFile()).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes());
+		assertEquals(0, process.waitFor(), String.join(" ", command) + ": " + output);
+		return output;
+	}
+
+	/** A file in a new directory of the test, with the given content. */
+	Path file(String path, String content) throws IOException {
+		Path file = dir.resolve(path);
+		Files.createDirectories(file.getParent());
+		return Files.writeString(file, content);
 	}
 
 	int ccollab(String... args) {

@@ -7,10 +7,10 @@ import java.security.cert.X509Certificate;
  */
 public interface IUserConfirmation {
 
-	/**
-	 * @param chain the certificate chain presented by the server
-	 * @param reason why the chain is not trusted
-	 * @return true to store the certificate permanently, false to trust it for this process only
-	 */
-	boolean confirmCertificateChain(X509Certificate[] chain, String reason);
+    /**
+     * @param chain the certificate chain presented by the server
+     * @param reason why the chain is not trusted
+     * @return true to store the certificate permanently, false to trust it for this process only
+     */
+    boolean confirmCertificateChain(X509Certificate[] chain, String reason);
 }

@@ -8,18 +8,11 @@ import java.io.File;
  */
 public class StpLocation
 {
-	private final StpProvider.Domain domain;
 	private final File file;
 
 	public StpLocation(StpProvider.Domain domain, File file)
 	{
-		this.domain = domain;
 		this.file = file;
-	}
-
-	public StpProvider.Domain getDomain()
-	{
-		return domain;
 	}
 
 	public File getFile()

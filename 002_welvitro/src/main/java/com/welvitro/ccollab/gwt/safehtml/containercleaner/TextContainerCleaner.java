@@ -7,12 +7,12 @@ import com.google.gwt.safehtml.shared.SafeHtml;
  */
 public abstract class TextContainerCleaner {
 
-	/** The text as entered; may be null. */
-	protected final String text;
+    /** The text as entered; may be null. */
+    protected final String text;
 
-	protected TextContainerCleaner(String text) {
-		this.text = text;
-	}
+    protected TextContainerCleaner(String text) {
+        this.text = text;
+    }
 
-	public abstract SafeHtml getCleanedText();
+    public abstract SafeHtml getCleanedText();
 }

@@ -17,30 +17,30 @@ import org.apache.commons.io.output.NullOutputStream;
  */
 class GitLFSLoadFileContent extends GitStreamCmdExtended<Boolean>
 {
-	private final String branch;
-	private final String commitHash;
+    private final String branch;
+    private final String commitHash;
 
-	GitLFSLoadFileContent(String branch, String commitHash)
-	{
-		this.branch = branch;
-		this.commitHash = commitHash;
-	}
+    GitLFSLoadFileContent(String branch, String commitHash)
+    {
+        this.branch = branch;
+        this.commitHash = commitHash;
+    }
 
-	@Override
-	public List<String> getCommand()
-	{
-		return Arrays.asList(getGitKeyword(), "lfs", "fetch", "origin", branch, commitHash);
-	}
+    @Override
+    public List<String> getCommand()
+    {
+        return Arrays.asList(getGitKeyword(), "lfs", "fetch", "origin", branch, commitHash);
+    }
 
-	@Override
-	public void handleStdOut(InputStream stdout) throws IOException, ScmCommunicationException
-	{
-		IOUtils.copy(stdout, NullOutputStream.NULL_OUTPUT_STREAM);
-	}
+    @Override
+    public void handleStdOut(InputStream stdout) throws IOException, ScmCommunicationException
+    {
+        IOUtils.copy(stdout, NullOutputStream.NULL_OUTPUT_STREAM);
+    }
 
-	@Override
-	public Boolean result()
-	{
-		return Boolean.TRUE;
-	}
+    @Override
+    public Boolean result()
+    {
+        return Boolean.TRUE;
+    }
 }

@@ -10,8 +10,7 @@ import java.util.List;
  * "p4 change -i [-f]": rewrites a changelist from a spec given on stdin, keeping its client,
  * status, files and jobs; -f lets an administrator change a submitted changelist.
  */
-class P4ChangeDashICmd extends P4TextCmd<String>
-{
+class P4ChangeDashICmd extends P4TextCmd<String> {
 	private final String changeId;
 	private final String client;
 	private final String description;
@@ -20,8 +19,7 @@ class P4ChangeDashICmd extends P4TextCmd<String>
 	private final String status;
 	private boolean superAccess;
 
-	P4ChangeDashICmd(String changeId, String client, String description, List<String> files, List<String> jobs, String status)
-	{
+	P4ChangeDashICmd(String changeId, String client, String description, List<String> files, List<String> jobs, String status) {
 		this.changeId = changeId;
 		this.client = client;
 		this.description = description;
@@ -30,14 +28,12 @@ class P4ChangeDashICmd extends P4TextCmd<String>
 		this.status = status;
 	}
 
-	void setUpdateWithSuperAccess(Boolean superAccess)
-	{
+	void setUpdateWithSuperAccess(Boolean superAccess) {
 		this.superAccess = Boolean.TRUE.equals(superAccess);
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		List<String> args = new ArrayList<String>();
 		args.add("change");
 		args.add("-i");
@@ -47,22 +43,19 @@ class P4ChangeDashICmd extends P4TextCmd<String>
 	}
 
 	@Override
-	public void handleStdIn(ITypedOutputStream<String> stdin) throws IOException
-	{
+	public void handleStdIn(ITypedOutputStream<String> stdin) throws IOException {
 		stdin.write("Change:\t" + changeId);
 		stdin.write("Client:\t" + client);
 		stdin.write("Status:\t" + status);
 		stdin.write("Description:");
 		for (String line : description.split("\r?\n"))
 			stdin.write("\t" + line);
-		if (!jobs.isEmpty())
-		{
+		if (!jobs.isEmpty()) {
 			stdin.write("Jobs:");
 			for (String job : jobs)
 				stdin.write("\t" + job);
 		}
-		if (!files.isEmpty() && !"submitted".equals(status))
-		{
+		if (!files.isEmpty() && !"submitted".equals(status)) {
 			stdin.write("Files:");
 			for (String file : files)
 				stdin.write("\t" + file);
@@ -71,8 +64,7 @@ class P4ChangeDashICmd extends P4TextCmd<String>
 	}
 
 	@Override
-	protected String convert(List<String> output)
-	{
+	protected String convert(List<String> output) {
 		return String.join("\n", output);
 	}
 }

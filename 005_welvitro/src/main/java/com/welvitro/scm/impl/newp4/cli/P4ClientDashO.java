@@ -9,17 +9,14 @@ import java.util.Map;
 /**
  * "p4 -G client -o": the spec of the current client workspace.
  */
-class P4ClientDashO extends P4GCmd<P4ClientSpec>
-{
+class P4ClientDashO extends P4GCmd<P4ClientSpec> {
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("client", "-o");
 	}
 
 	@Override
-	protected P4ClientSpec convert(List<Map<String, String>> records)
-	{
+	protected P4ClientSpec convert(List<Map<String, String>> records) {
 		P4ClientSpec spec = new P4ClientSpec();
 		Map<String, String> map = records.get(0);
 		spec.client = map.get("Client");

@@ -7,24 +7,20 @@ import java.util.Map;
 /**
  * "p4 -G counter NAME": the value of a counter; "0" for one that is not set.
  */
-class P4CounterCmd extends P4GCmd<String>
-{
+class P4CounterCmd extends P4GCmd<String> {
 	private final String name;
 
-	P4CounterCmd(String name)
-	{
+	P4CounterCmd(String name) {
 		this.name = name;
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("counter", name);
 	}
 
 	@Override
-	protected String convert(List<Map<String, String>> records)
-	{
+	protected String convert(List<Map<String, String>> records) {
 		return records.isEmpty() || records.get(0).get("value") == null ? "0" : records.get(0).get("value");
 	}
 }

@@ -8,17 +8,14 @@ import java.util.Map;
 /**
  * "p4 -G counters": every counter and its value.
  */
-class P4CountersCmd extends P4GCmd<Map<String, String>>
-{
+class P4CountersCmd extends P4GCmd<Map<String, String>> {
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("counters");
 	}
 
 	@Override
-	protected Map<String, String> convert(List<Map<String, String>> records)
-	{
+	protected Map<String, String> convert(List<Map<String, String>> records) {
 		Map<String, String> counters = new LinkedHashMap<String, String>();
 		for (Map<String, String> map : records)
 			counters.put(map.get("counter"), map.get("value"));

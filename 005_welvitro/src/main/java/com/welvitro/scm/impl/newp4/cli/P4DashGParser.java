@@ -16,20 +16,16 @@ import java.util.Map;
  * Reads the output of "p4 -G": a sequence of Python marshal dictionaries ('{' ... '0') whose keys
  * and values are strings ('s', 'u' or 't' with a little-endian 32-bit length) or integers ('i').
  */
-public class P4DashGParser
-{
-	public List<Map<String, String>> parse(InputStream input) throws IOException, ScmCommunicationException
-	{
+public class P4DashGParser {
+	public List<Map<String, String>> parse(InputStream input) throws IOException, ScmCommunicationException {
 		DataInputStream in = new DataInputStream(input);
 		List<Map<String, String>> maps = new ArrayList<Map<String, String>>();
 		int type;
-		while ((type = in.read()) != -1)
-		{
+		while ((type = in.read()) != -1) {
 			if (type != '{')
 				throw new ScmCommunicationException("Unexpected p4 -G output: type " + (char) type);
 			Map<String, String> map = new LinkedHashMap<String, String>();
-			while (true)
-			{
+			while (true) {
 				String key = readValue(in);
 				if (key == null)
 					break;
@@ -41,11 +37,9 @@ public class P4DashGParser
 	}
 
 	/** A string or integer as text, or null for the end of a dictionary. */
-	private static String readValue(DataInputStream in) throws IOException, ScmCommunicationException
-	{
+	private static String readValue(DataInputStream in) throws IOException, ScmCommunicationException {
 		int type = in.read();
-		switch (type)
-		{
+		switch (type) {
 			case '0':
 				return null;
 			case 's':
@@ -63,8 +57,7 @@ public class P4DashGParser
 		}
 	}
 
-	private static int readInt(DataInputStream in) throws IOException
-	{
+	private static int readInt(DataInputStream in) throws IOException {
 		int b0 = in.readUnsignedByte();
 		int b1 = in.readUnsignedByte();
 		int b2 = in.readUnsignedByte();

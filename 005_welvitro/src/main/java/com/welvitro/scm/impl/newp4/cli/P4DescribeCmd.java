@@ -11,24 +11,20 @@ import java.util.Map;
 /**
  * "p4 -G describe -s CHANGE": a changelist with its files and jobs.
  */
-class P4DescribeCmd extends P4GCmd<P4ChangeDescription>
-{
+class P4DescribeCmd extends P4GCmd<P4ChangeDescription> {
 	private final String changeId;
 
-	P4DescribeCmd(String changeId)
-	{
+	P4DescribeCmd(String changeId) {
 		this.changeId = changeId;
 	}
 
 	/** Options between "describe" and the change. */
-	protected List<String> getOptions()
-	{
+	protected List<String> getOptions() {
 		return Arrays.asList("-s");
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		List<String> args = new ArrayList<String>();
 		args.add("describe");
 		args.addAll(getOptions());
@@ -37,8 +33,7 @@ class P4DescribeCmd extends P4GCmd<P4ChangeDescription>
 	}
 
 	@Override
-	protected P4ChangeDescription convert(List<Map<String, String>> records) throws ScmCommunicationException
-	{
+	protected P4ChangeDescription convert(List<Map<String, String>> records) throws ScmCommunicationException {
 		if (records.isEmpty())
 			throw new ScmCommunicationException("No changelist " + changeId);
 		return P4ChangeDescription.fromMap(records.get(0));

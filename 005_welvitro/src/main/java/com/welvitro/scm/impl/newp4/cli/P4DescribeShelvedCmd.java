@@ -6,16 +6,13 @@ import java.util.List;
 /**
  * "p4 -G describe -s -S CHANGE": a pending changelist with its shelved files.
  */
-class P4DescribeShelvedCmd extends P4DescribeCmd
-{
-	P4DescribeShelvedCmd(String changeId)
-	{
+class P4DescribeShelvedCmd extends P4DescribeCmd {
+	P4DescribeShelvedCmd(String changeId) {
 		super(changeId);
 	}
 
 	@Override
-	protected List<String> getOptions()
-	{
+	protected List<String> getOptions() {
 		return Arrays.asList("-s", "-S");
 	}
 }

@@ -10,18 +10,15 @@ import java.util.Map;
 /**
  * "p4 -G diff2 -q ARGS": the files that differ between two file sets, without their content.
  */
-class P4Diff2Cmd extends P4GCmd<List<P4Diff2>>
-{
+class P4Diff2Cmd extends P4GCmd<List<P4Diff2>> {
 	private final String[] args;
 
-	P4Diff2Cmd(String... args)
-	{
+	P4Diff2Cmd(String... args) {
 		this.args = args;
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		List<String> arguments = new ArrayList<String>();
 		arguments.add("diff2");
 		arguments.add("-q");
@@ -30,11 +27,9 @@ class P4Diff2Cmd extends P4GCmd<List<P4Diff2>>
 	}
 
 	@Override
-	protected List<P4Diff2> convert(List<Map<String, String>> records)
-	{
+	protected List<P4Diff2> convert(List<Map<String, String>> records) {
 		List<P4Diff2> diffs = new ArrayList<P4Diff2>(records.size());
-		for (Map<String, String> map : records)
-		{
+		for (Map<String, String> map : records) {
 			if (!map.containsKey("status"))
 				continue;
 			P4Diff2 d = new P4Diff2();

@@ -10,20 +10,16 @@ import org.apache.commons.lang.StringUtils;
  * "p4 diff -sr": the opened files that do not differ from their revision, one local path per
  * line.
  */
-class P4DiffDashSRCmd extends P4TextCmd<List<String>>
-{
+class P4DiffDashSRCmd extends P4TextCmd<List<String>> {
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("diff", "-sr");
 	}
 
 	@Override
-	protected List<String> convert(List<String> output)
-	{
+	protected List<String> convert(List<String> output) {
 		List<String> files = new ArrayList<String>();
-		for (String line : output)
-		{
+		for (String line : output) {
 			if (StringUtils.isNotBlank(line))
 				files.add(line.trim());
 		}

@@ -14,20 +14,17 @@ import java.util.Map;
  * "p4 -G filelog -m MAX FILE[SPEC]...": the revisions of the files, newest first, with their
  * integration records.
  */
-class P4FilelogCmd extends P4GCmd<List<P4FileLog>>
-{
+class P4FilelogCmd extends P4GCmd<List<P4FileLog>> {
 	private final String maxRevisions;
 	private final Collection<Pair<String, String>> specs;
 
-	P4FilelogCmd(String maxRevisions, Collection<Pair<String, String>> specs)
-	{
+	P4FilelogCmd(String maxRevisions, Collection<Pair<String, String>> specs) {
 		this.maxRevisions = maxRevisions;
 		this.specs = specs;
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		List<String> args = new ArrayList<String>();
 		args.add("filelog");
 		args.add("-m");
@@ -38,13 +35,10 @@ class P4FilelogCmd extends P4GCmd<List<P4FileLog>>
 	}
 
 	@Override
-	protected List<P4FileLog> convert(List<Map<String, String>> records)
-	{
+	protected List<P4FileLog> convert(List<Map<String, String>> records) {
 		List<P4FileLog> logs = new ArrayList<P4FileLog>();
-		for (Map<String, String> map : records)
-		{
-			for (int i = 0; map.containsKey("rev" + i); i++)
-			{
+		for (Map<String, String> map : records) {
+			for (int i = 0; map.containsKey("rev" + i); i++) {
 				P4FileLog log = new P4FileLog();
 				log.depotFile = map.get("depotFile");
 				log.rev = map.get("rev" + i);
@@ -55,8 +49,7 @@ class P4FilelogCmd extends P4GCmd<List<P4FileLog>>
 				log.client = map.get("client" + i);
 				log.desc = map.get("desc" + i);
 				log.time = NumberUtils.parseLong(map.get("time" + i), 0L);
-				for (int j = 0; map.containsKey("how" + i + "," + j); j++)
-				{
+				for (int j = 0; map.containsKey("how" + i + "," + j); j++) {
 					P4FileLog.Integration integ = new P4FileLog.Integration();
 					integ.how = map.get("how" + i + "," + j);
 					integ.file = map.get("file" + i + "," + j);

@@ -8,27 +8,22 @@ import java.util.Map;
 /**
  * "p4 -G files SPEC": the depot files the spec names.
  */
-class P4FilesCmd extends P4GCmd<List<String>>
-{
+class P4FilesCmd extends P4GCmd<List<String>> {
 	private final String fileSpec;
 
-	P4FilesCmd(String fileSpec)
-	{
+	P4FilesCmd(String fileSpec) {
 		this.fileSpec = fileSpec;
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("files", fileSpec);
 	}
 
 	@Override
-	protected List<String> convert(List<Map<String, String>> records)
-	{
+	protected List<String> convert(List<Map<String, String>> records) {
 		List<String> files = new ArrayList<String>(records.size());
-		for (Map<String, String> map : records)
-		{
+		for (Map<String, String> map : records) {
 			if (map.containsKey("depotFile"))
 				files.add(map.get("depotFile"));
 		}

@@ -11,24 +11,20 @@ import java.util.Map;
 /**
  * "p4 -G fstat FILE[SPEC]...": the state of the files.
  */
-class P4FstatCmd extends P4GCmd<List<P4Fstat>>
-{
+class P4FstatCmd extends P4GCmd<List<P4Fstat>> {
 	private final Collection<Pair<String, String>> specs;
 
-	P4FstatCmd(Collection<Pair<String, String>> specs)
-	{
+	P4FstatCmd(Collection<Pair<String, String>> specs) {
 		this.specs = specs;
 	}
 
 	/** Options between "fstat" and the files. */
-	protected List<String> getOptions()
-	{
+	protected List<String> getOptions() {
 		return new ArrayList<String>();
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		List<String> args = new ArrayList<String>();
 		args.add("fstat");
 		args.addAll(getOptions());
@@ -38,8 +34,7 @@ class P4FstatCmd extends P4GCmd<List<P4Fstat>>
 	}
 
 	@Override
-	protected List<P4Fstat> convert(List<Map<String, String>> records)
-	{
+	protected List<P4Fstat> convert(List<Map<String, String>> records) {
 		return P4CmdUtil.parseFstat(records);
 	}
 }

@@ -15,8 +15,7 @@ import java.util.Map;
  * A p4 command run with -G, whose records the subclass turns into its result. A record with code
  * "error" fails the command with its message.
  */
-abstract class P4GCmd<R> extends ConfigableCmd implements IScmStreamCmd<R>
-{
+abstract class P4GCmd<R> extends ConfigableCmd implements IScmStreamCmd<R> {
 	private List<Map<String, String>> maps;
 
 	/** The arguments after "p4 -G". */
@@ -25,8 +24,7 @@ abstract class P4GCmd<R> extends ConfigableCmd implements IScmStreamCmd<R>
 	protected abstract R convert(List<Map<String, String>> records) throws ScmCommunicationException;
 
 	@Override
-	public List<String> getCommand()
-	{
+	public List<String> getCommand() {
 		List<String> command = new ArrayList<String>();
 		command.add(p4exe);
 		command.add("-G");
@@ -35,42 +33,35 @@ abstract class P4GCmd<R> extends ConfigableCmd implements IScmStreamCmd<R>
 	}
 
 	@Override
-	public void handleStdOut(InputStream stdout) throws IOException, ScmCommunicationException
-	{
+	public void handleStdOut(InputStream stdout) throws IOException, ScmCommunicationException {
 		maps = new P4DashGParser().parse(stdout);
-		for (Map<String, String> map : maps)
-		{
+		for (Map<String, String> map : maps) {
 			if ("error".equals(map.get("code")))
 				throw new ScmCommunicationException(String.valueOf(map.get("data")).trim());
 		}
 	}
 
 	@Override
-	public void handleStdErr(InputStream stderr) throws IOException, ScmCommunicationException
-	{
+	public void handleStdErr(InputStream stderr) throws IOException, ScmCommunicationException {
 		ScmCmds.throwIfNotEmpty(stderr);
 	}
 
 	@Override
-	public void handleStdIn(OutputStream stdin)
-	{
+	public void handleStdIn(OutputStream stdin) {
 	}
 
 	@Override
-	public void handleExit(int exitCode) throws ScmCommunicationException
-	{
+	public void handleExit(int exitCode) throws ScmCommunicationException {
 		ScmCmds.throwIfNonZeroExitCode(exitCode);
 	}
 
 	@Override
-	public R result() throws ScmCommunicationException
-	{
+	public R result() throws ScmCommunicationException {
 		return convert(maps);
 	}
 
 	/** "file" or "file" followed by the revision or change spec. */
-	static String spec(String file, String versionSpec)
-	{
+	static String spec(String file, String versionSpec) {
 		return versionSpec == null ? file : file + versionSpec;
 	}
 }

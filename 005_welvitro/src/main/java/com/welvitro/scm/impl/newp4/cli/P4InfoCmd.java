@@ -12,20 +12,16 @@ import java.util.Map;
 /**
  * "p4 info": the user, the client and the server, from its "Name: value" lines.
  */
-class P4InfoCmd extends P4TextCmd<P4ConnectionInfo>
-{
+class P4InfoCmd extends P4TextCmd<P4ConnectionInfo> {
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("info");
 	}
 
 	@Override
-	protected P4ConnectionInfo convert(List<String> output) throws ScmCommunicationException
-	{
+	protected P4ConnectionInfo convert(List<String> output) throws ScmCommunicationException {
 		Map<String, String> fields = new HashMap<String, String>();
-		for (String line : output)
-		{
+		for (String line : output) {
 			int colon = line.indexOf(": ");
 			if (colon > 0)
 				fields.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 2).trim());

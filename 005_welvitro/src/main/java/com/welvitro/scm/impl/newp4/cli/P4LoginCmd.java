@@ -12,17 +12,14 @@ import org.apache.commons.lang.StringUtils;
 /**
  * "p4 login -p": logs in with the password P4PASSWD of the connection and returns the ticket.
  */
-class P4LoginCmd extends P4TextCmd<String>
-{
+class P4LoginCmd extends P4TextCmd<String> {
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("login", "-p");
 	}
 
 	@Override
-	public void handleStdIn(ITypedOutputStream<String> stdin) throws IOException
-	{
+	public void handleStdIn(ITypedOutputStream<String> stdin) throws IOException {
 		String password = p4env == null ? null : p4env.get("P4PASSWD");
 		stdin.write(StringUtils.defaultString(password));
 		stdin.close();
@@ -30,10 +27,8 @@ class P4LoginCmd extends P4TextCmd<String>
 
 	/** The last line that is not the password prompt. */
 	@Override
-	protected String convert(List<String> output) throws ScmCommunicationException
-	{
-		for (int i = output.size() - 1; i >= 0; i--)
-		{
+	protected String convert(List<String> output) throws ScmCommunicationException {
+		for (int i = output.size() - 1; i >= 0; i--) {
 			String line = output.get(i).trim();
 			if (!line.isEmpty() && !line.startsWith("Enter password"))
 				return line;

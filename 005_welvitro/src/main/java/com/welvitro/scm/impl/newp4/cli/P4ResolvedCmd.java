@@ -10,27 +10,22 @@ import java.util.Map;
 /**
  * "p4 -G resolved -o FILE": how an opened file was resolved.
  */
-class P4ResolvedCmd extends P4GCmd<List<P4ResolvedFile>>
-{
+class P4ResolvedCmd extends P4GCmd<List<P4ResolvedFile>> {
 	private final String file;
 
-	P4ResolvedCmd(String file)
-	{
+	P4ResolvedCmd(String file) {
 		this.file = file;
 	}
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("resolved", "-o", file);
 	}
 
 	@Override
-	protected List<P4ResolvedFile> convert(List<Map<String, String>> records)
-	{
+	protected List<P4ResolvedFile> convert(List<Map<String, String>> records) {
 		List<P4ResolvedFile> resolved = new ArrayList<P4ResolvedFile>(records.size());
-		for (Map<String, String> map : records)
-		{
+		for (Map<String, String> map : records) {
 			P4ResolvedFile r = new P4ResolvedFile();
 			r.path = map.get("path");
 			r.toFile = map.get("toFile");

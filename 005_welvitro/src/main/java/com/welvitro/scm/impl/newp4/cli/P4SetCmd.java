@@ -8,20 +8,16 @@ import java.util.Map;
 /**
  * "p4 set": the variables p4 uses, from lines like "P4PORT=ssl:host:1666 (set)".
  */
-class P4SetCmd extends P4TextCmd<Map<String, String>>
-{
+class P4SetCmd extends P4TextCmd<Map<String, String>> {
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("set");
 	}
 
 	@Override
-	protected Map<String, String> convert(List<String> output)
-	{
+	protected Map<String, String> convert(List<String> output) {
 		Map<String, String> vars = new LinkedHashMap<String, String>();
-		for (String line : output)
-		{
+		for (String line : output) {
 			int eq = line.indexOf('=');
 			if (eq <= 0)
 				continue;

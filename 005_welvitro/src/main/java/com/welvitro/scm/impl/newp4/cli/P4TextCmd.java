@@ -15,8 +15,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * A p4 command whose output lines the subclass turns into its result; any error output fails it.
  */
-abstract class P4TextCmd<R> extends ConfigableCmd implements IScmTextCmd<R>
-{
+abstract class P4TextCmd<R> extends ConfigableCmd implements IScmTextCmd<R> {
 	private final List<String> lines = new ArrayList<String>();
 	private final List<String> errors = new ArrayList<String>();
 
@@ -26,8 +25,7 @@ abstract class P4TextCmd<R> extends ConfigableCmd implements IScmTextCmd<R>
 	protected abstract R convert(List<String> output) throws ScmCommunicationException;
 
 	@Override
-	public List<String> getCommand()
-	{
+	public List<String> getCommand() {
 		List<String> command = new ArrayList<String>();
 		command.add(p4exe);
 		command.addAll(getArguments());
@@ -35,19 +33,16 @@ abstract class P4TextCmd<R> extends ConfigableCmd implements IScmTextCmd<R>
 	}
 
 	@Override
-	public void handleStdOut(ITypedInputStream<String> stdout) throws IOException
-	{
+	public void handleStdOut(ITypedInputStream<String> stdout) throws IOException {
 		String line;
 		while ((line = stdout.read()) != null)
 			lines.add(line);
 	}
 
 	@Override
-	public void handleStdErr(ITypedInputStream<String> stderr) throws IOException, ScmCommunicationException
-	{
+	public void handleStdErr(ITypedInputStream<String> stderr) throws IOException, ScmCommunicationException {
 		String line;
-		while ((line = stderr.read()) != null)
-		{
+		while ((line = stderr.read()) != null) {
 			if (StringUtils.isNotBlank(line))
 				errors.add(line);
 		}
@@ -56,19 +51,16 @@ abstract class P4TextCmd<R> extends ConfigableCmd implements IScmTextCmd<R>
 	}
 
 	@Override
-	public void handleStdIn(ITypedOutputStream<String> stdin) throws IOException, ScmCommunicationException
-	{
+	public void handleStdIn(ITypedOutputStream<String> stdin) throws IOException, ScmCommunicationException {
 	}
 
 	@Override
-	public void handleExit(int exitCode) throws ScmCommunicationException
-	{
+	public void handleExit(int exitCode) throws ScmCommunicationException {
 		ScmCmds.throwIfNonZeroExitCode(exitCode);
 	}
 
 	@Override
-	public R result() throws ScmCommunicationException
-	{
+	public R result() throws ScmCommunicationException {
 		return convert(lines);
 	}
 }

@@ -11,22 +11,18 @@ import java.util.regex.Pattern;
 /**
  * "p4 users": the users, from lines like "tess &lt;tess@example.com&gt; (Tess Ter) accessed 2024/01/31".
  */
-class P4UsersCmd extends P4TextCmd<List<P4User>>
-{
+class P4UsersCmd extends P4TextCmd<List<P4User>> {
 	private static final Pattern USER = Pattern.compile("^(\\S+) <([^>]*)> \\((.*)\\)(?: accessed .*)?$");
 
 	@Override
-	protected List<String> getArguments()
-	{
+	protected List<String> getArguments() {
 		return Arrays.asList("users");
 	}
 
 	@Override
-	protected List<P4User> convert(List<String> output)
-	{
+	protected List<P4User> convert(List<String> output) {
 		List<P4User> users = new ArrayList<P4User>();
-		for (String line : output)
-		{
+		for (String line : output) {
 			Matcher m = USER.matcher(line.trim());
 			if (!m.matches())
 				continue;

@@ -14,22 +14,22 @@ import com.welvitro.collaborator.json.utils.JsonUtils;
  * API for the review chat: comments and defects on the review as a whole.
  */
 public class ChatApi extends AbstractApi {
-	public ChatApi(ConnectionOptions options) {
-		super(options);
-	}
+    public ChatApi(ConnectionOptions options) {
+        super(options);
+    }
 
-	/**
-	 * Creates a defect on the review as a whole.
-	 * @return the id of the new defect
-	 */
-	public Integer createDefect(ReviewDefectRequest request) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
-		HasDefectId response = reviewService.createReviewDefect(request);
-		sendBatch(batch);
-		return response.getDefectId();
-	}
+    /**
+     * Creates a defect on the review as a whole.
+     * @return the id of the new defect
+     */
+    public Integer createDefect(ReviewDefectRequest request) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
+        HasDefectId response = reviewService.createReviewDefect(request);
+        sendBatch(batch);
+        return response.getDefectId();
+    }
 }

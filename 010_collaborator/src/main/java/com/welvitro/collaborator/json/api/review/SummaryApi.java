@@ -22,86 +22,86 @@ import com.welvitro.collaborator.json.utils.JsonUtils;
  * API for the review summary: general information, templates and groups of a review.
  */
 public class SummaryApi extends AbstractApi {
-	public SummaryApi(ConnectionOptions options) {
-		super(options);
-	}
+    public SummaryApi(ConnectionOptions options) {
+        super(options);
+    }
 
-	/**
-	 * Edits the general information of a review.
-	 * @return the id of the review
-	 */
-	public int editReview(EditReviewRequest request) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
-		HasReviewId response = reviewService.editReview(request);
-		sendBatch(batch);
-		return response.getReviewId();
-	}
+    /**
+     * Edits the general information of a review.
+     * @return the id of the review
+     */
+    public int editReview(EditReviewRequest request) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
+        HasReviewId response = reviewService.editReview(request);
+        sendBatch(batch);
+        return response.getReviewId();
+    }
 
-	/**
-	 * @return the template of a review
-	 */
-	public ReviewTemplate getReviewTemplate(ReviewTemplateRequest request) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
-		ReviewTemplate response = reviewService.getReviewTemplate(request);
-		sendBatch(batch);
-		return response;
-	}
+    /**
+     * @return the template of a review
+     */
+    public ReviewTemplate getReviewTemplate(ReviewTemplateRequest request) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
+        ReviewTemplate response = reviewService.getReviewTemplate(request);
+        sendBatch(batch);
+        return response;
+    }
 
-	/**
-	 * @return the templates a review can be created with
-	 */
-	public ReviewTemplateResponse getReviewTemplates(ClientBuildRequest request) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
-		ReviewTemplateResponse response = reviewService.getReviewTemplates(request);
-		sendBatch(batch);
-		return response;
-	}
+    /**
+     * @return the templates a review can be created with
+     */
+    public ReviewTemplateResponse getReviewTemplates(ClientBuildRequest request) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
+        ReviewTemplateResponse response = reviewService.getReviewTemplates(request);
+        sendBatch(batch);
+        return response;
+    }
 
-	/**
-	 * @return the groups a review can be associated with
-	 */
-	public GroupListResponse getGroupList(HasReviewId request) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		GroupService groupService = JsonUtils.create(GroupService.class, batch);
-		GroupListResponse response = groupService.getGroupList(request);
-		sendBatch(batch);
-		return response;
-	}
+    /**
+     * @return the groups a review can be associated with
+     */
+    public GroupListResponse getGroupList(HasReviewId request) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        GroupService groupService = JsonUtils.create(GroupService.class, batch);
+        GroupListResponse response = groupService.getGroupList(request);
+        sendBatch(batch);
+        return response;
+    }
 
-	/**
-	 * Reads the summary of a review. The client GUID and build come from the connection options.
-	 * @param updateToken the token of the summary the caller has, or null
-	 * @param active whether the summary is shown to the user
-	 */
-	public ReviewSummary getReviewSummary(int reviewId, String updateToken, boolean active) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		ReviewSummaryRequest summaryRequest = JsonUtils.create(ReviewSummaryRequest.class);
-		summaryRequest.setClientGuid(getConnectionOptions().getClientGuid());
-		summaryRequest.setClientBuild(Integer.valueOf(getConnectionOptions().getProductBuild()));
-		summaryRequest.setReviewId(reviewId);
-		summaryRequest.setUpdateToken(updateToken);
-		summaryRequest.setActive(active);
-		ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
-		ReviewSummary response = reviewService.getReviewSummary(summaryRequest);
-		sendBatch(batch);
-		return response;
-	}
+    /**
+     * Reads the summary of a review. The client GUID and build come from the connection options.
+     * @param updateToken the token of the summary the caller has, or null
+     * @param active whether the summary is shown to the user
+     */
+    public ReviewSummary getReviewSummary(int reviewId, String updateToken, boolean active) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        ReviewSummaryRequest summaryRequest = JsonUtils.create(ReviewSummaryRequest.class);
+        summaryRequest.setClientGuid(getConnectionOptions().getClientGuid());
+        summaryRequest.setClientBuild(Integer.valueOf(getConnectionOptions().getProductBuild()));
+        summaryRequest.setReviewId(reviewId);
+        summaryRequest.setUpdateToken(updateToken);
+        summaryRequest.setActive(active);
+        ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
+        ReviewSummary response = reviewService.getReviewSummary(summaryRequest);
+        sendBatch(batch);
+        return response;
+    }
 }

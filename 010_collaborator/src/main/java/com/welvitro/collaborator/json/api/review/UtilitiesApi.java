@@ -14,23 +14,23 @@ import com.welvitro.collaborator.json.utils.JsonUtils;
  * API for finding reviews.
  */
 public class UtilitiesApi extends AbstractApi {
-	public UtilitiesApi(ConnectionOptions options) {
-		super(options);
-	}
+    public UtilitiesApi(ConnectionOptions options) {
+        super(options);
+    }
 
-	/**
-	 * @return the review with the given id
-	 */
-	public ReviewInfo findReviewById(Integer reviewId) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		ReviewFindByIdRequest findRequest = JsonUtils.create(ReviewFindByIdRequest.class);
-		findRequest.setReviewId(reviewId);
-		ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
-		ReviewInfo response = reviewService.findReviewById(findRequest);
-		sendBatch(batch);
-		return response;
-	}
+    /**
+     * @return the review with the given id
+     */
+    public ReviewInfo findReviewById(Integer reviewId) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        ReviewFindByIdRequest findRequest = JsonUtils.create(ReviewFindByIdRequest.class);
+        findRequest.setReviewId(reviewId);
+        ReviewService reviewService = JsonUtils.create(ReviewService.class, batch);
+        ReviewInfo response = reviewService.findReviewById(findRequest);
+        sendBatch(batch);
+        return response;
+    }
 }

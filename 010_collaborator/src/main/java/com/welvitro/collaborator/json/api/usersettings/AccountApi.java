@@ -13,20 +13,20 @@ import com.welvitro.collaborator.json.utils.JsonUtils;
  * API for user accounts.
  */
 public class AccountApi extends AbstractApi {
-	public AccountApi(ConnectionOptions options) {
-		super(options);
-	}
+    public AccountApi(ConnectionOptions options) {
+        super(options);
+    }
 
-	/**
-	 * Edits a user account.
-	 */
-	public void edit(EditRequest request) throws CollabClientException {
-		BatchRequest batch = createBatchRequest();
-		SessionService session = JsonUtils.create(SessionService.class, batch);
-		addMetadataRequest(session);
-		addAuthenticateRequest(session);
-		UserService userService = JsonUtils.create(UserService.class, batch);
-		userService.edit(request);
-		sendBatch(batch);
-	}
+    /**
+     * Edits a user account.
+     */
+    public void edit(EditRequest request) throws CollabClientException {
+        BatchRequest batch = createBatchRequest();
+        SessionService session = JsonUtils.create(SessionService.class, batch);
+        addMetadataRequest(session);
+        addAuthenticateRequest(session);
+        UserService userService = JsonUtils.create(UserService.class, batch);
+        userService.edit(request);
+        sendBatch(batch);
+    }
 }

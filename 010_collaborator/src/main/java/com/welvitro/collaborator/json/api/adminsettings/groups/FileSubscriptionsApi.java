@@ -7,7 +7,7 @@ import com.welvitro.collaborator.json.api.ConnectionOptions;
  * API for the file subscriptions of groups.
  */
 public class FileSubscriptionsApi extends AbstractApi {
-	public FileSubscriptionsApi(ConnectionOptions options) {
-		super(options);
-	}
+    public FileSubscriptionsApi(ConnectionOptions options) {
+        super(options);
+    }
 }

@@ -7,7 +7,7 @@ import com.welvitro.collaborator.json.api.ConnectionOptions;
  * API for the review subscriptions of groups.
  */
 public class ReviewSubscriptionsApi extends AbstractApi {
-	public ReviewSubscriptionsApi(ConnectionOptions options) {
-		super(options);
-	}
+    public ReviewSubscriptionsApi(ConnectionOptions options) {
+        super(options);
+    }
 }

@@ -7,7 +7,7 @@ import com.welvitro.collaborator.json.api.ConnectionOptions;
  * API for the review templates of groups.
  */
 public class TemplateApi extends AbstractApi {
-	public TemplateApi(ConnectionOptions options) {
-		super(options);
-	}
+    public TemplateApi(ConnectionOptions options) {
+        super(options);
+    }
 }

@@ -7,7 +7,7 @@ import com.welvitro.collaborator.json.api.ConnectionOptions;
  * API for the template subscriptions of groups.
  */
 public class TemplateSubscriptionsApi extends AbstractApi {
-	public TemplateSubscriptionsApi(ConnectionOptions options) {
-		super(options);
-	}
+    public TemplateSubscriptionsApi(ConnectionOptions options) {
+        super(options);
+    }
 }

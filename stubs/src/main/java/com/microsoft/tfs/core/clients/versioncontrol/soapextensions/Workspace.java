@@ -12,14 +12,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Workspace
 {
 	private final String localRoot;
-	private final String serverRoot;
 	private final boolean local;
 	private final List<PendingChange> pendingChanges = new CopyOnWriteArrayList<PendingChange>();
 
 	public Workspace(String localRoot, String serverRoot, boolean local)
 	{
 		this.localRoot = new File(localRoot).getAbsolutePath();
-		this.serverRoot = serverRoot;
 		this.local = local;
 	}
 
@@ -33,12 +31,6 @@ public class Workspace
 	{
 		String path = new File(localPath).getAbsolutePath();
 		return path.equals(localRoot) || path.startsWith(localRoot + File.separator);
-	}
-
-	public String getMappedServerItem(String localPath)
-	{
-		String relative = new File(localPath).getAbsolutePath().substring(localRoot.length()).replace(File.separatorChar, '/');
-		return serverRoot + relative;
 	}
 
 	/** The changes pended on the paths, or below them when recursive. */

@@ -1,0 +1,48 @@
+package system.Xml;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+/**
+ * An XML document in memory, parsed by the JDK's DOM parser.
+ */
+public class XmlDocument extends XmlNode {
+    public XmlDocument() {
+        super(newBuilder().newDocument());
+    }
+
+    private static DocumentBuilder newBuilder() {
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder();
+        } catch (javax.xml.parsers.ParserConfigurationException e) {
+            throw new XmlException(e.getMessage(), e);
+        }
+    }
+
+    /** Replaces the content of this document with the document the reader reads. */
+    public void Load(XmlTextReader reader) {
+        org.w3c.dom.Document doc = (org.w3c.dom.Document) _node;
+        try {
+            DocumentBuilder builder = newBuilder();
+            if (reader.get_XmlResolver() != null) {
+                builder.setEntityResolver(reader.get_XmlResolver());
+            }
+            org.w3c.dom.Document loaded = builder.parse(reader.open());
+            while (doc.getFirstChild() != null) {
+                doc.removeChild(doc.getFirstChild());
+            }
+            for (org.w3c.dom.Node child = loaded.getFirstChild(); child != null; child = child.getNextSibling()) {
+                if (child.getNodeType() != org.w3c.dom.Node.DOCUMENT_TYPE_NODE) {
+                    doc.appendChild(doc.importNode(child, true));
+                }
+            }
+        } catch (org.xml.sax.SAXException | java.io.IOException e) {
+            throw new XmlException(e.getMessage(), e);
+        }
+    }
+
+    /** All the elements of that qualified name, in document order. */
+    public XmlNodeList GetElementsByTagName(String name) {
+        return new XmlNodeList(((org.w3c.dom.Document) _node).getElementsByTagName(name));
+    }
+}
