@@ -21,21 +21,14 @@ public class XmlDocument extends XmlNode {
 
     /** Replaces the content of this document with the document the reader reads. */
     public void Load(XmlTextReader reader) {
-        org.w3c.dom.Document doc = (org.w3c.dom.Document) _node;
         try {
             DocumentBuilder builder = newBuilder();
+            // report fatal errors by the exception alone, not also on the console
+            builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
             if (reader.get_XmlResolver() != null) {
                 builder.setEntityResolver(reader.get_XmlResolver());
             }
-            org.w3c.dom.Document loaded = builder.parse(reader.open());
-            while (doc.getFirstChild() != null) {
-                doc.removeChild(doc.getFirstChild());
-            }
-            for (org.w3c.dom.Node child = loaded.getFirstChild(); child != null; child = child.getNextSibling()) {
-                if (child.getNodeType() != org.w3c.dom.Node.DOCUMENT_TYPE_NODE) {
-                    doc.appendChild(doc.importNode(child, true));
-                }
-            }
+            _node = builder.parse(reader.open());
         } catch (org.xml.sax.SAXException | java.io.IOException e) {
             throw new XmlException(e.getMessage(), e);
         }

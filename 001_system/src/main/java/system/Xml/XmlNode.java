@@ -4,7 +4,7 @@ package system.Xml;
  * A node of an XML document, over the JDK's DOM node.
  */
 public class XmlNode extends system.Object {
-    final org.w3c.dom.Node _node;
+    org.w3c.dom.Node _node;
 
     XmlNode(org.w3c.dom.Node node) {
         _node = node;

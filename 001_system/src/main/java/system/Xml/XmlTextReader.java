@@ -27,9 +27,11 @@ public class XmlTextReader extends system.Object {
 
     InputSource open() throws java.io.IOException {
         // a scheme of two letters or more names a URL; anything else (C:\\..., a relative path) is a file
-        _in = _url.matches("[A-Za-z][A-Za-z0-9+.-]+:.*") ? new java.net.URL(_url).openStream() : new java.io.FileInputStream(_url);
+        boolean isUrl = _url.matches("[A-Za-z][A-Za-z0-9+.-]+:.*");
+        _in = isUrl ? new java.net.URL(_url).openStream() : new java.io.FileInputStream(_url);
         InputSource source = new InputSource(_in);
-        source.setSystemId(_url);
+        // the base that relative references in the document (a DTD, entities) are resolved against
+        source.setSystemId(isUrl ? _url : new java.io.File(_url).toURI().toString());
         return source;
     }
 

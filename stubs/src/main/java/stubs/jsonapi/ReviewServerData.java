@@ -824,12 +824,22 @@ public class ReviewServerData {
 		int reviewId = args.hasNonNull("reviewId") ? args.get("reviewId").asInt() : createReview(NODES.objectNode(), session);
 		ObjectNode changelist = NODES.objectNode();
 		changelist.put("id", nextId++);
+		changelist.set("commitInfo", uploadedCommitInfo(session));
 		changelist.put("simulinkArchive", zipName);
 		ArrayNode files = changelist.putArray("files");
 		entries.keySet().forEach(files::add);
 		((ArrayNode) reviews.get(reviewId).get("changelists")).add(changelist);
 		reviewContents.get(reviewId).putAll(entries);
 		return object("reviewId", reviewId);
+	}
+
+	/** The commit information of material uploaded to the server, which has nothing to check in. */
+	private static ObjectNode uploadedCommitInfo(Session session) {
+		ObjectNode commitInfo = NODES.objectNode();
+		commitInfo.put("local", false);
+		commitInfo.put("author", session.login);
+		commitInfo.put("date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
+		return commitInfo;
 	}
 
 	private JsonNode addUrls(JsonNode args, Session session) throws ApiException {
@@ -842,6 +852,7 @@ public class ReviewServerData {
 		int reviewId = args.hasNonNull("reviewId") ? args.get("reviewId").asInt() : createReview(NODES.objectNode(), session);
 		ObjectNode changelist = NODES.objectNode();
 		changelist.put("id", nextId++);
+		changelist.set("commitInfo", uploadedCommitInfo(session));
 		if (args.hasNonNull("comment")) {
 			changelist.put("comment", args.get("comment").asText());
 		}

@@ -252,6 +252,9 @@ public class ConfigUtils {
      */
     public static void setPreferenceDirectorySystemProperty(String prefDirOptionValue) {
         com.welvitro.util.ConfigUtils.setPreferenceDirectorySystemProperty(prefDirOptionValue);
+        // the files under the preference directory are found again in the new one
+        profileConfigFile = lockTempFile = scmProfileConfigFile = null;
+        lastReview = lastDefect = null;
     }
 
     /**

@@ -73,7 +73,7 @@ public final class StatisticCollectionSystemHelper {
                     // A plain substring test, so a comment or any other line mentioning the
                     // property name is replaced too.
                     if (line.contains("com.welvitro.collab.enable_statistics")) {
-                        line = "-Dcom.smartbear.collab.enable_statistics=" + value;
+                        line = "-Dcom.welvitro.collab.enable_statistics=" + value;
                     }
                     inputBuffer.append(line);
                     // Lines are rejoined with '\n' whatever the file used, so CRLF files come back
@@ -83,7 +83,7 @@ public final class StatisticCollectionSystemHelper {
             }
 
             if (inputBuffer.indexOf("com.welvitro.collab.enable_statistics") == -1) {
-                inputBuffer.append("-Dcom.smartbear.collab.enable_statistics=").append(value);
+                inputBuffer.append("-Dcom.welvitro.collab.enable_statistics=").append(value);
                 inputBuffer.append('\n');
             }
             // The whole file is rewritten from the buffer, which already holds every line read.

@@ -1,14 +1,20 @@
 package com.ibm.team.repository.client;
 
+import com.ibm.team.scm.common.IChange;
 import com.ibm.team.scm.common.IChangeSet;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for TeamPlatform of the IBM Rational Team Concert (Jazz) client SDK. No server is
  * contacted: each repository URI has one repository, kept in memory for the life of the process,
- * which any user id may log in to and which holds no change sets.
+ * which any user id may log in to and which holds the change sets added to it.
  */
 public final class TeamPlatform
 {
@@ -42,12 +48,16 @@ public final class TeamPlatform
 	}
 
 	/**
-	 * An empty repository; any non-empty user id may log in.
+	 * A repository of change sets; any non-empty user id may log in.
 	 */
-	private static final class Repository implements ITeamRepository
+	public static final class Repository implements ITeamRepository
 	{
 		private final String uri;
 		private volatile String userId;
+		private final Map<String, IChangeSet> changeSets = new HashMap<String, IChangeSet>();
+		/** Per path, the state id and content of its latest state; content null once deleted. */
+		private final Map<String, Object[]> latest = new HashMap<String, Object[]>();
+		private int nextId = 1;
 
 		Repository(String uri)
 		{
@@ -91,7 +101,141 @@ public final class TeamPlatform
 		{
 			if (!loggedIn())
 				throw new TeamRepositoryException("Not logged in to " + uri);
-			return null;
+			synchronized (this)
+			{
+				return changeSets.get(itemId);
+			}
+		}
+
+		/**
+		 * Setup, as no server is behind the stand-in: adds a change set that gives the files new
+		 * contents (null deletes a file) and returns it.
+		 */
+		public synchronized IChangeSet addChangeSet(String author, String comment, boolean complete, Map<String, byte[]> files)
+		{
+			String id = "_cs" + nextId++;
+			List<IChange> changes = new ArrayList<IChange>();
+			for (Map.Entry<String, byte[]> file : files.entrySet())
+			{
+				Object[] before = latest.get(file.getKey());
+				if (before != null && before[1] == null)
+					before = null;
+				Object[] after = file.getValue() == null ? null : new Object[] {"_st" + nextId++, file.getValue()};
+				latest.put(file.getKey(), after == null ? new Object[] {null, null} : after);
+				int kind = before == null ? IChange.ADD : after == null ? IChange.DELETE : IChange.MODIFY;
+				changes.add(new Change(kind, file.getKey(), before, after));
+			}
+			IChangeSet changeSet = new ChangeSet(id, author, comment, new Date(), complete, Collections.unmodifiableList(changes));
+			changeSets.put(id, changeSet);
+			return changeSet;
+		}
+	}
+
+	private static final class Change implements IChange
+	{
+		private final int kind;
+		private final String path;
+		private final Object[] before;
+		private final Object[] after;
+
+		Change(int kind, String path, Object[] before, Object[] after)
+		{
+			this.kind = kind;
+			this.path = path;
+			this.before = before;
+			this.after = after;
+		}
+
+		@Override
+		public int kind()
+		{
+			return kind;
+		}
+
+		@Override
+		public String getPath()
+		{
+			return path;
+		}
+
+		@Override
+		public String beforeState()
+		{
+			return before == null ? null : (String) before[0];
+		}
+
+		@Override
+		public String afterState()
+		{
+			return after == null ? null : (String) after[0];
+		}
+
+		@Override
+		public byte[] getBeforeContent()
+		{
+			return before == null ? null : (byte[]) before[1];
+		}
+
+		@Override
+		public byte[] getAfterContent()
+		{
+			return after == null ? null : (byte[]) after[1];
+		}
+	}
+
+	private static final class ChangeSet implements IChangeSet
+	{
+		private final String itemId;
+		private final String author;
+		private final String comment;
+		private final Date date;
+		private final boolean complete;
+		private final List<IChange> changes;
+
+		ChangeSet(String itemId, String author, String comment, Date date, boolean complete, List<IChange> changes)
+		{
+			this.itemId = itemId;
+			this.author = author;
+			this.comment = comment;
+			this.date = date;
+			this.complete = complete;
+			this.changes = changes;
+		}
+
+		@Override
+		public String getItemId()
+		{
+			return itemId;
+		}
+
+		@Override
+		public String getComment()
+		{
+			return comment;
+		}
+
+		@Override
+		public String getAuthor()
+		{
+			return author;
+		}
+
+		@Override
+		public Date getLastChangeDate()
+		{
+			return date;
+		}
+
+		@Override
+		public boolean isComplete()
+		{
+			return complete;
+		}
+
+		@Override
+		public List<IChange> getChanges()
+		{
+			return changes;
 		}
 	}
 }

@@ -7,8 +7,14 @@ import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Workspace;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.ChangesetVersionSpec;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.VersionSpec;
 
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ChangeType;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ItemType;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -64,5 +70,35 @@ public class VersionControlClient
 			}
 		}
 		return found == null || found.getDeletionID() != 0 ? null : found;
+	}
+
+	/**
+	 * Setup, as no server is behind the stand-in: maps a local folder to a server folder in a new
+	 * workspace of this collection.
+	 */
+	public Workspace mapWorkspace(String localRoot, String serverRoot, boolean local)
+	{
+		Workspace workspace = new Workspace(this, localRoot, serverRoot, local);
+		workspaces.add(workspace);
+		return workspace;
+	}
+
+	/**
+	 * Setup, as no server is behind the stand-in: checks in the new contents of server files (null
+	 * deletes the file) as the next changeset and returns its number.
+	 */
+	public synchronized int checkIn(String committer, String comment, Map<String, byte[]> files)
+	{
+		int id = changesets.size() + 1;
+		List<Change> changes = new ArrayList<Change>();
+		for (Map.Entry<String, byte[]> file : files.entrySet())
+		{
+			boolean existed = getItem(file.getKey(), new ChangesetVersionSpec(id - 1)) != null;
+			ChangeType type = file.getValue() == null ? ChangeType.DELETE : existed ? ChangeType.EDIT : ChangeType.ADD;
+			Item item = new Item(file.getKey(), id, file.getValue() == null ? id : 0, ItemType.FILE, file.getValue());
+			changes.add(new Change(item, type));
+		}
+		changesets.add(new Changeset(id, committer, Calendar.getInstance(), comment, changes.toArray(new Change[changes.size()])));
+		return id;
 	}
 }

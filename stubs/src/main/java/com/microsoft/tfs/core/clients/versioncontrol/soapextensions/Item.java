@@ -44,6 +44,11 @@ public class Item
 		return deletionId;
 	}
 
+	byte[] getContent()
+	{
+		return content;
+	}
+
 	public ItemType getItemType()
 	{
 		return itemType;

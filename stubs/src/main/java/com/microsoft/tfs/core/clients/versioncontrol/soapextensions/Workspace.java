@@ -1,5 +1,8 @@
 package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
 
+import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
+import com.microsoft.tfs.core.clients.versioncontrol.specs.version.ChangesetVersionSpec;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +14,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Workspace
 {
+	private final VersionControlClient client;
 	private final String localRoot;
+	private final String serverRoot;
 	private final boolean local;
 	private final List<PendingChange> pendingChanges = new CopyOnWriteArrayList<PendingChange>();
 
-	public Workspace(String localRoot, String serverRoot, boolean local)
+	public Workspace(VersionControlClient client, String localRoot, String serverRoot, boolean local)
 	{
+		this.client = client;
 		this.localRoot = new File(localRoot).getAbsolutePath();
+		this.serverRoot = serverRoot.endsWith("/") ? serverRoot.substring(0, serverRoot.length() - 1) : serverRoot;
 		this.local = local;
 	}
 
@@ -51,5 +58,21 @@ public class Workspace
 			}
 		}
 		return result.toArray(new PendingChange[result.size()]);
+	}
+
+	/**
+	 * Pends an edit of a mapped file, made against its latest version, and returns it (the local
+	 * file is then changed by the caller).
+	 */
+	public PendingChange pendEdit(String localPath)
+	{
+		String path = new File(localPath).getAbsolutePath();
+		String serverItem = serverRoot + path.substring(localRoot.length()).replace(File.separatorChar, '/');
+		Item base = client.getItem(serverItem, new ChangesetVersionSpec(Integer.MAX_VALUE));
+		if (base == null)
+			throw new IllegalArgumentException("Not in the server: " + serverItem);
+		PendingChange change = new PendingChange(path, serverItem, base.getChangeSetID(), ChangeType.EDIT, base.getContent());
+		pendingChanges.add(change);
+		return change;
 	}
 }
