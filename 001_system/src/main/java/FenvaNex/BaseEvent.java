@@ -20,10 +20,6 @@ public abstract class BaseEvent extends system.Object {
         super(typeable);
     }
 
-    public boolean get_ForceSynchronous() {
-        return _forceSynchronous;
-    }
-
     public String toString() {
         return getClass().getSimpleName();
     }

@@ -26,10 +26,6 @@ public abstract class MergeBranchesOpItem extends system.Object {
         super(typeable);
     }
 
-    public boolean get_Proceed() {
-        return _proceed;
-    }
-
     public void set_Proceed(boolean value) {
         _proceed = value;
     }

@@ -18,10 +18,6 @@ public abstract class ProgressMessage extends system.Object {
         super(typeable);
     }
 
-    public int get_Level() {
-        return _level;
-    }
-
     /** The message text. */
     public String getMessage() {
         return _formatString;

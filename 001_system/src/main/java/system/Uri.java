@@ -20,10 +20,6 @@ public class Uri extends Object {
         }
     }
 
-    public String get_AbsoluteUri() {
-        return _uri.toASCIIString();
-    }
-
     public String toString() {
         return _uri.toString();
     }

@@ -20,18 +20,18 @@ class CacheMember_KnownChangesTest {
     @Test
     void savedChangesAreReadBackByTheNextInstance() {
         CacheMember_KnownChanges cache = new CacheMember_KnownChanges(tmp.toString());
-        cache.Set("$/src/a.txt", new ChangeSetItem_Modified(VaultDateTime.get_Now(), "fix", "", 7, 2, "/work/a.txt", "$/src/a.txt", true, 4));
-        cache.Set("$/src/b.txt", new ChangeSetItem_Unmodified(VaultDateTime.get_Now(), "", "", 8, 1, "/work/b.txt", "$/src/b.txt"));
+        cache.Set("$/src/a.txt", new ChangeSetItem_Modified(VaultDateTime.get_Now(), "fix", "", 7, 2, "/src/a.txt", "$/src/a.txt", true, 4));
+        cache.Set("$/src/b.txt", new ChangeSetItem_Unmodified(VaultDateTime.get_Now(), "", "", 8, 1, "/src/b.txt", "$/src/b.txt"));
         cache.Save();
 
         CacheMember_KnownChanges next = new CacheMember_KnownChanges(tmp.toString());
         assertEquals(2, next.get_KnownChanges().get_Count());
         ChangeSetItem_Modified modified = (ChangeSetItem_Modified) next.get_KnownChanges().get_Item("$/src/a.txt");
-        assertEquals("/work/a.txt", modified.get_DiskFile());
+        assertEquals("/src/a.txt", modified.get_DiskFile());
         assertEquals("$/src/a.txt", modified.get_DisplayRepositoryPath());
         assertEquals("fix", modified.get_Comment());
         assertTrue(modified.get_NeedsMerge());
         ChangeSetItem_Unmodified unmodified = (ChangeSetItem_Unmodified) next.get_KnownChanges().get_Item("$/src/b.txt");
-        assertEquals("/work/b.txt", unmodified.get_DiskFile());
+        assertEquals("/src/b.txt", unmodified.get_DiskFile());
     }
 }

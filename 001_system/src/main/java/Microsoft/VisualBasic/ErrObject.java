@@ -30,10 +30,6 @@ public final class ErrObject {
     public ErrObject() {
     }
 
-    public int get_Number() {
-        return _number;
-    }
-
     public String get_Description() {
         return _description;
     }

@@ -167,15 +167,6 @@ public class ArrayList extends java.util.ArrayList implements IList, ICloneable 
         removeRange(index, index + count);
     }
 
-    public ArrayList GetRange(int index, int count) {
-        if (index < 0 || count < 0 || index + count > size()) {
-            throw new ArgumentException("index and count do not denote a valid range of elements");
-        }
-        ArrayList result = new ArrayList(count);
-        result.addAll(subList(index, index + count));
-        return result;
-    }
-
     public void Reverse() {
         java.util.Collections.reverse(this);
     }

@@ -143,12 +143,6 @@ public class Hashtable implements IDictionary, ICloneable {
         }
     }
 
-    public boolean ContainsValue(Object value) {
-        synchronized (_map) {
-            return _map.containsValue(value);
-        }
-    }
-
     public void Clear() {
         synchronized (_map) {
             _map.clear();

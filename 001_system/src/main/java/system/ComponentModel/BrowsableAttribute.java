@@ -18,7 +18,4 @@ public class BrowsableAttribute extends Attribute {
         super(typeable);
     }
 
-    public boolean get_Browsable() {
-        return _browsable;
-    }
 }

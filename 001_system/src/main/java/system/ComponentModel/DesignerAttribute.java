@@ -20,11 +20,4 @@ public class DesignerAttribute extends Attribute {
         super(typeable);
     }
 
-    public String get_DesignerTypeName() {
-        return _designerTypeName;
-    }
-
-    public system.Type get_DesignerBaseType() {
-        return _designerBaseType;
-    }
 }

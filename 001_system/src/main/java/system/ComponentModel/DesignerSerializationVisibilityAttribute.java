@@ -18,7 +18,4 @@ public class DesignerSerializationVisibilityAttribute extends Attribute {
         super(typeable);
     }
 
-    public int get_Visibility() {
-        return _visibility;
-    }
 }

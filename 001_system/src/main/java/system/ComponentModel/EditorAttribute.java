@@ -23,11 +23,4 @@ public class EditorAttribute extends Attribute {
         super(typeable);
     }
 
-    public String get_EditorTypeName() {
-        return _typeName;
-    }
-
-    public String get_EditorBaseTypeName() {
-        return _baseTypeName;
-    }
 }

@@ -13,7 +13,4 @@ public class InheritanceAttribute extends Attribute {
         _inheritanceLevel = inheritanceLevel;
     }
 
-    public int get_InheritanceLevel() {
-        return _inheritanceLevel;
-    }
 }

@@ -18,7 +18,4 @@ public class TypeConverterAttribute extends Attribute {
         super(typeable);
     }
 
-    public String get_ConverterTypeName() {
-        return _type == null ? "" : _type.get_AssemblyQualifiedName();
-    }
 }

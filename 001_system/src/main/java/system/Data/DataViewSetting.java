@@ -12,10 +12,6 @@ public class DataViewSetting extends system.Object {
         this.table = table;
     }
 
-    public DataViewManager get_DataViewManager() {
-        return dataViewManager;
-    }
-
     public DataTable get_Table() {
         return table;
     }

@@ -18,7 +18,4 @@ public class ConditionalAttribute extends Attribute {
         super(typeable);
     }
 
-    public String get_ConditionString() {
-        return _conditionString;
-    }
 }

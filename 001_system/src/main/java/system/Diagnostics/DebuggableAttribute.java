@@ -20,11 +20,4 @@ public class DebuggableAttribute extends Attribute {
         super(typeable);
     }
 
-    public boolean get_IsJITTrackingEnabled() {
-        return _isJITTrackingEnabled;
-    }
-
-    public boolean get_IsJITOptimizerDisabled() {
-        return _isJITOptimizerDisabled;
-    }
 }

@@ -74,20 +74,8 @@ public class Color extends ValueType {
         return _argb & 0xFF;
     }
 
-    public int ToArgb() {
-        return _argb;
-    }
-
     public boolean get_IsEmpty() {
         return !_isSet;
-    }
-
-    public boolean get_IsKnownColor() {
-        return _knownColor != 0;
-    }
-
-    public boolean get_IsSystemColor() {
-        return _isSystemColor;
     }
 
     /** The known colour's name, else the ARGB value in hexadecimal ("0" for the empty colour). */

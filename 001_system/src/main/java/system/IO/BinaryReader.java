@@ -63,10 +63,6 @@ public class BinaryReader implements IDisposable {
         return b;
     }
 
-    public byte ReadSByte() {
-        return (byte) ReadByte();
-    }
-
     /** Up to count bytes; fewer only at the end of the stream. */
     public ClrUInt8Array ReadBytes(int count) {
         if (count < 0) {
@@ -109,14 +105,6 @@ public class BinaryReader implements IDisposable {
 
     public long ReadInt64() {
         return readLittleEndian(8);
-    }
-
-    public float ReadSingle() {
-        return Float.intBitsToFloat((int) readLittleEndian(4));
-    }
-
-    public double ReadDouble() {
-        return Double.longBitsToDouble(readLittleEndian(8));
     }
 
     public String ReadString() {

@@ -230,18 +230,4 @@ public class MemoryStream extends Stream {
         return new ClrUInt8Array(copy);
     }
 
-    /** The underlying array itself, which may be longer than the stream. */
-    public ClrUInt8Array GetBuffer() {
-        if (!_expandable && _origin != 0) {
-            throw new system.UnauthorizedAccessException("MemoryStream's internal buffer cannot be accessed.");
-        }
-        return new ClrUInt8Array(_buffer);
-    }
-
-    public void WriteTo(Stream stream) {
-        if (stream == null) {
-            throw new ArgumentNullException("stream");
-        }
-        stream.Write(new ClrUInt8Array(_buffer), _origin, _length - _origin);
-    }
 }

@@ -17,16 +17,8 @@ public class NameOrId {
         _id = id;
     }
 
-    public boolean get_IsName() {
-        return _name != null;
-    }
-
     public String get_Name() {
         return _name;
-    }
-
-    public int get_Id() {
-        return _id;
     }
 
     public String toString() {

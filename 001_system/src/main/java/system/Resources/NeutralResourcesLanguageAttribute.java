@@ -18,7 +18,4 @@ public class NeutralResourcesLanguageAttribute extends Attribute {
         super(typeable);
     }
 
-    public String get_CultureName() {
-        return _cultureName;
-    }
 }

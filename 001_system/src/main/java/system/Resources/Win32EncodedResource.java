@@ -19,16 +19,8 @@ public class Win32EncodedResource {
         _data = data;
     }
 
-    public NameOrId get_ResourceType() {
-        return _type;
-    }
-
     public NameOrId get_Name() {
         return _name;
-    }
-
-    public int get_Language() {
-        return _language;
     }
 
     public ClrUInt8Array get_Data() {

@@ -81,10 +81,6 @@ public abstract class Encoding {
         }
     }
 
-    public String get_WebName() {
-        return _charset.name().toLowerCase(java.util.Locale.ROOT);
-    }
-
     private static void checkRange(int length, int index, int count) {
         if (index < 0 || count < 0) {
             throw new ArgumentOutOfRangeException(index < 0 ? "index" : "count");

@@ -29,7 +29,8 @@ import java.util.zip.ZipInputStream;
 /**
  * The in-memory data of the JSON API stand-in ({@link JsonApiServer}) and the commands that work
  * on it: sessions with password check and issued login tickets, server information, users, groups,
- * reviews with their uploaded files and participants. Commands are named
+ * reviews with their uploaded files, participants and defects, projects, remote systems, and the
+ * built-in review template. Commands are named
  * "ServiceInterface.method" as the client sends them.
  */
 public class ReviewServerData {

@@ -11,7 +11,4 @@ public class PlainImage extends system.Object {
         nativeImage = image;
     }
 
-    public java.awt.image.BufferedImage get_NativeImage() {
-        return nativeImage;
-    }
 }

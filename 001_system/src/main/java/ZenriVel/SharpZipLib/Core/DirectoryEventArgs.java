@@ -11,7 +11,4 @@ public class DirectoryEventArgs extends ScanEventArgs {
         _hasMatchingFiles = hasMatchingFiles;
     }
 
-    public boolean get_HasMatchingFiles() {
-        return _hasMatchingFiles;
-    }
 }

@@ -23,14 +23,6 @@ public abstract class DesignerTransaction implements IDisposable {
         return _description;
     }
 
-    public boolean get_Committed() {
-        return _committed;
-    }
-
-    public boolean get_Canceled() {
-        return _canceled;
-    }
-
     public void Commit() {
         if (!_committed && !_canceled) {
             _committed = true;

@@ -24,34 +24,6 @@ public class MenuCommand extends system.Object {
         super(typeable);
     }
 
-    public CommandID get_CommandID() {
-        return _commandID;
-    }
-
-    public boolean get_Enabled() {
-        return _enabled;
-    }
-
-    public void set_Enabled(boolean value) {
-        _enabled = value;
-    }
-
-    public boolean get_Visible() {
-        return _visible;
-    }
-
-    public void set_Visible(boolean value) {
-        _visible = value;
-    }
-
-    public boolean get_Checked() {
-        return _checked;
-    }
-
-    public void set_Checked(boolean value) {
-        _checked = value;
-    }
-
     /** Runs the handler, if any, with this command as the sender. */
     public void Invoke() {
         if (_handler != null) {

@@ -41,10 +41,6 @@ public class SqlBoolean extends ValueType implements INullable {
         return !_notNull;
     }
 
-    public boolean get_IsTrue() {
-        return _notNull && _value;
-    }
-
     public boolean get_IsFalse() {
         return _notNull && !_value;
     }

@@ -33,10 +33,6 @@ public abstract class SymmetricAlgorithm implements IDisposable {
     /** Whether a key of this many bits is legal for the algorithm. */
     protected abstract boolean isLegalKeySize(int bits);
 
-    public int get_BlockSize() {
-        return BlockSizeValue;
-    }
-
     public void set_BlockSize(int value) {
         if (value != BlockSizeValue) {
             if (!isLegalBlockSize(value)) {

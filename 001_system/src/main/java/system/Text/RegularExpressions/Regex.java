@@ -52,10 +52,6 @@ public class Regex {
         }
     }
 
-    public int get_Options() {
-        return _options;
-    }
-
     public boolean IsMatch(String input) {
         if (input == null) {
             throw new ArgumentNullException("input");

@@ -18,7 +18,4 @@ public class PersistenceModeAttribute extends Attribute {
         super(typeable);
     }
 
-    public int get_Mode() {
-        return _mode;
-    }
 }

@@ -20,11 +20,4 @@ public class TagPrefixAttribute extends Attribute {
         super(typeable);
     }
 
-    public String get_NamespaceName() {
-        return _namespaceName;
-    }
-
-    public String get_TagPrefix() {
-        return _tagPrefix;
-    }
 }

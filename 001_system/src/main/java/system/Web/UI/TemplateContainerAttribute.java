@@ -18,7 +18,4 @@ public class TemplateContainerAttribute extends Attribute {
         super(typeable);
     }
 
-    public system.Type get_ContainerType() {
-        return _containerType;
-    }
 }

@@ -14,14 +14,6 @@ public class XmlAttributeAttribute extends Attribute {
         this.attributeName = attributeName;
     }
 
-    public String get_AttributeName() {
-        return attributeName;
-    }
-
-    public String get_DataType() {
-        return dataType;
-    }
-
     public void set_DataType(String value) {
         dataType = value == null ? "" : value;
     }

@@ -9,9 +9,9 @@ class PathFilterTest {
     @Test
     void includesAndExcludesByExpression() {
         PathFilter filter = new PathFilter("\\.txt$;-secret");
-        assertTrue(filter.IsMatch("/tmp/notes.TXT"));
-        assertFalse(filter.IsMatch("/tmp/secret.txt"));
-        assertFalse(filter.IsMatch("/tmp/image.png"));
-        assertTrue(new PathFilter("").IsMatch("/tmp/anything"));
+        assertTrue(filter.IsMatch("/docs/notes.TXT"));
+        assertFalse(filter.IsMatch("/docs/secret.txt"));
+        assertFalse(filter.IsMatch("/docs/image.png"));
+        assertTrue(new PathFilter("").IsMatch("/docs/anything"));
     }
 }

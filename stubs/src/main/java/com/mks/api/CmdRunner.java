@@ -9,9 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for CmdRunner of the PTC Integrity (MKS) Java API. It runs commands against an empty
- * Integrity server: "connect" and "about" answer, "viewcps" lists no change packages, and commands
- * on sandboxes, members and change packages fail because there are none.
+ * Stand-in for CmdRunner of the PTC Integrity (MKS) Java API. It runs si commands against the
+ * in-memory Integrity server of its host and port; "about" tells the API version in use.
  */
 public class CmdRunner
 {
@@ -60,17 +59,13 @@ public class CmdRunner
 	{
 		if (released)
 			throw new APIException("The command runner is released");
-		String name = command.getCommandName();
-		if ("connect".equals(name) || "viewcps".equals(name))
-			return new Response(hostname, port, username, Collections.<WorkItem> emptyList());
-		if ("about".equals(name))
+		if ("about".equals(command.getCommandName()))
 		{
 			Map<String, String> about = new LinkedHashMap<String, String>();
-			about.put("title", "Integrity Client");
-			about.put("version", "10.9");
+			about.put("title", "Integrity Java API");
+			about.put("version", session.getApiVersion());
 			return new Response(hostname, port, username, Collections.singletonList(new WorkItem("about", about)));
 		}
-		throw new APIException(command.getApp() + " " + name + ": no such sandbox, member or change package "
-				+ command.getSelection());
+		return new Response(hostname, port, username, IntegrityServer.get(hostname, port).execute(command, username));
 	}
 }

@@ -44,6 +44,12 @@ public class Command
 		return commandName;
 	}
 
+	/** The value of the option, "" for a flag, or null when the command does not have it. */
+	String getOption(String name)
+	{
+		return options.get(name);
+	}
+
 	public List<String> getSelection()
 	{
 		return selection;

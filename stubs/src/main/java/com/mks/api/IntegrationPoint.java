@@ -7,11 +7,12 @@ import com.mks.api.response.APIException;
  */
 public class IntegrationPoint
 {
-	private final Session commonSession = new Session();
+	private final Session commonSession;
 	private boolean autoStartIntegrityClient;
 
-	IntegrationPoint()
+	IntegrationPoint(int majorVersion, int minorVersion)
 	{
+		commonSession = new Session(majorVersion + "." + minorVersion);
 	}
 
 	public void setAutoStartIntegrityClient(boolean autoStart)

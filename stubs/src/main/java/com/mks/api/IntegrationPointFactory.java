@@ -23,6 +23,6 @@ public final class IntegrationPointFactory
 	{
 		if (majorVersion != 4 || minorVersion < 9 || minorVersion > 16)
 			throw new APIException("API version " + majorVersion + "." + minorVersion + " is not supported");
-		return new IntegrationPoint();
+		return new IntegrationPoint(majorVersion, minorVersion);
 	}
 }

@@ -11,9 +11,16 @@ public class Session
 {
 	private boolean autoReconnect;
 	private boolean released;
+	private final String apiVersion;
 
-	Session()
+	Session(String apiVersion)
 	{
+		this.apiVersion = apiVersion;
+	}
+
+	String getApiVersion()
+	{
+		return apiVersion;
 	}
 
 	public void setAutoReconnect(boolean autoReconnect)

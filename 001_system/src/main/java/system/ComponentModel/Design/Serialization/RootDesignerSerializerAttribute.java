@@ -22,15 +22,4 @@ public class RootDesignerSerializerAttribute extends Attribute {
         super(typeable);
     }
 
-    public String get_SerializerTypeName() {
-        return _serializerTypeName;
-    }
-
-    public String get_SerializerBaseTypeName() {
-        return _baseSerializerTypeName;
-    }
-
-    public boolean get_Reloadable() {
-        return _reloadable;
-    }
 }

@@ -22,10 +22,6 @@ public class AsyncResult implements IAsyncResult {
         _asyncState = asyncState;
     }
 
-    public Object get_AsyncDelegate() {
-        return _asyncDelegate;
-    }
-
     public Object get_AsyncState() {
         return _asyncState;
     }
@@ -63,10 +59,6 @@ public class AsyncResult implements IAsyncResult {
 
     public void set_Result(Object value) {
         _result = value;
-    }
-
-    public AsyncCallback get_CallBack() {
-        return _callBack;
     }
 
     public void set_CallBack(AsyncCallback value) {

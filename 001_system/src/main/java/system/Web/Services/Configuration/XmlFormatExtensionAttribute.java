@@ -26,7 +26,4 @@ public final class XmlFormatExtensionAttribute extends Attribute {
         return namespace;
     }
 
-    public Type[] get_ExtensionPoints() {
-        return extensionPoints.clone();
-    }
 }

@@ -14,10 +14,6 @@ public final class XmlFormatExtensionPrefixAttribute extends Attribute {
         this.namespace = ns;
     }
 
-    public String get_Prefix() {
-        return prefix;
-    }
-
     public String get_Namespace() {
         return namespace;
     }

@@ -39,11 +39,4 @@ public class SoapException extends SystemException {
         super(typeable);
     }
 
-    public XmlQualifiedName get_Code() {
-        return _code;
-    }
-
-    public String get_Actor() {
-        return _actor;
-    }
 }

@@ -21,11 +21,4 @@ public class RepeaterItem extends system.Web.UI.Control {
         itemType = 0;
     }
 
-    public int get_ItemIndex() {
-        return itemIndex;
-    }
-
-    public int get_ItemType() {
-        return itemType;
-    }
 }

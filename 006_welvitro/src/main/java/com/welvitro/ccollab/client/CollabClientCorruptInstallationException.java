@@ -4,7 +4,7 @@ import com.welvitro.CollabClientRuntimeException;
 
 /**
  * A part of the client's own installation is missing or cannot be found. Unchecked: it is thrown
- * where no caller can repair the installation (for example SmartBearDiffShim.getShimExe).
+ * where no caller can repair the installation.
  */
 public class CollabClientCorruptInstallationException extends CollabClientRuntimeException {
 	private static final long serialVersionUID = 1L;

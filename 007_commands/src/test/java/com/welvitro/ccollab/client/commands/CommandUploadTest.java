@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
  */
 class CommandUploadTest extends AbstractCcollabTest {
 
-	/** A git repository with f.txt committed twice ("one", then "two") and changed to "three". */
+	/** A git repository with f.txt committed twice ("one", then "two") and changed to "three", not staged. */
 	private Path gitRepository() throws Exception {
 		Path repo = file("git/f.txt", "one\n").getParent();
 		run(repo, "git", "init", "-q", ".");
@@ -55,11 +55,13 @@ class CommandUploadTest extends AbstractCcollabTest {
 	}
 
 	@Test
-	void addchangesUploadsTheLocalChangeOfAGitFile() throws Exception {
+	void addchangesUploadsTheStagedChangeOfAGitFile() throws Exception {
 		Path repo = gitRepository();
+		run(repo, "git", "add", "f.txt");
 		assertEquals(0, ccollab("--no-browser", "addchanges", "new", repo.resolve("f.txt").toString()), err);
 		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
-		assertTrue(versions(1).contains("\"scmToken\":\"GIT\""));
+		String staged = run(repo, "git", "rev-parse", ":f.txt").trim();
+		assertTrue(versions(1).contains("\"scmVersionName\":\"" + staged + "\""), versions(1));
 	}
 
 	@Test

@@ -1,6 +1,9 @@
 package com.ibm.rational.wvcm.stp.cc;
 
 import com.ibm.rational.wvcm.stp.StpLocation;
+import com.ibm.rational.wvcm.stp.StpProvider;
+
+import java.io.File;
 
 import javax.wvcm.Resource;
 import javax.wvcm.ResourceList;
@@ -8,21 +11,26 @@ import javax.wvcm.WvcmException;
 
 /**
  * Stand-in for CcDirectory of the IBM Rational ClearCase remote client (CCRC) SDK: a proxy of a
- * directory in a view. The stand-in reaches no server, so no file below it is checked out.
+ * directory in a view, with the files checked out below it in the server's repository.
  */
 public class CcDirectory implements Resource
 {
 	private final StpLocation location;
+	private final CcRepository repository;
 
-	CcDirectory(StpLocation location)
+	CcDirectory(StpLocation location, CcRepository repository)
 	{
 		this.location = location;
+		this.repository = repository;
 	}
 
 	/** The files checked out below the directory. */
 	public ResourceList<CcFile> doFindCheckouts() throws WvcmException
 	{
-		return new ResourceList<CcFile>();
+		ResourceList<CcFile> files = new ResourceList<CcFile>();
+		for (File file : repository.checkouts(location.getFile()))
+			files.add(new CcFile(new StpLocation(StpProvider.Domain.CLEAR_CASE, file), repository));
+		return files;
 	}
 
 	@Override

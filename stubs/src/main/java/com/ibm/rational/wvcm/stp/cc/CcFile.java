@@ -9,15 +9,17 @@ import javax.wvcm.WvcmException;
 
 /**
  * Stand-in for CcFile of the IBM Rational ClearCase remote client (CCRC) SDK: a proxy of a file
- * in a view. The stand-in reaches no server, so resolving a file finds nothing.
+ * in a view, read from the server's repository.
  */
 public class CcFile implements Resource
 {
 	private final StpLocation location;
+	private final CcRepository repository;
 
-	CcFile(StpLocation location)
+	CcFile(StpLocation location, CcRepository repository)
 	{
 		this.location = location;
+		this.repository = repository;
 	}
 
 	/** The file in the local copy area. */
@@ -27,18 +29,23 @@ public class CcFile implements Resource
 	}
 
 	/**
-	 * The version the view selects for the file.
+	 * The version a location such as "a.c@@/main/2" names, or this file for a plain path.
 	 *
-	 * @throws WvcmException when the server does not know the file
+	 * @throws WvcmException when the server does not know the file or version
 	 */
 	public Resource doResolve() throws WvcmException
 	{
-		throw new WvcmException("No ClearCase element at " + location, WvcmException.ReasonCode.NOT_FOUND);
+		String path = location.getFile().getPath();
+		int at = path.indexOf("@@");
+		if (at >= 0)
+			return repository.version(new File(path.substring(0, at)), path.substring(at + 2).replace(File.separatorChar, '/'));
+		repository.latestVersion(location.getFile());
+		return this;
 	}
 
 	public boolean isCheckedOut()
 	{
-		return false;
+		return repository.isCheckedOut(location.getFile());
 	}
 
 	/**
@@ -48,6 +55,6 @@ public class CcFile implements Resource
 	 */
 	public CcVersion getVersion() throws WvcmException
 	{
-		throw new WvcmException("No ClearCase element at " + location, WvcmException.ReasonCode.NOT_FOUND);
+		return repository.latestVersion(location.getFile());
 	}
 }

@@ -25,11 +25,11 @@ public class CcProvider
 
 	public CcFile ccFile(StpLocation location)
 	{
-		return new CcFile(location);
+		return new CcFile(location, CcRepository.forServer(stpProvider.getServerUrl()));
 	}
 
 	public CcDirectory ccDirectory(StpLocation location)
 	{
-		return new CcDirectory(location);
+		return new CcDirectory(location, CcRepository.forServer(stpProvider.getServerUrl()));
 	}
 }

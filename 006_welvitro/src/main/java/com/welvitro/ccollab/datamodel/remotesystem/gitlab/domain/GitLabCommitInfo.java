@@ -19,8 +19,6 @@ public class GitLabCommitInfo extends RemoteSystemCommit {
 
     private String message;
 
-    private Date date;
-
     public GitLabCommitInfo() {
     }
 
@@ -32,10 +30,6 @@ public class GitLabCommitInfo extends RemoteSystemCommit {
     @Override
     public String getHash() {
         return hash;
-    }
-
-    public void setHash(String hash) {
-        this.hash = hash;
     }
 
     @Override
@@ -56,18 +50,17 @@ public class GitLabCommitInfo extends RemoteSystemCommit {
         this.message = message;
     }
 
+    /**
+     * The commits are built from hash, address and message only; they carry no date.
+     */
     @Override
     public Date getDate() {
-        return date;
-    }
-
-    public void setDate(Date date) {
-        this.date = date;
+        return null;
     }
 
     @Override
     public Date getCommitDate() {
-        return date;
+        return null;
     }
 
     @Override
