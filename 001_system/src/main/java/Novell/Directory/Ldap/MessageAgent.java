@@ -113,4 +113,10 @@ public class MessageAgent extends system.Object {
         Entry e = messages.get(msgid);
         return e == null || (e.complete && e.replies.isEmpty());
     }
+
+    /** Drops request msgId and its replies; a reader waiting for it gets null. */
+    public synchronized void abandon(int msgId) {
+        messages.remove(msgId);
+        notifyAll();
+    }
 }

@@ -2,13 +2,11 @@ package system.Data.SqlTypes;
 
 import clr.compiler.ITypeable;
 
-import system.ValueType;
-
 /**
  * A SQL value of type boolean that may be null (Null); reading the value of Null throws
  * SqlNullValueException.
  */
-public class SqlBoolean extends ValueType implements INullable {
+public class SqlBoolean extends SqlNullableValue<Boolean> {
     public static final long serialVersionUID = 13303790L;
 
     public static final SqlBoolean Null = new SqlBoolean();
@@ -21,9 +19,6 @@ public class SqlBoolean extends ValueType implements INullable {
         return b;
     }
 
-    private boolean _value;
-    private boolean _notNull;
-
     public SqlBoolean() {
         super();
     }
@@ -33,54 +28,26 @@ public class SqlBoolean extends ValueType implements INullable {
     }
 
     public void __Ctor__(boolean value) {
-        _value = value;
-        _notNull = true;
-    }
-
-    public boolean get_IsNull() {
-        return !_notNull;
+        setValue(value);
     }
 
     public boolean get_IsFalse() {
-        return _notNull && !_value;
+        return !get_IsNull() && !value();
     }
 
     public boolean get_Value() {
-        if (!_notNull) {
-            throw new SqlNullValueException("Data is Null. This method or property cannot be called on Null values.");
-        }
-        return _value;
+        return value();
     }
 
-    public void __ZeroInit__() {
-        _notNull = false;
+    boolean valueEquals(Boolean a, Boolean b) {
+        return a.booleanValue() == b.booleanValue();
     }
 
-    public void __Copy__(java.lang.Object o) {
-        SqlBoolean other = (SqlBoolean) o;
-        _value = other._value;
-        _notNull = other._notNull;
+    int valueHashCode(Boolean value) {
+        return value ? 1 : 0;
     }
 
-    public java.lang.Object __Clone__() {
-        SqlBoolean copy = new SqlBoolean();
-        copy.__Copy__(this);
-        return copy;
-    }
-
-    public boolean __Equals__(java.lang.Object o) {
-        if (!(o instanceof SqlBoolean)) {
-            return false;
-        }
-        SqlBoolean other = (SqlBoolean) o;
-        return _notNull == other._notNull && _value == other._value;
-    }
-
-    protected int __GetHashCode__() {
-        return _notNull ? (_value ? 1 : 0) : 0;
-    }
-
-    public String toString() {
-        return _notNull ? (_value ? "True" : "False") : "Null";
+    String valueToString(Boolean value) {
+        return value ? "True" : "False";
     }
 }

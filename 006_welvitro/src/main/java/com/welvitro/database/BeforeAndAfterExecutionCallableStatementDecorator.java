@@ -21,61 +21,31 @@ public class BeforeAndAfterExecutionCallableStatementDecorator<T> extends Callab
 
     @Override
     public boolean execute() throws SQLException {
-        T beforeResult = decorator.beforeExecute(sql);
-        try {
-            return super.execute();
-        } finally {
-            decorator.afterExecute(beforeResult, sql);
-        }
+        return decorator.around(sql, () -> super.execute());
     }
 
     @Override
     public ResultSet executeQuery() throws SQLException {
-        T beforeResult = decorator.beforeExecute(sql);
-        try {
-            return super.executeQuery();
-        } finally {
-            decorator.afterExecute(beforeResult, sql);
-        }
+        return decorator.around(sql, () -> super.executeQuery());
     }
 
     @Override
     public int executeUpdate() throws SQLException {
-        T beforeResult = decorator.beforeExecute(sql);
-        try {
-            return super.executeUpdate();
-        } finally {
-            decorator.afterExecute(beforeResult, sql);
-        }
+        return decorator.around(sql, () -> super.executeUpdate());
     }
 
     @Override
     public long executeLargeUpdate() throws SQLException {
-        T beforeResult = decorator.beforeExecute(sql);
-        try {
-            return super.executeLargeUpdate();
-        } finally {
-            decorator.afterExecute(beforeResult, sql);
-        }
+        return decorator.around(sql, () -> super.executeLargeUpdate());
     }
 
     @Override
     public int[] executeBatch() throws SQLException {
-        T beforeResult = decorator.beforeExecute(sql);
-        try {
-            return super.executeBatch();
-        } finally {
-            decorator.afterExecute(beforeResult, sql);
-        }
+        return decorator.around(sql, () -> super.executeBatch());
     }
 
     @Override
     public long[] executeLargeBatch() throws SQLException {
-        T beforeResult = decorator.beforeExecute(sql);
-        try {
-            return super.executeLargeBatch();
-        } finally {
-            decorator.afterExecute(beforeResult, sql);
-        }
+        return decorator.around(sql, () -> super.executeLargeBatch());
     }
 }

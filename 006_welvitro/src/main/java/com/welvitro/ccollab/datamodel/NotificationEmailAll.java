@@ -49,11 +49,6 @@ public class NotificationEmailAll
 		this.subject = subject;
 	}
 
-	public Set<Integer> getUserIds()
-	{
-		return userIds;
-	}
-
 	public void setUserIds( Set<Integer> userIds )
 	{
 		this.userIds = userIds;

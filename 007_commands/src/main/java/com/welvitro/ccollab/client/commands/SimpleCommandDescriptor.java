@@ -13,15 +13,11 @@ import java.util.List;
  * static DESCRIPTOR; the command tree gives it its parent. Subclasses may compute the long
  * description and the recommended SCMs.
  */
-public class SimpleCommandDescriptor implements ISimpleCommandDescriptor
+public class SimpleCommandDescriptor extends AbstractCommandDescriptor implements ISimpleCommandDescriptor
 {
 	private final Class<? extends Command> command;
-	private final String name;
-	private final String oneLineDescription;
-	private final String longDescription;
 	private final Collection<IScmSystem> recommendedScms;
 	private final boolean undocumented;
-	private ICommandDescriptor parent;
 
 	public SimpleCommandDescriptor(Class<? extends Command> command, String name, String oneLineDescription)
 	{
@@ -48,10 +44,8 @@ public class SimpleCommandDescriptor implements ISimpleCommandDescriptor
 	public SimpleCommandDescriptor(Class<? extends Command> command, String name, String oneLineDescription, String longDescription,
 			Collection<? extends IScmSystem> recommendedScms, boolean undocumented)
 	{
+		super(name, oneLineDescription, longDescription);
 		this.command = command;
-		this.name = name;
-		this.oneLineDescription = oneLineDescription;
-		this.longDescription = longDescription;
 		this.recommendedScms = recommendedScms == null ? Collections.<IScmSystem>emptyList()
 				: Collections.unmodifiableList(new ArrayList<IScmSystem>(recommendedScms));
 		this.undocumented = undocumented;
@@ -92,52 +86,13 @@ public class SimpleCommandDescriptor implements ISimpleCommandDescriptor
 		return command;
 	}
 
-	public String getName()
-	{
-		return name;
-	}
-
-	public ICommandDescriptor getParent()
-	{
-		return parent;
-	}
-
-	public void setParent(ICommandDescriptor parent)
-	{
-		this.parent = parent;
-	}
-
-	public String getFullName()
-	{
-		return parent == null ? name : parent.getFullName() + " " + name;
-	}
-
 	public boolean isUndocumented()
 	{
 		return undocumented;
 	}
 
-	public String getOneLineDescription()
-	{
-		return oneLineDescription;
-	}
-
-	/**
-	 * Falls back to the one-line description when no long one was given.
-	 */
-	public String getLongDescription(IScmSystem scmSystem)
-	{
-		return longDescription == null ? oneLineDescription : longDescription;
-	}
-
 	public Collection<IScmSystem> getRecommendedScms()
 	{
 		return recommendedScms;
-	}
-
-	@Override
-	public String toString()
-	{
-		return getFullName();
 	}
 }

@@ -11,19 +11,13 @@ import java.util.Map;
  * A group of the command tree: the root "ccollab" or a group such as "admin review". Adding a
  * node makes this group its parent.
  */
-public class SubCommanderDescriptor implements ISubCommanderDescriptor
+public class SubCommanderDescriptor extends AbstractCommandDescriptor implements ISubCommanderDescriptor
 {
-	private final String name;
-	private final String oneLineDescription;
-	private final String longDescription;
 	private final Map<String, ICommandDescriptor> commands = new LinkedHashMap<String, ICommandDescriptor>();
-	private ICommandDescriptor parent;
 
 	public SubCommanderDescriptor(String name, String oneLineDescription, String longDescription)
 	{
-		this.name = name;
-		this.oneLineDescription = oneLineDescription;
-		this.longDescription = longDescription;
+		super(name, oneLineDescription, longDescription);
 	}
 
 	public void addCommand(ICommandDescriptor command)
@@ -42,26 +36,6 @@ public class SubCommanderDescriptor implements ISubCommanderDescriptor
 		return Collections.unmodifiableCollection(commands.values());
 	}
 
-	public String getName()
-	{
-		return name;
-	}
-
-	public ICommandDescriptor getParent()
-	{
-		return parent;
-	}
-
-	public void setParent(ICommandDescriptor parent)
-	{
-		this.parent = parent;
-	}
-
-	public String getFullName()
-	{
-		return parent == null ? name : parent.getFullName() + " " + name;
-	}
-
 	/**
 	 * A group is undocumented when all of its sub-commands are.
 	 */
@@ -75,24 +49,8 @@ public class SubCommanderDescriptor implements ISubCommanderDescriptor
 		return true;
 	}
 
-	public String getOneLineDescription()
-	{
-		return oneLineDescription;
-	}
-
-	public String getLongDescription(IScmSystem scmSystem)
-	{
-		return longDescription == null ? oneLineDescription : longDescription;
-	}
-
 	public Collection<IScmSystem> getRecommendedScms()
 	{
 		return Collections.emptyList();
-	}
-
-	@Override
-	public String toString()
-	{
-		return getFullName();
 	}
 }

@@ -32,16 +32,8 @@ public class ConvertProgress implements IsSerializable {
     private Integer currentPage;
     private Integer totalPage;
 
-    public Integer getCurrentPage() {
-        return currentPage;
-    }
-
     public void setCurrentPage(Integer currentPage) {
         this.currentPage = currentPage;
-    }
-
-    public Integer getTotalPage() {
-        return totalPage;
     }
 
     public void setTotalPage(Integer totalPage) {

@@ -51,10 +51,6 @@ public class DMClientFileDefect implements IsSerializable {
         return originVersionId;
     }
 
-    public String getOriginVersionContentMd5() {
-        return originVersionContentMd5;
-    }
-
     public ILocator getOriginLocator() {
         return originLocator;
     }

@@ -81,10 +81,6 @@ public class DMDiffViewerOptions implements IDiffViewerOptions, IsSerializable {
         return optionChanged;
     }
 
-    public void setOptionChanged(boolean optionChanged) {
-        this.optionChanged = optionChanged;
-    }
-
     @Override
     public String toString() {
         ToStringBuilder builder = new ToStringBuilder(this);

@@ -34,15 +34,4 @@ public class DMGroupNode extends DMGroup implements IsSerializable {
         this.childGuids = childGuids;
     }
 
-    public boolean isUserDefault() {
-        return userDefault;
-    }
-
-    public boolean isMember() {
-        return member;
-    }
-
-    public HashSet<String> getChildGuids() {
-        return childGuids;
-    }
 }

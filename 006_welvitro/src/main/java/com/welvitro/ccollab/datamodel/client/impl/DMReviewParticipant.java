@@ -156,26 +156,6 @@ public class DMReviewParticipant implements IReviewParticipant, IUpdateable<DMRe
         return whyNotAllowedToPoke;
     }
 
-    public String getWhyNotAllowedToRemove() {
-        return whyNotAllowedToRemove;
-    }
-
-    public String getWhyNotAllowedToTake() {
-        return whyNotAllowedToTake;
-    }
-
-    public String getWhyNotAllowedToChangeRole() {
-        return whyNotAllowedToChangeRole;
-    }
-
-    public String getWhyNotAllowedToAccessContent() {
-        return whyNotAllowedToAccessContent;
-    }
-
-    public String getWhyNotAllowedToCreateJiraTicket() {
-        return whyNotAllowedToCreateJiraTicket;
-    }
-
     public HashMap<String, HashSet<String>> getCustomFieldValues() {
         return customFieldValues;
     }

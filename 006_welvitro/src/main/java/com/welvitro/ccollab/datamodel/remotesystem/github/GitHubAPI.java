@@ -52,10 +52,6 @@ public class GitHubAPI {
         return new GitHubAPI(apiUrl, token);
     }
 
-    public String getApiUrl() {
-        return apiUrl;
-    }
-
     private GitHubApiClient call(Method method) {
         return new GitHubApiClient().authenticate(token).method(method);
     }

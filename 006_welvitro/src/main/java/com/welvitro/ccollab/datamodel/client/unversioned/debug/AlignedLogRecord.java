@@ -36,10 +36,6 @@ public class AlignedLogRecord implements IsSerializable {
 		return level;
 	}
 
-	public String getLoggerName() {
-		return loggerName;
-	}
-
 	public String getMessage() {
 		return message;
 	}

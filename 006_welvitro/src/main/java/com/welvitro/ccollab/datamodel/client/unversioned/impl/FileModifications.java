@@ -45,29 +45,6 @@ public class FileModifications implements IsSerializable {
         changelistIdToVersionId.put(changelistId, versionId);
     }
 
-    /** @return the version in the SCM changelist, or null when that changelist does not touch the file */
-    public Integer getVersionIdForScmChangelist(String scmIdentifier) {
-        return scmChangelistToVersionId.get(scmIdentifier);
-    }
-
-    /** @return the version in the changelist, or null when that changelist does not touch the file */
-    public Integer getVersionIdForChangelist(Integer changelistId) {
-        return changelistIdToVersionId.get(changelistId);
-    }
-
-    public Map<String, Integer> getScmChangelistToVersionId() {
-        return scmChangelistToVersionId;
-    }
-
-    public Map<Integer, Integer> getChangelistIdToVersionId() {
-        return changelistIdToVersionId;
-    }
-
-    /** Number of changelists that touch the file. */
-    public int getChangelistCount() {
-        return scmChangelistToVersionId.size() + changelistIdToVersionId.size();
-    }
-
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof FileModifications)) {

@@ -15,10 +15,6 @@ public class GitlabProjectHookWrapper implements RemoteSystemWebhook {
         this.hook = hook;
     }
 
-    public GitlabProjectHook getHook() {
-        return hook;
-    }
-
     /**
      * GitLab hooks have no on/off switch; a hook delivers when it is subscribed to push, merge
      * request or comment events.
