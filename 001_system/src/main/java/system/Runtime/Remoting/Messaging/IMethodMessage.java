@@ -12,6 +12,5 @@ public interface IMethodMessage extends IMessage {
     int get_ArgCount();
     Object[] get_Args();
     Object GetArg(int argNum);
-    String GetArgName(int index);
     String get_Uri();
 }

@@ -3,6 +3,7 @@ package system.Runtime.Remoting.Messaging;
 import system.Collections.Hashtable;
 import system.Collections.IDictionary;
 import system.Reflection.MethodBase;
+import system.Reflection.ParameterInfo;
 
 /**
  * The outcome of a method call: its return value and out-arguments, or the exception it threw.
@@ -52,7 +53,15 @@ public class ReturnMessage implements IMethodReturnMessage {
         return _outArgs[argNum];
     }
 
+    /** The name of the index-th out or by-reference parameter of the called method, or null. */
     public String GetOutArgName(int index) {
+        MethodBase method = get_MethodBase();
+        ParameterInfo[] parameters = method == null ? new ParameterInfo[0] : method.GetParameters();
+        for (ParameterInfo parameter : parameters) {
+            if ((parameter.get_IsOut() || parameter.get_ParameterType().get_IsByRef()) && index-- == 0) {
+                return parameter.get_Name();
+            }
+        }
         return null;
     }
 
@@ -78,10 +87,6 @@ public class ReturnMessage implements IMethodReturnMessage {
 
     public Object GetArg(int argNum) {
         return _outArgs[argNum];
-    }
-
-    public String GetArgName(int index) {
-        return null;
     }
 
     public String get_Uri() {
