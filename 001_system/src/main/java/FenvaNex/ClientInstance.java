@@ -502,15 +502,10 @@ public class ClientInstance extends system.Object {
 
     /** The check-outs of the active repository as last read from the server. */
     private final VaultClientCheckOutList _checkOuts = new VaultClientCheckOutList();
-    private String _changeSetComment = "";
 
-    /** The comment of the pending change set, used for items that have no comment of their own. */
+    /** The comment of the pending change set; this client builds no change sets, so it is empty. */
     public String InternalChangeSet_GetComment() {
-        return _changeSetComment;
-    }
-
-    public void InternalChangeSet_SetComment(String comment) {
-        _changeSetComment = comment == null ? "" : comment;
+        return "";
     }
 
     /** The end-of-line form (FileOfLines EOL_*) of files here: the working folder override, else this machine's. */

@@ -13,13 +13,11 @@ import system.Collections.ArrayList;
 public abstract class MergeBranchesOpItem extends system.Object {
     public MergeBranchesOpList OpList;
     public ClientInstance ci;
-    protected int _op;
     private boolean _proceed = true;
 
     public MergeBranchesOpItem(MergeBranchesOpList oplist, int op) {
         OpList = oplist;
         ci = oplist.ci;
-        _op = op;
     }
 
     public MergeBranchesOpItem(ITypeable typeable) {

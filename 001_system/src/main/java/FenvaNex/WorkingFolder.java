@@ -23,12 +23,10 @@ public class WorkingFolder extends system.Object {
 
     protected ClientInstance _ci;
     protected String _foldername;
-    protected boolean _makeBackups;
 
     public WorkingFolder(ClientInstance ci, String diskFolderPath, boolean makeBackups) {
         _ci = ci;
         _foldername = diskFolderPath;
-        _makeBackups = makeBackups;
     }
 
     public WorkingFolder(ITypeable typeable) {

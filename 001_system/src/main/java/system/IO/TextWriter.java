@@ -30,10 +30,6 @@ public abstract class TextWriter extends MarshalByRefObject implements IDisposab
         return new String(CoreNewLine);
     }
 
-    public void set_NewLine(String value) {
-        CoreNewLine = (value == null ? System.lineSeparator() : value).toCharArray();
-    }
-
     public abstract void Write(char value);
 
     public void Write(String value) {

@@ -73,8 +73,6 @@ public class ReviewServerData {
 	private final Map<String, String> tickets = new HashMap<>();
 	private final Map<String, ObjectNode> groups = new LinkedHashMap<>();
 	private final Map<Integer, ObjectNode> reviews = new LinkedHashMap<>();
-	/** Uploaded file contents by review id, then by zip entry name. */
-	private final Map<Integer, Map<String, byte[]>> reviewContents = new HashMap<>();
 	/** Group memberships by group GUID. */
 	private final Map<String, Membership> memberships = new HashMap<>();
 	private final Map<Integer, ObjectNode> defects = new LinkedHashMap<>();
@@ -185,12 +183,6 @@ public class ReviewServerData {
 
 		// users
 		register("UserService.findUserByLogin", false, (args, s) -> requireUser(text(args, "login")).deepCopy());
-		register("UserService.getUserList", true, (args, s) -> {
-			ObjectNode result = NODES.objectNode();
-			ArrayNode list = result.putArray("users");
-			users.values().forEach(list::add);
-			return result;
-		});
 		register("UserService.create", true, this::createUser);
 		register("UserService.edit", true, this::editUser);
 
@@ -203,23 +195,11 @@ public class ReviewServerData {
 			return result;
 		});
 		register("GroupService.findGroupByGuid", true, (args, s) -> requireGroup(text(args, "guid")).deepCopy());
-		register("GroupService.delete", true, (args, s) -> {
-			requireAdmin(s, "delete groups");
-			groups.remove(requireGroup(text(args, "guid")).get("guid").asText());
-			return null;
-		});
 
 		// reviews, materials, participants
 		register("ReviewService.createReview", true, (args, s) -> object("reviewId", createReview(args, s)));
 		register("ReviewService.editReview", true, this::editReview);
 		register("ReviewService.findReviewById", true, (args, s) -> requireReview(args).deepCopy());
-		register("ReviewService.deleteReview", true, (args, s) -> {
-			ObjectNode review = requireReview(args);
-			requireCreatorOrAdmin(review, s);
-			reviews.remove(review.get("reviewId").asInt());
-			reviewContents.remove(review.get("reviewId").asInt());
-			return null;
-		});
 		register("ReviewService.addFiles", true, this::addFiles);
 		register("ReviewService.getParticipants", true, (args, s) -> {
 			ObjectNode result = NODES.objectNode();
@@ -657,7 +637,6 @@ public class ReviewServerData {
 		review.putArray("changelists");
 		review.putArray("assignments");
 		reviews.put(reviewId, review);
-		reviewContents.put(reviewId, new HashMap<>());
 		return reviewId;
 	}
 
@@ -726,7 +705,6 @@ public class ReviewServerData {
 		if (!changelists.isArray() || changelists.size() == 0) {
 			throw new ApiException("InvalidInput", "No changelists given");
 		}
-		Map<String, byte[]> contents = new HashMap<>();
 		for (JsonNode changelist : changelists) {
 			String zipName = text(changelist, "zipName");
 			if (zipName != null) {
@@ -734,12 +712,11 @@ public class ReviewServerData {
 				if (zip == null) {
 					throw new ApiException("InvalidInput", "Attachment '" + zipName + "' named by a changelist was not sent");
 				}
-				contents.putAll(unzip(zipName, zip));
+				unzip(zipName, zip); // refuses an attachment that is no zip
 			}
 		}
 		int reviewId = args.hasNonNull("reviewId") ? args.get("reviewId").asInt() : createReview(NODES.objectNode(), session);
 		ObjectNode review = reviews.get(reviewId);
-		reviewContents.get(reviewId).putAll(contents);
 		for (JsonNode changelist : changelists) {
 			ObjectNode stored = ((ObjectNode) changelist).deepCopy();
 			stored.put("id", nextId++);
@@ -830,7 +807,6 @@ public class ReviewServerData {
 		ArrayNode files = changelist.putArray("files");
 		entries.keySet().forEach(files::add);
 		((ArrayNode) reviews.get(reviewId).get("changelists")).add(changelist);
-		reviewContents.get(reviewId).putAll(entries);
 		return object("reviewId", reviewId);
 	}
 

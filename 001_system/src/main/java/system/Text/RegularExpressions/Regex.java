@@ -14,7 +14,6 @@ import system.ArgumentNullException;
  */
 public class Regex {
     private final String _pattern;
-    private final int _options;
     private final Pattern _compiled;
     private final java.util.List _groupNames = new java.util.ArrayList();
 
@@ -45,7 +44,6 @@ public class Regex {
             throw new ArgumentException("parsing \"" + pattern + "\" - " + e.getDescription());
         }
         _pattern = pattern;
-        _options = options;
         Matcher names = Pattern.compile("\\(\\?<([a-zA-Z][a-zA-Z0-9]*)>").matcher(pattern);
         while (names.find()) {
             _groupNames.add(names.group(1));

@@ -13,14 +13,13 @@ public class Command
 {
 	public static final String SI = "si";
 
-	private final String app;
 	private final String commandName;
 	private final Map<String, String> options = new LinkedHashMap<String, String>();
 	private final List<String> selection = new ArrayList<String>();
 
+	/** The stand-in runs the commands of "si" only, whatever the application given. */
 	public Command(String app, String commandName)
 	{
-		this.app = app;
 		this.commandName = commandName;
 	}
 
@@ -32,11 +31,6 @@ public class Command
 	public void addSelection(String item)
 	{
 		selection.add(item);
-	}
-
-	public String getApp()
-	{
-		return app;
 	}
 
 	public String getCommandName()

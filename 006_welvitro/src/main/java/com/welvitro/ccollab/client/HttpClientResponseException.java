@@ -36,10 +36,6 @@ public class HttpClientResponseException extends IOException {
 				"HTTP status " + responseInfo.getStatus() + ": " + responseInfo.getResponseBody(), responseInfo.getResponseBody());
 	}
 
-	public int getStatus() {
-		return status;
-	}
-
 	/**
 	 * @return true when the server refused the request to the current user (HTTP 403)
 	 */

@@ -7,25 +7,25 @@ import com.welvitro.ccollab.datamodel.Engine;
  */
 public interface IDiagnosticRunner {
 
-	/**
-	 * Outcome of one check.
-	 */
-	enum Result {
-		SUCCESS,
-		WARNING,
-		FAILURE
-	}
+    /**
+     * Outcome of one check.
+     */
+    enum Result {
+        SUCCESS,
+        WARNING,
+        FAILURE
+    }
 
-	/**
-	 * @return the data model the checks run against
-	 */
-	Engine getEngine();
+    /**
+     * @return the data model the checks run against
+     */
+    Engine getEngine();
 
-	/**
-	 * Records the outcome of one check.
-	 * @param title what was checked
-	 * @param result how it went
-	 * @param message details for the administrator
-	 */
-	void registerDiagnosticCompletion(String title, Result result, String message);
+    /**
+     * Records the outcome of one check.
+     * @param title what was checked
+     * @param result how it went
+     * @param message details for the administrator
+     */
+    void registerDiagnosticCompletion(String title, Result result, String message);
 }

@@ -12,13 +12,13 @@ import org.apache.commons.logging.LogFactory;
  */
 public abstract class BaseDataImportHelper implements IDataImportHelper {
 
-    protected final Log log = LogFactory.getLog(getClass());
+	protected final Log log = LogFactory.getLog(getClass());
 
-    protected final Connection connection;
-    protected final IDatabaseDialect databaseDialect;
+	protected final Connection connection;
+	protected final IDatabaseDialect databaseDialect;
 
-    protected BaseDataImportHelper(Connection connection, IDatabaseDialect databaseDialect) {
-        this.connection = connection;
-        this.databaseDialect = databaseDialect;
-    }
+	protected BaseDataImportHelper(Connection connection, IDatabaseDialect databaseDialect) {
+		this.connection = connection;
+		this.databaseDialect = databaseDialect;
+	}
 }

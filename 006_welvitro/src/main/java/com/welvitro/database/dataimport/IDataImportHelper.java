@@ -9,9 +9,9 @@ import java.sql.SQLException;
  */
 public interface IDataImportHelper {
 
-    void beginImport() throws SQLException;
+	void beginImport() throws SQLException;
 
-    void endImport() throws SQLException;
+	void endImport() throws SQLException;
 
-    void insertValues(String tableName, String tableNameForFields, DataFieldInfo[] fields, Object[][] rows) throws SQLException;
+	void insertValues(String tableName, String tableNameForFields, DataFieldInfo[] fields, Object[][] rows) throws SQLException;
 }

@@ -21,11 +21,6 @@ public class ReviewParticipantHelper extends ReviewSummaryAdapter
 		this.user = user;
 	}
 
-	public IUser getUser()
-	{
-		return user;
-	}
-
 	/**
 	 * @return the user's state as of the last participant event; null if not (yet) known or the
 	 *         user is not a participant

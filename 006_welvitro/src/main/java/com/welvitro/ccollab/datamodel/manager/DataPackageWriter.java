@@ -305,11 +305,6 @@ public class DataPackageWriter
 		}
 	}
 
-	public void flush() throws IOException
-	{
-		zip.flush();
-	}
-
 	/**
 	 * Finishes the package and closes the underlying stream.
 	 */

@@ -8,37 +8,37 @@ import com.welvitro.ccollab.datamodel.Engine;
  */
 public class EngineManagerUtil {
 
-    private final IEngineManager engineManager;
+	private final IEngineManager engineManager;
 
-    public EngineManagerUtil(IEngineManager engineManager) {
-        this.engineManager = engineManager;
-    }
+	public EngineManagerUtil(IEngineManager engineManager) {
+		this.engineManager = engineManager;
+	}
 
-    public Engine getEngine() throws EngineAcquisitionException {
-        try {
-            Engine engine = engineManager.acquire();
-            if (engine == null) {
-                throw new EngineAcquisitionException("No engine available", null);
-            }
-            return engine;
-        } catch (EngineAcquisitionException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new EngineAcquisitionException("Could not acquire an engine: " + e.getMessage(), e);
-        }
-    }
+	public Engine getEngine() throws EngineAcquisitionException {
+		try {
+			Engine engine = engineManager.acquire();
+			if (engine == null) {
+				throw new EngineAcquisitionException("No engine available", null);
+			}
+			return engine;
+		} catch (EngineAcquisitionException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new EngineAcquisitionException("Could not acquire an engine: " + e.getMessage(), e);
+		}
+	}
 
-    /**
-     * Puts the engine back as valid.
-     */
-    public void release(Engine engine) {
-        engineManager.putBack(engine, true);
-    }
+	/**
+	 * Puts the engine back as valid.
+	 */
+	public void release(Engine engine) {
+		engineManager.putBack(engine, true);
+	}
 
-    public static class EngineAcquisitionException extends Exception {
+	public static class EngineAcquisitionException extends Exception {
 
-        public EngineAcquisitionException(String message, Throwable cause) {
-            super(message, cause);
-        }
-    }
+		public EngineAcquisitionException(String message, Throwable cause) {
+			super(message, cause);
+		}
+	}
 }

@@ -7,16 +7,16 @@ import com.welvitro.ccollab.datamodel.Engine;
  */
 public interface IEngineManager {
 
-    /**
-     * An engine for the calling thread's sole use until it is put back.
-     *
-     * @throws Exception when no engine can be had, e.g. the database cannot be reached
-     */
-    Engine acquire() throws Exception;
+	/**
+	 * An engine for the calling thread's sole use until it is put back.
+	 *
+	 * @throws Exception when no engine can be had, e.g. the database cannot be reached
+	 */
+	Engine acquire() throws Exception;
 
-    /**
-     * @param valid false when the work with the engine failed, so its unsaved changes are not to
-     *              be kept
-     */
-    void putBack(Engine engine, boolean valid);
+	/**
+	 * @param valid false when the work with the engine failed, so its unsaved changes are not to
+	 *              be kept
+	 */
+	void putBack(Engine engine, boolean valid);
 }

@@ -17,14 +17,6 @@ public enum SamlNameIdFormat implements IDropDownItem
 		this.format = format;
 	}
 
-	/**
-	 * The format's URN as SAML requests carry it.
-	 */
-	public String getFormat()
-	{
-		return format;
-	}
-
 	@Override
 	public String getValue()
 	{

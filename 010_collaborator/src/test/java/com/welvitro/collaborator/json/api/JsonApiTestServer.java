@@ -22,13 +22,11 @@ class JsonApiTestServer implements AutoCloseable {
 	/** One request as the server received it. */
 	static class Received {
 		final String path;
-		final String query;
 		final String contentType;
 		final String body;
 
-		Received(String path, String query, String contentType, String body) {
+		Received(String path, String contentType, String body) {
 			this.path = path;
-			this.query = query;
 			this.contentType = contentType;
 			this.body = body;
 		}
@@ -44,7 +42,7 @@ class JsonApiTestServer implements AutoCloseable {
 		server.createContext("/", exchange -> {
 			byte[] body = readAll(exchange.getRequestBody());
 			synchronized (this) {
-				received.add(new Received(exchange.getRequestURI().getPath(), exchange.getRequestURI().getQuery(),
+				received.add(new Received(exchange.getRequestURI().getPath(),
 						exchange.getRequestHeaders().getFirst("Content-Type"), new String(body, StandardCharsets.ISO_8859_1)));
 			}
 			String reply;

@@ -16,10 +16,6 @@ public interface ITeamRepository
 	 */
 	void login(String userId, String password) throws TeamRepositoryException;
 
-	void logout();
-
-	boolean loggedIn();
-
 	String getUserId();
 
 	/** The change set with the item id, or null. */

@@ -78,14 +78,7 @@ public final class TeamPlatform
 			this.userId = userId;
 		}
 
-		@Override
-		public void logout()
-		{
-			userId = null;
-		}
-
-		@Override
-		public boolean loggedIn()
+		private boolean loggedIn()
 		{
 			return userId != null;
 		}

@@ -5,9 +5,5 @@ package com.welvitro.ccollab.datamodel.remotesystem.cache;
  */
 public abstract class RemoteSystemCachedObject {
 
-    protected int remoteSystemId;
-
-    public int getRemoteSystemId() {
-        return remoteSystemId;
-    }
+	protected int remoteSystemId;
 }

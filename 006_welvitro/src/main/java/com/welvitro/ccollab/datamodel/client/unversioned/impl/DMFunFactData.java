@@ -7,26 +7,26 @@ import com.welvitro.ccollab.datamodel.client.unversioned.IFunFactData;
  * A fun fact as sent to the web client.
  */
 public class DMFunFactData implements IFunFactData, IsSerializable {
-	private String funFact;
-	private String refreshMomento;
+    private String funFact;
+    private String refreshMomento;
 
-	/** For serialization. */
-	@SuppressWarnings("unused")
-	private DMFunFactData() {
-	}
+    /** For serialization. */
+    @SuppressWarnings("unused")
+    private DMFunFactData() {
+    }
 
-	DMFunFactData(String funFact, String refreshMomento) {
-		this.funFact = funFact;
-		this.refreshMomento = refreshMomento;
-	}
+    DMFunFactData(String funFact, String refreshMomento) {
+        this.funFact = funFact;
+        this.refreshMomento = refreshMomento;
+    }
 
-	@Override
-	public String getFunFact() {
-		return funFact;
-	}
+    @Override
+    public String getFunFact() {
+        return funFact;
+    }
 
-	@Override
-	public String getRefreshMomento() {
-		return refreshMomento;
-	}
+    @Override
+    public String getRefreshMomento() {
+        return refreshMomento;
+    }
 }

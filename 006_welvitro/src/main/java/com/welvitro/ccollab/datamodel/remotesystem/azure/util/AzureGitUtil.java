@@ -16,29 +16,29 @@ import java.io.IOException;
  */
 public class AzureGitUtil {
 
-    /**
-     * The payload of the body's event type: a push, pull request, pull request comment or work
-     * item payload.
-     *
-     * @throws IOException when the body is not JSON or names an event Collaborator does not handle
-     */
-    public static AzurePayload createPayload(String json) throws IOException {
-        JsonNode root = RemoteSystemUtil.MAPPER.readTree(json);
-        String eventType = root.path("eventType").asText();
-        AzureGitWebHookEventType type = AzureGitWebHookEventType.byValue(eventType);
-        if (type == null) {
-            throw new IOException("Unsupported Azure DevOps event: " + eventType);
-        }
-        switch (type) {
-            case PUSH:
-                return RemoteSystemUtil.MAPPER.treeToValue(root, AzureGitPushPayload.class);
-            case PR_COMMENTED:
-                return RemoteSystemUtil.MAPPER.treeToValue(root, AzureGitPullRequestCommentedPayload.class);
-            case WORK_ITEM_UPDATED:
-            case WORK_ITEM_DELETED:
-                return RemoteSystemUtil.MAPPER.treeToValue(root, AzureWorkItemPayload.class);
-            default:
-                return RemoteSystemUtil.MAPPER.treeToValue(root, AzureGitPullRequestPayload.class);
-        }
-    }
+	/**
+	 * The payload of the body's event type: a push, pull request, pull request comment or work
+	 * item payload.
+	 *
+	 * @throws IOException when the body is not JSON or names an event Collaborator does not handle
+	 */
+	public static AzurePayload createPayload(String json) throws IOException {
+		JsonNode root = RemoteSystemUtil.MAPPER.readTree(json);
+		String eventType = root.path("eventType").asText();
+		AzureGitWebHookEventType type = AzureGitWebHookEventType.byValue(eventType);
+		if (type == null) {
+			throw new IOException("Unsupported Azure DevOps event: " + eventType);
+		}
+		switch (type) {
+			case PUSH:
+				return RemoteSystemUtil.MAPPER.treeToValue(root, AzureGitPushPayload.class);
+			case PR_COMMENTED:
+				return RemoteSystemUtil.MAPPER.treeToValue(root, AzureGitPullRequestCommentedPayload.class);
+			case WORK_ITEM_UPDATED:
+			case WORK_ITEM_DELETED:
+				return RemoteSystemUtil.MAPPER.treeToValue(root, AzureWorkItemPayload.class);
+			default:
+				return RemoteSystemUtil.MAPPER.treeToValue(root, AzureGitPullRequestPayload.class);
+		}
+	}
 }

@@ -8,30 +8,30 @@ import java.util.List;
  */
 class UnknownUrlParser extends AzureAbstractUrlParser {
 
-    private static UnknownUrlParser instance;
+	private static UnknownUrlParser instance;
 
-    private UnknownUrlParser() {
-    }
+	private UnknownUrlParser() {
+	}
 
-    public static UnknownUrlParser getInstance() {
-        if (instance == null) {
-            instance = new UnknownUrlParser();
-        }
-        return instance;
-    }
+	public static UnknownUrlParser getInstance() {
+		if (instance == null) {
+			instance = new UnknownUrlParser();
+		}
+		return instance;
+	}
 
-    @Override
-    String getOrganizationName(String url) {
-        return null;
-    }
+	@Override
+	String getOrganizationName(String url) {
+		return null;
+	}
 
-    @Override
-    String getOrgUrl(String url) {
-        return url;
-    }
+	@Override
+	String getOrgUrl(String url) {
+		return url;
+	}
 
-    @Override
-    public List<String> getPossibleUrls(String url) {
-        return Collections.singletonList(url);
-    }
+	@Override
+	public List<String> getPossibleUrls(String url) {
+		return Collections.singletonList(url);
+	}
 }

@@ -5,9 +5,9 @@ package com.welvitro.ccollab.datamodel.remotesystem.azure.util;
  * them.
  */
 enum UrlPart {
-    HOST,
-    ORGANIZATION,
-    PROJECT,
-    GIT,
-    REPOSITORY
+	HOST,
+	ORGANIZATION,
+	PROJECT,
+	GIT,
+	REPOSITORY
 }
