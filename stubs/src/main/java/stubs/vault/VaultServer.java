@@ -4,12 +4,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -23,6 +27,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -377,10 +383,15 @@ public class VaultServer {
         }
     }
 
-    /** Starts a server on the given port (0 picks one) with the users and repositories named on the command line. */
+    /**
+     * Starts a server on the given port (0 picks one) with the users and repositories named on the
+     * command line; "--repository=Name=folder" imports the files below the folder as the
+     * repository's first version, checked in by the first user named.
+     */
     public static void main(String[] args) throws IOException {
         VaultRepositoryStore store = new VaultRepositoryStore();
         int port = 0;
+        String importer = null;
         List<String> repos = new ArrayList<>();
         for (String a : args) {
             if (a.startsWith("--port=")) {
@@ -388,12 +399,25 @@ public class VaultServer {
             } else if (a.startsWith("--user=")) {
                 String[] up = a.substring(7).split(":", 2);
                 store.addUser(up[0], up.length > 1 ? up[1] : "");
+                importer = importer == null ? up[0] : importer;
             } else if (a.startsWith("--repository=")) {
                 repos.add(a.substring(13));
             }
         }
         for (String r : repos) {
-            store.createRepository(r);
+            String[] nameFolder = r.split("=", 2);
+            int repID = store.createRepository(nameFolder[0]);
+            if (nameFolder.length > 1) {
+                Path folder = Paths.get(nameFolder[1]);
+                List<Path> files;
+                try (Stream<Path> walk = Files.walk(folder)) {
+                    files = walk.filter(Files::isRegularFile).sorted().collect(Collectors.toList());
+                }
+                for (Path f : files) {
+                    String path = "$/" + folder.relativize(f).toString().replace(File.separatorChar, '/');
+                    store.checkIn(repID, path, Files.readAllBytes(f), importer == null ? "admin" : importer, "Import");
+                }
+            }
         }
         VaultServer server = new VaultServer(store, port);
         server.start();
