@@ -2,25 +2,26 @@ package com.microsoft.tfs.core;
 
 import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
 import com.microsoft.tfs.core.httpclient.Credentials;
+import com.microsoft.tfs.core.httpclient.UsernamePasswordCredentials;
 
+import java.io.File;
 import java.net.URI;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for TFSTeamProjectCollection of the Microsoft Team Foundation Server SDK for Java. No
- * server is contacted: each collection URI has one version control client, kept in memory for the
- * life of the process.
+ * server is contacted: a collection is a local folder, named by a file: URL, that keeps its
+ * changesets and workspaces for every process that opens it.
  */
 public class TFSTeamProjectCollection
 {
-	private static final Map<URI, VersionControlClient> CLIENTS = new ConcurrentHashMap<URI, VersionControlClient>();
-
 	private final URI uri;
+	private final String user;
 
 	public TFSTeamProjectCollection(URI uri, Credentials credentials)
 	{
 		this.uri = uri;
+		this.user = credentials instanceof UsernamePasswordCredentials ? ((UsernamePasswordCredentials) credentials).getUserName()
+				: System.getProperty("user.name");
 	}
 
 	public URI getBaseURI()
@@ -28,8 +29,15 @@ public class TFSTeamProjectCollection
 		return uri;
 	}
 
+	/**
+	 * The collection's version control client, read from its folder as it is now.
+	 *
+	 * @throws IllegalStateException when the URL is not a file: URL
+	 */
 	public VersionControlClient getVersionControlClient()
 	{
-		return CLIENTS.computeIfAbsent(uri, u -> new VersionControlClient());
+		if (!"file".equals(uri.getScheme()))
+			throw new IllegalStateException("Cannot reach " + uri + ": the TFS stand-in keeps a collection in the folder a file: URL names");
+		return VersionControlClient.open(new File(uri), user);
 	}
 }

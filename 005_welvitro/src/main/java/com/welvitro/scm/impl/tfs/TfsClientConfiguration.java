@@ -6,28 +6,35 @@ import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Changeset;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.PendingChange;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Workspace;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.VersionSpec;
+import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmChangelist;
-import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.IScmClientConfigurationWithCommitSupport;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.IScmVersion;
+import com.welvitro.scm.ScmNoSuchResourceException;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 import com.welvitro.util.NumberUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.SystemUtils;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
- * A Team Foundation Server collection, reached through the TFS SDK.
+ * A Team Foundation Server collection, reached through the TFS SDK; it checks in the pending
+ * changes of files.
  */
-public class TfsClientConfiguration implements IScmClientConfiguration {
+public class TfsClientConfiguration implements IScmClientConfigurationWithCommitSupport {
 	private final TFSTeamProjectCollection collection;
 	private final String user;
 
@@ -97,11 +104,47 @@ public class TfsClientConfiguration implements IScmClientConfiguration {
 		return null;
 	}
 
-	/** The changeset with the number, or null. */
+	/**
+	 * The changeset with the number.
+	 *
+	 * @throws ScmNoSuchResourceException when the collection has no such changeset
+	 */
 	@Override
-	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) {
+	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) throws ScmNoSuchResourceException {
 		Changeset changeset = getVersionControlClient().getChangeset(NumberUtils.parseInteger(id, -1));
-		return changeset == null ? null : new TfsChangeset(this, changeset);
+		if (changeset == null)
+			throw new ScmNoSuchResourceException("No changeset " + id + " in " + collection.getBaseURI());
+		return new TfsChangeset(this, changeset);
+	}
+
+	/** Checks in the pending changes of the files, one changeset per workspace. */
+	@Override
+	public void commit(List<File> files, String comment, IProgressMonitor monitor) throws ScmCommunicationException {
+		VersionControlClient client = getVersionControlClient();
+		Map<Workspace, List<PendingChange>> changes = new LinkedHashMap<Workspace, List<PendingChange>>();
+		for (File file : files) {
+			String path = file.getAbsolutePath();
+			Workspace workspace = client.getWorkspace(path);
+			PendingChange[] pending = workspace == null ? new PendingChange[0] : workspace.getPendingChanges(new String[] {path}, false);
+			if (pending.length == 0)
+				throw new ScmCommunicationException("No pending change of " + path);
+			changes.computeIfAbsent(workspace, w -> new ArrayList<PendingChange>()).addAll(Arrays.asList(pending));
+		}
+		for (Map.Entry<Workspace, List<PendingChange>> entry : changes.entrySet())
+			entry.getKey().checkIn(entry.getValue().toArray(new PendingChange[0]), comment);
+		monitor.done();
+	}
+
+	/** Configurations of the same collection and user are equal, so their files are checked in together. */
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof TfsClientConfiguration && collection.getBaseURI().equals(((TfsClientConfiguration) o).collection.getBaseURI())
+				&& Objects.equals(user, ((TfsClientConfiguration) o).user);
+	}
+
+	@Override
+	public int hashCode() {
+		return collection.getBaseURI().hashCode();
 	}
 
 	@Override

@@ -11,6 +11,13 @@ import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ChangeType;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ItemType;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -19,12 +26,63 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for VersionControlClient of the Microsoft Team Foundation Server SDK for Java: the
- * changesets and workspaces of a collection, kept in memory.
+ * changesets and workspaces of a collection, kept in the file "collection.dat" of the
+ * collection's folder, which each change writes back.
  */
-public class VersionControlClient
+public class VersionControlClient implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private final List<Changeset> changesets = new CopyOnWriteArrayList<Changeset>();
 	private final List<Workspace> workspaces = new CopyOnWriteArrayList<Workspace>();
+	private transient File folder;
+	private transient String user;
+
+	/** The client of the collection kept in the folder (empty when there is none yet), working as the user. */
+	public static VersionControlClient open(File folder, String user)
+	{
+		File data = new File(folder, "collection.dat");
+		VersionControlClient client = new VersionControlClient();
+		if (data.isFile())
+		{
+			try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(data.toPath())))
+			{
+				client = (VersionControlClient) in.readObject();
+			}
+			catch (IOException | ClassNotFoundException e)
+			{
+				throw new IllegalStateException("Cannot read the collection in " + folder + ": " + e, e);
+			}
+		}
+		client.folder = folder;
+		client.user = user;
+		return client;
+	}
+
+	/** Writes the collection back to its folder. */
+	public synchronized void save()
+	{
+		try
+		{
+			Files.createDirectories(folder.toPath());
+			File temp = new File(folder, "collection.dat.new");
+			try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(temp.toPath())))
+			{
+				out.writeObject(this);
+			}
+			Files.move(temp.toPath(), new File(folder, "collection.dat").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** The user the client works as. */
+	public String getAuthorizedUser()
+	{
+		return user;
+	}
 
 	/** The workspace that maps the local path, or null. */
 	public Workspace getWorkspace(String localPath)
@@ -73,19 +131,19 @@ public class VersionControlClient
 	}
 
 	/**
-	 * Setup, as no server is behind the stand-in: maps a local folder to a server folder in a new
-	 * workspace of this collection.
+	 * Maps a local folder to a server folder in a new workspace of this collection.
 	 */
 	public Workspace mapWorkspace(String localRoot, String serverRoot, boolean local)
 	{
 		Workspace workspace = new Workspace(this, localRoot, serverRoot, local);
 		workspaces.add(workspace);
+		save();
 		return workspace;
 	}
 
 	/**
-	 * Setup, as no server is behind the stand-in: checks in the new contents of server files (null
-	 * deletes the file) as the next changeset and returns its number.
+	 * Checks in the new contents of server files (null deletes the file) as the next changeset
+	 * and returns its number.
 	 */
 	public synchronized int checkIn(String committer, String comment, Map<String, byte[]> files)
 	{
@@ -99,6 +157,7 @@ public class VersionControlClient
 			changes.add(new Change(item, type));
 		}
 		changesets.add(new Changeset(id, committer, Calendar.getInstance(), comment, changes.toArray(new Change[changes.size()])));
+		save();
 		return id;
 	}
 }

@@ -1,11 +1,15 @@
 package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
 
+import java.io.Serializable;
+
 /**
  * Stand-in for Change of the Microsoft Team Foundation Server SDK for Java: one item of a
  * changeset and what was done to it.
  */
-public class Change
+public class Change implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private final Item item;
 	private final ChangeType changeType;
 

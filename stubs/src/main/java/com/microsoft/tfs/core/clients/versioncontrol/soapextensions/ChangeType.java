@@ -1,5 +1,6 @@
 package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,8 +8,10 @@ import java.util.List;
  * Stand-in for ChangeType of the Microsoft Team Foundation Server SDK for Java: a set of change
  * flags such as "edit" and "rename".
  */
-public final class ChangeType
+public final class ChangeType implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private static final String[] NAMES = {"add", "edit", "encoding", "rename", "delete", "undelete", "branch", "merge", "lock"};
 
 	public static final ChangeType ADD = new ChangeType(1);

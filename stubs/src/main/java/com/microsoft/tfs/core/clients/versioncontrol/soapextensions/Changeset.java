@@ -1,12 +1,15 @@
 package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
 
+import java.io.Serializable;
 import java.util.Calendar;
 
 /**
  * Stand-in for Changeset of the Microsoft Team Foundation Server SDK for Java.
  */
-public class Changeset
+public class Changeset implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private final int changesetId;
 	private final String committer;
 	private final Calendar date;

@@ -4,6 +4,7 @@ import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 
@@ -11,8 +12,10 @@ import java.nio.file.Files;
  * Stand-in for Item of the Microsoft Team Foundation Server SDK for Java: a version of a file or
  * folder, with its content kept in memory.
  */
-public class Item
+public class Item implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private final String serverItem;
 	private final int changeSetId;
 	private final int deletionId;

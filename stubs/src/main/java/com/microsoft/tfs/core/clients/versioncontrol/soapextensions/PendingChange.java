@@ -2,6 +2,7 @@ package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -9,8 +10,10 @@ import java.util.Arrays;
  * Stand-in for PendingChange of the Microsoft Team Foundation Server SDK for Java: a change pended
  * on a file of a workspace, made against a version of it.
  */
-public class PendingChange
+public class PendingChange implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private final String localItem;
 	private final String serverItem;
 	private final int version;

@@ -4,16 +4,24 @@ import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.ChangesetVersionSpec;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for Workspace of the Microsoft Team Foundation Server SDK for Java: a local folder
  * mapped to a server folder, with the changes pended in it.
  */
-public class Workspace
+public class Workspace implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private final VersionControlClient client;
 	private final String localRoot;
 	private final String serverRoot;
@@ -23,7 +31,7 @@ public class Workspace
 	public Workspace(VersionControlClient client, String localRoot, String serverRoot, boolean local)
 	{
 		this.client = client;
-		this.localRoot = new File(localRoot).getAbsolutePath();
+		this.localRoot = absolute(localRoot);
 		this.serverRoot = serverRoot.endsWith("/") ? serverRoot.substring(0, serverRoot.length() - 1) : serverRoot;
 		this.local = local;
 	}
@@ -36,7 +44,7 @@ public class Workspace
 
 	public boolean isLocalPathMapped(String localPath)
 	{
-		String path = new File(localPath).getAbsolutePath();
+		String path = absolute(localPath);
 		return path.equals(localRoot) || path.startsWith(localRoot + File.separator);
 	}
 
@@ -46,10 +54,10 @@ public class Workspace
 		List<PendingChange> result = new ArrayList<PendingChange>();
 		for (PendingChange change : pendingChanges)
 		{
-			String item = change.getLocalItem() == null ? "" : new File(change.getLocalItem()).getAbsolutePath();
+			String item = change.getLocalItem() == null ? "" : absolute(change.getLocalItem());
 			for (String path : paths)
 			{
-				String p = new File(path).getAbsolutePath();
+				String p = absolute(path);
 				if (item.equals(p) || (recursive && item.startsWith(p + File.separator)))
 				{
 					result.add(change);
@@ -66,13 +74,66 @@ public class Workspace
 	 */
 	public PendingChange pendEdit(String localPath)
 	{
-		String path = new File(localPath).getAbsolutePath();
-		String serverItem = serverRoot + path.substring(localRoot.length()).replace(File.separatorChar, '/');
+		String path = absolute(localPath);
+		String serverItem = getServerItem(path);
 		Item base = client.getItem(serverItem, new ChangesetVersionSpec(Integer.MAX_VALUE));
 		if (base == null)
 			throw new IllegalArgumentException("Not in the server: " + serverItem);
-		PendingChange change = new PendingChange(path, serverItem, base.getChangeSetID(), ChangeType.EDIT, base.getContent());
+		return pend(new PendingChange(path, serverItem, base.getChangeSetID(), ChangeType.EDIT, base.getContent()));
+	}
+
+	/** Pends the addition of a new file of a mapped folder and returns it. */
+	public PendingChange pendAdd(String localPath)
+	{
+		String path = absolute(localPath);
+		String serverItem = getServerItem(path);
+		if (client.getItem(serverItem, new ChangesetVersionSpec(Integer.MAX_VALUE)) != null)
+			throw new IllegalArgumentException("Already in the server: " + serverItem);
+		return pend(new PendingChange(path, serverItem, 0, ChangeType.ADD, null));
+	}
+
+	/**
+	 * Checks in the pending changes with the local files' contents as the next changeset of the
+	 * collection, made by the client's user, and returns its number.
+	 */
+	public int checkIn(PendingChange[] changes, String comment)
+	{
+		Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+		for (PendingChange change : changes)
+		{
+			if (!pendingChanges.remove(change))
+				throw new IllegalArgumentException("Not pending in this workspace: " + change.getServerItem());
+			try
+			{
+				files.put(change.getServerItem(), Files.readAllBytes(new File(change.getLocalItem()).toPath()));
+			}
+			catch (IOException e)
+			{
+				throw new UncheckedIOException(e);
+			}
+		}
+		return client.checkIn(client.getAuthorizedUser(), comment, files);
+	}
+
+	private String getServerItem(String path)
+	{
+		if (!isLocalPathMapped(path))
+			throw new IllegalArgumentException("Not mapped in the workspace: " + path);
+		return serverRoot + path.substring(localRoot.length()).replace(File.separatorChar, '/');
+	}
+
+	/** The absolute form of the path, without "." and ".." parts. */
+	private static String absolute(String path)
+	{
+		return new File(path).getAbsoluteFile().toPath().normalize().toString();
+	}
+
+	private PendingChange pend(PendingChange change)
+	{
+		if (getPendingChanges(new String[] {change.getLocalItem()}, false).length > 0)
+			throw new IllegalArgumentException("A change is already pending: " + change.getLocalItem());
 		pendingChanges.add(change);
+		client.save();
 		return change;
 	}
 }
