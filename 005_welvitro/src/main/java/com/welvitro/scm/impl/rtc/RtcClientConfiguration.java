@@ -12,6 +12,7 @@ import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.IScmVersion;
+import com.welvitro.scm.ScmNoSuchResourceException;
 import com.welvitro.scm.ScmProcessingException;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 
@@ -92,7 +93,11 @@ public class RtcClientConfiguration implements IScmClientConfiguration {
 		return null;
 	}
 
-	/** The change set with the item id, or null. */
+	/**
+	 * The change set with the item id.
+	 *
+	 * @throws ScmNoSuchResourceException when the repository has no such change set
+	 */
 	@Override
 	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) throws ScmCommunicationException {
 		IChangeSet changeSet;
@@ -102,7 +107,7 @@ public class RtcClientConfiguration implements IScmClientConfiguration {
 			throw RtcCore.processException("Could not read change set " + id, e);
 		}
 		if (changeSet == null)
-			return null;
+			throw new ScmNoSuchResourceException("No change set " + id + " in " + repository.getRepositoryURI());
 		try {
 			return RtcCore.toRtcList(RtcChangeSet.class, IChangeSet.class, this, Collections.singletonList(changeSet)).get(0);
 		} catch (ScmProcessingException e) {

@@ -3,23 +3,30 @@ package com.ibm.team.repository.client;
 import com.ibm.team.scm.common.IChange;
 import com.ibm.team.scm.common.IChangeSet;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for TeamPlatform of the IBM Rational Team Concert (Jazz) client SDK. No server is
- * contacted: each repository URI has one repository, kept in memory for the life of the process,
- * which any user id may log in to and which holds the change sets added to it.
+ * contacted: a repository is a local folder, named by a file: URI, that keeps the change sets
+ * added to it (in its file "repository.dat") for every process that opens it; any user id may log
+ * in to it.
  */
 public final class TeamPlatform
 {
 	private static volatile boolean started;
-	private static final Map<String, Repository> REPOSITORIES = new ConcurrentHashMap<String, Repository>();
 
 	private TeamPlatform()
 	{
@@ -44,16 +51,18 @@ public final class TeamPlatform
 	{
 		if (!started)
 			throw new IllegalStateException("The team platform is not started");
-		return uri -> REPOSITORIES.computeIfAbsent(uri, Repository::new);
+		return Repository::open;
 	}
 
 	/**
 	 * A repository of change sets; any non-empty user id may log in.
 	 */
-	public static final class Repository implements ITeamRepository
+	public static final class Repository implements ITeamRepository, Serializable
 	{
+		private static final long serialVersionUID = 1L;
+
 		private final String uri;
-		private volatile String userId;
+		private transient volatile String userId;
 		private final Map<String, IChangeSet> changeSets = new HashMap<String, IChangeSet>();
 		/** Per path, the state id and content of its latest state; content null once deleted. */
 		private final Map<String, Object[]> latest = new HashMap<String, Object[]>();
@@ -62,6 +71,40 @@ public final class TeamPlatform
 		Repository(String uri)
 		{
 			this.uri = uri;
+		}
+
+		/** The folder of a file: URI, or null for other URIs. */
+		private static File folder(String uri)
+		{
+			return uri.startsWith("file:") ? new File(URI.create(uri)) : null;
+		}
+
+		/** The repository as its folder keeps it now; empty when there is none yet. */
+		static Repository open(String uri)
+		{
+			File data = folder(uri) == null ? null : new File(folder(uri), "repository.dat");
+			if (data == null || !data.isFile())
+				return new Repository(uri);
+			try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(data.toPath())))
+			{
+				return (Repository) in.readObject();
+			}
+			catch (IOException | ClassNotFoundException e)
+			{
+				throw new IllegalStateException("Cannot read the repository in " + data.getParent() + ": " + e, e);
+			}
+		}
+
+		private void save() throws IOException
+		{
+			File folder = folder(uri);
+			Files.createDirectories(folder.toPath());
+			File temp = new File(folder, "repository.dat.new");
+			try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(temp.toPath())))
+			{
+				out.writeObject(this);
+			}
+			Files.move(temp.toPath(), new File(folder, "repository.dat").toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 
 		@Override
@@ -75,6 +118,8 @@ public final class TeamPlatform
 		{
 			if (userId == null || userId.isEmpty())
 				throw new TeamRepositoryException("A user id is required to log in to " + uri);
+			if (folder(uri) == null)
+				throw new TeamRepositoryException("Cannot reach " + uri + ": the RTC stand-in keeps a repository in the folder a file: URI names");
 			this.userId = userId;
 		}
 
@@ -101,11 +146,14 @@ public final class TeamPlatform
 		}
 
 		/**
-		 * Setup, as no server is behind the stand-in: adds a change set that gives the files new
-		 * contents (null deletes a file) and returns it.
+		 * Adds a change set that gives the files new contents (null deletes a file), writes the
+		 * repository back to its folder and returns the change set.
 		 */
 		public synchronized IChangeSet addChangeSet(String author, String comment, boolean complete, Map<String, byte[]> files)
+				throws TeamRepositoryException
 		{
+			if (!loggedIn())
+				throw new TeamRepositoryException("Not logged in to " + uri);
 			String id = "_cs" + nextId++;
 			List<IChange> changes = new ArrayList<IChange>();
 			for (Map.Entry<String, byte[]> file : files.entrySet())
@@ -120,12 +168,22 @@ public final class TeamPlatform
 			}
 			IChangeSet changeSet = new ChangeSet(id, author, comment, new Date(), complete, Collections.unmodifiableList(changes));
 			changeSets.put(id, changeSet);
+			try
+			{
+				save();
+			}
+			catch (IOException e)
+			{
+				throw new TeamRepositoryException("Cannot write the repository " + uri + ": " + e);
+			}
 			return changeSet;
 		}
 	}
 
-	private static final class Change implements IChange
+	private static final class Change implements IChange, Serializable
 	{
+		private static final long serialVersionUID = 1L;
+
 		private final int kind;
 		private final String path;
 		private final Object[] before;
@@ -176,8 +234,10 @@ public final class TeamPlatform
 		}
 	}
 
-	private static final class ChangeSet implements IChangeSet
+	private static final class ChangeSet implements IChangeSet, Serializable
 	{
+		private static final long serialVersionUID = 1L;
+
 		private final String itemId;
 		private final String author;
 		private final String comment;
