@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Stand-in for CmdRunner of the PTC Integrity (MKS) Java API. It runs si commands against the
- * in-memory Integrity server of its host and port; "about" tells the API version in use.
+ * Integrity server of its host and port (see IntegrityServer); "about" tells the API version in use.
  */
 public class CmdRunner
 {
@@ -66,6 +66,6 @@ public class CmdRunner
 			about.put("version", session.getApiVersion());
 			return new Response(hostname, port, username, Collections.singletonList(new WorkItem("about", about)));
 		}
-		return new Response(hostname, port, username, IntegrityServer.get(hostname, port).execute(command, username));
+		return new Response(hostname, port, username, IntegrityServer.execute(hostname, port, command, username));
 	}
 }

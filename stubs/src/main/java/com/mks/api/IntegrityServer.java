@@ -5,9 +5,14 @@ import com.mks.api.response.WorkItem;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -15,14 +20,18 @@ import java.util.Map;
 
 /**
  * Part of the stand-in for the PTC Integrity (MKS) Java API: the data of one Integrity server, kept
- * in memory for the life of the process. Sandboxes are local folders; members (named by the
- * absolute path of their working file) keep their revisions 1.1, 1.2, ...; change packages list
- * the revisions checked in to them. It is filled by the si commands "createsandbox", "add", "ci"
- * and "createcp", as a real server is.
+ * in the file "server.dat" of the folder HOST_PORT of the stand-in's folder (the system property
+ * "integrity.dir", by default ".integrity-stand-in" in the home folder) for every process that
+ * reaches the server. Sandboxes are local folders; members (named by the absolute path of their
+ * working file) keep their revisions 1.1, 1.2, ...; change packages list the revisions checked in
+ * to them. It is filled by the si commands "createsandbox", "add", "ci" and "createcp", as a real
+ * server is.
  */
-final class IntegrityServer
+final class IntegrityServer implements Serializable
 {
-	private static final Map<String, IntegrityServer> SERVERS = new HashMap<String, IntegrityServer>();
+	private static final long serialVersionUID = 1L;
+	/** The commands that change the server's data. */
+	private static final List<String> CHANGES = Arrays.asList("createsandbox", "add", "ci", "createcp");
 
 	/** Per sandbox root: the revision of each member in it. */
 	private final Map<File, Map<String, String>> sandboxes = new HashMap<File, Map<String, String>>();
@@ -31,16 +40,49 @@ final class IntegrityServer
 	/** Per change package id: its fields, then one entry per revision checked in to it. */
 	private final Map<String, List<WorkItem>> changePackages = new LinkedHashMap<String, List<WorkItem>>();
 
-	static synchronized IntegrityServer get(String hostname, int port)
+	/** Runs the command as the user on the server at the host and port; a command that changes its data writes it back. */
+	static synchronized List<WorkItem> execute(String hostname, int port, Command command, String user) throws APIException
 	{
-		return SERVERS.computeIfAbsent(hostname + ":" + port, k -> new IntegrityServer());
+		File data = new File(new File(System.getProperty("integrity.dir", new File(System.getProperty("user.home"), ".integrity-stand-in").getPath()),
+				hostname + "_" + port), "server.dat");
+		IntegrityServer server = new IntegrityServer();
+		if (data.isFile())
+		{
+			try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(data.toPath())))
+			{
+				server = (IntegrityServer) in.readObject();
+			}
+			catch (IOException | ClassNotFoundException e)
+			{
+				throw new APIException("Cannot read the server data " + data + ": " + e);
+			}
+		}
+		List<WorkItem> result = server.execute(command, user);
+		if (CHANGES.contains(command.getCommandName()))
+		{
+			try
+			{
+				Files.createDirectories(data.getParentFile().toPath());
+				File temp = new File(data.getParentFile(), "server.dat.new");
+				try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(temp.toPath())))
+				{
+					out.writeObject(server);
+				}
+				Files.move(temp.toPath(), data.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			catch (IOException e)
+			{
+				throw new APIException("Cannot write the server data " + data + ": " + e);
+			}
+		}
+		return result;
 	}
 
-	synchronized List<WorkItem> execute(Command command, String user) throws APIException
+	private List<WorkItem> execute(Command command, String user) throws APIException
 	{
 		String name = command.getCommandName();
 		List<WorkItem> result = new ArrayList<WorkItem>();
-		File cwd = new File(command.getOption("cwd") == null ? "." : command.getOption("cwd")).getAbsoluteFile();
+		File cwd = new File(command.getOption("cwd") == null ? "." : command.getOption("cwd")).getAbsoluteFile().toPath().normalize().toFile();
 		if ("createsandbox".equals(name))
 		{
 			File root = new File(command.getSelection().get(0)).getAbsoluteFile();

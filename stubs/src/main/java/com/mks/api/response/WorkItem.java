@@ -1,5 +1,6 @@
 package com.mks.api.response;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -7,8 +8,10 @@ import java.util.Map;
  * Stand-in for WorkItem of the PTC Integrity (MKS) Java API: one result of a command, with
  * fields.
  */
-public class WorkItem
+public class WorkItem implements Serializable
 {
+	private static final long serialVersionUID = 1L;
+
 	private final String id;
 	private final Map<String, Field> fields = new LinkedHashMap<String, Field>();
 

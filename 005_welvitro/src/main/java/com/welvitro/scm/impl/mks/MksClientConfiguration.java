@@ -114,9 +114,12 @@ class MksClientConfiguration implements IScmClientConfiguration
         {
             throw new ScmCommunicationException( "MKS file " + file + " does not exist" );
         }
-        // The checkout is not checked for null, so a file existing outside a sandbox would fail
-        // here with a NullPointerException rather than a ScmCommunicationException.
+        // A file existing outside a sandbox has no checkout.
         MksLocalCheckout checkout = getLocalCheckout( file, new SubProgressMonitor( monitor, 1 ) );
+        if( checkout == null )
+        {
+            throw new ScmCommunicationException( "MKS file " + file + " is not in a sandbox" );
+        }
         MksScmVersion scmVersion = MksScmVersion.getVersion( this, checkout.getMember(), revision,
                 new SubProgressMonitor( monitor, 1 ) );
         if( scmVersion == null )

@@ -4,6 +4,7 @@ import com.mks.api.Command;
 import com.mks.api.response.Response;
 import com.mks.api.response.WorkItem;
 import com.welvitro.cmdline.ScmCommunicationException;
+import com.welvitro.scm.ScmNoSuchResourceException;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ class MksCommandViewCp extends MksCommand
         Response response = new MksCommandViewCp(clientConfig, id).execute(monitor);
         List<WorkItem> items = response.getWorkItems();
         if (items.isEmpty())
-            return null;
+            throw new ScmNoSuchResourceException("No change package " + id);
         MksChangePackage changePackage = MksCommandViewCps.toChangePackage(clientConfig, items.get(0));
         for (WorkItem entry : items.subList(1, items.size()))
             changePackage.entries.add(new String[] {field(entry, "member"), field(entry, "revision")});
