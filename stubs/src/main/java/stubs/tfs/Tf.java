@@ -68,7 +68,7 @@ public final class Tf
 		if ("workfold".equals(command) && options.containsKey("map") && arguments.size() == 2)
 		{
 			client.mapWorkspace(arguments.get(1), arguments.get(0), true);
-			return "Mapped " + arguments.get(0) + " to " + arguments.get(1);
+			return "Mapped " + arguments.get(0) + " to " + new File(arguments.get(1)).getAbsoluteFile().toPath().normalize();
 		}
 		if ("add".equals(command) || "edit".equals(command))
 		{
