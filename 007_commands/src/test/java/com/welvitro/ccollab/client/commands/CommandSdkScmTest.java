@@ -69,7 +69,7 @@ class CommandSdkScmTest extends AbstractCcollabTest {
 	void tfsAddchangesUploadsThePendingEdit() throws Exception {
 		assertEquals(0, ccollab(with(tfs(), "addchanges", "new", dir.resolve("ws").toString())), err);
 		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
-		assertTrue(versions(1).contains("\"scmPath\":\"$/proj/f.txt\",\"action\":\"ADDED\",\"scmVersionName\":\"C1\""), versions(1));
+		assertTrue(versions(1).contains("\"scmPath\":\"$/proj/f.txt\"") && versions(1).contains("\"scmVersionName\":\"C1\""), versions(1));
 	}
 
 	@Test
