@@ -113,6 +113,7 @@ public final class LoginUtils {
 		connectionOptions.setServerUrl(options.getUrl());
 		connectionOptions.setLogin(options.getUser());
 		connectionOptions.setPassword(options.getPassword());
+		connectionOptions.setLoginTicket(StringUtils.defaultString(Product.current.getCachedLoginTicketId(), ConfigUtils.getLoginTicketId()));
 		connectionOptions.setProxyHost(options.getServerProxyHost());
 		connectionOptions.setProxyPort(options.getServerProxyPort());
 		connectionOptions.setOverriteTrustStoreInSSL(options.isOverwriteTrustStoreInSsl());

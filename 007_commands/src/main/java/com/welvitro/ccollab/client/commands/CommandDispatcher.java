@@ -246,6 +246,9 @@ public final class CommandDispatcher
 				throw new UsageException(e.getMessage(), usage(commandDescriptor));
 			}
 
+			// without a password the stored login ticket logs in; the option file keeps no password as ""
+			if (globalOptions.getPassword() == null)
+				globalOptions.setPassword("");
 			ConsoleClient client = new ConsoleClient(in, out, globalOptions);
 			UserInfo user = LoginUtils.jsonLogin(globalOptions, client);
 			command.validateAndExecute(user, client, globalOptions, scmOptions, new ConsoleProgressMonitor(out));
@@ -308,8 +311,8 @@ public final class CommandDispatcher
 	}
 
 	/**
-	 * Applies the global option at args[i]; user and password given here count as given by the
-	 * user, so a fresh login ticket is requested.
+	 * Applies the global option at args[i]; a password given here counts as given by the user, so
+	 * a fresh login ticket is requested.
 	 *
 	 * @return the index after the option and its value
 	 */
@@ -326,7 +329,7 @@ public final class CommandDispatcher
 		if (GlobalOptions.class.equals(prop.beanType))
 		{
 			ValidateBeanUtils.set(prop, value.get(0), globalOptions);
-			if (prop.token.equals("user") || prop.token.equals("password"))
+			if (prop.token.equals("password"))
 				globalOptions.setUserProvidedAuth(true);
 		}
 		else
