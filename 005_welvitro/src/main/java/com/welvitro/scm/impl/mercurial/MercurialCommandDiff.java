@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * "hg diff" with the user's arguments, run in the repository; its output is a unified diff.
+ * "hg diff" with the user's arguments, run in the repository; its output is a unified diff whose
+ * file names are the repository paths.
  */
 public class MercurialCommandDiff extends CommandLineBase
 {
@@ -36,6 +37,8 @@ public class MercurialCommandDiff extends CommandLineBase
 	{
 		List<String> args = new ArrayList<String>();
 		args.add("diff");
+		// the file names as the review shows them, without hg's a/ and b/ prefixes
+		args.add("--noprefix");
 		args.addAll(userArgs);
 		return args;
 	}

@@ -64,9 +64,13 @@ abstract class AbstractCcollabTest {
 		return exitCode;
 	}
 
+	/** The connection options; a null password gives none, leaving the stored login ticket to log in. */
 	private String[] commandLine(String user, String password, String... args) {
 		List<String> line = new ArrayList<>(Arrays.asList("--pref-dir", dir.resolve("prefs").toString(),
-				"--non-interactive", String.valueOf(input == null), "--url", server.getUrl(), "--user", user, "--password", password));
+				"--non-interactive", String.valueOf(input == null), "--url", server.getUrl(), "--user", user));
+		if (password != null) {
+			line.addAll(Arrays.asList("--password", password));
+		}
 		line.addAll(Arrays.asList(args));
 		return line.toArray(new String[0]);
 	}

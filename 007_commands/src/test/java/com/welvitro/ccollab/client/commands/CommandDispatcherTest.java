@@ -3,6 +3,8 @@ package com.welvitro.ccollab.client.commands;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -58,6 +60,17 @@ class CommandDispatcherTest extends AbstractCcollabTest {
 		assertEquals(1, ccollab("admin", "user", "create", "--full-name", "Nobody", "--email", "nobody@example.com"));
 		assertTrue(err.contains("missing required argument"), err);
 		assertTrue(err.contains("Usage: ccollab admin user create [options] <user>"), err);
+	}
+
+	@Test
+	void aLaterRunWithoutPasswordLogsInWithTheStoredTicket() throws Exception {
+		assertEquals(0, ccollab("admin", "group", "list"), err);
+		String options = Files.readString(dir.resolve("prefs/com.welvitro.ccollab.client.txt"));
+		assertTrue(options.matches("(?s).*loginticketid=\\w+.*"), options);
+
+		assertEquals(0, ccollabAs("admin", null, "admin", "group", "list"), err);
+		assertEquals(options.replaceAll("(?s).*(loginticketid=\\w+).*", "$1"),
+				Files.readString(dir.resolve("prefs/com.welvitro.ccollab.client.txt")).replaceAll("(?s).*(loginticketid=\\w*).*", "$1"));
 	}
 
 	@Test

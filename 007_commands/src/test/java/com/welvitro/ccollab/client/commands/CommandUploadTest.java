@@ -90,7 +90,7 @@ class CommandUploadTest extends AbstractCcollabTest {
 		file("hg/f.txt", "two\n");
 		assertEquals(0, ccollabIn(repo, "--no-browser", "addhgdiffs", "new"), err);
 		assertTrue(out.contains("Changes successfully attached to Review 1"), out);
-		assertTrue(versions(1).contains("f.txt"));
+		assertTrue(versions(1).contains("\"scmPath\":\"f.txt\""), versions(1));
 	}
 
 	@Test
