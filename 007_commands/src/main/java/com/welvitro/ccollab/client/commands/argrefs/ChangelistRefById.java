@@ -3,6 +3,8 @@ package com.welvitro.ccollab.client.commands.argrefs;
 import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.scm.IScmChangelist;
 import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.IScmSystem;
+import com.welvitro.scm.ScmNoSuchResourceException;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
@@ -17,8 +19,17 @@ public class ChangelistRefById implements IChangelistRef {
         this.id = id;
     }
 
+    /**
+     * @throws ScmNoSuchResourceException when the SCM system has no changelist of this id
+     */
     public IScmChangelist getChangelist(IScmClientConfiguration clientConfig, IProgressMonitor monitor) throws ScmCommunicationException {
-        return clientConfig.getChangelist(id, monitor);
+        IScmChangelist changelist = clientConfig.getChangelist(id, monitor);
+        if (changelist == null) {
+            IScmSystem scmSystem = clientConfig.getScmSystem();
+            throw new ScmNoSuchResourceException(scmSystem.formatChangelist(id) + " does not exist in this "
+                    + scmSystem.getName() + " repository.");
+        }
+        return changelist;
     }
 
     @Override
