@@ -4,6 +4,7 @@ import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmChangelist;
 import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.IScmClientConfigurationWithCommitSupport;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
@@ -14,7 +15,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.SystemUtils;
@@ -27,7 +30,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
  * A CVS repository, reached through the cvs client with its CVSROOT. CVS has no atomic
  * changelists; files are uploaded one by one.
  */
-public class CvsClientConfiguration implements IScmClientConfiguration
+public class CvsClientConfiguration implements IScmClientConfiguration, IScmClientConfigurationWithCommitSupport
 {
 	private static final Log LOG = LogFactory.getLog(CvsClientConfiguration.class);
 
@@ -149,5 +152,32 @@ public class CvsClientConfiguration implements IScmClientConfiguration
 	public IScmSystem getScmSystem()
 	{
 		return CvsSystem.INSTANCE;
+	}
+
+	/**
+	 * Commits the files with the comment: one "cvs commit" in each directory that holds some of
+	 * them.
+	 */
+	@Override
+	public void commit(List<File> files, String comment, IProgressMonitor monitor) throws ScmCommunicationException
+	{
+		Map<File, List<String>> namesByDir = new LinkedHashMap<File, List<String>>();
+		for (File file : files)
+		{
+			File absolute = file.getAbsoluteFile();
+			namesByDir.computeIfAbsent(absolute.getParentFile(), d -> new ArrayList<String>()).add(absolute.getName());
+		}
+		monitor.beginTask("Committing files", namesByDir.size());
+		for (Map.Entry<File, List<String>> entry : namesByDir.entrySet())
+		{
+			List<String> args = new ArrayList<String>();
+			args.add("commit");
+			args.add("-m");
+			args.add(StringUtils.defaultString(comment));
+			args.addAll(entry.getValue());
+			new CvsCommand(this, entry.getKey(), args.toArray(new String[0])).run(monitor);
+			monitor.worked(1);
+		}
+		monitor.done();
 	}
 }

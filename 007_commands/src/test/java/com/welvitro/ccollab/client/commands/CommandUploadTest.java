@@ -94,6 +94,15 @@ class CommandUploadTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void addchangelistRefusesASubversionRevisionTheRepositoryHasNot() throws Exception {
+		run(dir, "svnadmin", "create", "repo");
+		run(dir, "svn", "-q", "checkout", dir.resolve("repo").toUri().toString(), "wc");
+		assertEquals(1, ccollabIn(dir.resolve("wc"), "--no-browser", "addchangelist", "new", "99"));
+		assertTrue(err.contains("Error: r99 does not exist in this Subversion repository."), err);
+		assertTrue(serverCommand("ReviewService.findReviewById", "{\"reviewId\":1}").contains("No review with id 1"));
+	}
+
+	@Test
 	void commitChecksInTheSubversionChangesOfTheReview() throws Exception {
 		run(dir, "svnadmin", "create", "repo");
 		String repo = dir.resolve("repo").toUri().toString();
@@ -110,5 +119,20 @@ class CommandUploadTest extends AbstractCcollabTest {
 		assertTrue(out.contains("Committed 1 files to Subversion."), out);
 		String log = run(wc, "svn", "log", "-l", "1", repo);
 		assertTrue(log.contains("r2 ") && log.contains("reviewed"), log);
+	}
+
+	@Test
+	void commitChecksInTheCvsChangesOfTheReview() throws Exception {
+		String root = dir.resolve("cvsroot").toString();
+		run(dir, "cvs", "-d", root, "init");
+		run(file("import/f.txt", "one\n").getParent(), "cvs", "-Q", "-d", root, "import", "-m", "first", "proj", "vendor", "start");
+		run(dir, "cvs", "-Q", "-d", root, "checkout", "proj");
+		Path wc = file("proj/f.txt", "two\n").getParent();
+		assertEquals(0, ccollabIn(wc, "--no-browser", "addchanges", "new", "f.txt"), err);
+
+		assertEquals(0, ccollabIn(wc, "commit", "last", "--comment", "reviewed", "--force"), err);
+		assertTrue(out.contains("Committed 1 files to CVS."), out);
+		String log = run(wc, "cvs", "-Q", "log", "-r1.2", "f.txt");
+		assertTrue(log.contains("revision 1.2") && log.contains("reviewed"), log);
 	}
 }
