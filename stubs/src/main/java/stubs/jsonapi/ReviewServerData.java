@@ -185,6 +185,7 @@ public class ReviewServerData {
 		register("UserService.findUserByLogin", false, (args, s) -> requireUser(text(args, "login")).deepCopy());
 		register("UserService.create", true, this::createUser);
 		register("UserService.edit", true, this::editUser);
+		register("UserService.dismissCommitTodo", true, this::dismissCommitTodo);
 
 		// groups
 		register("GroupService.create", true, this::createGroup);
@@ -206,8 +207,8 @@ public class ReviewServerData {
 			result.set("assignments", requireReview(args).get("assignments").deepCopy());
 			return result;
 		});
-		register("ReviewService.setAssignments", true, (args, s) -> assign(args, s, true, false));
-		register("ReviewService.updateAssignments", true, (args, s) -> assign(args, s, false, false));
+		register("ReviewService.setAssignments", true, (args, s) -> assign(args, s, false, false));
+		register("ReviewService.updateAssignments", true, (args, s) -> assign(args, s, args.path("isReset").asBoolean(false), false));
 		register("ReviewService.removeAssignments", true, (args, s) -> assign(args, s, false, true));
 		register("ReviewService.getInactiveParticipants", true, (args, s) -> {
 			ObjectNode result = NODES.objectNode();
@@ -626,6 +627,11 @@ public class ReviewServerData {
 		if (args.hasNonNull("groupGuid")) {
 			requireGroup(args.get("groupGuid").asText());
 		}
+		ObjectNode template = args.hasNonNull("templateId") ? requireById(templates, args.get("templateId"), "review template") : null;
+		if (args.hasNonNull("templateName")) {
+			template = templates.values().stream().filter(t -> t.get("name").asText().equals(args.get("templateName").asText())).findFirst()
+					.orElseThrow(() -> new ApiException("InvalidInput", "No review template named '" + args.get("templateName").asText() + "'"));
+		}
 		int reviewId = nextReviewId++;
 		ObjectNode review = NODES.objectNode();
 		review.put("reviewId", reviewId);
@@ -634,6 +640,9 @@ public class ReviewServerData {
 		review.put("creationDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(new Date()));
 		review.put("reviewPhase", "PLANNING");
 		copyReviewFields(args, review);
+		if (template != null) {
+			review.put("templateId", template.get("id").asInt());
+		}
 		review.putArray("changelists");
 		review.putArray("assignments");
 		reviews.put(reviewId, review);
@@ -694,6 +703,25 @@ public class ReviewServerData {
 	}
 
 	/**
+	 * Dismisses the review's commit to-do, which it has while changelists uploaded from a working
+	 * copy are not committed: they are recorded as committed.
+	 */
+	private JsonNode dismissCommitTodo(JsonNode args, Session session) throws ApiException {
+		ObjectNode review = requireReview(args);
+		boolean todo = false;
+		for (JsonNode changelist : review.get("changelists")) {
+			if (changelist.path("commitInfo").path("local").asBoolean(false)) {
+				((ObjectNode) changelist.get("commitInfo")).put("local", false);
+				todo = true;
+			}
+		}
+		if (!todo) {
+			throw new ApiException("CommitTodoNotFound", "Review " + review.get("reviewId").asInt() + " has no commit to-do");
+		}
+		return null;
+	}
+
+	/**
 	 * Adds the changelists to the review (a new one when no review id is given); each changelist
 	 * names the attached zip holding its file contents.
 	 */
@@ -718,6 +746,9 @@ public class ReviewServerData {
 		int reviewId = args.hasNonNull("reviewId") ? args.get("reviewId").asInt() : createReview(NODES.objectNode(), session);
 		ObjectNode review = reviews.get(reviewId);
 		for (JsonNode changelist : changelists) {
+			if (args.path("skipIfExists").asBoolean(false) && findChangelist(review, changelist) != null) {
+				continue;
+			}
 			ObjectNode stored = ((ObjectNode) changelist).deepCopy();
 			stored.put("id", nextId++);
 			for (JsonNode version : stored.path("versions")) {
@@ -728,7 +759,25 @@ public class ReviewServerData {
 		return object("reviewId", reviewId);
 	}
 
+	/**
+	 * The changelist of the review uploaded from the same SCM commit (SCM token and id) as the
+	 * given one, or null.
+	 */
+	private static JsonNode findChangelist(ObjectNode review, JsonNode changelist) {
+		String scmId = changelist.path("commitInfo").path("scmId").asText(null);
+		for (JsonNode existing : review.get("changelists")) {
+			if (scmId != null && scmId.equals(existing.path("commitInfo").path("scmId").asText(null))
+					&& changelist.path("scmToken").asText("").equals(existing.path("scmToken").asText(""))) {
+				return existing;
+			}
+		}
+		return null;
+	}
+
 	private static Map<String, byte[]> unzip(String zipName, byte[] zip) throws ApiException {
+		if (zip.length < 4 || zip[0] != 'P' || zip[1] != 'K') {
+			throw new ApiException("InvalidInput", "Attachment '" + zipName + "' is not a zip archive");
+		}
 		Map<String, byte[]> entries = new LinkedHashMap<>();
 		try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
 			for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
@@ -743,14 +792,15 @@ public class ReviewServerData {
 	}
 
 	/**
-	 * Sets (replacing all), adds/updates or removes the review's participant assignments
-	 * ({user, role} elements); every user must exist.
+	 * Sets or removes the review's participant assignments ({user, role} elements): an assignment
+	 * replaces the one of its participant, the other participants keep theirs unless reset clears
+	 * them all first; every user must exist.
 	 */
-	private JsonNode assign(JsonNode args, Session session, boolean replace, boolean remove) throws ApiException {
+	private JsonNode assign(JsonNode args, Session session, boolean reset, boolean remove) throws ApiException {
 		ObjectNode review = requireReview(args);
 		requireCreatorOrAdmin(review, session);
 		Map<String, JsonNode> byUser = new LinkedHashMap<>();
-		if (!replace) {
+		if (!reset) {
 			for (JsonNode assignment : review.get("assignments")) {
 				byUser.put(assignment.path("user").asText(), assignment);
 			}
@@ -855,8 +905,26 @@ public class ReviewServerData {
 		return result;
 	}
 
+	/**
+	 * Creates the defect; a selection field's values must be among the template's items, and a
+	 * version or file it names must be one of the review.
+	 */
 	private JsonNode createDefect(JsonNode args, Session session) throws ApiException {
 		ObjectNode review = requireReview(args);
+		for (JsonNode field : args.path("customFields")) {
+			for (JsonNode setting : templateOf(review).get("defectCustomFields")) {
+				if (setting.path("title").asText().equals(field.path("name").asText()) && "SELECTION".equals(setting.path("customFieldType").asText())) {
+					for (JsonNode value : field.path("value")) {
+						if (!java.util.stream.StreamSupport.stream(setting.path("items").spliterator(), false).anyMatch(value::equals)) {
+							throw new ApiException("InvalidInput", "'" + value.asText() + "' is not a value of custom field '" + setting.get("title").asText() + "' " + setting.get("items"));
+						}
+					}
+				}
+			}
+		}
+		if (args.hasNonNull("versionId") || args.hasNonNull("path")) {
+			requireVersion(review, args);
+		}
 		ObjectNode defect = ((ObjectNode) args).deepCopy();
 		int defectId = nextId++;
 		defect.put("defectId", defectId);
@@ -865,6 +933,22 @@ public class ReviewServerData {
 		defect.put("state", "OPEN");
 		defects.put(defectId, defect);
 		return object("defectId", defectId);
+	}
+
+	/** The version of the review named by versionId, or by path (the whole path or its end). */
+	private static JsonNode requireVersion(ObjectNode review, JsonNode args) throws ApiException {
+		String path = text(args, "path");
+		for (JsonNode changelist : review.get("changelists")) {
+			for (JsonNode version : changelist.path("versions")) {
+				if (args.hasNonNull("versionId") ? version.path("id").asInt() == args.get("versionId").asInt()
+						: version.path("scmPath").asText().equals(path) || version.path("scmPath").asText().endsWith("/" + path)
+						|| version.path("localPath").asText().equals(path)) {
+					return version;
+				}
+			}
+		}
+		throw new ApiException("InvalidInput", "Review " + review.get("reviewId").asInt() + " has no "
+				+ (path == null ? "version " + args.get("versionId").asText() : "file '" + path + "'"));
 	}
 
 	private ObjectNode requireDefect(JsonNode args) throws ApiException {

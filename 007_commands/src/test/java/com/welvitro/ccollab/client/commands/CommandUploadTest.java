@@ -55,6 +55,13 @@ class CommandUploadTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void addsimulinkarchivesRefusesAFileThatIsNoZip() throws Exception {
+		assertEquals(1, ccollab("--no-browser", "addsimulinkarchives", "new", file("model.slx", "<model/>").toString()));
+		assertTrue(err.contains("Attachment 'model.slx' is not a zip archive"), err);
+		assertTrue(serverCommand("ReviewService.findReviewById", "{\"reviewId\":1}").contains("No review with id 1"));
+	}
+
+	@Test
 	void addchangesUploadsTheStagedChangeOfAGitFile() throws Exception {
 		Path repo = gitRepository();
 		run(repo, "git", "add", "f.txt");
@@ -70,7 +77,9 @@ class CommandUploadTest extends AbstractCcollabTest {
 		String head = run(repo, "git", "rev-parse", "HEAD").trim();
 		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "new", head), err);
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
-		assertTrue(versions(1).contains(head));
+		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "1", head), err);
+		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "1", head), err);
+		assertEquals(2, versions(1).split("\"scmId\":\"" + head).length, versions(1));
 	}
 
 	@Test
@@ -119,6 +128,8 @@ class CommandUploadTest extends AbstractCcollabTest {
 		assertTrue(out.contains("Committed 1 files to Subversion."), out);
 		String log = run(wc, "svn", "log", "-l", "1", repo);
 		assertTrue(log.contains("r2 ") && log.contains("reviewed"), log);
+		assertEquals(1, ccollabIn(wc, "commit", "last", "--comment", "again", "--force"));
+		assertTrue(err.contains("None of the code associated with this review requires checkin"), err);
 	}
 
 	@Test
