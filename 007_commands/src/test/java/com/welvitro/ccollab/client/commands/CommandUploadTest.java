@@ -55,6 +55,13 @@ class CommandUploadTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void addsimulinkarchivesRefusesAFileThatIsNoZip() throws Exception {
+		assertEquals(1, ccollab("--no-browser", "addsimulinkarchives", "new", file("model.slx", "<model/>").toString()));
+		assertTrue(err.contains("Attachment 'model.slx' is not a zip archive"), err);
+		assertTrue(serverCommand("ReviewService.findReviewById", "{\"reviewId\":1}").contains("No review with id 1"));
+	}
+
+	@Test
 	void addchangesUploadsTheStagedChangeOfAGitFile() throws Exception {
 		Path repo = gitRepository();
 		run(repo, "git", "add", "f.txt");
@@ -70,7 +77,9 @@ class CommandUploadTest extends AbstractCcollabTest {
 		String head = run(repo, "git", "rev-parse", "HEAD").trim();
 		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "new", head), err);
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
-		assertTrue(versions(1).contains(head));
+		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "1", head), err);
+		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "1", head), err);
+		assertEquals(2, versions(1).split("\"scmId\":\"" + head).length, versions(1));
 	}
 
 	@Test
@@ -90,7 +99,16 @@ class CommandUploadTest extends AbstractCcollabTest {
 		file("hg/f.txt", "two\n");
 		assertEquals(0, ccollabIn(repo, "--no-browser", "addhgdiffs", "new"), err);
 		assertTrue(out.contains("Changes successfully attached to Review 1"), out);
-		assertTrue(versions(1).contains("f.txt"));
+		assertTrue(versions(1).contains("\"scmPath\":\"f.txt\""), versions(1));
+	}
+
+	@Test
+	void addchangelistRefusesASubversionRevisionTheRepositoryHasNot() throws Exception {
+		run(dir, "svnadmin", "create", "repo");
+		run(dir, "svn", "-q", "checkout", dir.resolve("repo").toUri().toString(), "wc");
+		assertEquals(1, ccollabIn(dir.resolve("wc"), "--no-browser", "addchangelist", "new", "99"));
+		assertTrue(err.contains("Error: r99 does not exist in this Subversion repository."), err);
+		assertTrue(serverCommand("ReviewService.findReviewById", "{\"reviewId\":1}").contains("No review with id 1"));
 	}
 
 	@Test
@@ -110,5 +128,22 @@ class CommandUploadTest extends AbstractCcollabTest {
 		assertTrue(out.contains("Committed 1 files to Subversion."), out);
 		String log = run(wc, "svn", "log", "-l", "1", repo);
 		assertTrue(log.contains("r2 ") && log.contains("reviewed"), log);
+		assertEquals(1, ccollabIn(wc, "commit", "last", "--comment", "again", "--force"));
+		assertTrue(err.contains("None of the code associated with this review requires checkin"), err);
+	}
+
+	@Test
+	void commitChecksInTheCvsChangesOfTheReview() throws Exception {
+		String root = dir.resolve("cvsroot").toString();
+		run(dir, "cvs", "-d", root, "init");
+		run(file("import/f.txt", "one\n").getParent(), "cvs", "-Q", "-d", root, "import", "-m", "first", "proj", "vendor", "start");
+		run(dir, "cvs", "-Q", "-d", root, "checkout", "proj");
+		Path wc = file("proj/f.txt", "two\n").getParent();
+		assertEquals(0, ccollabIn(wc, "--no-browser", "addchanges", "new", "f.txt"), err);
+
+		assertEquals(0, ccollabIn(wc, "commit", "last", "--comment", "reviewed", "--force"), err);
+		assertTrue(out.contains("Committed 1 files to CVS."), out);
+		String log = run(wc, "cvs", "-Q", "log", "-r1.2", "f.txt");
+		assertTrue(log.contains("revision 1.2") && log.contains("reviewed"), log);
 	}
 }
