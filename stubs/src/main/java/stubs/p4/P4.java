@@ -36,7 +36,8 @@ import stubs.p4.P4Depot.Rev;
  * be had: runs the sub-commands the Perforce layer of the SCM code issues, plus the few a person
  * needs to fill a depot and a workspace, over a depot kept in a local folder (P4PORT names the
  * folder, see {@link P4Depot}). The connection comes from the environment (P4PORT, P4USER, P4PASSWD,
- * P4CLIENT, P4CHARSET) or the global options -p, -u, -P, -c, -C; -G answers with marshalled
+ * P4CLIENT, P4CHARSET) or the global options -p, -u, -P, -c, -C (the depot is not a unicode one,
+ * so a charset other than "none" is refused); -G answers with marshalled
  * dictionaries, a failure with a record of code "error", otherwise failures go to stderr; a failed
  * command exits with 1. A user with a password (set with "p4 passwd -P") must log in ("p4 login
  * -p") and pass the ticket with -P or P4PASSWD.
@@ -54,6 +55,7 @@ public final class P4 {
 	private String user;
 	private String clientName;
 	private String password;
+	private String charset;
 	private boolean tagged;
 	private Client client;
 
@@ -66,6 +68,7 @@ public final class P4 {
 		user = blankTo(env.get("P4USER"), System.getProperty("user.name"));
 		clientName = blankTo(env.get("P4CLIENT"), host());
 		password = env.get("P4PASSWD");
+		charset = env.get("P4CHARSET");
 	}
 
 	public static void main(String[] args) {
@@ -87,7 +90,8 @@ public final class P4 {
 				case "-u": user = args[++i]; break;
 				case "-P": password = args[++i]; break;
 				case "-c": clientName = args[++i]; break;
-				case "-C": case "-L": i++; break;
+				case "-C": charset = args[++i]; break;
+				case "-L": i++; break;
 				default: return fail(new P4Exception("Invalid option: " + args[i] + "."));
 			}
 		}
@@ -107,6 +111,8 @@ public final class P4 {
 			}
 			if (port == null || port.isEmpty())
 				throw new P4Exception("Perforce client error:\n\tConnect to server failed; check $P4PORT.");
+			if (charset != null && !charset.trim().isEmpty() && !charset.equals("none"))
+				throw new P4Exception("Unicode clients require a unicode enabled server.");
 			boolean readOnly = Arrays.asList("info", "changes", "describe", "opened", "fstat", "filelog", "resolved", "diff2",
 					"counters", "counter", "print").contains(command) || (command.equals("client") || command.equals("change")) && rest.has("-o");
 			P4Depot.with(Paths.get(port), !readOnly, depot -> {
@@ -524,7 +530,8 @@ public final class P4 {
 
 	/**
 	 * "p4 -G fstat [-Oi] [-Rs -e N] FILE[REV]...", read by P4CmdUtil.parseFstat: the head fields of
-	 * the revision the spec names and the open state in this client; with -e N the files shelved in
+	 * the revision the spec names and, for a file named without a revision, its open state in this
+	 * client; with -e N the files shelved in
 	 * change N, their shelved action as the head action and the revision they were opened at as
 	 * haveRev.
 	 */
@@ -561,7 +568,7 @@ public final class P4 {
 					Integer have = depot.have(clientName).get(depotFile);
 					if (have != null)
 						r.put("haveRev", String.valueOf(have));
-					if (open != null)
+					if (open != null && spec.rev == null)
 						r.putAll(fields("action", open.action, "change", open.change, "type", open.type, "actionOwner", open.user));
 					record(r);
 					found++;

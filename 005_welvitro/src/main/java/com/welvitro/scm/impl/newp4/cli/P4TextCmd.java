@@ -34,6 +34,7 @@ abstract class P4TextCmd<R> extends ConfigableCmd implements IScmTextCmd<R> {
 
 	@Override
 	public void handleStdOut(ITypedInputStream<String> stdout) throws IOException {
+		lines.clear(); // a command run again (after a login) answers anew
 		String line;
 		while ((line = stdout.read()) != null)
 			lines.add(line);
@@ -41,6 +42,7 @@ abstract class P4TextCmd<R> extends ConfigableCmd implements IScmTextCmd<R> {
 
 	@Override
 	public void handleStdErr(ITypedInputStream<String> stderr) throws IOException, ScmCommunicationException {
+		errors.clear();
 		String line;
 		while ((line = stderr.read()) != null) {
 			if (StringUtils.isNotBlank(line))

@@ -45,7 +45,13 @@ public class FileSpecLocalCheckoutRef implements ILocalCheckoutsRef {
             }
             Set<IScmLocalCheckout> checkouts = new LinkedHashSet<IScmLocalCheckout>();
             if (path.isDirectory()) {
-                checkouts.addAll(clientConfig.getModifiedFiles(path, new SubProgressMonitor(monitor, 50)));
+                List<IScmLocalCheckout> modified = clientConfig.getModifiedFiles(path, new SubProgressMonitor(monitor, 50));
+                // null: the SCM does not scan directories (Perforce: its changelists name the opened files)
+                if (modified == null) {
+                    throw new CollabClientInvalidInputException(clientConfig.getScmSystem().getName()
+                            + " does not scan directories for changed files; name the files or upload a changelist: " + path);
+                }
+                checkouts.addAll(modified);
             } else {
                 IScmLocalCheckout checkout = clientConfig.getLocalCheckout(path, new SubProgressMonitor(monitor, 50));
                 if (checkout != null) {
