@@ -760,6 +760,11 @@ public final class P4 {
 		}
 		if (files.isEmpty())
 			throw new P4Exception("No files to submit.");
+		for (Map.Entry<String, Open> file : files.entrySet()) {
+			Rev head = depot.head(file.getKey());
+			if (head != null && (file.getValue().action.equals("add") ? head.content != null : head.rev != file.getValue().haveRev))
+				throw new P4Exception(file.getKey() + " - must sync/resolve #" + head.rev + " before submitting.\nOut of date files must be resolved or reverted.");
+		}
 		int number = change.number;
 		if (number == 0 || number < depot.lastChange) {
 			depot.changes.remove(number);
