@@ -82,7 +82,7 @@ public final class P4 {
 		for (; i < args.length && args[i].startsWith("-"); i++) {
 			switch (args[i]) {
 				case "-G": tagged = true; break;
-				case "-V":
+				case "-V": // read by P4VersionCmd: the "Rev. " line
 					out.println("Perforce - The Fast Software Configuration Management System.");
 					out.println("Rev. P4/STUB/" + VERSION + ".");
 					return 0;
@@ -102,7 +102,7 @@ public final class P4 {
 		String command = args[i];
 		Args rest = new Args(command, Arrays.copyOfRange(args, i + 1, args.length));
 		try {
-			if (command.equals("set")) {
+			if (command.equals("set")) { // read by P4SetCmd: NAME=value lines
 				for (String name : Arrays.asList("P4PORT", "P4USER", "P4CLIENT", "P4CHARSET")) {
 					if (System.getenv(name) != null)
 						out.println(name + "=" + System.getenv(name));
@@ -156,10 +156,10 @@ public final class P4 {
 			case "opened": opened(depot, args); break;
 			case "fstat": fstat(depot, args); break;
 			case "filelog": filelog(depot, args); break;
-			case "resolved": break; // nothing is integrated here, so no file has a resolve record
+			case "resolved": break; // P4ResolvedCmd: nothing is integrated here, so no file has a resolve record
 			case "diff2": diff2(depot, args); break;
 			case "submit": submit(depot, args); break;
-			case "counters":
+			case "counters": // read by P4CountersCmd
 				record("counter", "change", "value", String.valueOf(depot.lastChange));
 				for (Map.Entry<String, String> counter : depot.counters.entrySet())
 					record("counter", counter.getKey(), "value", counter.getValue());
@@ -667,17 +667,20 @@ public final class P4 {
 			Change shelf = spec.rev != null && spec.rev.startsWith("@=") ? depot.changes.get(Integer.valueOf(spec.rev.substring(2))) : null;
 			for (String depotFile : candidates(depot, spec)) {
 				byte[] content;
+				String header;
 				if (shelf != null && shelf.status.equals("pending")) {
 					Open shelved = shelf.shelved.get(depotFile);
 					content = shelved == null ? null : shelved.content;
+					header = depotFile + spec.rev + " - " + (shelved == null ? "" : shelved.action) + " shelved change " + shelf.number;
 				} else {
 					Rev rev = select(depot, depotFile, spec.rev);
 					content = rev == null ? null : rev.content == null ? new byte[0] : rev.content;
+					header = rev == null ? null : depotFile + "#" + rev.rev + " - " + rev.action + " change " + rev.change + " (" + rev.type + ")";
 				}
 				if (content == null)
 					continue;
 				if (!args.has("-q"))
-					out.println(depotFile + spec.revOrHead() + " - " + spec.rev);
+					out.println(header);
 				out.write(content);
 				found++;
 			}
@@ -895,10 +898,6 @@ public final class P4 {
 
 		boolean matches(String depotFile) {
 			return wildcard ? depotFile.startsWith(prefix()) : depotFile.equals(path);
-		}
-
-		String revOrHead() {
-			return rev == null ? "#head" : rev;
 		}
 	}
 
