@@ -25,6 +25,8 @@ public class PrefsHelper {
 				Collaborator.fireConnectionConfigChanged();
 			}
 		});
+		// Writes the changed values that ccollab shares back to its global option file.
+		addPreferenceChangeListener(new GlobalOptionsMapper());
 	}
 
 	/**

@@ -1,0 +1,212 @@
+package com.welvitro.collaborator.example.host;
+
+import com.welvitro.ccollab.datamodel.client.IReviewSummaryChangelist;
+import com.welvitro.ccollab.datamodel.client.IReviewSummaryFile;
+import com.welvitro.ccollab.datamodel.client.IScmMaterials;
+import com.welvitro.ccollab.datamodel.client.IVersion;
+import com.welvitro.ccollab.datamodel.client.impl.DMActionItem;
+import com.welvitro.ccollab.datamodel.client.impl.DMReviewFile;
+import com.welvitro.ccollab.datamodel.client.impl.DMReviewSummary;
+import com.welvitro.collaborator.Collaborator;
+import com.welvitro.collaborator.JsonAPIHandler;
+import com.welvitro.collaborator.jobs.AbstractActionItemsRefreshJob;
+import com.welvitro.collaborator.jobs.AddToNewOrExistingReviewJob;
+import com.welvitro.collaborator.jobs.FileRefreshJob;
+import com.welvitro.collaborator.jobs.ReviewRefreshJob;
+import com.welvitro.collaborator.json.interfaces.user.response.UserInfo;
+import com.welvitro.collaborator.preferences.PreferenceConstants;
+import com.welvitro.collaborator.preferences.PrefsHelper;
+import com.welvitro.collaborator.scm.ScmChangeAdapter;
+import com.welvitro.scm.IScmChangelist;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.jobs.IJobChangeEvent;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.core.runtime.jobs.JobChangeAdapter;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+
+/**
+ * What the IDE does with the plug-in, inside the framework: it configures the server connection,
+ * registers its action items job and runs the plug-in's jobs. The launcher outside the framework
+ * calls these methods; they take and return plain Java values.
+ */
+public final class IdeHost {
+
+	/** Data model changes are applied on the thread that ran the refresh. */
+	private static final Executor UPDATE_EXECUTOR = Runnable::run;
+
+	private static ActionItemsRefreshJob actionItemsJob;
+	private static UserInfo user;
+	/** The reviews opened in this host, with the jobs that keep them up to date. */
+	private static final Map<Integer, ReviewRefreshJob> reviewJobs = new HashMap<Integer, ReviewRefreshJob>();
+	private static final Map<Integer, DMReviewSummary> reviews = new HashMap<Integer, DMReviewSummary>();
+
+	private IdeHost() {
+	}
+
+	/**
+	 * The host's part before any job: the server connection in the instance preferences, and the
+	 * action items job that the plug-in's model changes schedule.
+	 */
+	public static void configure(String url, String login, String password) throws Exception {
+		IEclipsePreferences prefs = PrefsHelper.getEclipsePrefsNode();
+		prefs.put(PreferenceConstants.P_URL, url);
+		prefs.put(PreferenceConstants.P_USER, login);
+		prefs.put(PreferenceConstants.P_PASSWORD, password);
+		prefs.flush();
+		actionItemsJob = new ActionItemsRefreshJob();
+	}
+
+	/** @return the class of the client interface the plug-in uses */
+	public static String clientInterface() {
+		return Collaborator.getClientInterface().getClass().getName();
+	}
+
+	/** @return the login of the user logged in */
+	public static String login() {
+		user = Collaborator.jsonLogin();
+		return user.getLogin();
+	}
+
+	/**
+	 * Adds the files to the review (a new review for null) as supporting documents.
+	 * @return the id of the review
+	 */
+	public static int addFiles(Integer reviewId, List<String> paths) throws Exception {
+		List<File> files = new ArrayList<File>();
+		for (String path : paths) {
+			files.add(new File(path).getAbsoluteFile());
+		}
+		AddToNewOrExistingReviewJob job = new AddToNewOrExistingReviewJob(user, reviewId,
+				new ScmChangeAdapter(new IScmChangelist[0], "files", null), files);
+		runOnce(job);
+		return job.getReviewInfo().getReviewId();
+	}
+
+	/**
+	 * Opens the review on its first call; each call runs its refresh job once.
+	 * @return the paths of the review's files
+	 */
+	public static List<String> refreshReview(int reviewId) throws Exception {
+		if (!reviews.containsKey(reviewId)) {
+			DMReviewSummary summary = JsonAPIHandler.getReviewSummary(reviewId);
+			reviews.put(reviewId, summary);
+			reviewJobs.put(reviewId, new ReviewRefreshJob(summary, JsonAPIHandler.getClientSystemGlobals(), UPDATE_EXECUTOR));
+		}
+		runOnce(reviewJobs.get(reviewId));
+		List<String> paths = new ArrayList<String>();
+		for (IScmMaterials materials : reviews.get(reviewId).getMaterials()) {
+			for (IReviewSummaryChangelist changelist : materials.getChangelists()) {
+				for (IReviewSummaryFile file : changelist.getFiles()) {
+					paths.add(file.getPath());
+				}
+			}
+		}
+		return paths;
+	}
+
+	/**
+	 * Opens the file of the review version and runs its refresh job once.
+	 * @return the file's name
+	 */
+	public static String refreshFile(int reviewId, int versionId) throws Exception {
+		DMReviewFile file = JsonAPIHandler.getReviewFile(reviewId, versionId);
+		runOnce(new FileRefreshJob(file, UPDATE_EXECUTOR));
+		return file.getName();
+	}
+
+	/** @return the review ids of the current user's action items */
+	public static List<Integer> refreshActionItems() throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		JobChangeAdapter listener = new JobChangeAdapter() {
+			@Override
+			public void done(IJobChangeEvent event) {
+				done.countDown();
+			}
+		};
+		actionItemsJob.addJobChangeListener(listener);
+		try {
+			AbstractActionItemsRefreshJob.refreshActionItems();
+			done.await(60, TimeUnit.SECONDS);
+		} finally {
+			actionItemsJob.removeJobChangeListener(listener);
+		}
+		check(actionItemsJob.getResult());
+		List<Integer> reviewIds = new ArrayList<Integer>();
+		for (DMActionItem item : actionItemsJob.getActionItems()) {
+			reviewIds.add(item.getReviewId());
+		}
+		return reviewIds;
+	}
+
+	/** @return the content of a version of the review's file, through the plug-in's content cache */
+	public static String content(int reviewId, int versionId) throws Exception {
+		IVersion version = JsonAPIHandler.getReviewFile(reviewId, versionId).getVersion(versionId);
+		try (InputStream in = Collaborator.getContentManager().getContent(version, new NullProgressMonitor()).getContent()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Changes a preference of the plug-in, as its preference page does. */
+	public static void setPreference(String key, String value) throws Exception {
+		IEclipsePreferences prefs = PrefsHelper.getEclipsePrefsNode();
+		prefs.put(key, value);
+		prefs.flush();
+	}
+
+	/**
+	 * Schedules the job, waits for its run to end and stops a refresh job from running again.
+	 */
+	private static void runOnce(Job job) throws Exception {
+		final CountDownLatch done = new CountDownLatch(1);
+		final IStatus[] result = new IStatus[1];
+		JobChangeAdapter listener = new JobChangeAdapter() {
+			@Override
+			public void done(IJobChangeEvent event) {
+				result[0] = event.getResult();
+				done.countDown();
+			}
+		};
+		job.addJobChangeListener(listener);
+		try {
+			job.schedule();
+			if (!done.await(120, TimeUnit.SECONDS)) {
+				throw new IllegalStateException(job.getName() + " did not finish");
+			}
+		} finally {
+			job.removeJobChangeListener(listener);
+			job.cancel();
+		}
+		check(result[0]);
+	}
+
+	/**
+	 * Fails with the messages of a status that is not OK or INFO, its first exception as the cause.
+	 */
+	private static void check(IStatus status) {
+		if (status == null) {
+			throw new IllegalStateException("The job has no result");
+		}
+		if (status.getSeverity() >= IStatus.WARNING) {
+			StringBuilder message = new StringBuilder(status.getMessage());
+			Throwable cause = status.getException();
+			for (IStatus child : status.getChildren()) {
+				message.append(": ").append(child.getMessage());
+				cause = cause != null ? cause : child.getException();
+			}
+			throw new IllegalStateException(message.toString(), cause);
+		}
+	}
+}
