@@ -116,6 +116,7 @@ public class ReviewServerData {
 		passwordHashes.put(adminLogin, newHash(adminPassword));
 		templates.put(1, defaultTemplate());
 		registerHandlers();
+		registerIdeClientCalls();
 	}
 
 	/**
@@ -1001,6 +1002,23 @@ public class ReviewServerData {
 		ObjectNode copy = node.deepCopy();
 		copy.remove("password");
 		return copy;
+	}
+
+	// ---- the calls of the IDE client core
+
+	/** The calls the IDE client core sends besides ccollab's, and the content download */
+	final IdeClientCalls ideClientCalls = new IdeClientCalls(reviews, users, groups, templates, remoteSystems, tickets,
+			(login, password) -> matches(password, passwordHashes.get(login)), () -> nextId++, this::templateOf);
+
+	/** Joins the calls of {@link IdeClientCalls}; ReviewService.addFiles also keeps the uploaded contents there. */
+	private void registerIdeClientCalls() {
+		ideClientCalls.calls().forEach((command, call) -> register(command, true, (args, s) -> call.run(args, s.login)));
+		Handler addFiles = handlers.get("ReviewService.addFiles");
+		register("ReviewService.addFiles", true, (args, s) -> {
+			JsonNode result = addFiles.run(args, s);
+			ideClientCalls.keepContents(s.files);
+			return result;
+		});
 	}
 
 	// ---- utilities

@@ -121,12 +121,18 @@ public final class IdeHostExample {
 			System.out.println("Logged in as " + example.call("login"));
 			int reviewId = (Integer) example.call("addFiles", null, files.subList(0, 1));
 			System.out.println("Added " + files.get(0) + " to the new review #" + reviewId);
-			System.out.println("Review #" + reviewId + " files: " + example.call("refreshReview", reviewId));
+			System.out.println("Review #" + reviewId + " files (version ids): " + example.call("refreshReview", reviewId));
 			if (files.size() > 1) {
 				example.call("addFiles", reviewId, files.subList(1, files.size()));
 				System.out.println("Added " + files.subList(1, files.size()) + "; refreshed review #" + reviewId
 						+ " files: " + example.call("refreshReview", reviewId));
 			}
+			@SuppressWarnings("unchecked")
+			Map<String, Integer> versions = (Map<String, Integer>) example.call("refreshReview", reviewId);
+			int versionId = versions.values().iterator().next();
+			System.out.println("Refreshed the file " + example.call("refreshFile", reviewId, versionId) + " (version " + versionId + ")");
+			System.out.println("Content of version " + versionId + ":");
+			System.out.print(example.call("content", reviewId, versionId));
 			System.out.println("Action items of reviews: " + example.call("refreshActionItems"));
 			example.call("setPreference", "proxy", "proxy.example.com");
 			System.out.println("Preference proxy=proxy.example.com written to the option file of ccollab");

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -97,24 +98,24 @@ public final class IdeHost {
 
 	/**
 	 * Opens the review on its first call; each call runs its refresh job once.
-	 * @return the paths of the review's files
+	 * @return the latest version ids of the review's files by their paths
 	 */
-	public static List<String> refreshReview(int reviewId) throws Exception {
+	public static Map<String, Integer> refreshReview(int reviewId) throws Exception {
 		if (!reviews.containsKey(reviewId)) {
 			DMReviewSummary summary = JsonAPIHandler.getReviewSummary(reviewId);
 			reviews.put(reviewId, summary);
 			reviewJobs.put(reviewId, new ReviewRefreshJob(summary, JsonAPIHandler.getClientSystemGlobals(), UPDATE_EXECUTOR));
 		}
 		runOnce(reviewJobs.get(reviewId));
-		List<String> paths = new ArrayList<String>();
+		Map<String, Integer> files = new TreeMap<String, Integer>();
 		for (IScmMaterials materials : reviews.get(reviewId).getMaterials()) {
 			for (IReviewSummaryChangelist changelist : materials.getChangelists()) {
 				for (IReviewSummaryFile file : changelist.getFiles()) {
-					paths.add(file.getPath());
+					files.put(file.getPath(), file.getLatestVersionId());
 				}
 			}
 		}
-		return paths;
+		return files;
 	}
 
 	/**
