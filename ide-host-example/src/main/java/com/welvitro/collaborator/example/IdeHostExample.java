@@ -1,11 +1,12 @@
 package com.welvitro.collaborator.example;
 
+import com.welvitro.util.ConfigUtils;
+
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ import org.osgi.framework.launch.Framework;
  * {@link com.welvitro.collaborator.example.host.IdeHost}, which runs the plug-in's jobs).
  *
  * <pre>
- * IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] FILE...
+ * IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] [--pref-dir DIR] FILE...
  * </pre>
  */
 public final class IdeHostExample {
@@ -110,8 +111,12 @@ public final class IdeHostExample {
 			}
 		}
 		if (!options.containsKey("url") || !options.containsKey("user") || !options.containsKey("password") || files.isEmpty()) {
-			System.err.println("Usage: IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] FILE...");
+			System.err.println("Usage: IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] [--pref-dir DIR] FILE...");
 			System.exit(2);
+		}
+		if (options.containsKey("pref-dir")) {
+			// where the plug-in finds ccollab's option file
+			System.setProperty(ConfigUtils.PREFERENCE_DIRECTORY_PROPERTY, options.get("pref-dir"));
 		}
 		File data = options.containsKey("data") ? new File(options.get("data")) : Files.createTempDirectory("ide-host").toFile();
 		IdeHostExample example = start(new File(data, "workspace"), new File(data, "configuration"),
@@ -130,12 +135,12 @@ public final class IdeHostExample {
 			@SuppressWarnings("unchecked")
 			Map<String, Integer> versions = (Map<String, Integer>) example.call("refreshReview", reviewId);
 			int versionId = versions.values().iterator().next();
-			System.out.println("Refreshed the file " + example.call("refreshFile", reviewId, versionId) + " (version " + versionId + ")");
+			System.out.println("Refreshed the file of version " + versionId + ", versions: " + example.call("refreshFile", reviewId, versionId));
 			System.out.println("Content of version " + versionId + ":");
 			System.out.print(example.call("content", reviewId, versionId));
 			System.out.println("Action items of reviews: " + example.call("refreshActionItems"));
-			example.call("setPreference", "proxy", "proxy.example.com");
-			System.out.println("Preference proxy=proxy.example.com written to the option file of ccollab");
+			example.call("setPreference", "openreviewinbrowser", "false");
+			System.out.println("Preference openreviewinbrowser=false written to ccollab's option file");
 		} finally {
 			example.stop();
 		}

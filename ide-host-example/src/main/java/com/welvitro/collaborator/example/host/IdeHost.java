@@ -53,6 +53,9 @@ public final class IdeHost {
 	/** The reviews opened in this host, with the jobs that keep them up to date. */
 	private static final Map<Integer, ReviewRefreshJob> reviewJobs = new HashMap<Integer, ReviewRefreshJob>();
 	private static final Map<Integer, DMReviewSummary> reviews = new HashMap<Integer, DMReviewSummary>();
+	/** The review files opened in this host by review and version id, with their refresh jobs */
+	private static final Map<String, FileRefreshJob> fileJobs = new HashMap<String, FileRefreshJob>();
+	private static final Map<String, DMReviewFile> files = new HashMap<String, DMReviewFile>();
 
 	private IdeHost() {
 	}
@@ -119,13 +122,22 @@ public final class IdeHost {
 	}
 
 	/**
-	 * Opens the file of the review version and runs its refresh job once.
-	 * @return the file's name
+	 * Opens the review's file of the version on its first call; each call runs its refresh job once.
+	 * @return the ids of the file's versions
 	 */
-	public static String refreshFile(int reviewId, int versionId) throws Exception {
-		DMReviewFile file = JsonAPIHandler.getReviewFile(reviewId, versionId);
-		runOnce(new FileRefreshJob(file, UPDATE_EXECUTOR));
-		return file.getName();
+	public static List<Integer> refreshFile(int reviewId, int versionId) throws Exception {
+		String key = reviewId + "/" + versionId;
+		if (!files.containsKey(key)) {
+			DMReviewFile file = JsonAPIHandler.getReviewFile(reviewId, versionId);
+			files.put(key, file);
+			fileJobs.put(key, new FileRefreshJob(file, UPDATE_EXECUTOR));
+		}
+		runOnce(fileJobs.get(key));
+		List<Integer> versionIds = new ArrayList<Integer>();
+		for (IVersion version : files.get(key).getVersions()) {
+			versionIds.add(version.getId());
+		}
+		return versionIds;
 	}
 
 	/** @return the review ids of the current user's action items */
