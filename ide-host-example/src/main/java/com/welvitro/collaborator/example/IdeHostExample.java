@@ -136,8 +136,9 @@ public final class IdeHostExample {
 			Map<String, Integer> versions = (Map<String, Integer>) example.call("refreshReview", reviewId);
 			int versionId = versions.values().iterator().next();
 			System.out.println("Refreshed the file of version " + versionId + ", versions: " + example.call("refreshFile", reviewId, versionId));
-			System.out.println("Content of version " + versionId + ":");
-			System.out.print(example.call("content", reviewId, versionId));
+			String content = (String) example.call("content", reviewId, versionId);
+			System.out.println("Content of version " + versionId + ": " + content.length() + " characters, the first line \""
+					+ content.split("\n", 2)[0] + "\"");
 			System.out.println("Action items of reviews: " + example.call("refreshActionItems"));
 			example.call("setPreference", "openreviewinbrowser", "false");
 			System.out.println("Preference openreviewinbrowser=false written to ccollab's option file");
