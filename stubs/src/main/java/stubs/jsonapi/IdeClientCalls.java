@@ -29,7 +29,7 @@ import java.util.zip.ZipInputStream;
  * Part of the JSON API stand-in ({@link ReviewServerData}): the calls the IDE client core
  * (009_collaborator) sends besides those of ccollab, answered from the stand-in's data as the
  * 010 service interfaces document them: the current user and the user's action items, review
- * summaries and review files, review templates, the groups a review can be associated with,
+ * summaries (with their files, participants and defects) and review files, review templates, the groups a review can be associated with,
  * remote systems and a review's links to them. It also serves the file content download the
  * plug-in's content cache uses (GET data/server?versionid=V&amp;reviewid=R, with the login ticket
  * header or after a form login at j_security_check), from the contents that ReviewService.addFiles
@@ -56,6 +56,7 @@ class IdeClientCalls {
 	private final Map<Integer, ObjectNode> reviews;
 	private final Map<String, ObjectNode> users;
 	private final Map<String, ObjectNode> groups;
+	private final Map<Integer, ObjectNode> defects;
 	private final Map<Integer, ObjectNode> templates;
 	private final Map<Integer, ObjectNode> remoteSystems;
 	private final Map<String, String> tickets;
@@ -72,11 +73,12 @@ class IdeClientCalls {
 	private final SecureRandom random = new SecureRandom();
 
 	IdeClientCalls(Map<Integer, ObjectNode> reviews, Map<String, ObjectNode> users, Map<String, ObjectNode> groups,
-			Map<Integer, ObjectNode> templates, Map<Integer, ObjectNode> remoteSystems, Map<String, String> tickets,
+			Map<Integer, ObjectNode> defects, Map<Integer, ObjectNode> templates, Map<Integer, ObjectNode> remoteSystems, Map<String, String> tickets,
 			BiPredicate<String, String> passwordCheck, IntSupplier nextId, TemplateLookup templateOf) {
 		this.reviews = reviews;
 		this.users = users;
 		this.groups = groups;
+		this.defects = defects;
 		this.templates = templates;
 		this.remoteSystems = remoteSystems;
 		this.tickets = tickets;
@@ -225,7 +227,15 @@ class IdeClientCalls {
 			participant.put("signatureStatus", "UNSIGNED");
 			participant.set("customFieldValue", customFieldValues(assignment.path("customFields")));
 		}
-		summary.putArray("defectLogEntrys");
+		ArrayNode defectLog = summary.putArray("defectLogEntrys");
+		for (ObjectNode defect : defects.values()) {
+			if (defect.path("reviewId").asInt() == reviewId) {
+				defectLog.add(defectLogEntry(review, defect));
+				if ("OPEN".equals(defect.path("state").asText())) {
+					summary.put("openDefects", true);
+				}
+			}
+		}
 
 		ArrayNode materials = summary.putArray("scmMaterials");
 		Map<String, ObjectNode> byScm = new LinkedHashMap<>();
@@ -261,6 +271,41 @@ class IdeClientCalls {
 		ArrayNode links = summary.putArray("remoteSystemItems");
 		remoteLinks.getOrDefault(reviewId, List.of()).forEach(link -> links.add(link.deepCopy()));
 		return summary;
+	}
+
+	/** A defect of the review: on a line or overall of a version, or on the review */
+	private ObjectNode defectLogEntry(ObjectNode review, ObjectNode defect) {
+		ObjectNode entry = NODES.objectNode();
+		ObjectNode summary = entry.putObject("defectSummary");
+		summary.put("defectId", defect.get("defectId").asInt());
+		ObjectNode creator = users.get(defect.path("creator").asText());
+		if (creator != null) {
+			summary.put("creatorId", creator.get("id").asInt());
+		}
+		summary.put("text", defect.path("comment").asText(""));
+		String state = defect.path("state").asText("OPEN");
+		summary.put("state", "REJECTED".equals(state) ? "REJECT" : state);
+		summary.put("outdated", false);
+		summary.set("customFieldValue", customFieldValues(defect.path("customFields")));
+		ObjectNode locator = entry.putObject("locator");
+		if (defect.hasNonNull("lineNumber")) {
+			locator.put("type", "LINE");
+			locator.put("lineNumber", defect.get("lineNumber").asInt());
+		} else {
+			locator.put("type", "OVERALL");
+		}
+		int versionId = defect.path("versionId").asInt(0);
+		entry.put("fileVersionId", versionId);
+		entry.put("originalFileVersionId", versionId);
+		entry.put("filePath", "");
+		for (JsonNode changelist : review.path("changelists")) {
+			for (JsonNode version : changelist.path("versions")) {
+				if (version.path("id").asInt() == versionId) {
+					entry.put("filePath", pathOf(version));
+				}
+			}
+		}
+		return entry;
 	}
 
 	private ObjectNode summaryChangelist(JsonNode changelist) {

@@ -1007,7 +1007,7 @@ public class ReviewServerData {
 	// ---- the calls of the IDE client core
 
 	/** The calls the IDE client core sends besides ccollab's, and the content download */
-	final IdeClientCalls ideClientCalls = new IdeClientCalls(reviews, users, groups, templates, remoteSystems, tickets,
+	final IdeClientCalls ideClientCalls = new IdeClientCalls(reviews, users, groups, defects, templates, remoteSystems, tickets,
 			(login, password) -> matches(password, passwordHashes.get(login)), () -> nextId++, this::templateOf);
 
 	/** Joins the calls of {@link IdeClientCalls}; ReviewService.addFiles also keeps the uploaded contents there. */
