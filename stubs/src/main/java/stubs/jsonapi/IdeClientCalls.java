@@ -139,7 +139,8 @@ class IdeClientCalls {
 			return null;
 		});
 		calls.put("ReviewService.removeRemoteSystemLink", (args, login) -> {
-			remoteLinks.get(review(args).get("reviewId").asInt()).remove(remoteLink(args));
+			ObjectNode link = remoteLink(args);
+			remoteLinks.get(link.get("reviewId").asInt()).remove(link);
 			return null;
 		});
 		calls.put("ReviewService.refreshRemoteSystemLink", (args, login) -> {
@@ -174,7 +175,7 @@ class IdeClientCalls {
 			item.put("roleText", role);
 			item.put("relativeUrl", "ui#review:id=" + id);
 			boolean planning = "PLANNING".equals(phase);
-			item.put("requiresUserAction", planning == "Creator".equals(role) || !planning);
+			item.put("requiresUserAction", !planning || "Creator".equals(role));
 			item.put("nextActionText", planning ? "Planning: add materials and participants, then begin the review" : "In " + phase.toLowerCase());
 			item.put("reviewNeedsCommit", false);
 		}
