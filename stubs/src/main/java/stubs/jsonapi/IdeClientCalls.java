@@ -314,11 +314,19 @@ class IdeClientCalls {
 		JsonNode commitInfo = changelist.path("commitInfo");
 		summary.put("changlistId", changelist.path("id").asInt());
 		summary.put("scmId", commitInfo.path("scmId").asText(changelist.path("id").asText()));
-		summary.put("name", commitInfo.path("local").asBoolean() ? "Local changes" : commitInfo.path("scmId").asText("Uploaded"));
+		// uploaded files are the changelist without a name
+		summary.put("name", commitInfo.path("local").asBoolean() ? "" : commitInfo.path("scmId").asText(""));
 		summary.putArray("authors").add(commitInfo.path("author").asText(""));
 		summary.put("date", commitInfo.path("date").asText(null));
 		summary.put("description", commitInfo.path("comment").asText(""));
-		summary.putArray("changes");
+		ObjectNode change = summary.putArray("changes").addObject();
+		change.put("id", changelist.path("id").asInt());
+		change.put("author", commitInfo.path("author").asText(""));
+		change.put("hash", commitInfo.path("scmId").asText(""));
+		change.put("date", commitInfo.path("date").asText(null));
+		change.put("comment", commitInfo.path("comment").asText(""));
+		change.put("status", "");
+		change.put("visible", true);
 		ArrayNode files = summary.putArray("reviewSummaryFiles");
 		for (JsonNode version : changelist.path("versions")) {
 			ObjectNode file = files.addObject();

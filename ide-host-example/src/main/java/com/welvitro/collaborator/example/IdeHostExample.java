@@ -25,7 +25,7 @@ import org.osgi.framework.launch.Framework;
  * {@link com.welvitro.collaborator.example.host.IdeHost}, which runs the plug-in's jobs).
  *
  * <pre>
- * IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] [--pref-dir DIR] FILE...
+ * IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] [--pref-dir DIR] [--commit-of WORKING-COPY] FILE...
  * </pre>
  */
 public final class IdeHostExample {
@@ -111,7 +111,7 @@ public final class IdeHostExample {
 			}
 		}
 		if (!options.containsKey("url") || !options.containsKey("user") || !options.containsKey("password") || files.isEmpty()) {
-			System.err.println("Usage: IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] [--pref-dir DIR] FILE...");
+			System.err.println("Usage: IdeHostExample --url URL --user LOGIN --password PASSWORD [--data DIR] [--pref-dir DIR] [--commit-of WORKING-COPY] FILE...");
 			System.exit(2);
 		}
 		if (options.containsKey("pref-dir")) {
@@ -130,6 +130,11 @@ public final class IdeHostExample {
 			if (files.size() > 1) {
 				example.call("addFiles", reviewId, files.subList(1, files.size()));
 				System.out.println("Added " + files.subList(1, files.size()) + "; refreshed review #" + reviewId
+						+ " files: " + example.call("refreshReview", reviewId));
+			}
+			if (options.containsKey("commit-of")) {
+				example.call("addCommit", reviewId, options.get("commit-of"), "HEAD");
+				System.out.println("Added the last commit of " + options.get("commit-of") + "; refreshed review #" + reviewId
 						+ " files: " + example.call("refreshReview", reviewId));
 			}
 			@SuppressWarnings("unchecked")

@@ -77,6 +77,24 @@ class IdeHostExampleTest {
 	}
 
 	@Test
+	void addsACommitToAReview() throws Exception {
+		Path repository = Files.createDirectories(dir.resolve("repository"));
+		git(repository, "init", "-q");
+		Files.writeString(repository.resolve("util.c"), "int one;\n");
+		git(repository, "add", "util.c");
+		git(repository, "-c", "user.name=A", "-c", "user.email=a@example.com", "commit", "-q", "-m", "util");
+		int reviewId = (Integer) host.call("addFiles", null, List.of(file("notes.txt", "notes\n")));
+		host.call("addCommit", reviewId, repository.toString(), "HEAD");
+		assertEquals(List.of(dir.resolve("notes.txt").toString(), "util.c"), List.copyOf(((Map<?, ?>) host.call("refreshReview", reviewId)).keySet()));
+	}
+
+	private static void git(Path repository, String... args) throws Exception {
+		List<String> command = new java.util.ArrayList<>(List.of("git", "-C", repository.toString()));
+		command.addAll(List.of(args));
+		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+	}
+
+	@Test
 	void refreshingAReviewShowsTheFilesAddedSinceItWasOpened() throws Exception {
 		String first = file("first.txt", "first\n");
 		String second = file("second.txt", "second\n");

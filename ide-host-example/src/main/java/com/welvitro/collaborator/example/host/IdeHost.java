@@ -1,5 +1,6 @@
 package com.welvitro.collaborator.example.host;
 
+import com.welvitro.beans.ScmOptions;
 import com.welvitro.ccollab.datamodel.client.IReviewSummaryChangelist;
 import com.welvitro.ccollab.datamodel.client.IReviewSummaryFile;
 import com.welvitro.ccollab.datamodel.client.IScmMaterials;
@@ -18,6 +19,8 @@ import com.welvitro.collaborator.preferences.PreferenceConstants;
 import com.welvitro.collaborator.preferences.PrefsHelper;
 import com.welvitro.collaborator.scm.ScmChangeAdapter;
 import com.welvitro.scm.IScmChangelist;
+import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.ScmUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -95,6 +98,20 @@ public final class IdeHost {
 		}
 		AddToNewOrExistingReviewJob job = new AddToNewOrExistingReviewJob(user, reviewId,
 				new ScmChangeAdapter(new IScmChangelist[0], "files", null), files);
+		runOnce(job);
+		return job.getReviewInfo().getReviewId();
+	}
+
+	/**
+	 * Adds a commit of the working copy's repository to the review (a new review for null).
+	 * @return the id of the review
+	 */
+	public static int addCommit(Integer reviewId, String workingCopy, String revision) throws Exception {
+		ScmOptions options = new ScmOptions();
+		IScmClientConfiguration config = ScmUtils.requireScm(new File(workingCopy), options, null, new NullProgressMonitor(), ScmUtils.SCMS);
+		IScmChangelist commit = config.getChangelist(revision, new NullProgressMonitor());
+		AddToNewOrExistingReviewJob job = new AddToNewOrExistingReviewJob(user, reviewId,
+				new ScmChangeAdapter(new IScmChangelist[] {commit}, revision, options), new ArrayList<File>());
 		runOnce(job);
 		return job.getReviewInfo().getReviewId();
 	}
