@@ -67,12 +67,11 @@ public final class IdeHost {
 	 * The host's part before any job: the server connection in the instance preferences, and the
 	 * action items job that the plug-in's model changes schedule.
 	 */
-	public static void configure(String url, String login, String password) throws Exception {
+	public static void configure(String url, String login, String password) {
 		IEclipsePreferences prefs = PrefsHelper.getEclipsePrefsNode();
 		prefs.put(PreferenceConstants.P_URL, url);
 		prefs.put(PreferenceConstants.P_USER, login);
 		prefs.put(PreferenceConstants.P_PASSWORD, password);
-		prefs.flush();
 		actionItemsJob = new ActionItemsRefreshJob();
 	}
 
@@ -92,12 +91,12 @@ public final class IdeHost {
 	 * @return the id of the review
 	 */
 	public static int addFiles(Integer reviewId, List<String> paths) throws Exception {
-		List<File> files = new ArrayList<File>();
+		List<File> documents = new ArrayList<File>();
 		for (String path : paths) {
-			files.add(new File(path).getAbsoluteFile());
+			documents.add(new File(path).getAbsoluteFile());
 		}
 		AddToNewOrExistingReviewJob job = new AddToNewOrExistingReviewJob(user, reviewId,
-				new ScmChangeAdapter(new IScmChangelist[0], "files", null), files);
+				new ScmChangeAdapter(new IScmChangelist[0], "files", null), documents);
 		runOnce(job);
 		return job.getReviewInfo().getReviewId();
 	}
@@ -189,11 +188,9 @@ public final class IdeHost {
 		}
 	}
 
-	/** Changes a preference of the plug-in, as its preference page does. */
-	public static void setPreference(String key, String value) throws Exception {
-		IEclipsePreferences prefs = PrefsHelper.getEclipsePrefsNode();
-		prefs.put(key, value);
-		prefs.flush();
+	/** Changes a preference of the plug-in for this run, as its preference page does. */
+	public static void setPreference(String key, String value) {
+		PrefsHelper.getEclipsePrefsNode().put(key, value);
 	}
 
 	/**
