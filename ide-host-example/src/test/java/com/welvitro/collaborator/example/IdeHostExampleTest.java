@@ -132,6 +132,11 @@ class IdeHostExampleTest {
 	}
 
 	@Test
+	void thePreferencesHaveThePlugInsDefaults() throws Exception {
+		assertEquals("5", host.call("preference", "actionRefresh"));
+	}
+
+	@Test
 	void aChangedPreferenceIsWrittenToTheOptionFile() throws Exception {
 		host.call("setPreference", "openreviewinbrowser", "false");
 		assertTrue(optionFile().contains("openreviewinbrowser=false"), optionFile());
