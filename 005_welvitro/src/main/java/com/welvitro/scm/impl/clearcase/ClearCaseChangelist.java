@@ -1,5 +1,6 @@
 package com.welvitro.scm.impl.clearcase;
 
+import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.scm.IScmChangelist;
 import com.welvitro.scm.IScmClientConfiguration;
 import com.welvitro.scm.IScmCommitInfo;
@@ -86,17 +87,27 @@ public class ClearCaseChangelist implements IScmChangelist {
         // ClearCase does not support checking access permission
     }
 
-    /** The newest checked-in version of each file of the change set. */
+    /**
+     * The newest checked-in version of each file of the change set, compared against the
+     * predecessor of its earliest version in the change set.
+     */
     @Override
-    public List<IScmVersion> getVersions(IProgressMonitor monitor) {
+    public List<IScmVersion> getVersions(IProgressMonitor monitor) throws ScmCommunicationException {
         List<IScmVersion> versions = new ArrayList<IScmVersion>();
         for (String path : activity.getPaths()) {
+            List<String> checkedIn = new ArrayList<String>();
             for (String version : activity.getVersions(path)) {
-                if (version.endsWith(ClearCaseVersion.CHECKEDOUT))
-                    continue;
-                versions.add(new ClearCaseScmVersion(clientConfig, path, version, rebasePredecessor(path)));
-                break;
+                if (!version.endsWith(ClearCaseVersion.CHECKEDOUT))
+                    checkedIn.add(version);
             }
+            if (checkedIn.isEmpty())
+                continue;
+            String compared = rebasePredecessor(path);
+            if (compared == null && checkedIn.size() > 1) {
+                List<IScmVersion> earliest = new ClearCaseScmVersion(clientConfig, path, checkedIn.get(checkedIn.size() - 1)).getHistory(2, monitor);
+                compared = earliest.size() > 1 ? earliest.get(1).getVersion() : null;
+            }
+            versions.add(new ClearCaseScmVersion(clientConfig, path, checkedIn.get(0), compared));
         }
         return versions;
     }

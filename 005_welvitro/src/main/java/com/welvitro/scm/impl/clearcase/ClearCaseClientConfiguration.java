@@ -4,14 +4,17 @@ import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmChangelist;
 import com.welvitro.scm.IScmClientConfiguration;
+import com.welvitro.scm.IScmClientConfigurationWithCommitSupport;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.IScmVersion;
+import com.welvitro.scm.ScmConfigurationException;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
@@ -24,7 +27,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 /**
  * A ClearCase view, reached through cleartool.
  */
-public class ClearCaseClientConfiguration implements IScmClientConfiguration {
+public class ClearCaseClientConfiguration implements IScmClientConfiguration, IScmClientConfigurationWithCommitSupport {
     private static final Log LOG = LogFactory.getLog(ClearCaseClientConfiguration.class);
 
     private final File cleartoolExe;
@@ -51,7 +54,7 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration {
      */
     @Override
     public IScmConnectionParameters getServerConfiguration(IScmLocalCheckout localCheckout, IScmVersion version,
-            IScmChangelist changelist) throws ScmCommunicationException {
+            IScmChangelist changelist) throws ScmConfigurationException, ScmCommunicationException {
         String registryHost = "";
         for (String line : cleartool(new NullProgressMonitor(), "hostinfo", "-long").split("\r?\n")) {
             if (line.trim().startsWith("Registry host:"))
@@ -61,7 +64,7 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration {
     }
 
     @Override
-    public void logStatus(IProgressMonitor monitor) {
+    public void logStatus(IProgressMonitor monitor) throws ScmCommunicationException {
         LOG.debug("ClearCase view " + viewTag + " at " + viewDirectory);
     }
 
@@ -92,7 +95,7 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration {
     }
 
     @Override
-    public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor) {
+    public IScmVersion getVersion(Tuple<String> tuple, IProgressMonitor monitor) throws ScmCommunicationException {
         return new ClearCaseScmVersion(this, new File(tuple.get(0)).getAbsolutePath(), tuple.get(1));
     }
 
@@ -115,14 +118,26 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration {
 
     /** Changes are uploaded by activity or by version, not as local changelists. */
     @Override
-    public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor) {
+    public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor) throws ScmCommunicationException {
         return null;
     }
 
-    /** Changes are uploaded by activity or by version, not as changelists. */
+    /** The UCM activity of that name. */
     @Override
-    public IScmChangelist getChangelist(String string, IProgressMonitor monitor) {
-        return null;
+    public IScmChangelist getChangelist(String activityName, IProgressMonitor monitor) throws ScmCommunicationException {
+        return new ClearCaseChangelist(this, getActivities(Collections.singletonList(activityName), monitor).get(0));
+    }
+
+    /** Checks the checked-out files in, as new versions with the comment. */
+    @Override
+    public void commit(List<File> files, String comment, IProgressMonitor monitor) throws ScmCommunicationException {
+        List<String> args = new ArrayList<String>();
+        args.add("checkin");
+        args.add("-c");
+        args.add(comment);
+        for (File file : files)
+            args.add(file.getAbsolutePath());
+        cleartool(monitor, args.toArray(new String[args.size()]));
     }
 
     @Override
@@ -133,6 +148,17 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration {
     /** The path by which versions of a file are known: its absolute path. */
     public String getServerPath(String fileName, IProgressMonitor monitor) {
         return new File(fileName).getAbsolutePath();
+    }
+
+    /** Configurations of the same view are equal, so that their files are committed together. */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof ClearCaseClientConfiguration && StringUtils.equals(viewTag, ((ClearCaseClientConfiguration) obj).viewTag);
+    }
+
+    @Override
+    public int hashCode() {
+        return StringUtils.defaultString(viewTag).hashCode();
     }
 
     /** The activities of the view's stream, oldest first. */

@@ -45,14 +45,14 @@ public final class ClearCaseUtils {
     }
 
     /**
-     * Reads a cleartool date: ISO form such as 2024-01-31T12:34:56+01:00, or the default form such
-     * as 31-Jan-24.12:34:56; null for anything else.
+     * Reads a cleartool date: ISO form such as 2024-01-31T12:34:56+01:00, the default form such as
+     * 31-Jan-24.12:34:56, or the numeric form of %Nd such as 20240131.123456; null for anything else.
      */
     public static Date parseDate(String text) {
         if (text == null)
             return null;
         String trimmed = text.trim();
-        String[] formats = {"yyyy-MM-dd'T'HH:mm:ssXXX", "dd-MMM-yy.HH:mm:ss", "dd-MMM-yyyy.HH:mm:ss"};
+        String[] formats = {"yyyy-MM-dd'T'HH:mm:ssXXX", "dd-MMM-yy.HH:mm:ss", "dd-MMM-yyyy.HH:mm:ss", "yyyyMMdd.HHmmss"};
         for (String format : formats) {
             try {
                 SimpleDateFormat df = new SimpleDateFormat(format, Locale.US);
