@@ -4,7 +4,7 @@ import com.ibm.rational.wvcm.stp.StpProvider;
 
 /**
  * Stand-in for ProviderFactory of the JSR-147 WVCM API. It makes providers of the IBM Rational
- * ClearCase remote client stand-in, which read the in-memory repository of their server URL.
+ * ClearCase remote client stand-in, which read the repository kept in the folder of their server URL.
  */
 public final class ProviderFactory
 {

@@ -9,7 +9,6 @@ import com.ibm.rational.wvcm.stp.cc.CcVersion;
 import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmChangelist;
-import com.welvitro.scm.IScmClientConfiguration;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
@@ -31,11 +30,15 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 
 /**
- * IScmClientConfiguration implementation for CCRC.
- *
+ * IScmClientConfiguration implementation for CCRC. It is the ClearCase client configuration of
+ * the jobs that ask for one, but reads no activities and checks nothing in: those go through
+ * cleartool in a view.
  */
-public class CcrcClientConfiguration implements IScmClientConfiguration {
+public class CcrcClientConfiguration extends ClearCaseClientConfiguration {
     private static final Log LOG = LogFactory.getLog(CcrcClientConfiguration.class);
+
+    private static final String NOT_THROUGH_CCRC = "ClearCase activities and check-ins go through cleartool in a view, "
+            + "not through the ClearCase remote client: leave out the CCRC server URL and work in the view";
 
     private final CcrcConnection connection;
 
@@ -51,7 +54,23 @@ public class CcrcClientConfiguration implements IScmClientConfiguration {
 
 
     public CcrcClientConfiguration(CcrcConnection connection) {
+        super(null, null, null);
         this.connection = connection;
+    }
+
+    @Override
+    public List<ClearCaseActivity> getAllActivities(IProgressMonitor monitor) throws ScmCommunicationException {
+        throw new ScmCommunicationException(NOT_THROUGH_CCRC);
+    }
+
+    @Override
+    public List<ClearCaseActivity> getActivities(List<String> names, IProgressMonitor monitor) throws ScmCommunicationException {
+        throw new ScmCommunicationException(NOT_THROUGH_CCRC);
+    }
+
+    @Override
+    public void commit(List<File> files, String comment, IProgressMonitor monitor) throws ScmCommunicationException {
+        throw new ScmCommunicationException(NOT_THROUGH_CCRC);
     }
 
     @Override

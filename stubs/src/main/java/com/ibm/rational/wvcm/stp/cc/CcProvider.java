@@ -5,17 +5,24 @@ import com.ibm.rational.wvcm.stp.StpProvider;
 
 import java.io.File;
 
+import javax.wvcm.WvcmException;
+
 /**
  * Stand-in for CcProvider of the IBM Rational ClearCase remote client (CCRC) SDK: makes proxies of
  * files and directories by location.
  */
 public class CcProvider
 {
-	private final StpProvider stpProvider;
+	private final CcRepository repository;
 
-	public CcProvider(StpProvider stpProvider)
+	/**
+	 * The provider of the server the StpProvider is set to.
+	 *
+	 * @throws WvcmException when its URL names no server
+	 */
+	public CcProvider(StpProvider stpProvider) throws WvcmException
 	{
-		this.stpProvider = stpProvider;
+		this.repository = CcRepository.forServer(stpProvider.getServerUrl());
 	}
 
 	public StpLocation filePathLocation(StpProvider.Domain domain, File file)
@@ -25,11 +32,11 @@ public class CcProvider
 
 	public CcFile ccFile(StpLocation location)
 	{
-		return new CcFile(location, CcRepository.forServer(stpProvider.getServerUrl()));
+		return new CcFile(location, repository);
 	}
 
 	public CcDirectory ccDirectory(StpLocation location)
 	{
-		return new CcDirectory(location, CcRepository.forServer(stpProvider.getServerUrl()));
+		return new CcDirectory(location, repository);
 	}
 }

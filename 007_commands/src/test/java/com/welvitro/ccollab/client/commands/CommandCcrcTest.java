@@ -1,0 +1,68 @@
+package com.welvitro.ccollab.client.commands;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.rational.wvcm.stp.cc.CcRepository;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The ClearCase jobs of `ccollab` through the remote client (CCRC) stand-in, whose server keeps
+ * view/a.txt checked in twice ("one", then "two") in a folder of the test.
+ */
+class CommandCcrcTest extends AbstractCcollabTest {
+
+	private Path file;
+
+	@BeforeEach
+	void checkIn() throws Exception {
+		file = file("view/a.txt", "three\n");
+		CcRepository server = CcRepository.forServer(serverUrl());
+		server.checkIn(file.toFile(), "ann", "first", "one\n".getBytes(StandardCharsets.UTF_8));
+		server.checkIn(file.toFile(), "ann", "second", "two\n".getBytes(StandardCharsets.UTF_8));
+	}
+
+	private String serverUrl() {
+		return dir.resolve("ccrc").toUri().toString();
+	}
+
+	private int ccollabOnCcrc(String... args) {
+		List<String> command = new ArrayList<>(Arrays.asList("--scm", "clearcase", "--ccrc-server-url", serverUrl(), "--ccrc-user", "ann"));
+		command.addAll(Arrays.asList(args));
+		return ccollab(command.toArray(new String[0]));
+	}
+
+	private String versions() throws Exception {
+		return serverCommand("ReviewService.getVersions", "{\"reviewId\":1}");
+	}
+
+	@Test
+	void addchangesUploadsTheCheckedOutFile() throws Exception {
+		CcRepository.forServer(serverUrl()).checkOut(file.toFile());
+		assertEquals(0, ccollabOnCcrc("addchanges", "new", file.getParent().toString()), err);
+		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
+		assertTrue(versions().contains("\"source\":\"LOCAL\""), versions());
+		assertTrue(versions().contains("\"scmVersionName\":\"/main/2\""), versions());
+	}
+
+	@Test
+	void addversionsUploadsAVersionAgainstItsPredecessor() throws Exception {
+		assertEquals(0, ccollabOnCcrc("addversions", "new", file.toString(), "/main/2"), err);
+		assertTrue(versions().contains("\"comment\":\"second\",\"local\":false"), versions());
+		assertTrue(versions().contains("\"scmVersionName\":\"/main/1\""), versions());
+	}
+
+	@Test
+	void addactivityIsRefusedBecauseActivitiesAreReadWithCleartool() {
+		assertEquals(1, ccollabOnCcrc("addactivity", "new", "fix1"));
+		assertTrue(err.contains("go through cleartool in a view"), err);
+	}
+}
