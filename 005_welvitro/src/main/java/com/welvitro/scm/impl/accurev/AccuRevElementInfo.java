@@ -75,6 +75,12 @@ final class AccuRevElementInfo
 		return status.contains("(modified)") || status.contains("(kept)") || status.contains("(member)");
 	}
 
+	/** A version the workspace made itself, whose change is against its ancestor. */
+	boolean isKept()
+	{
+		return status.contains("(kept)") || status.contains("(member)");
+	}
+
 	boolean isDefunct()
 	{
 		return status.contains("(defunct)");

@@ -39,7 +39,7 @@ class AccuRevLocalCheckout extends AbstractScmLocalCheckout
 	{
 		if (version.getElement().isNew())
 			return null;
-		return version.getElement().isModified() ? version.getAncestor() : version;
+		return version.getElement().isKept() ? version.getAncestor() : version;
 	}
 
 	@Override
