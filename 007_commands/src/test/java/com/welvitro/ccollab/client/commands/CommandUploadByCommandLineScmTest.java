@@ -1,0 +1,166 @@
+package com.welvitro.ccollab.client.commands;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.math.BigInteger;
+import java.nio.file.Path;
+import java.security.MessageDigest;
+
+import org.junit.jupiter.api.Test;
+
+import stubs.accurev.AccuRev;
+import stubs.surround.Sscm;
+import stubs.synergy.Ccm;
+
+/**
+ * The jobs of AccuRev, Surround SCM and Synergy, whose clients `accurev`, `sscm` and `ccm` are the
+ * stand-ins of stubs/, over repositories the tests make in their folder.
+ */
+class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
+
+	/** A script that runs the stand-in's main with the given environment, as the client's executable. */
+	private String tool(String name, Class<?> main, String environment) throws Exception {
+		Path script = file("bin/" + name, "#!/bin/sh\n" + environment + " exec java -cp '" + System.getProperty("java.class.path")
+				+ "' " + main.getName() + " \"$@\"\n");
+		assertTrue(script.toFile().setExecutable(true));
+		return script.toString();
+	}
+
+	private String versions(int reviewId) throws Exception {
+		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
+	}
+
+	private String accurev;
+
+	/**
+	 * Depot d with stream dev and workspace ws on it: f.txt added as "one" and promoted to dev
+	 * (transactions 1 and 2), then changed to "two" and kept (transaction 3).
+	 */
+	private Path accurevWorkspace() throws Exception {
+		accurev = tool("accurev", AccuRev.class, "ACCUREV_REPOSITORY='" + dir.resolve("depots") + "'");
+		run(dir, accurev, "login", "dev");
+		run(dir, accurev, "mkdepot", "-p", "d");
+		run(dir, accurev, "mkstream", "-s", "dev", "-b", "d");
+		run(dir, accurev, "mkws", "-w", "ws", "-b", "dev", "-l", dir.resolve("ws").toString());
+		Path ws = file("ws/f.txt", "one\n").getParent();
+		run(ws, accurev, "add", "-c", "first", "f.txt");
+		run(ws, accurev, "promote", "-c", "to dev", "f.txt");
+		file("ws/f.txt", "two\n");
+		run(ws, accurev, "keep", "-c", "second", "f.txt");
+		return ws;
+	}
+
+	@Test
+	void addstreamAttachesWhatAStreamHasNotPromoted() throws Exception {
+		Path ws = accurevWorkspace();
+		assertEquals(0, ccollabIn(ws, "--accurev-exe", accurev, "--no-browser", "addstream", "new", "dev"), err);
+		assertTrue(out.contains("Changes successfully attached to review 1"), out);
+		String versions = versions(1);
+		assertTrue(versions.contains("Transaction ID 2 by dev") && versions.contains("\"scmPath\":\"/./f.txt\""), versions);
+	}
+
+	@Test
+	void addchangesOnAccuRevComparesAnEditedFileWithTheVersionItIsBackedBy() throws Exception {
+		accurevWorkspace();
+		run(dir, accurev, "mkws", "-w", "ws2", "-b", "dev", "-l", dir.resolve("ws2").toString());
+		Path ws2 = file("ws2/f.txt", "edited\n").getParent();
+		assertEquals(0, ccollabIn(ws2, "--accurev-exe", accurev, "--no-browser", "addchanges", "new", "f.txt"), err);
+		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
+		String versions = versions(1);
+		assertTrue(versions.contains(md5("one\n")) && versions.contains(md5("edited\n")), versions);
+	}
+
+	@Test
+	void addchangelistUploadsAnAccuRevTransaction() throws Exception {
+		Path ws = accurevWorkspace();
+		assertEquals(0, ccollabIn(ws, "--accurev-exe", accurev, "--no-browser", "addchangelist", "new", "3"), err);
+		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
+		String versions = versions(1);
+		assertTrue(versions.contains("\"scmVersionName\":\"3/2\"") && versions.contains("\"comment\":\"second\""), versions);
+	}
+
+	private String sscm;
+
+	/** Working directory wd of mainline Main: f.txt added as "one", changed to "two" in changelist fix (id 1). */
+	private Path surroundWorkingDirectory() throws Exception {
+		sscm = tool("sscm", Sscm.class, "SSCM_REPOSITORY='" + dir.resolve("server") + "'");
+		run(dir, sscm, "mkmainline", "Main");
+		run(dir, sscm, "workdir", "wd", "Main");
+		Path wd = file("wd/f.txt", "one\n").getParent();
+		run(wd, sscm, "add", "f.txt", "-cfirst");
+		run(wd, sscm, "checkout", "f.txt");
+		file("wd/f.txt", "two\n");
+		run(wd, sscm, "mkchangelist", "fix", "-cFix the file");
+		run(wd, sscm, "checkin", "f.txt", "-xfix");
+		run(wd, sscm, "commitchangelist", "fix");
+		return wd;
+	}
+
+	@Test
+	void addchangesUploadsACheckedOutSurroundFile() throws Exception {
+		Path wd = surroundWorkingDirectory();
+		run(wd, sscm, "checkout", "f.txt");
+		file("wd/f.txt", "three\n");
+		assertEquals(0, ccollabIn(wd, "--surround-exe", sscm, "--no-browser", "addchanges", "new", "f.txt"), err);
+		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
+		String versions = versions(1);
+		assertTrue(versions.contains("\"scmPath\":\"Main/f.txt\"") && versions.contains(md5("two\n")) && versions.contains(md5("three\n")),
+				versions);
+	}
+
+	@Test
+	void addchangelistUploadsASurroundChangelist() throws Exception {
+		Path wd = surroundWorkingDirectory();
+		assertEquals(0, ccollabIn(wd, "--surround-exe", sscm, "--no-browser", "addchangelist", "new", "1"), err);
+		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
+		String versions = versions(1);
+		assertTrue(versions.contains("\"comment\":\"Fix the file\"") && versions.contains("\"scmVersionName\":\"2\""), versions);
+	}
+
+	/** Options that start a session of user dev on a database where task 2 changed src/main.c from "one" to "two". */
+	private String[] synergy() throws Exception {
+		String ccm = tool("ccm", Ccm.class, "");
+		String db = dir.resolve("db").toString();
+		String[] start = run(dir, ccm, "start", "-q", "-d", db, "-n", "dev").trim().split("\n");
+		String session = tool("ccm-session", Ccm.class, "CCM_ADDR='" + start[start.length - 1] + "'");
+		run(dir, session, "create", "-t", "project", "proj");
+		Path proj = file("proj/src/main.c", "one\n").getParent().getParent();
+		run(proj, session, "create_task", "-synopsis", "Add main");
+		run(proj, session, "create", "src/main.c");
+		run(proj, session, "task", "-checkin", "default");
+		run(proj, session, "create_task", "-synopsis", "Fix main");
+		run(proj, session, "checkout", "src/main.c");
+		file("proj/src/main.c", "two\n");
+		run(proj, session, "task", "-checkin", "default");
+		return new String[] {"--scm", "synergy", "--ccm-exe", ccm, "--ccm-database-path", db, "--ccm-user", "dev", "--no-browser"};
+	}
+
+	@Test
+	void addchangelistUploadsASynergyTask() throws Exception {
+		assertEquals(0, ccollab(concat(synergy(), "addchangelist", "new", "2")), err);
+		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
+		String versions = versions(1);
+		assertTrue(versions.contains("\"comment\":\"Fix main\"") && versions.contains("\"scmPath\":\"src/main.c\""), versions);
+	}
+
+	@Test
+	void addversionsUploadsASynergyObjectVersion() throws Exception {
+		assertEquals(0, ccollab(concat(synergy(), "addversions", "new", "main.c:csrc:1", "2")), err);
+		String versions = versions(1);
+		assertTrue(versions.contains("\"scmPath\":\"src/main.c\"") && versions.contains(md5("one\n")) && versions.contains(md5("two\n")),
+				versions);
+	}
+
+	/** The MD5 digest the server keeps of a content. */
+	private static String md5(String content) throws Exception {
+		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content.getBytes())));
+	}
+
+	private static String[] concat(String[] options, String... args) {
+		String[] all = new String[options.length + args.length];
+		System.arraycopy(options, 0, all, 0, options.length);
+		System.arraycopy(args, 0, all, options.length, args.length);
+		return all;
+	}
+}
