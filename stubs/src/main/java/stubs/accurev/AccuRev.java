@@ -444,11 +444,9 @@ public final class AccuRev {
 	// ---- the queries the integration runs
 
 	private void info() throws IOException {
-		out.println("Shell:\t\t/bin/sh");
 		out.println("Principal:\t" + (repo.principal == null ? "(not logged in)" : repo.principal));
 		out.println("Host:\t\t" + host());
 		out.println("Server name:\tlocalhost");
-		out.println("Port:\t\t5050");
 		Stream ws = workspace();
 		if (ws != null) {
 			out.println("Depot:\t\t" + ws.depot);
