@@ -20,7 +20,7 @@ import java.util.TreeSet;
  * streams, workspaces, elements with their versions and the transactions that made them in a
  * local folder named by the environment variable ACCUREV_REPOSITORY (accurev.json and one file
  * per version's content), and answers the sub-commands the AccuRev integration runs: info, the -fx
- * XML forms of show wspaces, stat [-R] [-p], hist -p -t [-s], translist [-s], anc -1|-j, and cat.
+ * XML forms of show wspaces, stat [-R] [-p], hist -p -t [-s], translist [-s], anc -1|-2|-j, and cat.
  * To fill a repository and make changes it takes login, mkdepot, mkstream, mkws, add, keep and
  * promote, which work in the workspace holding the current directory. Errors go to stderr with
  * exit code 1.
@@ -547,7 +547,11 @@ public final class AccuRev {
 		out.println("</AcResponse>");
 	}
 
-	/** -1: the direct predecessor; -j: what the basis stream held when the version was made. */
+	/**
+	 * -1: the direct predecessor; -2: what the stream held before, which for the versions a
+	 * workspace makes is that same predecessor; -j: what the basis stream held when the version
+	 * was made.
+	 */
 	private void anc(boolean basis, String depot, String eid, String real) {
 		Element e = element(Integer.parseInt(eid));
 		if (!e.depot.equals(depot))

@@ -7,6 +7,8 @@ enum AncAlgorithm
 {
 	/** The direct predecessor of the version. */
 	PREDECESSOR("-1"),
+	/** The version the stream held before this one. */
+	PREVIOUS_OCCUPANT("-2"),
 	/** The basis version: what the stream had before the change was made. */
 	BASIS_VERSION("-j");
 
@@ -19,14 +21,15 @@ enum AncAlgorithm
 	}
 
 	/**
-	 * The algorithm named by the text, ignoring case and with "basis" for BASIS_VERSION; the
-	 * default for a blank or unknown text.
+	 * The algorithm named by the text as the accurev-anc-algorithm option takes it, such as
+	 * "basis-version", ignoring case and with "basis" for BASIS_VERSION; the default for a blank or
+	 * unknown text.
 	 */
 	static AncAlgorithm fromString(String text, AncAlgorithm defaultAlgorithm)
 	{
 		if (text == null)
 			return defaultAlgorithm;
-		String t = text.trim().toUpperCase();
+		String t = text.trim().toUpperCase().replace('-', '_');
 		if ("BASIS".equals(t))
 			return BASIS_VERSION;
 		for (AncAlgorithm algorithm : values())
