@@ -25,7 +25,8 @@ import java.util.TreeMap;
  * server's data, mainlines with the files of their repositories, every file's versions and
  * checkouts, and changelists, in a local folder named by the environment variable
  * SSCM_REPOSITORY (sscm.json and one file per version's content). A working directory holds a
- * .MySCMServerInfo file naming its repository, as Surround keeps one there. It answers the
+ * .MySCMServerInfo file naming its repository, as Surround keeps one there; its sub-folders are the
+ * working directories of the sub-repositories. It answers the
  * sub-commands the Surround integration runs (property, lscheckout -r -e, cldetail, history -v,
  * get) and, to fill the server and make changes, mkmainline, workdir, add, checkout, checkin [-x],
  * mkchangelist and commitchangelist. Options are glued to their values (-cComment); -yUSER:PASSWORD
@@ -37,6 +38,8 @@ public final class Sscm {
 
 	public static class Server {
 		public List<String> mainlines = new ArrayList<>();
+		/** Repository to the working directory set for it; its sub-repositories are below it. */
+		public TreeMap<String, String> workdirs = new TreeMap<>();
 		/** Full path "Mainline/repo/file" to the file's history. */
 		public TreeMap<String, Item> items = new TreeMap<>();
 		public List<Changelist> changelists = new ArrayList<>();
@@ -207,6 +210,8 @@ public final class Sscm {
 		if (!server.mainlines.contains(repository.split("/")[0]))
 			throw new Failure("No mainline " + repository.split("/")[0]);
 		dir.mkdirs();
+		server.workdirs.put(repository, dir.getPath());
+		save();
 		Properties p = new Properties();
 		p.setProperty("repository", repository);
 		try (OutputStream o = new FileOutputStream(new File(dir, WORKDIR_FILE))) {
@@ -215,16 +220,33 @@ public final class Sscm {
 		out.println("Working directory for " + repository + " set to " + dir);
 	}
 
-	/** The repository whose working directory the folder is. */
+	/** The repository whose working directory the folder is, or a folder below it. */
 	private static String repositoryOf(File dir) throws IOException {
-		File info = new File(dir, WORKDIR_FILE);
-		if (!info.isFile())
-			throw new Failure(dir + " is not a working directory");
-		Properties p = new Properties();
-		try (InputStream in = new FileInputStream(info)) {
-			p.load(in);
+		String below = "";
+		for (File d = dir; d != null; below = "/" + d.getName() + below, d = d.getParentFile()) {
+			File info = new File(d, WORKDIR_FILE);
+			if (info.isFile()) {
+				Properties p = new Properties();
+				try (InputStream in = new FileInputStream(info)) {
+					p.load(in);
+				}
+				return p.getProperty("repository") + below;
+			}
 		}
-		return p.getProperty("repository");
+		throw new Failure(dir + " is not a working directory");
+	}
+
+	/** The working directory of the item's repository: given with -p, the one set for it, else the item's folder. */
+	private String workingDirectory(String name) {
+		String repository = options.get('p');
+		if (repository == null)
+			return localFile(name).getParentFile().getPath();
+		for (String r = repository; !r.isEmpty(); r = r.contains("/") ? r.substring(0, r.lastIndexOf('/')) : "") {
+			String dir = server.workdirs.get(r);
+			if (dir != null)
+				return new File(dir, repository.substring(r.length())).getPath();
+		}
+		return "";
 	}
 
 	/** The full path of the item, in the repository given with -p or of the working directory. */
@@ -376,7 +398,7 @@ public final class Sscm {
 		Version latest = item.versions.get(item.versions.size() - 1);
 		out.println("File name with path: " + path);
 		out.println("Branch: " + path.split("/")[0]);
-		out.println("Working directory: " + localFile(name).getParentFile().getPath());
+		out.println("Working directory: " + workingDirectory(name));
 		out.println("Type: Text");
 		out.println("Latest version: " + latest.number);
 		out.println("Last File Modified Date: " + date(latest.time));
@@ -429,7 +451,7 @@ public final class Sscm {
 		}
 		out.println("File name: " + new File(name).getName());
 		out.println("Full file path: " + path);
-		out.println("Working directory: " + localFile(name).getParentFile().getPath());
+		out.println("Working directory: " + workingDirectory(name));
 		out.println();
 		out.println(String.format("%-24s%-16s%-10s%s", "Action", "User", "Version", "Date"));
 		out.println("------------------------------------------------------------------");

@@ -10,7 +10,6 @@ import com.welvitro.scm.ScmCommitInfoSimple;
 import com.welvitro.util.ColumnedFields;
 import com.welvitro.util.NumberUtils;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -114,7 +113,7 @@ public class SurroundChangelist implements IScmChangelist
 		List<IScmVersion> versions = new ArrayList<IScmVersion>(files.size());
 		for (String[] file : files)
 		{
-			SurroundVersion version = new SurroundVersion(clientConfig, file[0], new File(new SurroundServerPath(file[0]).getFileName()), file[1]);
+			SurroundVersion version = new SurroundVersion(clientConfig, file[0], null, file[1]);
 			version.setChangelistDescription(info.getComment());
 			versions.add(version);
 		}

@@ -121,10 +121,19 @@ public class SurroundVersion implements IScmVersion
 		}
 	}
 
+	/**
+	 * The history of the local file, or, for a version known only by its server path, of the file
+	 * in its repository.
+	 */
 	@Override
 	public List<IScmVersion> getHistory(int numVersions, IProgressMonitor monitor) throws ScmCommunicationException
 	{
-		return SurroundCommandHistory.getHistory(clientConfig, localPath, version, numVersions, monitor);
+		if (localPath != null)
+			return SurroundCommandHistory.getHistory(clientConfig, localPath, version, numVersions, monitor);
+		SurroundServerPath serverPath = new SurroundServerPath(fullFilePath);
+		return SurroundCommandHistory.fromHistoryOutput(clientConfig, new SurroundSimpleCommand(clientConfig, null, "history",
+				serverPath.getFileName(), "-p" + serverPath.getRepository(),
+				SurroundCommandHistory.getVersionOption(version, numVersions)).run(monitor));
 	}
 
 	@Override

@@ -110,9 +110,9 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 	}
 
 	@Test
-	void addchangelistUploadsASurroundChangelist() throws Exception {
-		Path wd = surroundWorkingDirectory();
-		assertEquals(0, ccollabIn(wd, "--surround-exe", sscm, "--no-browser", "addchangelist", "new", "1"), err);
+	void addchangelistUploadsASurroundChangelistFromOutsideTheWorkingDirectory() throws Exception {
+		surroundWorkingDirectory();
+		assertEquals(0, ccollabIn(dir, "--scm", "surround", "--surround-exe", sscm, "--no-browser", "addchangelist", "new", "1"), err);
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
 		String versions = versions(1);
 		assertTrue(versions.contains("\"comment\":\"Fix the file\"") && versions.contains("\"scmVersionName\":\"2\""), versions);
