@@ -36,6 +36,10 @@ public class AlignedLogRecord implements IsSerializable {
 		return level;
 	}
 
+	public String getLoggerName() {
+		return loggerName;
+	}
+
 	public String getMessage() {
 		return message;
 	}

@@ -1,0 +1,301 @@
+package com.welvitro.ccollab.service.impl.unversioned;
+
+import com.welvitro.ccollab.datamodel.Changelist;
+import com.welvitro.ccollab.datamodel.CollabConfig;
+import com.welvitro.ccollab.datamodel.DatabaseCondition;
+import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.LicenseManager;
+import com.welvitro.ccollab.datamodel.RemoteSystem;
+import com.welvitro.ccollab.datamodel.Review;
+import com.welvitro.ccollab.datamodel.SmtpMailer;
+import com.welvitro.ccollab.datamodel.SystemGlobals;
+import com.welvitro.ccollab.datamodel.User;
+import com.welvitro.ccollab.datamodel.Version;
+import com.welvitro.ccollab.datamodel.client.ChangeType;
+import com.welvitro.ccollab.datamodel.client.NoLicenseAvailableException;
+import com.welvitro.ccollab.datamodel.client.unversioned.ColoredSafeHtml;
+import com.welvitro.ccollab.datamodel.client.unversioned.DiffOrientation;
+import com.welvitro.ccollab.datamodel.client.unversioned.DisplayOrder;
+import com.welvitro.ccollab.datamodel.client.unversioned.UserNotInitializedReason;
+import com.welvitro.ccollab.datamodel.client.unversioned.debug.AlignedLogRecord;
+import com.welvitro.ccollab.datamodel.remotesystem.github.polling.GitHubPollingService;
+import com.welvitro.ccollab.service.api.v7001.ServiceRuntimeException;
+import com.welvitro.ccollab.service.impl.unversioned.UnversionedClientApiImpl.IServerDelegate;
+import com.welvitro.diffs.Diff;
+import com.welvitro.utils.Hashing;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.servlet.http.HttpSession;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * The server's part of the web client's API for one call: the session of the caller (who is logged
+ * in, which uploads it has open, what its user still has to initialize) on the engine of the call.
+ */
+public class ServerDelegate implements IServerDelegate {
+
+    /** Session attribute holding the id of the logged-in user. */
+    public static final String SESSION_USER_ID = "com.welvitro.ccollab.userId";
+
+    /** Session attribute holding the ids of the changelists whose upload the session started. */
+    private static final String SESSION_CHANGELIST_REQUESTS = "com.welvitro.ccollab.changelistRequests";
+
+    /** The source the licence and activity records give for logins through the web client. */
+    private static final String WEB_UI = "Web UI";
+
+    private static final Log LOG = LogFactory.getLog(ServerDelegate.class);
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final Engine engine;
+    private final HttpSession session;
+    private final File clientLog;
+
+    /**
+     * @param clientLog the file the web client's log records are written to
+     */
+    public ServerDelegate(Engine engine, HttpSession session, File clientLog) {
+        this.engine = engine;
+        this.session = session;
+        this.clientLog = clientLog;
+    }
+
+    /**
+     * Brings the database to the version of this server: an empty database gets its tables and
+     * first data, an older one is upgraded, a ready one gets the server's start settings.
+     *
+     * @return the condition of the database afterwards
+     */
+    public static DatabaseCondition initializeDatabase(Engine engine) throws Exception {
+        DatabaseCondition condition = engine.getDatabaseCondition();
+        if (condition == DatabaseCondition.NOT_INITIALIZED || condition == DatabaseCondition.NEEDS_UPGRADE) {
+            engine.upgradeDataStore(condition == DatabaseCondition.NOT_INITIALIZED);
+        } else if (condition == DatabaseCondition.READY) {
+            engine.getSystemGlobals().onServerStart();
+        } else {
+            LOG.error("The database cannot be used: " + condition);
+        }
+        return engine.getDatabaseCondition();
+    }
+
+    @Override
+    public boolean login(String username, String password) {
+        if (!CollabConfig.instance.isCollaboratorAuthentication()) {
+            throw new ServiceRuntimeException("Users of this server log in through an outside directory, which this server cannot reach");
+        }
+        User user = engine.userByLogin(username);
+        if (user == null || !user.isActive() || checkPassword(user, password) != null) {
+            LOG.info("Failed login of '" + username + "'");
+            return false;
+        }
+        String licenseProblem = LicenseManager.checkLicenseForUserLogin(user, WEB_UI);
+        if (licenseProblem != null) {
+            throw new NoLicenseAvailableException(licenseProblem);
+        }
+        user.save();
+        session.setAttribute(SESSION_USER_ID, user.getId());
+        LOG.info("User '" + user.getLogin() + "' logged in");
+        return true;
+    }
+
+    /**
+     * @return null when the password is the user's, else why not
+     */
+    @Override
+    public String checkPassword(User user, String password) {
+        String hash = password == null ? Hashing.MD5_EMPTY : Hashing.getMD5Ascii(password);
+        if (user != null && hash.equalsIgnoreCase(user.getPasswordHash())) {
+            return null;
+        }
+        return "Invalid password";
+    }
+
+    @Override
+    public void logout() {
+        Integer userId = (Integer) session.getAttribute(SESSION_USER_ID);
+        User user = userId == null ? null : engine.loadEngineObjectById(User.class, userId);
+        if (user != null) {
+            user.setLastLogout(WEB_UI);
+            user.save();
+            LOG.info("User '" + user.getLogin() + "' logged out");
+        }
+        session.invalidate();
+    }
+
+    /**
+     * Gives the user a new password and mails it to the user's address.
+     *
+     * @return null when done, else why not
+     */
+    @Override
+    public String resetPassword(User user) {
+        SystemGlobals globals = engine.getSystemGlobals();
+        if (!globals.getEmailEnabled() || StringUtils.isBlank(globals.getSmtpHost())) {
+            return "This server does not send e-mail.";
+        }
+        String password = Long.toString(Math.abs(RANDOM.nextLong()), 36);
+        SmtpMailer.Mail mail = new SmtpMailer.Mail();
+        mail.from = globals.getDefaultFromAddress();
+        mail.to.add(user.getEmail());
+        mail.subject = StringUtils.defaultString(globals.getMailSubjectPrefix()) + "Password reset";
+        mail.text = "The password of login " + user.getLogin() + " has been reset. The new password is: " + password;
+        try {
+            new SmtpMailer(globals.getSmtpHost(), globals.getSmtpPort(), globals.getSmtpUserName(),
+                    globals.getSmtpPassword(), globals.getSmtpPort() == 465).send(mail);
+        } catch (IOException e) {
+            LOG.warn("Could not mail the new password of " + user.getLogin(), e);
+            return "The e-mail with the new password could not be sent: " + e.getMessage();
+        }
+        user.setPasswordPlainText(password);
+        user.save();
+        return null;
+    }
+
+    @Override
+    public void log(ArrayList<AlignedLogRecord> logRecords) {
+        synchronized (ServerDelegate.class) {
+            try (Writer out = new OutputStreamWriter(new FileOutputStream(clientLog, true), StandardCharsets.UTF_8)) {
+                for (AlignedLogRecord record : logRecords) {
+                    out.write(record.getTime() + " " + record.getLevel() + " " + record.getLoggerName() + " - "
+                            + record.getMessage() + System.lineSeparator());
+                }
+            } catch (IOException e) {
+                throw new ServiceRuntimeException("Could not write the client log: " + e.getMessage(), e);
+            }
+        }
+    }
+
+    @Override
+    public void clearLog() {
+        synchronized (ServerDelegate.class) {
+            try {
+                new FileOutputStream(clientLog).close();
+            } catch (IOException e) {
+                throw new ServiceRuntimeException("Could not clear the client log: " + e.getMessage(), e);
+            }
+        }
+    }
+
+    /**
+     * Support's upload service is not part of this server.
+     */
+    @Override
+    public String uploadFilesAndGenerateUrlForErrorReport(String userName, String userEmail, Integer reviewId,
+                                                          boolean obfuscate) {
+        throw new ServiceRuntimeException("This server has no upload service for error reports; the client log is in "
+                + clientLog.getAbsolutePath());
+    }
+
+    @Override
+    public void initializeServer() {
+        try {
+            DatabaseCondition condition = initializeDatabase(engine);
+            if (condition != DatabaseCondition.READY) {
+                throw new ServiceRuntimeException("The database could not be initialized: " + condition);
+            }
+        } catch (ServiceRuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ServiceRuntimeException("The database could not be initialized: " + e.getMessage(), e);
+        }
+        GitHubPollingService.startAfterInit();
+    }
+
+    @Override
+    public void initUser(User user, UserNotInitializedReason reason) {
+        setUserInitStatus(reason, false);
+    }
+
+    /**
+     * The diff renderer of the web client is not part of this server.
+     */
+    @Override
+    public ColoredSafeHtml buildDiff(Version afterVersion, Version beforeVersion, Charset charset, Diff[] diffs,
+                                     int startCurrLine, int startPrevLine, Integer numLines,
+                                     List<Integer> linesOfInterest, DiffOrientation type, boolean syntaxColoring,
+                                     boolean wrapLines, int tabWidth, boolean skipUnchanged,
+                                     DisplayOrder displayOrder, int numLinesContext) {
+        throw new ServiceRuntimeException("This server has no renderer for diffs");
+    }
+
+    /**
+     * The content renderer of the web client is not part of this server.
+     */
+    @Override
+    public ColoredSafeHtml buildTextContent(Version version, Charset charset, boolean syntaxColoring,
+                                            boolean wrapLines, int tabWidth) {
+        throw new ServiceRuntimeException("This server has no renderer for file content");
+    }
+
+    /**
+     * @return why the content of the version is not on this server, or null when it is
+     */
+    @Override
+    public String getWhyNotAllowedToAccessFileContent(Version version) {
+        boolean hasStoredContent = !version.isRemoteUrl() && version.getContentMD5().length() == 32
+                && !ChangeType.DELETED.equals(version.getChangeType());
+        if (hasStoredContent && !version.isContentAvailable()) {
+            return "The content of this file is not in the server's content store.";
+        }
+        return null;
+    }
+
+    @Override
+    public void createSaveChangelistRequest(User currentUser, Review review, Changelist changelist) {
+        Set<Integer> requests = changelistRequests();
+        requests.add(changelist.getId());
+        session.setAttribute(SESSION_CHANGELIST_REQUESTS, requests);
+    }
+
+    @Override
+    public boolean isValidSaveChangelistRequest(int changelistId) {
+        return changelistRequests().contains(changelistId);
+    }
+
+    @Override
+    public void completeChangelistRequest(int changelistId) {
+        Set<Integer> requests = changelistRequests();
+        requests.remove(changelistId);
+        session.setAttribute(SESSION_CHANGELIST_REQUESTS, requests);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Set<Integer> changelistRequests() {
+        Set<Integer> requests = (Set<Integer>) session.getAttribute(SESSION_CHANGELIST_REQUESTS);
+        return requests == null ? new HashSet<>() : requests;
+    }
+
+    @Override
+    public boolean isUserInitStatus(UserNotInitializedReason reason) {
+        return Boolean.TRUE.equals(session.getAttribute(reason.getSessionTitle()));
+    }
+
+    @Override
+    public void setUserInitStatus(UserNotInitializedReason reason, boolean status) {
+        session.setAttribute(reason.getSessionTitle(), status);
+    }
+
+    /**
+     * Adding a pull request's commits to a review is the pull request integration's work, which
+     * this server does not have.
+     */
+    @Override
+    public void addPrToReview(RemoteSystem remoteSystem, Review review, int prId) {
+        throw new ServiceRuntimeException("This server cannot add pull request " + prId + " of "
+                + remoteSystem.getTitle() + " to a review");
+    }
+}
