@@ -1,0 +1,115 @@
+package com.welvitro.ccollab;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.welvitro.ccollab.datamodel.DatabaseCondition;
+import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.User;
+import com.welvitro.ccollab.datamodel.manager.JdbcEngineManager;
+import com.welvitro.ccollab.service.api.v7001.NotAuthorizedException;
+import com.welvitro.ccollab.service.api.v7001.ServiceRuntimeException;
+
+import java.nio.file.Path;
+import java.util.Properties;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The review server started as ./review-server starts it, on an empty in-memory HSQLDB database,
+ * and called through its GWT RPC API.
+ */
+class ReviewServerTest {
+
+    @TempDir
+    static Path dir;
+
+    private static ReviewServer server;
+
+    @BeforeAll
+    static void start() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("db.url", "jdbc:hsqldb:mem:reviewserver");
+        settings.setProperty("db.user", "SA");
+        settings.setProperty("db.password", "");
+        settings.setProperty("content.dir", dir.resolve("content").toString());
+        settings.setProperty("client.log", dir.resolve("client.log").toString());
+        settings.setProperty("http.host", "localhost");
+        settings.setProperty("http.port", "0");
+        server = ReviewServer.start(settings);
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop();
+    }
+
+    private static GwtRpcClient session() throws Exception {
+        GwtRpcClient client = new GwtRpcClient(server.getPort());
+        client.startSession();
+        return client;
+    }
+
+    @Test
+    void firstRunOfAnEmptyDatabaseMakesItReadyWithItsAdministrator() throws Exception {
+        JdbcEngineManager engines = server.getEngineManager();
+        Engine engine = engines.acquire();
+        try {
+            assertEquals(DatabaseCondition.READY, engine.getDatabaseCondition());
+            User admin = engine.userByLogin("admin");
+            assertTrue(admin.isSystemAdministrator());
+        } finally {
+            engines.putBack(engine, false);
+        }
+    }
+
+    @Test
+    void adminLogsInWithItsPasswordOnlyAndThenSeesItsDashboard() throws Exception {
+        GwtRpcClient client = session();
+        assertFalse(client.call("login", "admin", "wrong").first().asBoolean());
+        assertEquals(NotAuthorizedException.class.getName(), client.call("getDashboardData", true, false).exceptionType());
+
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+        GwtRpcClient.Reply dashboard = client.call("getDashboardData", true, false);
+        assertTrue(dashboard.ok, dashboard.text);
+        assertTrue(dashboard.strings.get(dashboard.first().asInt() - 1).contains("DMDashboardData"), dashboard.text);
+    }
+
+    @Test
+    void aUserIsRefusedLoginOnAnUnlicensedServer() throws Exception {
+        JdbcEngineManager engines = server.getEngineManager();
+        Engine engine = engines.acquire();
+        try {
+            User user = engine.userCreate("bob");
+            user.setPasswordPlainText("bobpw");
+            user.save();
+        } finally {
+            engines.putBack(engine, true);
+        }
+
+        GwtRpcClient.Reply reply = session().call("login", "bob", "bobpw");
+        assertFalse(reply.ok);
+        assertEquals(ServiceRuntimeException.class.getName(), reply.exceptionType());
+        assertEquals("This server has no currently valid license.", reply.exceptionMessage());
+    }
+
+    @Test
+    void aMethodThatNeedsALoginIsRefusedWithoutOne() throws Exception {
+        GwtRpcClient.Reply reply = session().call("getServerLicenseInfos");
+        assertTrue(reply.ok, reply.text);
+
+        reply = session().call("createReview", "Untitled");
+        assertEquals(NotAuthorizedException.class.getName(), reply.exceptionType());
+        assertEquals("Not logged in.", reply.exceptionMessage());
+    }
+
+    @Test
+    void periodicTasksRunOnTheirPool() {
+        assertTrue(Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().startsWith("PeriodicTaskManager")));
+    }
+}
