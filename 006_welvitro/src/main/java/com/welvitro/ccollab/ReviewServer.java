@@ -3,7 +3,11 @@ package com.welvitro.ccollab;
 import com.google.gwt.user.server.rpc.SerializationPolicy;
 import com.google.gwt.user.server.rpc.XsrfTokenServiceServlet;
 import com.welvitro.ccollab.datamodel.DatabaseCondition;
+import com.welvitro.ccollab.datamodel.EmailNotifier;
 import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.MetaDataObject;
+import com.welvitro.ccollab.datamodel.SmtpMailer;
+import com.welvitro.ccollab.datamodel.SystemGlobals;
 import com.welvitro.ccollab.datamodel.batch.BatchTaskManager;
 import com.welvitro.ccollab.datamodel.manager.JdbcEngineManager;
 import com.welvitro.ccollab.datamodel.periodic.PeriodicTaskManager;
@@ -37,6 +41,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
  * <li>content.dir: folder of the content store</li>
  * <li>client.log: file the web client's log records go to</li>
  * <li>http.host, http.port: where the API listens</li>
+ * <li>smtp.host, smtp.port (optional): the SMTP server notifications are mailed through</li>
  * </ul>
  */
 public final class ReviewServer {
@@ -92,9 +97,32 @@ public final class ReviewServer {
         try {
             DatabaseCondition condition = ServerDelegate.initializeDatabase(engine);
             LOG.info("Database condition: " + condition);
+            if (condition == DatabaseCondition.READY) {
+                setUpEmail(engine.getSystemGlobals());
+            }
             valid = true;
         } finally {
             engineManager.putBack(engine, valid);
+        }
+    }
+
+    /**
+     * Stores the SMTP server of the settings (smtp.host, smtp.port), if given, in the system
+     * settings the code reads it from, and lets the engines mail their notifications when e-mail
+     * is enabled there.
+     */
+    private void setUpEmail(SystemGlobals globals) {
+        String host = settings.getProperty("smtp.host", "");
+        if (!host.isEmpty()) {
+            MetaDataObject stored = globals.getSystemGlobals();
+            stored.setChar("email-enabled", 'Y');
+            stored.setString("smtp-host", host);
+            stored.setInt("smtp-port", Integer.parseInt(settings.getProperty("smtp.port", "25")));
+            stored.save(true);
+        }
+        if (globals.getEmailEnabled() && !globals.getSmtpHost().isEmpty()) {
+            engineManager.setNotifier(new EmailNotifier(new SmtpMailer(globals.getSmtpHost(), globals.getSmtpPort(),
+                    globals.getSmtpUserName(), globals.getSmtpPassword(), globals.getSmtpPort() == 465)));
         }
     }
 

@@ -4,6 +4,7 @@ import com.welvitro.ccollab.contentstore.ContentStoreFactory;
 import com.welvitro.ccollab.database.DatabaseManager;
 import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.ILargeObjectStore;
+import com.welvitro.ccollab.datamodel.INotifier;
 import com.welvitro.ccollab.datamodel.database.DatabaseEngineImplementation;
 
 import java.sql.Connection;
@@ -28,6 +29,7 @@ public class JdbcEngineManager implements IEngineManager {
 	private final String user;
 	private final String password;
 	private final ILargeObjectStore contentStore;
+	private volatile INotifier notifier;
 
 	/**
 	 * @param contentDirectory folder of the large content store (file contents by MD5), laid out as
@@ -49,11 +51,18 @@ public class JdbcEngineManager implements IEngineManager {
 				throw new SQLException(whyNot);
 			}
 			DatabaseEngineImplementation impl = DatabaseManager.getDatabaseType().getEngineImpl(connection, null);
-			return new Engine.Builder(impl, contentStore).getEngine();
+			return new Engine.Builder(impl, contentStore).setNotifier(notifier).getEngine();
 		} catch (Exception e) {
 			connection.close();
 			throw e;
 		}
+	}
+
+	/**
+	 * @param notifier what the engines lent from now on send their notifications with
+	 */
+	public void setNotifier(INotifier notifier) {
+		this.notifier = notifier;
 	}
 
 	@Override
