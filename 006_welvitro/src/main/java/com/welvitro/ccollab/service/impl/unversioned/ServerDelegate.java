@@ -200,8 +200,14 @@ public class ServerDelegate implements IServerDelegate {
                 + clientLog.getAbsolutePath());
     }
 
+    /**
+     * Initializes or upgrades the database when it is not ready; a ready one is left as it is.
+     */
     @Override
     public void initializeServer() {
+        if (engine.getDatabaseCondition() == DatabaseCondition.READY) {
+            return;
+        }
         try {
             DatabaseCondition condition = initializeDatabase(engine);
             if (condition != DatabaseCondition.READY) {
