@@ -25,6 +25,11 @@ public class TextRectArray {
         return rects.get(index);
     }
 
+    /** Adds a piece of text and its box. */
+    public void add(String text, float x, float y, float w, float h) {
+        rects.add(new TextRect(text, x, y, w, h));
+    }
+
     /** Orders the rectangles for reading: top to bottom, then left to right. */
     public void sortElementsByCoordinates() {
         rects.sort(Comparator.comparingDouble(TextRect::getY).thenComparingDouble(TextRect::getX));

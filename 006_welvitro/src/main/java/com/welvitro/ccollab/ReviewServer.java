@@ -9,14 +9,21 @@ import com.welvitro.ccollab.datamodel.MetaDataObject;
 import com.welvitro.ccollab.datamodel.SmtpMailer;
 import com.welvitro.ccollab.datamodel.SystemGlobals;
 import com.welvitro.ccollab.datamodel.batch.BatchTaskManager;
+import com.welvitro.ccollab.datamodel.manager.IEngineManager;
 import com.welvitro.ccollab.datamodel.manager.JdbcEngineManager;
 import com.welvitro.ccollab.datamodel.periodic.PeriodicTaskManager;
+import com.welvitro.ccollab.datamodel.remotesystem.github.GitHubWebhookServlet;
 import com.welvitro.ccollab.datamodel.remotesystem.github.polling.GitHubPollingService;
+import com.welvitro.ccollab.diagnostics.ContentCacheCleanupDiagnostic;
+import com.welvitro.ccollab.diagnostics.ContentCacheDiagnostic;
+import com.welvitro.ccollab.diagnostics.IDiagnosticRunner;
+import com.welvitro.ccollab.diagnostics.PrintingDiagnosticRunner;
 import com.welvitro.ccollab.service.impl.unversioned.ApiSerializationPolicy;
 import com.welvitro.ccollab.service.impl.unversioned.ServerDelegate;
 import com.welvitro.ccollab.service.impl.unversioned.UnversionedClientApiServlet;
 
 import java.io.File;
+import java.io.PrintStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -39,6 +46,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
  * <ul>
  * <li>db.url, db.user, db.password: the JDBC database (MariaDB, MySQL or HSQLDB)</li>
  * <li>content.dir: folder of the content store</li>
+ * <li>webserver.dir: folder of the webserver content store</li>
  * <li>client.log: file the web client's log records go to</li>
  * <li>http.host, http.port: where the API listens</li>
  * <li>smtp.host, smtp.port (optional): the SMTP server notifications are mailed through</li>
@@ -47,6 +55,9 @@ import org.eclipse.jetty.servlet.ServletHolder;
 public final class ReviewServer {
 
     private static final Log LOG = LogFactory.getLog(ReviewServer.class);
+
+    /** The option of main that runs the diagnostics instead of the server. */
+    public static final String DIAGNOSE_OPTION = "--diagnose";
 
     /** Path of the web client's API; its interface is addressed at "../../gwt" of the client module. */
     public static final String API_PATH = "/gwt";
@@ -62,15 +73,67 @@ public final class ReviewServer {
 
     private ReviewServer(Properties settings) {
         this.settings = settings;
-        this.engineManager = new JdbcEngineManager(settings.getProperty("db.url"), settings.getProperty("db.user", ""),
+        this.engineManager = newEngineManager(settings);
+    }
+
+    /**
+     * The engines of the settings' database; their webserver content store (the server's key,
+     * logos, Simulink and DOORS content) is the settings' webserver folder.
+     */
+    static JdbcEngineManager newEngineManager(Properties settings) {
+        SystemGlobals.setWebserver(settings.getProperty("webserver.dir", "review-server-data/webserver"));
+        return new JdbcEngineManager(settings.getProperty("db.url"), settings.getProperty("db.user", ""),
                 settings.getProperty("db.password", ""), settings.getProperty("content.dir"));
     }
 
+    /**
+     * Runs the diagnostics of the content store (integrity check, then removal of content that
+     * does not match its MD5) and of the database (schema check, then repair of its data) and
+     * prints what each check found.
+     */
+    public static void diagnose(IEngineManager engineManager, PrintStream out) throws Exception {
+        Engine engine = engineManager.acquire();
+        boolean valid = false;
+        try {
+            PrintingDiagnosticRunner runner = new PrintingDiagnosticRunner(engine, out);
+            DatabaseCondition condition = engine.getDatabaseCondition();
+            if (condition != DatabaseCondition.READY) {
+                runner.registerDiagnosticCompletion("Database", IDiagnosticRunner.Result.FAILURE,
+                        "The database is " + condition + "; the server's start sets it up");
+            } else {
+                runner.run(new ContentCacheDiagnostic());
+                runner.run(new ContentCacheCleanupDiagnostic());
+                out.println("== Database schema");
+                engine.getImplData().getStoredProcedures().checkDatabaseSchema(runner);
+                out.println("== Database data repair");
+                engine.fixDatabaseData(runner);
+            }
+            valid = true;
+        } finally {
+            engineManager.putBack(engine, valid);
+        }
+    }
+
+    /**
+     * Arguments: [--diagnose] [settings file]. With --diagnose the server does not start: the
+     * diagnostics run on its database and content store, print their results and the program ends.
+     */
     public static void main(String[] args) throws Exception {
+        boolean diagnose = args.length > 0 && DIAGNOSE_OPTION.equals(args[0]);
+        int settingsArg = diagnose ? 1 : 0;
         Properties settings = new Properties();
-        try (Reader in = Files.newBufferedReader(Paths.get(args.length > 0 ? args[0] : "review-server.properties"),
-                StandardCharsets.UTF_8)) {
+        String settingsFile = args.length > settingsArg ? args[settingsArg] : "review-server.properties";
+        try (Reader in = Files.newBufferedReader(Paths.get(settingsFile), StandardCharsets.UTF_8)) {
             settings.load(in);
+        }
+        if (diagnose) {
+            JdbcEngineManager engineManager = newEngineManager(settings);
+            try {
+                diagnose(engineManager, System.out);
+            } finally {
+                engineManager.close();
+            }
+            System.exit(0);
         }
         ReviewServer server = start(settings);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
@@ -148,6 +211,7 @@ public final class ReviewServer {
         File clientLog = new File(settings.getProperty("client.log", "client.log")).getAbsoluteFile();
         clientLog.getParentFile().mkdirs();
         context.addServlet(new ServletHolder(new UnversionedClientApiServlet(engineManager, clientLog)), API_PATH);
+        context.addServlet(new ServletHolder(new GitHubWebhookServlet(engineManager)), GitHubWebhookServlet.PATH);
         context.addServlet(new ServletHolder(new XsrfTokenServiceServlet() {
             @Override
             protected SerializationPolicy doGetSerializationPolicy(HttpServletRequest request, String moduleBaseURL,

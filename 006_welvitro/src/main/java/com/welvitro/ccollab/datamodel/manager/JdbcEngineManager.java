@@ -1,5 +1,9 @@
 package com.welvitro.ccollab.datamodel.manager;
 
+import com.welvitro.ccollab.binary.DocumentProvider;
+import com.welvitro.ccollab.binary.PdfConverterFactory;
+import com.welvitro.ccollab.binary.PoiSpreadsheetProvider;
+import com.welvitro.ccollab.binary.SpreadsheetProvider;
 import com.welvitro.ccollab.contentstore.ContentStoreFactory;
 import com.welvitro.ccollab.database.DatabaseManager;
 import com.welvitro.ccollab.datamodel.Engine;
@@ -11,6 +15,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Collections;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -30,6 +35,10 @@ public class JdbcEngineManager implements IEngineManager {
 	private final String password;
 	private final ILargeObjectStore contentStore;
 	private volatile INotifier notifier;
+	/** The documents' pages and text, converted once for all engines. */
+	private final DocumentProvider documentProvider =
+			new DocumentProvider(Collections.singletonList(new PdfConverterFactory()));
+	private final SpreadsheetProvider spreadsheetProvider = new PoiSpreadsheetProvider();
 
 	/**
 	 * @param contentDirectory folder of the large content store (file contents by MD5), laid out as
@@ -51,7 +60,8 @@ public class JdbcEngineManager implements IEngineManager {
 				throw new SQLException(whyNot);
 			}
 			DatabaseEngineImplementation impl = DatabaseManager.getDatabaseType().getEngineImpl(connection, null);
-			return new Engine.Builder(impl, contentStore).setNotifier(notifier).getEngine();
+			return new Engine.Builder(impl, contentStore).setNotifier(notifier).setDocumentProvider(documentProvider)
+					.setSpreadsheetProvider(spreadsheetProvider).getEngine();
 		} catch (Exception e) {
 			connection.close();
 			throw e;
@@ -71,9 +81,11 @@ public class JdbcEngineManager implements IEngineManager {
 	}
 
 	/**
-	 * Ends the use of the database: an HSQLDB file database is shut down so its files are complete.
+	 * Ends the use of the database and stops converting documents: an HSQLDB file database is
+	 * shut down so its files are complete.
 	 */
 	public void close() {
+		documentProvider.shutdown();
 		if (!DatabaseManager.isHyperSql()) {
 			return;
 		}

@@ -462,7 +462,7 @@ public class RemoteSystemLifecycleManager {
 
     private static void restartGitHubPolling(RemoteSystem remoteSystem) {
         // Polling restarts only for the GitHub polling token with integration enabled.
-        if (RemoteSystemToken.GITHUB_POLLING.getTitle().equals(remoteSystem.getToken()) && remoteSystem.isIntegrationEnabled()) {
+        if (RemoteSystemToken.GITHUB_POLLING.name().equals(remoteSystem.getToken()) && remoteSystem.isIntegrationEnabled()) {
             GitHubPollingService.restart(remoteSystem);
         }
     }

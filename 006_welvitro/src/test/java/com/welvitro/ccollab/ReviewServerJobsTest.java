@@ -1,0 +1,280 @@
+package com.welvitro.ccollab;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.welvitro.ccollab.binary.DocumentProvider;
+import com.welvitro.ccollab.binary.SpreadsheetProvider;
+import com.welvitro.ccollab.binary.ZoomScale;
+import com.welvitro.ccollab.datamodel.Changelist;
+import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.RemoteSystem;
+import com.welvitro.ccollab.datamodel.RemoteSystemReviewRelation;
+import com.welvitro.ccollab.datamodel.Review;
+import com.welvitro.ccollab.datamodel.Version;
+import com.welvitro.ccollab.datamodel.client.CellLocator;
+import com.welvitro.ccollab.datamodel.client.ChangeType;
+import com.welvitro.ccollab.datamodel.client.FileSource;
+import com.welvitro.ccollab.datamodel.client.SpreadSheetDiffCellMethod;
+import com.welvitro.ccollab.datamodel.client.unversioned.QualifiedLocator;
+import com.welvitro.ccollab.datamodel.client.unversioned.impl.IWorkbook;
+import com.welvitro.ccollab.datamodel.client.unversioned.impl.UnversionedServerDMFactory;
+import com.welvitro.ccollab.datamodel.remotesystem.RemoteSystemToken;
+import com.welvitro.ccollab.datamodel.remotesystem.RemoteSystemType;
+import com.welvitro.ccollab.datamodel.remotesystem.github.GitHubWebhookServlet;
+import com.welvitro.index.IPagedDocTextMap;
+import com.welvitro.utils.Hashing;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+
+import javax.imageio.ImageIO;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import stubs.github.GitHubServer;
+
+/**
+ * The jobs the review server's start joins, on one server started as main starts it, on an
+ * in-memory database.
+ */
+class ReviewServerJobsTest {
+
+    private static ReviewServer server;
+
+    @BeforeAll
+    static void start(@org.junit.jupiter.api.io.TempDir Path dir) throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("db.url", "jdbc:hsqldb:mem:reviewserverjobs");
+        settings.setProperty("db.user", "SA");
+        settings.setProperty("content.dir", dir.resolve("content").toString());
+        settings.setProperty("webserver.dir", dir.resolve("webserver").toString());
+        settings.setProperty("client.log", dir.resolve("client.log").toString());
+        settings.setProperty("http.port", "0");
+        server = ReviewServer.start(settings);
+    }
+
+    @AfterAll
+    static void stop() {
+        server.stop();
+    }
+
+    private interface Work<T> {
+        T run(Engine engine) throws Exception;
+    }
+
+    /** Runs the work on an engine of the server and commits it. */
+    private static <T> T onEngine(Work<T> work) throws Exception {
+        Engine engine = server.getEngineManager().acquire();
+        boolean valid = false;
+        try {
+            T result = work.run(engine);
+            valid = true;
+            return result;
+        } finally {
+            server.getEngineManager().putBack(engine, valid);
+        }
+    }
+
+    private static byte[] pdf(String... pageTexts) throws Exception {
+        try (PDDocument document = new PDDocument()) {
+            for (String text : pageTexts) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                document.addPage(page);
+                try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+                    content.beginText();
+                    content.setFont(PDType1Font.HELVETICA, 12);
+                    content.newLineAtOffset(72, 700);
+                    content.showText(text);
+                    content.endText();
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** Paged by the engine's document provider, then asked for its progress through the API. */
+    @Test
+    void pdfVersionIsPagedWithItsText() throws Exception {
+        byte[] content = pdf("Hello review", "Second page");
+        String md5 = Hashing.getMD5(content);
+        int[] ids = onEngine(engine -> {
+            engine.getLargeObjectStore().save(md5, new ByteArrayInputStream(content), new NullProgressMonitor());
+            Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "admin", "a document");
+            Version version = engine.versionCreateWithMd5(changelist, "spec.pdf", "spec.pdf", null, ChangeType.ADDED,
+                    FileSource.LOCAL, md5);
+            Review review = engine.reviewCreate(engine.userByLogin("admin"), "Spec");
+            review.addChangelist(changelist, engine.userByLogin("admin"));
+            return new int[] {review.getId(), version.getId()};
+        });
+        int versionId = ids[1];
+
+        onEngine(engine -> {
+            Version version = engine.loadEngineObjectById(Version.class, versionId);
+            assertTrue(version.isDocument());
+            DocumentProvider documents = engine.getDocumentProvider();
+            int pages = documents.getPageCountAndUpdateMetrics(version);
+            for (long end = System.currentTimeMillis() + 30000; pages < 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(100);
+                pages = documents.getPageCountAndUpdateMetrics(version);
+            }
+            assertEquals(2, pages);
+            try (InputStream png = documents.getPageData(version, ZoomScale.FIFTY_PERCENT, 2)) {
+                BufferedImage image = ImageIO.read(png);
+                assertEquals(Math.round(PDRectangle.A4.getWidth() * 81 / 72), image.getWidth(), 1);
+            }
+            IPagedDocTextMap text = documents.loadPDTM(version);
+            assertEquals("Hello reviewSecond page", text.getTextRectsText());
+            int found = text.indexOfIgnoreCase("second page", 0);
+            assertEquals(2, text.pageForPosition(found));
+            assertTrue(text.textRectForPosition(found).getX() > 100, "the character's box is in pixels of the page image");
+            return null;
+        });
+
+        GwtRpcClient client = new GwtRpcClient(server.getPort());
+        client.startSession();
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+        GwtRpcClient.Reply progress = client.call("getProgressPage", ids[0], versionId);
+        assertTrue(progress.ok, progress.text);
+        // ConvertProgress {currentPage, totalPage}, each an Integer: the conversion finished, 2 pages
+        assertEquals(-2, progress.values.get(2).asInt(), progress.text);
+        assertEquals(2, progress.values.get(4).asInt(), progress.text);
+    }
+
+    @Test
+    void diagnoseReportsAndRemovesContentNotMatchingItsName() throws Exception {
+        byte[] content = "content".getBytes(StandardCharsets.UTF_8);
+        String wrongMd5 = Hashing.getMD5("other content".getBytes(StandardCharsets.UTF_8));
+        onEngine(engine -> {
+            engine.getLargeObjectStore().save(wrongMd5, new ByteArrayInputStream(content), new NullProgressMonitor());
+            return null;
+        });
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        ReviewServer.diagnose(server.getEngineManager(), new PrintStream(printed, true, "UTF-8"));
+
+        String report = printed.toString("UTF-8");
+        assertTrue(report.contains("File listed as " + wrongMd5 + " actually computes to " + Hashing.getMD5(content)), report);
+        assertTrue(report.contains("FAILURE Deleted invalid content for " + wrongMd5), report);
+        assertTrue(report.contains("SUCCESS 'REVIEW' Table: The table has the expected columns."), report);
+        assertTrue(report.contains("SUCCESS Duplicate Group -> User member records"), report);
+        boolean stillStored = onEngine(engine -> engine.getLargeObjectStore().exists(wrongMd5));
+        assertFalse(stillStored);
+    }
+
+    @Test
+    void buildStatusWebhookRefreshesTheBuildStatusesOfTheReview() throws Exception {
+        GitHubServer github = new GitHubServer(0);
+        github.start();
+        try {
+            github.addRepository("acme/widgets");
+            github.setBranch("acme/widgets", "feature", "abc123");
+            int pullRequest = github.openPullRequest("acme/widgets", "Feature", "feature", "main");
+            String repo = "http://localhost:" + github.getPort() + "/acme/widgets";
+            int reviewId = onEngine(engine -> {
+                RemoteSystem remoteSystem = engine.remoteSystemCreate(RemoteSystemToken.GITHUB.name(), "Widgets",
+                        "{\"repoURI\": \"" + repo + ".git\", \"apiToken\": \"token\"}", repo, RemoteSystemType.PR.name(), 0);
+                Review review = engine.reviewCreate(engine.userByLogin("admin"), "Feature");
+                engine.remoteSystemReviewRelationCreate(review.getId(), pullRequest, remoteSystem.getId(), "feature",
+                        "Feature", "open", RemoteSystemReviewRelation.Type.PR).save();
+                return review.getId();
+            });
+            ObjectNode status = github.setStatus("acme/widgets", "abc123", "success", "ci/build", "Build passed");
+            ObjectNode body = status.deepCopy().put("sha", "abc123");
+            body.putArray("branches").addObject().put("name", "feature");
+            body.putObject("repository").put("full_name", "acme/widgets").put("html_url", repo);
+
+            HttpURLConnection webhook = (HttpURLConnection) new URL("http://localhost:" + server.getPort()
+                    + GitHubWebhookServlet.PATH).openConnection();
+            webhook.setRequestMethod("POST");
+            webhook.setRequestProperty(GitHubWebhookServlet.EVENT_HEADER, "status");
+            webhook.setRequestProperty("Content-Type", "application/json");
+            webhook.setDoOutput(true);
+            try (OutputStream out = webhook.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, webhook.getResponseCode());
+
+            List<RemoteSystemReviewRelation> statuses = onEngine(engine -> engine.remoteSystemReviewRelationFind(0, reviewId,
+                    null, null, null, null, RemoteSystemReviewRelation.Type.BUILD_STATUS.name()));
+            assertEquals(1, statuses.size());
+            assertEquals("success", statuses.get(0).getStatus());
+            assertTrue(statuses.get(0).getTitle().startsWith("ci/build: Build passed</br>PR#" + pullRequest), statuses.get(0).getTitle());
+        } finally {
+            github.stop();
+        }
+    }
+
+    private static byte[] xlsx(double rent) throws Exception {
+        try (XSSFWorkbook workbook = new XSSFWorkbook()) {
+            Sheet sheet = workbook.createSheet("Budget");
+            sheet.createRow(0).createCell(0).setCellValue("Rent");
+            sheet.getRow(0).createCell(1).setCellValue(rent);
+            sheet.createRow(1).createCell(0).setCellValue("Twice");
+            sheet.getRow(1).createCell(1).setCellFormula("B1*2");
+            workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            workbook.write(out);
+            return out.toByteArray();
+        }
+    }
+
+    @Test
+    void spreadsheetVersionsAreComparedCellByCell() throws Exception {
+        int[] versionIds = onEngine(engine -> {
+            Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "ann", "budgets");
+            int[] ids = new int[2];
+            double[] rents = {10, 12};
+            for (int i = 0; i < 2; i++) {
+                byte[] content = xlsx(rents[i]);
+                String md5 = Hashing.getMD5(content);
+                engine.getLargeObjectStore().save(md5, new ByteArrayInputStream(content), new NullProgressMonitor());
+                ids[i] = engine.versionCreateWithMd5(changelist, "budget" + i + ".xlsx", "budget" + i + ".xlsx", null,
+                        ChangeType.ADDED, FileSource.LOCAL, md5).getId();
+            }
+            return ids;
+        });
+
+        onEngine(engine -> {
+            Version before = engine.loadEngineObjectById(Version.class, versionIds[0]);
+            Version after = engine.loadEngineObjectById(Version.class, versionIds[1]);
+            assertTrue(after.isSpreadsheet());
+            SpreadsheetProvider spreadsheets = engine.getSpreadsheetProvider();
+            IWorkbook beforeBook = spreadsheets.loadWorkbook(before);
+            IWorkbook afterBook = spreadsheets.loadWorkbook(after);
+
+            QualifiedLocator next = spreadsheets.findNextDiff(after.getId(), afterBook, before.getId(), beforeBook, false, true,
+                    SpreadSheetDiffCellMethod.EXCEL_BY_WHOLE_CELL, null, null, true);
+            assertEquals(new CellLocator("Budget", 0, 1), next.getLocator());
+            String table = UnversionedServerDMFactory.newWorksheetDiff(spreadsheets, afterBook, beforeBook, "Budget", afterBook,
+                    false, true, SpreadSheetDiffCellMethod.EXCEL_BY_WHOLE_CELL, after.getId(), before.getId()).getTableHtml().asString();
+            assertTrue(table.contains(">24<"), table);
+            assertTrue(table.contains("title=\"=B1*2\""), table);
+            return null;
+        });
+    }
+}
