@@ -230,14 +230,6 @@ public final class ReviewServer {
         return engineManager;
     }
 
-    public PeriodicTaskManager getPeriodicTaskManager() {
-        return periodicTaskManager;
-    }
-
-    public BatchTaskManager getBatchTaskManager() {
-        return batchTaskManager;
-    }
-
     /**
      * Stops serving and the background work, and closes the database.
      */
