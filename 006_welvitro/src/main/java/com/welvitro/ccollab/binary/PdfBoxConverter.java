@@ -1,7 +1,7 @@
 package com.welvitro.ccollab.binary;
 
+import com.welvitro.ccollab.contentstore.DocumentErrorUtil;
 import com.welvitro.index.TextRectArray;
-import com.welvitro.util.NumberUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -22,8 +22,7 @@ import org.apache.pdfbox.text.TextPosition;
  */
 public class PdfBoxConverter implements IBinaryFileConverter {
 
-    private static final int BASE_DPI = (int) NumberUtils.parseLongSpecial(
-        System.getProperty("com.welvitro.diff.image.resolution.scale"), 162L);
+    private static final int BASE_DPI = (int) DocumentErrorUtil.DPI;
     private static final float POINTS_PER_INCH = 72f;
 
     private final File inputFile;

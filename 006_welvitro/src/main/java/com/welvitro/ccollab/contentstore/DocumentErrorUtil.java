@@ -23,7 +23,7 @@ public class DocumentErrorUtil {
     /**
      * Falls back to 162 when the property is absent, as parseLongSpecial is given that default.
      */
-    private static final long DPI = NumberUtils.parseLongSpecial(
+    public static final long DPI = NumberUtils.parseLongSpecial(
         System.getProperty("com.welvitro.diff.image.resolution.scale"), 162L);
     /**
      * The fixed key under which the generated error document is stored; initializeErrorFile saves
