@@ -46,7 +46,7 @@ public class AbstractWorksheetPresenter {
      * Alignment codes compared against the values returned by the cell's alignment getters; CENTER
      * is shared by the vertical and horizontal switches.
      */
-    private static final class TextAlignmentType {
+    static final class TextAlignmentType {
         public static final int TOP = 0x200;
         public static final int BOTTOM = 0x210;
         public static final int CENTER = 0x70a;

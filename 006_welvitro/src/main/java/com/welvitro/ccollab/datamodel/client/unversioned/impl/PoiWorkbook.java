@@ -1,6 +1,7 @@
 package com.welvitro.ccollab.datamodel.client.unversioned.impl;
 
 import com.google.common.html.HtmlEscapers;
+import com.welvitro.ccollab.datamodel.client.unversioned.impl.AbstractWorksheetPresenter.TextAlignmentType;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,14 +33,8 @@ import org.apache.poi.xssf.usermodel.XSSFFont;
  */
 public class PoiWorkbook implements IWorkbook {
 
-    /** The alignment codes the worksheet presenter takes. */
-    static final int ALIGN_GENERAL = 0;
-    static final int ALIGN_TOP = 0x200;
-    static final int ALIGN_BOTTOM = 0x210;
-    static final int ALIGN_CENTER = 0x70a;
-    static final int ALIGN_LEFT = 0x101;
-    static final int ALIGN_RIGHT = 0x103;
-    static final int ALIGN_JUSTIFY = 0x71d;
+    /** No alignment of the cell's own: none of the worksheet presenter's codes. */
+    private static final int ALIGN_GENERAL = 0;
 
     private static final float PIXELS_PER_POINT = 96f / 72f;
 
@@ -238,15 +233,15 @@ public class PoiWorkbook implements IWorkbook {
         private static int horizontal(CellStyle style) {
             switch (style.getAlignment()) {
                 case LEFT:
-                    return ALIGN_LEFT;
+                    return TextAlignmentType.LEFT;
                 case CENTER:
                 case CENTER_SELECTION:
-                    return ALIGN_CENTER;
+                    return TextAlignmentType.CENTER;
                 case RIGHT:
-                    return ALIGN_RIGHT;
+                    return TextAlignmentType.RIGHT;
                 case JUSTIFY:
                 case DISTRIBUTED:
-                    return ALIGN_JUSTIFY;
+                    return TextAlignmentType.JUSTIFY;
                 default:
                     return ALIGN_GENERAL;
             }
@@ -255,14 +250,14 @@ public class PoiWorkbook implements IWorkbook {
         private static int vertical(CellStyle style) {
             switch (style.getVerticalAlignment()) {
                 case TOP:
-                    return ALIGN_TOP;
+                    return TextAlignmentType.TOP;
                 case CENTER:
-                    return ALIGN_CENTER;
+                    return TextAlignmentType.CENTER;
                 case JUSTIFY:
                 case DISTRIBUTED:
-                    return ALIGN_JUSTIFY;
+                    return TextAlignmentType.JUSTIFY;
                 default:
-                    return ALIGN_BOTTOM;
+                    return TextAlignmentType.BOTTOM;
             }
         }
 
