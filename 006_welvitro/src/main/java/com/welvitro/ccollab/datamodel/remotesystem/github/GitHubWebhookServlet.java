@@ -1,6 +1,7 @@
 package com.welvitro.ccollab.datamodel.remotesystem.github;
 
 import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.RemoteSystem;
 import com.welvitro.ccollab.datamodel.manager.IEngineManager;
 import com.welvitro.ccollab.datamodel.remotesystem.PullRequestRemoteSystemProcessor;
 import com.welvitro.ccollab.datamodel.remotesystem.RemoteSystemToken;
@@ -67,11 +68,12 @@ public class GitHubWebhookServlet extends HttpServlet {
         try {
             GitHubRepository repository = PullRequestRemoteSystemProcessor.MAPPER.readValue(json, GitHubBasePayload.class).getRepository();
             String repoUri = repository == null ? null : repository.getRepoUri();
-            if (RemoteSystemUtil.getRemoteSystem(engine, repoUri, RemoteSystemToken.GITHUB) == null) {
+            RemoteSystem remoteSystem = RemoteSystemUtil.getRemoteSystem(engine, repoUri, RemoteSystemToken.GITHUB);
+            if (remoteSystem == null) {
                 response.sendError(HttpServletResponse.SC_NOT_FOUND, "No GitHub remote system for the repository " + repoUri);
                 return;
             }
-            new GitHubBuildStatusProcessor(engine, json).processBuildStatus(json);
+            new GitHubBuildStatusProcessor(engine, remoteSystem).processBuildStatus(json);
             valid = true;
             response.setStatus(HttpServletResponse.SC_OK);
         } catch (IOException | RuntimeException e) {
