@@ -21,8 +21,8 @@ import com.welvitro.ccollab.datamodel.client.unversioned.debug.AlignedLogRecord;
 import com.welvitro.ccollab.datamodel.remotesystem.github.polling.GitHubPollingService;
 import com.welvitro.ccollab.service.api.v7001.ServiceRuntimeException;
 import com.welvitro.ccollab.service.impl.unversioned.UnversionedClientApiImpl.IServerDelegate;
+import com.welvitro.ccollab.service.impl.v7001.LocalCollab7001;
 import com.welvitro.diffs.Diff;
-import com.welvitro.utils.Hashing;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -117,11 +117,7 @@ public class ServerDelegate implements IServerDelegate {
      */
     @Override
     public String checkPassword(User user, String password) {
-        String hash = password == null ? Hashing.MD5_EMPTY : Hashing.getMD5Ascii(password);
-        if (user != null && hash.equalsIgnoreCase(user.getPasswordHash())) {
-            return null;
-        }
-        return "Invalid password";
+        return user == null ? "Invalid password" : new LocalCollab7001(engine, user).checkPassword(password);
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class LocalCollab7001 extends Collab7001
      * @return null when the password is the user's, else why not
      */
     @Override
-    protected String checkPassword(String password)
+    public String checkPassword(String password)
     {
         final String hash = password == null ? Hashing.MD5_EMPTY : Hashing.getMD5Ascii(password);
         if (hash.equalsIgnoreCase(requireTicketedUser().getPasswordHash())) {
