@@ -7,6 +7,7 @@ import com.welvitro.util.ConfigUtils;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -70,13 +71,6 @@ class IdeHostExampleTest {
 	}
 
 	@Test
-	void addsFilesToANewReview() throws Exception {
-		String path = file("new.txt", "new\n");
-		int reviewId = (Integer) host.call("addFiles", null, List.of(path));
-		assertEquals(List.of(path), List.copyOf(((Map<?, ?>) host.call("refreshReview", reviewId)).keySet()));
-	}
-
-	@Test
 	void addsACommitToAReview() throws Exception {
 		Path repository = Files.createDirectories(dir.resolve("repository"));
 		git(repository, "init", "-q");
@@ -89,7 +83,7 @@ class IdeHostExampleTest {
 	}
 
 	private static void git(Path repository, String... args) throws Exception {
-		List<String> command = new java.util.ArrayList<>(List.of("git", "-C", repository.toString()));
+		List<String> command = new ArrayList<>(List.of("git", "-C", repository.toString()));
 		command.addAll(List.of(args));
 		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
 	}
@@ -129,11 +123,6 @@ class IdeHostExampleTest {
 		int reviewId = (Integer) host.call("addFiles", null, List.of(path));
 		int versionId = (Integer) ((Map<?, ?>) host.call("refreshReview", reviewId)).get(path);
 		assertEquals("line one\nline two\n", host.call("content", reviewId, versionId));
-	}
-
-	@Test
-	void thePreferencesHaveThePlugInsDefaults() throws Exception {
-		assertEquals("5", host.call("preference", "actionRefresh"));
 	}
 
 	@Test

@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.jobs.JobChangeAdapter;
@@ -187,11 +186,6 @@ public final class IdeHost {
 		try (InputStream in = Collaborator.getContentManager().getContent(version, new NullProgressMonitor()).getContent()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-	}
-
-	/** @return the plug-in's preference, as its preference page shows it */
-	public static String preference(String key) {
-		return Platform.getPreferencesService().getString(PreferenceConstants.QUALIFIER, key, null, null);
 	}
 
 	/** Changes a preference of the plug-in for this run, as its preference page does. */
