@@ -118,4 +118,16 @@ abstract class AbstractCcollabTest {
 				.header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build();
 		return HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
 	}
+
+	/** The versions of the review, as the stand-in lists them. */
+	String versions(int reviewId) throws Exception {
+		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
+	}
+
+	/** The options followed by the arguments. */
+	static String[] with(String[] options, String... args) {
+		List<String> line = new ArrayList<>(Arrays.asList(options));
+		line.addAll(Arrays.asList(args));
+		return line.toArray(new String[0]);
+	}
 }

@@ -7,9 +7,6 @@ import com.ibm.rational.wvcm.stp.cc.CcRepository;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -35,13 +32,7 @@ class CommandCcrcTest extends AbstractCcollabTest {
 	}
 
 	private int ccollabOnCcrc(String... args) {
-		List<String> command = new ArrayList<>(Arrays.asList("--scm", "clearcase", "--ccrc-server-url", serverUrl(), "--ccrc-user", "ann"));
-		command.addAll(Arrays.asList(args));
-		return ccollab(command.toArray(new String[0]));
-	}
-
-	private String versions() throws Exception {
-		return serverCommand("ReviewService.getVersions", "{\"reviewId\":1}");
+		return ccollab(with(new String[] {"--scm", "clearcase", "--ccrc-server-url", serverUrl(), "--ccrc-user", "ann"}, args));
 	}
 
 	@Test
@@ -49,15 +40,15 @@ class CommandCcrcTest extends AbstractCcollabTest {
 		CcRepository.forServer(serverUrl()).checkOut(file.toFile());
 		assertEquals(0, ccollabOnCcrc("addchanges", "new", file.getParent().toString()), err);
 		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
-		assertTrue(versions().contains("\"source\":\"LOCAL\""), versions());
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/2\""), versions());
+		assertTrue(versions(1).contains("\"source\":\"LOCAL\""), versions(1));
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/2\""), versions(1));
 	}
 
 	@Test
 	void addversionsUploadsAVersionAgainstItsPredecessor() throws Exception {
 		assertEquals(0, ccollabOnCcrc("addversions", "new", file.toString(), "/main/2"), err);
-		assertTrue(versions().contains("\"comment\":\"second\",\"local\":false"), versions());
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/1\""), versions());
+		assertTrue(versions(1).contains("\"comment\":\"second\",\"local\":false"), versions(1));
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/1\""), versions(1));
 	}
 
 	@Test

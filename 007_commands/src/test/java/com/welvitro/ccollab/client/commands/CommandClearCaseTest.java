@@ -51,13 +51,7 @@ class CommandClearCaseTest extends AbstractCcollabTest {
 	}
 
 	private int ccollabInView(String... args) throws Exception {
-		List<String> command = new ArrayList<>(Arrays.asList("--scm", "clearcase", "--clearcase-exe", cleartool.toString()));
-		command.addAll(Arrays.asList(args));
-		return ccollabIn(view, command.toArray(new String[0]));
-	}
-
-	private String versions() throws Exception {
-		return serverCommand("ReviewService.getVersions", "{\"reviewId\":1}");
+		return ccollabIn(view, with(new String[] {"--scm", "clearcase", "--clearcase-exe", cleartool.toString()}, args));
 	}
 
 	@Test
@@ -66,31 +60,31 @@ class CommandClearCaseTest extends AbstractCcollabTest {
 		file("view/a.txt", "three\n");
 		assertEquals(0, ccollabInView("addchanges", "new", "."), err);
 		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/CHECKEDOUT\""), versions());
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/2\""), versions());
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/CHECKEDOUT\""), versions(1));
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/2\""), versions(1));
 	}
 
 	@Test
 	void addversionsUploadsAVersionAgainstItsPredecessor() throws Exception {
 		assertEquals(0, ccollabInView("addversions", "new", "a.txt", "/main/2"), err);
-		assertTrue(versions().contains("\"comment\":\"second\",\"local\":false"), versions());
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/1\""), versions());
+		assertTrue(versions(1).contains("\"comment\":\"second\",\"local\":false"), versions(1));
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/1\""), versions(1));
 	}
 
 	@Test
 	void addactivityUploadsTheActivityAgainstThePredecessorOfItsEarliestVersion() throws Exception {
 		assertEquals(0, ccollabInView("addactivity", "new", "fix1"), err);
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/2\""), versions());
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/0\""), versions());
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/2\""), versions(1));
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/0\""), versions(1));
 		assertTrue(serverCommand("ReviewService.findReviewById", "{\"reviewId\":1}").contains("Fix the greeting"));
 	}
 
 	@Test
 	void addchangelistUploadsTheNamedActivity() throws Exception {
 		assertEquals(0, ccollabInView("addchangelist", "new", "fix1"), err);
-		assertTrue(versions().contains("\"scmId\":\"fix1\""), versions());
-		assertTrue(versions().contains("\"scmVersionName\":\"/main/2\""), versions());
+		assertTrue(versions(1).contains("\"scmId\":\"fix1\""), versions(1));
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/2\""), versions(1));
 	}
 
 	@Test

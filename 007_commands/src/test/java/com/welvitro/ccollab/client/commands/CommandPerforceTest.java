@@ -67,14 +67,8 @@ class CommandPerforceTest extends AbstractCcollabTest {
 	}
 
 	private int ccollabP4(String... args) throws Exception {
-		List<String> line = new ArrayList<>(Arrays.asList("--scm", "perforce", "--p4", P4, "--p4port", dir.resolve("depot").toString(),
-				"--p4user", "bob", "--p4client", "ws", "--p4passwd", "pw", "--no-browser"));
-		line.addAll(Arrays.asList(args));
-		return ccollabIn(ws, line.toArray(new String[0]));
-	}
-
-	private String versions(int reviewId) throws Exception {
-		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
+		return ccollabIn(ws, with(new String[] {"--scm", "perforce", "--p4", P4, "--p4port", dir.resolve("depot").toString(),
+				"--p4user", "bob", "--p4client", "ws", "--p4passwd", "pw", "--no-browser"}, args));
 	}
 
 	@Test

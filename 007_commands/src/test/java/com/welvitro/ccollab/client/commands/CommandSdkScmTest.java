@@ -25,16 +25,6 @@ class CommandSdkScmTest extends AbstractCcollabTest {
 		return run(workDir, command.toArray(new String[0]));
 	}
 
-	private static String[] with(String[] options, String... args) {
-		List<String> line = new ArrayList<>(Arrays.asList(options));
-		line.addAll(Arrays.asList(args));
-		return line.toArray(new String[0]);
-	}
-
-	private String versions(int reviewId) throws Exception {
-		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
-	}
-
 	@AfterEach
 	void forgetIntegrityData() {
 		System.clearProperty("integrity.dir");

@@ -3,9 +3,9 @@ package com.welvitro.ccollab.client.commands;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.math.BigInteger;
+import com.welvitro.utils.Hashing;
+
 import java.nio.file.Path;
-import java.security.MessageDigest;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,10 +25,6 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 				+ "' " + main.getName() + " \"$@\"\n");
 		assertTrue(script.toFile().setExecutable(true));
 		return script.toString();
-	}
-
-	private String versions(int reviewId) throws Exception {
-		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
 	}
 
 	private String accurev;
@@ -68,7 +64,7 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 		assertEquals(0, ccollabIn(ws2, "--accurev-exe", accurev, "--no-browser", "addchanges", "new", "f.txt"), err);
 		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
 		String versions = versions(1);
-		assertTrue(versions.contains(md5("one\n")) && versions.contains(md5("edited\n")), versions);
+		assertTrue(versions.contains(Hashing.getMD5("one\n".getBytes())) && versions.contains(Hashing.getMD5("edited\n".getBytes())), versions);
 	}
 
 	@Test
@@ -105,7 +101,7 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 		assertEquals(0, ccollabIn(wd, "--surround-exe", sscm, "--no-browser", "addchanges", "new", "f.txt"), err);
 		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
 		String versions = versions(1);
-		assertTrue(versions.contains("\"scmPath\":\"Main/f.txt\"") && versions.contains(md5("two\n")) && versions.contains(md5("three\n")),
+		assertTrue(versions.contains("\"scmPath\":\"Main/f.txt\"") && versions.contains(Hashing.getMD5("two\n".getBytes())) && versions.contains(Hashing.getMD5("three\n".getBytes())),
 				versions);
 	}
 
@@ -138,7 +134,7 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 
 	@Test
 	void addchangelistUploadsASynergyTask() throws Exception {
-		assertEquals(0, ccollab(concat(synergy(), "addchangelist", "new", "2")), err);
+		assertEquals(0, ccollab(with(synergy(), "addchangelist", "new", "2")), err);
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
 		String versions = versions(1);
 		assertTrue(versions.contains("\"comment\":\"Fix main\"") && versions.contains("\"scmPath\":\"src/main.c\""), versions);
@@ -146,21 +142,9 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 
 	@Test
 	void addversionsUploadsASynergyObjectVersion() throws Exception {
-		assertEquals(0, ccollab(concat(synergy(), "addversions", "new", "main.c:csrc:1", "2")), err);
+		assertEquals(0, ccollab(with(synergy(), "addversions", "new", "main.c:csrc:1", "2")), err);
 		String versions = versions(1);
-		assertTrue(versions.contains("\"scmPath\":\"src/main.c\"") && versions.contains(md5("one\n")) && versions.contains(md5("two\n")),
+		assertTrue(versions.contains("\"scmPath\":\"src/main.c\"") && versions.contains(Hashing.getMD5("one\n".getBytes())) && versions.contains(Hashing.getMD5("two\n".getBytes())),
 				versions);
-	}
-
-	/** The MD5 digest the server keeps of a content. */
-	private static String md5(String content) throws Exception {
-		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content.getBytes())));
-	}
-
-	private static String[] concat(String[] options, String... args) {
-		String[] all = new String[options.length + args.length];
-		System.arraycopy(options, 0, all, 0, options.length);
-		System.arraycopy(args, 0, all, options.length, args.length);
-		return all;
 	}
 }

@@ -43,11 +43,8 @@ class VaultCommandsTest extends AbstractCcollabTest {
 	}
 
 	int ccollabOnVault(String password, String... args) {
-		String[] line = new String[args.length + 10];
-		System.arraycopy(new String[] { "--scm", "vault", "--vault-server", vault.getServiceUrl(), "--vault-repo", "Main",
-				"--vault-user", "alice", "--vault-passwd", password }, 0, line, 0, 10);
-		System.arraycopy(args, 0, line, 10, args.length);
-		return ccollab(line);
+		return ccollab(with(new String[] { "--scm", "vault", "--vault-server", vault.getServiceUrl(), "--vault-repo", "Main",
+				"--vault-user", "alice", "--vault-passwd", password }, args));
 	}
 
 	@Test
