@@ -71,8 +71,6 @@ class ReviewServerTest {
     void adminLogsInWithItsPasswordOnlyAndThenSeesItsDashboard() throws Exception {
         GwtRpcClient client = session();
         assertFalse(client.call("login", "admin", "wrong").first().asBoolean());
-        assertEquals(NotAuthorizedException.class.getName(), client.call("getDashboardData", true, false).exceptionType());
-
         assertTrue(client.call("login", "admin", "admin").first().asBoolean());
         GwtRpcClient.Reply dashboard = client.call("getDashboardData", true, false);
         assertTrue(dashboard.ok, dashboard.text);

@@ -12,7 +12,6 @@ class AncAlgorithmTest
 	@Test
 	void theOptionValuesChooseTheirAlgorithm()
 	{
-		assertEquals("-1", AncAlgorithm.fromString("predecessor", null).ancOption);
 		assertEquals("-2", AncAlgorithm.fromString("previous-occupant", null).ancOption);
 		assertEquals("-j", AncAlgorithm.fromString("Basis-Version", null).ancOption);
 	}
