@@ -126,15 +126,15 @@ public final class IdeHost {
 			reviewJobs.put(reviewId, new ReviewRefreshJob(summary, JsonAPIHandler.getClientSystemGlobals(), UPDATE_EXECUTOR));
 		}
 		runOnce(reviewJobs.get(reviewId));
-		Map<String, Integer> files = new TreeMap<String, Integer>();
+		Map<String, Integer> latest = new TreeMap<String, Integer>();
 		for (IScmMaterials materials : reviews.get(reviewId).getMaterials()) {
 			for (IReviewSummaryChangelist changelist : materials.getChangelists()) {
 				for (IReviewSummaryFile file : changelist.getFiles()) {
-					files.put(file.getPath(), file.getLatestVersionId());
+					latest.put(file.getPath(), file.getLatestVersionId());
 				}
 			}
 		}
-		return files;
+		return latest;
 	}
 
 	/**
