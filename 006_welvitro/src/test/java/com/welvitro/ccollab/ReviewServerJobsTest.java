@@ -54,6 +54,7 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import stubs.github.GitHubServer;
 
@@ -66,7 +67,7 @@ class ReviewServerJobsTest {
     private static ReviewServer server;
 
     @BeforeAll
-    static void start(@org.junit.jupiter.api.io.TempDir Path dir) throws Exception {
+    static void start(@TempDir Path dir) throws Exception {
         Properties settings = new Properties();
         settings.setProperty("db.url", "jdbc:hsqldb:mem:reviewserverjobs");
         settings.setProperty("db.user", "SA");
