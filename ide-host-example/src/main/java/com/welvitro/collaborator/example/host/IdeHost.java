@@ -36,7 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.IJobChangeEvent;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.jobs.JobChangeAdapter;
@@ -127,15 +126,15 @@ public final class IdeHost {
 			reviewJobs.put(reviewId, new ReviewRefreshJob(summary, JsonAPIHandler.getClientSystemGlobals(), UPDATE_EXECUTOR));
 		}
 		runOnce(reviewJobs.get(reviewId));
-		Map<String, Integer> files = new TreeMap<String, Integer>();
+		Map<String, Integer> latest = new TreeMap<String, Integer>();
 		for (IScmMaterials materials : reviews.get(reviewId).getMaterials()) {
 			for (IReviewSummaryChangelist changelist : materials.getChangelists()) {
 				for (IReviewSummaryFile file : changelist.getFiles()) {
-					files.put(file.getPath(), file.getLatestVersionId());
+					latest.put(file.getPath(), file.getLatestVersionId());
 				}
 			}
 		}
-		return files;
+		return latest;
 	}
 
 	/**
@@ -187,11 +186,6 @@ public final class IdeHost {
 		try (InputStream in = Collaborator.getContentManager().getContent(version, new NullProgressMonitor()).getContent()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-	}
-
-	/** @return the plug-in's preference, as its preference page shows it */
-	public static String preference(String key) {
-		return Platform.getPreferencesService().getString(PreferenceConstants.QUALIFIER, key, null, null);
 	}
 
 	/** Changes a preference of the plug-in for this run, as its preference page does. */
