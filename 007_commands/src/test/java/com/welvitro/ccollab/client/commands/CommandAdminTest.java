@@ -71,12 +71,15 @@ class CommandAdminTest extends AbstractCcollabTest {
 
 	@Test
 	void adminReviewCopyParticipantsCopiesTheAssignments() throws Exception {
+		ok("admin", "user", "create", "bob", "--full-name", "Bob", "--email", "bob@example.com");
 		ok("admin", "review", "create", "--title", "from");
 		ok("admin", "review", "create", "--title", "to");
 		serverCommand("ReviewService.setAssignments", "{\"reviewId\":1,\"assignments\":[{\"user\":\"admin\",\"role\":\"MODERATOR\"}]}");
+		serverCommand("ReviewService.setAssignments", "{\"reviewId\":2,\"assignments\":[{\"user\":\"bob\",\"role\":\"AUTHOR\"}]}");
 		ok("admin", "review", "copy-participants", "1", "2");
 		assertTrue(out.contains("Setting user 'admin' as 'MODERATOR' in Review #2"), out);
-		assertTrue(serverCommand("ReviewService.getParticipants", "{\"reviewId\":2}").contains("\"role\":\"MODERATOR\""));
+		String participants = serverCommand("ReviewService.getParticipants", "{\"reviewId\":2}");
+		assertTrue(participants.contains("\"role\":\"MODERATOR\"") && participants.contains("\"user\":\"bob\""), participants);
 	}
 
 	@Test

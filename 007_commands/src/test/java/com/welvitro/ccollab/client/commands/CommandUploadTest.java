@@ -66,7 +66,8 @@ class CommandUploadTest extends AbstractCcollabTest {
 		String head = run(repo, "git", "rev-parse", "HEAD").trim();
 		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "new", head), err);
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
-		assertTrue(versions(1).contains(head));
+		assertEquals(0, ccollabIn(repo, "--no-browser", "addchangelist", "1", head), err);
+		assertEquals(2, versions(1).split("\"scmId\":\"" + head).length, versions(1));
 	}
 
 	@Test
