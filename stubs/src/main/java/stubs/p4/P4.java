@@ -36,8 +36,8 @@ import stubs.p4.P4Depot.Rev;
  * be had: runs the sub-commands the Perforce layer of the SCM code issues, plus the few a person
  * needs to fill a depot and a workspace, over a depot kept in a local folder (P4PORT names the
  * folder, see {@link P4Depot}). The connection comes from the environment (P4PORT, P4USER, P4PASSWD,
- * P4CLIENT, P4CHARSET) or the global options -p, -u, -P, -c, -C (the depot is not a unicode one,
- * so a charset other than "none" is refused); -G answers with marshalled
+ * P4CLIENT, P4CHARSET) and the global option -P (the depot is not a unicode one, so a charset
+ * other than "none" is refused); -G answers with marshalled
  * dictionaries, a failure with a record of code "error", otherwise failures go to stderr; a failed
  * command exits with 1. A user with a password (set with "p4 passwd -P") must log in ("p4 login
  * -p") and pass the ticket with -P or P4PASSWD.
@@ -86,17 +86,12 @@ public final class P4 {
 					out.println("Perforce - The Fast Software Configuration Management System.");
 					out.println("Rev. P4/STUB/" + VERSION + ".");
 					return 0;
-				case "-p": port = args[++i]; break;
-				case "-u": user = args[++i]; break;
 				case "-P": password = args[++i]; break;
-				case "-c": clientName = args[++i]; break;
-				case "-C": charset = args[++i]; break;
-				case "-L": i++; break;
 				default: return fail(new P4Exception("Invalid option: " + args[i] + "."));
 			}
 		}
 		if (i == args.length) {
-			err.println("Usage: p4 [-G] [-p port] [-u user] [-P ticket] [-c client] command [args]");
+			err.println("Usage: p4 [-G] [-P ticket] command [args]");
 			return 1;
 		}
 		String command = args[i];
@@ -114,7 +109,7 @@ public final class P4 {
 			if (charset != null && !charset.trim().isEmpty() && !charset.equals("none"))
 				throw new P4Exception("Unicode clients require a unicode enabled server.");
 			boolean readOnly = Arrays.asList("info", "changes", "describe", "opened", "fstat", "filelog", "resolved", "diff2",
-					"counters", "counter", "print").contains(command) || (command.equals("client") || command.equals("change")) && rest.has("-o");
+					"counters", "counter", "print").contains(command) || command.equals("client") && rest.has("-o");
 			P4Depot.with(Paths.get(port), !readOnly, depot -> {
 				client = depot.clients.get(clientName);
 				if (!command.equals("info") && !command.equals("login"))
@@ -171,7 +166,6 @@ public final class P4 {
 			case "print": print(depot, args); break;
 			case "add": case "edit": case "delete": open(depot, command, args); break;
 			case "shelve": shelve(depot, args); break;
-			case "sync": sync(depot, args); break;
 			default: throw new P4Exception("Unknown command.  Try 'p4 help' for info.");
 		}
 	}
@@ -214,11 +208,11 @@ public final class P4 {
 		out.println(ticket);
 	}
 
-	/** "p4 passwd -P NEW [-O OLD]": sets the user's password; it ends the user's tickets. */
+	/** "p4 passwd -P NEW": sets the user's password; it ends the user's tickets. */
 	private void passwd(P4Depot depot, Args args) throws P4Exception {
 		String newPassword = args.value("-P");
 		if (newPassword == null)
-			throw new P4Exception("Usage: passwd -P new-password [-O old-password]");
+			throw new P4Exception("Usage: passwd -P new-password");
 		depot.passwords.put(user, newPassword);
 		depot.tickets.values().removeIf(user::equals);
 		out.println("Password updated.");
@@ -256,17 +250,9 @@ public final class P4 {
 		fields.put("Options", c.options);
 		fields.put("SubmitOptions", "submitunchanged");
 		fields.put("LineEnd", "local");
-		if (tagged) {
-			for (int i = 0; i < c.view.size(); i++)
-				fields.put("View" + i, c.view.get(i));
-			record(fields);
-		} else {
-			for (Map.Entry<String, String> field : fields.entrySet())
-				out.println(field.getKey() + ":\t" + field.getValue() + "\n");
-			out.println("View:");
-			for (String line : c.view)
-				out.println("\t" + line);
-		}
+		for (int i = 0; i < c.view.size(); i++)
+			fields.put("View" + i, c.view.get(i));
+		record(fields);
 	}
 
 	private Client defaultClient(String name) {
@@ -280,21 +266,12 @@ public final class P4 {
 	}
 
 	/**
-	 * "p4 change -o" and "p4 change -i [-f]" (the form P4ChangeDashICmd writes): creates a pending
-	 * change ("Change: new") or rewrites one; the listed files are moved into it, its other files
-	 * back to the default change. A submitted change is changed with -f only.
+	 * "p4 change -i [-f]" (the form P4ChangeDashICmd writes): creates a pending change ("Change:
+	 * new") or rewrites one; the listed files are moved into it, its other files back to the
+	 * default change. A submitted change is changed with -f only.
 	 */
 	private void change(P4Depot depot, Args args) throws P4Exception, IOException {
 		requireClient();
-		if (args.has("-o")) {
-			out.println("Change:\tnew\n\nClient:\t" + clientName + "\n\nUser:\t" + user + "\n\nStatus:\tnew\n\nDescription:\n\t<enter description here>\n");
-			out.println("Files:");
-			for (Map.Entry<String, Open> open : depot.opened(clientName).entrySet()) {
-				if (open.getValue().change.equals("default"))
-					out.println("\t" + open.getKey() + "\t# " + open.getValue().action);
-			}
-			return;
-		}
 		Map<String, List<String>> spec = readSpec();
 		String id = first(spec, "Change");
 		List<String> description = spec.get("Description");
@@ -471,15 +448,7 @@ public final class P4 {
 		}
 		for (int j = 0; j < change.jobs.size(); j++)
 			r.put("job" + j, change.jobs.get(j));
-		if (tagged) {
-			record(r);
-		} else {
-			out.println("Change " + change.number + " by " + change.user + "@" + change.client + " on " + date(change.time)
-					+ (change.status.equals("pending") ? " *pending*" : "") + "\n\n\t" + change.desc.trim().replace("\n", "\n\t") + "\n");
-			out.println(args.has("-S") ? "Shelved files ...\n" : "Affected files ...\n");
-			for (int j = 0; j < i; j++)
-				out.println("... " + r.get("depotFile" + j) + "#" + r.get("rev" + j) + " " + r.get("action" + j));
-		}
+		record(r);
 	}
 
 	private static void putFile(Map<String, String> r, int i, String depotFile, String action, String type, String rev) {
@@ -516,13 +485,9 @@ public final class P4 {
 				continue;
 			Client c = depot.clients.get(of);
 			String rev = String.valueOf(open.action.equals("add") ? 1 : open.haveRev + 1);
-			if (tagged)
-				record("depotFile", entry.getKey(), "clientFile", c == null ? null : clientSyntax(c, entry.getKey()), "rev", rev,
-						"haveRev", open.haveRev == 0 ? "none" : String.valueOf(open.haveRev), "action", open.action, "change", open.change,
-						"type", open.type, "user", open.user, "client", of);
-			else
-				out.println(entry.getKey() + "#" + rev + " - " + open.action + " " + (open.change.equals("default") ? "default change" : "change " + open.change)
-						+ " (" + open.type + ")");
+			record("depotFile", entry.getKey(), "clientFile", c == null ? null : clientSyntax(c, entry.getKey()), "rev", rev,
+					"haveRev", open.haveRev == 0 ? "none" : String.valueOf(open.haveRev), "action", open.action, "change", open.change,
+					"type", open.type, "user", open.user, "client", of);
 		}
 	}
 
@@ -667,20 +632,15 @@ public final class P4 {
 			Change shelf = spec.rev != null && spec.rev.startsWith("@=") ? depot.changes.get(Integer.valueOf(spec.rev.substring(2))) : null;
 			for (String depotFile : candidates(depot, spec)) {
 				byte[] content;
-				String header;
 				if (shelf != null && shelf.status.equals("pending")) {
 					Open shelved = shelf.shelved.get(depotFile);
 					content = shelved == null ? null : shelved.content;
-					header = depotFile + spec.rev + " - " + (shelved == null ? "" : shelved.action) + " shelved change " + shelf.number;
 				} else {
 					Rev rev = select(depot, depotFile, spec.rev);
 					content = rev == null ? null : rev.content == null ? new byte[0] : rev.content;
-					header = rev == null ? null : depotFile + "#" + rev.rev + " - " + rev.action + " change " + rev.change + " (" + rev.type + ")";
 				}
 				if (content == null)
 					continue;
-				if (!args.has("-q"))
-					out.println(header);
 				out.write(content);
 				found++;
 			}
@@ -690,7 +650,7 @@ public final class P4 {
 	}
 
 	/**
-	 * "p4 add|edit|delete [-c N] [-t TYPE] FILES": opens workspace files; delete removes the
+	 * "p4 add|edit|delete [-c N] FILES": opens workspace files; delete removes the
 	 * local file.
 	 */
 	private void open(P4Depot depot, String action, Args args) throws P4Exception, IOException {
@@ -717,9 +677,7 @@ public final class P4 {
 				open.user = user;
 				open.client = clientName;
 				open.haveRev = action.equals("add") ? 0 : depot.have(clientName).getOrDefault(depotFile, 0);
-				if (args.value("-t") != null)
-					open.type = args.value("-t");
-				else if (head != null)
+				if (head != null)
 					open.type = head.type;
 				depot.opened(clientName).put(depotFile, open);
 				if (action.equals("delete"))
@@ -810,20 +768,13 @@ public final class P4 {
 			record("submittedChange", String.valueOf(change.number));
 	}
 
-	/**
-	 * "p4 shelve -c N" copies the files opened in pending change N to its shelf, replacing what
-	 * was shelved; "p4 shelve -d -c N" deletes the shelved files.
-	 */
+	/** "p4 shelve -c N" copies the files opened in pending change N to its shelf, replacing what was shelved. */
 	private void shelve(P4Depot depot, Args args) throws P4Exception, IOException {
 		requireClient();
 		Change change = requireChange(depot, blankTo(args.value("-c"), "default"));
 		if (!change.status.equals("pending"))
 			throw new P4Exception("Change " + change.number + " is already committed.");
 		change.shelved.clear();
-		if (args.has("-d")) {
-			out.println("Shelved change " + change.number + " deleted.");
-			return;
-		}
 		Map<String, Open> files = openedIn(depot, change);
 		if (files.isEmpty())
 			throw new P4Exception("No files to shelve.");
@@ -842,38 +793,6 @@ public final class P4 {
 			out.println(open.action + " " + file.getKey() + "#" + open.haveRev);
 		}
 		out.println("Change " + change.number + " files shelved.");
-	}
-
-	/** "p4 sync [FILES[REV]]": brings the workspace's files that are not opened to the revisions. */
-	private void sync(P4Depot depot, Args args) throws P4Exception, IOException {
-		requireClient();
-		List<String> specs = args.files().isEmpty() ? Collections.singletonList("//" + clientName + "/...") : args.files();
-		int updated = 0;
-		for (FileSpec spec : specs(specs)) {
-			for (String depotFile : candidates(depot, spec)) {
-				String local = local(depotFile);
-				if (local == null || depot.opened(clientName).containsKey(depotFile))
-					continue;
-				Rev rev = select(depot, depotFile, spec.rev);
-				Integer have = depot.have(clientName).get(depotFile);
-				if (rev == null || rev.content == null) {
-					if (have != null) {
-						Files.deleteIfExists(Paths.get(local));
-						depot.have(clientName).remove(depotFile);
-						out.println(depotFile + "#" + (rev == null ? "none" : rev.rev) + " - deleted as " + local);
-						updated++;
-					}
-				} else if (have == null || have != rev.rev) {
-					Files.createDirectories(Paths.get(local).getParent());
-					Files.write(Paths.get(local), rev.content);
-					depot.have(clientName).put(depotFile, rev.rev);
-					out.println(depotFile + "#" + rev.rev + " - " + (have == null ? "added as " : "updating ") + local);
-					updated++;
-				}
-			}
-		}
-		if (updated == 0)
-			out.println("File(s) up-to-date.");
 	}
 
 	// ---- file specs
@@ -1093,7 +1012,7 @@ public final class P4 {
 
 	/** The arguments after the command: options with their values, then the files. */
 	private static final class Args {
-		private static final List<String> WITH_VALUE = Arrays.asList("-m", "-c", "-C", "-u", "-s", "-e", "-d", "-t", "-P", "-O");
+		private static final List<String> WITH_VALUE = Arrays.asList("-m", "-c", "-C", "-u", "-s", "-e", "-d", "-P");
 		private final Map<String, String> options = new LinkedHashMap<String, String>();
 		private final List<String> files = new ArrayList<String>();
 
@@ -1101,8 +1020,7 @@ public final class P4 {
 			for (int i = 0; i < args.length; i++) {
 				String arg = args[i];
 				if (files.isEmpty() && arg.startsWith("-") && arg.length() > 1) {
-					// "shelve -d -c N" deletes; "submit -d TEXT" describes
-					boolean value = WITH_VALUE.contains(arg) && !(arg.equals("-s") && command.equals("describe")) && i + 1 < args.length && !(arg.equals("-d") && args[i + 1].startsWith("-"));
+					boolean value = WITH_VALUE.contains(arg) && !(arg.equals("-s") && command.equals("describe")) && i + 1 < args.length;
 					options.put(arg, value ? args[++i] : "");
 				} else {
 					files.add(arg);
