@@ -132,14 +132,10 @@ public final class AccuRev {
 	}
 
 	private void run(String command, List<String> args) throws IOException {
-		boolean xml = args.remove("-fx");
+		args.remove("-fx");
 		switch (command) {
 			case "login":
 				repo.principal = arg(args, 0, "user name");
-				save();
-				break;
-			case "logout":
-				repo.principal = null;
 				save();
 				break;
 			case "info":
@@ -167,7 +163,7 @@ public final class AccuRev {
 				save();
 				break;
 			case "show":
-				show(xml, args);
+				show(args);
 				break;
 			case "stat":
 				stat(args.remove("-R"), args.remove("-p"), args);
@@ -456,25 +452,17 @@ public final class AccuRev {
 		}
 	}
 
-	private void show(boolean xml, List<String> args) throws IOException {
-		String what = arg(args, 0, "what to show");
-		if (!what.equals("wspaces") && !what.equals("streams"))
-			throw new Failure("Unknown show command: " + what);
-		if (xml)
-			out.println("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<AcResponse Command=\"show " + what + "\">");
+	/** The user's workspaces. */
+	private void show(List<String> args) throws IOException {
+		if (!arg(args, 0, "what to show").equals("wspaces"))
+			throw new Failure("Unknown show command: " + args.get(0));
+		out.println("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<AcResponse Command=\"show wspaces\">");
 		for (Stream s : repo.streams) {
-			boolean workspace = s.storage != null;
-			if (what.equals("wspaces") && (!workspace || !s.user.equals(principal())))
-				continue;
-			if (xml)
+			if (s.storage != null && s.user.equals(principal()))
 				out.println("  <Element Name=" + q(s.name) + " Stream=" + q(String.valueOf(s.number)) + " depot=" + q(s.depot)
-						+ (s.basis == null ? "" : " Basis=" + q(s.basis))
-						+ (workspace ? " Storage=" + q(s.storage) + " Host=" + q(s.host) + " user_name=" + q(s.user) : "") + "/>");
-			else
-				out.println(s.name + "\t" + s.number + "\t" + (workspace ? s.host + ":" + s.storage : s.basis == null ? "" : s.basis));
+						+ " Basis=" + q(s.basis) + " Storage=" + q(s.storage) + " Host=" + q(s.host) + " user_name=" + q(s.user) + "/>");
 		}
-		if (xml)
-			out.println("</AcResponse>");
+		out.println("</AcResponse>");
 	}
 
 	private void stat(boolean recursive, boolean pendingOnly, List<String> paths) throws IOException {

@@ -28,8 +28,8 @@ import java.util.regex.Pattern;
  * and the other sub-commands run in the session named by the environment variable CCM_ADDR. It
  * answers what the Synergy integration runs (delimiter, query of tasks and predecessors with
  * -f formats, task -show objects, properties, cat, finduse -all_projects) and, to fill the
- * database and make changes, create -t project, create_task, task -default, create, checkout, ci,
- * task -checkin and stop. Objects are named NAME~VERSION:TYPE:INSTANCE.
+ * database and make changes, create -t project, create_task, create, checkout and task -checkin.
+ * Objects are named NAME~VERSION:TYPE:INSTANCE.
  */
 public final class Ccm {
 	private static final ObjectMapper MAPPER = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
@@ -124,37 +124,24 @@ public final class Ccm {
 		boolean unnumbered = args.remove("-u");
 		String format = option(args, "-f");
 		switch (command) {
-			case "stop":
-				db.sessions.remove(System.getenv("CCM_ADDR").split(":")[1]);
-				save();
-				out.println("Session stopped.");
-				break;
 			case "delimiter":
 				out.println(DELIMITER);
 				break;
 			case "create_task":
-				createTask(option(args, "-synopsis"), option(args, "-resolver"));
+				createTask(option(args, "-synopsis"));
 				save();
 				break;
 			case "create":
 				if ("project".equals(option(args, "-t")))
-					createProject(arg(args), option(args, "-path"));
+					createProject(arg(args));
 				else
 					for (String file : args)
 						createObject(file);
 				save();
 				break;
 			case "checkout":
-			case "co":
 				for (String file : args)
 					checkout(file);
-				save();
-				break;
-			case "checkin":
-			case "ci":
-				option(args, "-c");
-				for (String file : args)
-					checkin(member(file));
 				save();
 				break;
 			case "task":
@@ -238,21 +225,21 @@ public final class Ccm {
 
 	// ---- projects, tasks and objects
 
-	private void createProject(String name, String path) {
+	private void createProject(String name) {
 		Project p = new Project();
 		p.name = name + DELIMITER + "1";
-		p.workArea = (path == null ? new File(cwd, name) : new File(path)).getAbsolutePath();
+		p.workArea = new File(cwd, name).getAbsolutePath();
 		p.owner = user;
 		new File(p.workArea).mkdirs();
 		db.projects.add(p);
 		out.println("Created project " + p.name + " with work area " + p.workArea);
 	}
 
-	private void createTask(String synopsis, String resolver) {
+	private void createTask(String synopsis) {
 		Task t = new Task();
 		t.number = String.valueOf(db.nextTask++);
 		t.synopsis = synopsis == null ? "" : synopsis;
-		t.resolver = resolver == null ? user : resolver;
+		t.resolver = user;
 		t.created = System.currentTimeMillis();
 		t.status = "task_assigned";
 		db.tasks.add(t);
@@ -383,15 +370,8 @@ public final class Ccm {
 		return Files.readAllBytes((o.status.equals("working") ? workFile(o) : new File(folder, o.content)).toPath());
 	}
 
-	/** task -default N | -show objects N | -checkin N: default task, its objects, or completing it. */
+	/** task -show objects N | -checkin N: the task's objects, or completing it. */
 	private void task(List<String> args, String format, boolean unnumbered) throws IOException {
-		String number = option(args, "-default");
-		if (number != null) {
-			db.defaultTasks.put(user, task(number).number);
-			save();
-			out.println("Default task is " + number + ".");
-			return;
-		}
 		if ("objects".equals(option(args, "-show"))) {
 			List<Map<String, String>> records = new ArrayList<>();
 			for (String objectName : task(arg(args)).objects)
@@ -399,9 +379,9 @@ public final class Ccm {
 			print(records, format, unnumbered);
 			return;
 		}
-		number = option(args, "-checkin");
+		String number = option(args, "-checkin");
 		if (number == null)
-			throw new Failure("Usage: ccm task -default|-show objects|-checkin TASK");
+			throw new Failure("Usage: ccm task -show objects|-checkin TASK");
 		Task t = task(number);
 		for (String objectName : t.objects) {
 			ObjectVersion o = object(objectName);
