@@ -72,7 +72,6 @@ public final class AccuRev {
 		public String ancestor;
 		/** What the basis stream held when this version was made. */
 		public String basis;
-		public boolean defunct;
 	}
 
 	public static class Entry {
@@ -259,7 +258,7 @@ public final class AccuRev {
 		storage.mkdirs();
 		for (Element e : repo.elements) {
 			Version v = visible(ws, e.id);
-			if (v != null && !v.defunct) {
+			if (v != null) {
 				File file = localFile(ws, e.path);
 				file.getParentFile().mkdirs();
 				Files.write(file.toPath(), content(v));
@@ -324,7 +323,7 @@ public final class AccuRev {
 	}
 
 	private byte[] content(Version v) throws IOException {
-		return v.defunct ? new byte[0] : Files.readAllBytes(contentFile(v).toPath());
+		return Files.readAllBytes(contentFile(v).toPath());
 	}
 
 	private String depotPath(Stream ws, File file) {
@@ -487,10 +486,10 @@ public final class AccuRev {
 				continue;
 			File local = localFile(ws, path);
 			boolean member = ws.members.containsKey(e.id);
-			boolean modified = !v.defunct && (!local.isFile() || !Arrays.equals(content(v), Files.readAllBytes(local.toPath())));
+			boolean modified = !local.isFile() || !Arrays.equals(content(v), Files.readAllBytes(local.toPath()));
 			if (pendingOnly && !member && !modified)
 				continue;
-			String status = (v.defunct ? "(defunct)" : "") + (member ? "(kept)" : "(backed)") + (modified ? "(modified)" : "")
+			String status = (member ? "(kept)" : "(backed)") + (modified ? "(modified)" : "")
 					+ (member ? "(member)" : "");
 			out.println("  <element location=" + q(path) + " dir=\"no\" id=" + q(String.valueOf(e.id)) + " elemType=\"text\""
 					+ " Virtual=" + q(ws.number + v.real.substring(v.real.indexOf('/'))) + " Real=" + q(v.real)

@@ -156,12 +156,10 @@ public final class P4 {
 			case "submit": submit(depot, args); break;
 			case "counters": // read by P4CountersCmd
 				record("counter", "change", "value", String.valueOf(depot.lastChange));
-				for (Map.Entry<String, String> counter : depot.counters.entrySet())
-					record("counter", counter.getKey(), "value", counter.getValue());
 				break;
 			case "counter":
 				String name = args.files().get(0);
-				record("counter", name, "value", name.equals("change") ? String.valueOf(depot.lastChange) : depot.counters.getOrDefault(name, "0"));
+				record("counter", name, "value", name.equals("change") ? String.valueOf(depot.lastChange) : "0");
 				break;
 			case "print": print(depot, args); break;
 			case "add": case "edit": case "delete": open(depot, command, args); break;
@@ -675,7 +673,6 @@ public final class P4 {
 				open.action = action;
 				open.change = change;
 				open.user = user;
-				open.client = clientName;
 				open.haveRev = action.equals("add") ? 0 : depot.have(clientName).getOrDefault(depotFile, 0);
 				if (head != null)
 					open.type = head.type;
@@ -787,7 +784,6 @@ public final class P4 {
 			shelved.haveRev = open.haveRev;
 			shelved.type = open.type;
 			shelved.user = open.user;
-			shelved.client = open.client;
 			shelved.content = open.action.equals("delete") ? null : Files.readAllBytes(Paths.get(local(file.getKey())));
 			change.shelved.put(file.getKey(), shelved);
 			out.println(open.action + " " + file.getKey() + "#" + open.haveRev);

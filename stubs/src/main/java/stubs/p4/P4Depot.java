@@ -21,7 +21,7 @@ import java.util.TreeMap;
 /**
  * Stand-in for the Perforce server's database (p4d), kept in a local folder: the depot's file
  * revisions with their content, changelists (pending, shelved, submitted), client workspaces,
- * their have and opened files, counters, user passwords and login tickets. {@link P4} reads it
+ * their have and opened files, the change counter, user passwords and login tickets. {@link P4} reads it
  * from {@code FOLDER/depot.ser} under a lock and writes it back after a command that changed it.
  */
 final class P4Depot implements Serializable {
@@ -47,7 +47,6 @@ final class P4Depot implements Serializable {
 		int haveRev;
 		String type = "text";
 		String user;
-		String client;
 		byte[] content;
 	}
 
@@ -76,7 +75,6 @@ final class P4Depot implements Serializable {
 	}
 
 	int lastChange;
-	final Map<String, String> counters = new TreeMap<String, String>();
 	final Map<String, List<Rev>> files = new TreeMap<String, List<Rev>>();
 	final Map<Integer, Change> changes = new TreeMap<Integer, Change>();
 	final Map<String, Client> clients = new TreeMap<String, Client>();

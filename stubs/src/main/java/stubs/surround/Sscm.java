@@ -66,7 +66,6 @@ public final class Sscm {
 		public int version;
 		public String directory;
 		public String comment;
-		public long time;
 	}
 
 	public static class Changelist {
@@ -328,7 +327,6 @@ public final class Sscm {
 		c.version = item.versions.size();
 		c.directory = localFile(name).getParentFile().getPath();
 		c.comment = options.get('c');
-		c.time = System.currentTimeMillis();
 		item.checkouts.add(c);
 		out.println(name + " checked out");
 	}

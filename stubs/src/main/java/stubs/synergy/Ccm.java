@@ -53,7 +53,6 @@ public final class Ccm {
 	public static class Project {
 		public String name;
 		public String workArea;
-		public String owner;
 		/** Path in the project to the object version used there. */
 		public Map<String, String> members = new TreeMap<>();
 	}
@@ -229,7 +228,6 @@ public final class Ccm {
 		Project p = new Project();
 		p.name = name + DELIMITER + "1";
 		p.workArea = new File(cwd, name).getAbsolutePath();
-		p.owner = user;
 		new File(p.workArea).mkdirs();
 		db.projects.add(p);
 		out.println("Created project " + p.name + " with work area " + p.workArea);
