@@ -72,7 +72,6 @@ public final class AccuRev {
 		public String ancestor;
 		/** What the basis stream held when this version was made. */
 		public String basis;
-		public boolean defunct;
 	}
 
 	public static class Entry {
@@ -132,14 +131,10 @@ public final class AccuRev {
 	}
 
 	private void run(String command, List<String> args) throws IOException {
-		boolean xml = args.remove("-fx");
+		args.remove("-fx");
 		switch (command) {
 			case "login":
 				repo.principal = arg(args, 0, "user name");
-				save();
-				break;
-			case "logout":
-				repo.principal = null;
 				save();
 				break;
 			case "info":
@@ -167,7 +162,7 @@ public final class AccuRev {
 				save();
 				break;
 			case "show":
-				show(xml, args);
+				show(args);
 				break;
 			case "stat":
 				stat(args.remove("-R"), args.remove("-p"), args);
@@ -263,7 +258,7 @@ public final class AccuRev {
 		storage.mkdirs();
 		for (Element e : repo.elements) {
 			Version v = visible(ws, e.id);
-			if (v != null && !v.defunct) {
+			if (v != null) {
 				File file = localFile(ws, e.path);
 				file.getParentFile().mkdirs();
 				Files.write(file.toPath(), content(v));
@@ -328,7 +323,7 @@ public final class AccuRev {
 	}
 
 	private byte[] content(Version v) throws IOException {
-		return v.defunct ? new byte[0] : Files.readAllBytes(contentFile(v).toPath());
+		return Files.readAllBytes(contentFile(v).toPath());
 	}
 
 	private String depotPath(Stream ws, File file) {
@@ -456,25 +451,17 @@ public final class AccuRev {
 		}
 	}
 
-	private void show(boolean xml, List<String> args) throws IOException {
-		String what = arg(args, 0, "what to show");
-		if (!what.equals("wspaces") && !what.equals("streams"))
-			throw new Failure("Unknown show command: " + what);
-		if (xml)
-			out.println("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<AcResponse Command=\"show " + what + "\">");
+	/** The user's workspaces. */
+	private void show(List<String> args) throws IOException {
+		if (!arg(args, 0, "what to show").equals("wspaces"))
+			throw new Failure("Unknown show command: " + args.get(0));
+		out.println("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<AcResponse Command=\"show wspaces\">");
 		for (Stream s : repo.streams) {
-			boolean workspace = s.storage != null;
-			if (what.equals("wspaces") && (!workspace || !s.user.equals(principal())))
-				continue;
-			if (xml)
+			if (s.storage != null && s.user.equals(principal()))
 				out.println("  <Element Name=" + q(s.name) + " Stream=" + q(String.valueOf(s.number)) + " depot=" + q(s.depot)
-						+ (s.basis == null ? "" : " Basis=" + q(s.basis))
-						+ (workspace ? " Storage=" + q(s.storage) + " Host=" + q(s.host) + " user_name=" + q(s.user) : "") + "/>");
-			else
-				out.println(s.name + "\t" + s.number + "\t" + (workspace ? s.host + ":" + s.storage : s.basis == null ? "" : s.basis));
+						+ " Basis=" + q(s.basis) + " Storage=" + q(s.storage) + " Host=" + q(s.host) + " user_name=" + q(s.user) + "/>");
 		}
-		if (xml)
-			out.println("</AcResponse>");
+		out.println("</AcResponse>");
 	}
 
 	private void stat(boolean recursive, boolean pendingOnly, List<String> paths) throws IOException {
@@ -499,10 +486,10 @@ public final class AccuRev {
 				continue;
 			File local = localFile(ws, path);
 			boolean member = ws.members.containsKey(e.id);
-			boolean modified = !v.defunct && (!local.isFile() || !Arrays.equals(content(v), Files.readAllBytes(local.toPath())));
+			boolean modified = !local.isFile() || !Arrays.equals(content(v), Files.readAllBytes(local.toPath()));
 			if (pendingOnly && !member && !modified)
 				continue;
-			String status = (v.defunct ? "(defunct)" : "") + (member ? "(kept)" : "(backed)") + (modified ? "(modified)" : "")
+			String status = (member ? "(kept)" : "(backed)") + (modified ? "(modified)" : "")
 					+ (member ? "(member)" : "");
 			out.println("  <element location=" + q(path) + " dir=\"no\" id=" + q(String.valueOf(e.id)) + " elemType=\"text\""
 					+ " Virtual=" + q(ws.number + v.real.substring(v.real.indexOf('/'))) + " Real=" + q(v.real)
