@@ -7,23 +7,15 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BiPredicate;
-import java.util.function.IntSupplier;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * Part of the JSON API stand-in ({@link ReviewServerData}): the calls the IDE client core
@@ -42,62 +34,34 @@ class IdeClientCalls {
 		JsonNode run(JsonNode args, String login) throws ReviewServerData.ApiException;
 	}
 
-	/** The template of a review */
-	interface TemplateLookup {
-		ObjectNode templateOf(ObjectNode review) throws ReviewServerData.ApiException;
-	}
-
 	private static final JsonNodeFactory NODES = JsonNodeFactory.instance;
 	/** The phases in which a review waits for its participants */
 	private static final List<String> OPEN_PHASES = List.of("PLANNING", "ANNOTATING", "INSPECTING", "REWORK");
 	/** Seconds after which the client asks for a review or file again */
 	private static final int REFRESH_INTERVAL = 30;
 
-	private final Map<Integer, ObjectNode> reviews;
-	private final Map<String, ObjectNode> users;
-	private final Map<String, ObjectNode> groups;
-	private final Map<Integer, ObjectNode> defects;
-	private final Map<Integer, ObjectNode> templates;
-	private final Map<Integer, ObjectNode> remoteSystems;
-	private final Map<String, String> tickets;
-	private final BiPredicate<String, String> passwordCheck;
-	private final IntSupplier nextId;
-	private final TemplateLookup templateOf;
+	private final ReviewServerData data;
 
-	/** File contents by MD5, as the uploaded zips carry them */
-	private final Map<String, byte[]> contents = new ConcurrentHashMap<>();
 	/** Links of reviews to remote systems by review id */
 	private final Map<Integer, List<ObjectNode>> remoteLinks = new HashMap<>();
 	/** Logins by the session cookie of a form login */
-	private final Map<String, String> formSessions = new ConcurrentHashMap<>();
-	private final SecureRandom random = new SecureRandom();
+	private final Map<String, String> formSessions = new HashMap<>();
 
-	IdeClientCalls(Map<Integer, ObjectNode> reviews, Map<String, ObjectNode> users, Map<String, ObjectNode> groups,
-			Map<Integer, ObjectNode> defects, Map<Integer, ObjectNode> templates, Map<Integer, ObjectNode> remoteSystems, Map<String, String> tickets,
-			BiPredicate<String, String> passwordCheck, IntSupplier nextId, TemplateLookup templateOf) {
-		this.reviews = reviews;
-		this.users = users;
-		this.groups = groups;
-		this.defects = defects;
-		this.templates = templates;
-		this.remoteSystems = remoteSystems;
-		this.tickets = tickets;
-		this.passwordCheck = passwordCheck;
-		this.nextId = nextId;
-		this.templateOf = templateOf;
+	IdeClientCalls(ReviewServerData data) {
+		this.data = data;
 	}
 
 	/** The commands of this class by name */
 	Map<String, Call> calls() {
 		Map<String, Call> calls = new LinkedHashMap<>();
-		calls.put("UserService.getSelfUser", (args, login) -> users.get(login).deepCopy());
+		calls.put("UserService.getSelfUser", (args, login) -> data.users.get(login).deepCopy());
 		calls.put("UserService.getActionItems", this::getActionItems);
 		calls.put("ReviewService.getReviewSummary", this::getReviewSummary);
 		calls.put("ReviewService.getReviewFile", this::getReviewFile);
 		calls.put("ReviewService.getReviewTemplates", (args, login) -> {
 			ObjectNode result = NODES.objectNode();
 			ArrayNode list = result.putArray("reviewTemplates");
-			for (ObjectNode template : templates.values()) {
+			for (ObjectNode template : data.templates.values()) {
 				if (template.path("active").asBoolean(true)) {
 					list.add(reviewTemplate(template));
 				}
@@ -105,10 +69,10 @@ class IdeClientCalls {
 			return result;
 		});
 		calls.put("GroupService.getGroupList", (args, login) -> {
-			review(args);
+			data.requireReview(args);
 			ObjectNode result = NODES.objectNode();
 			ArrayNode list = result.putArray("groupList");
-			for (ObjectNode group : groups.values()) {
+			for (ObjectNode group : data.groups.values()) {
 				if (group.path("enabled").asBoolean(true) && group.path("allowAssociateWithReviews").asBoolean(true)) {
 					list.add(group.deepCopy());
 				}
@@ -118,19 +82,19 @@ class IdeClientCalls {
 		calls.put("ReviewService.getRemoteSystems", (args, login) -> {
 			ObjectNode result = NODES.objectNode();
 			ArrayNode list = result.putArray("remoteSystems");
-			remoteSystems.values().forEach(system -> list.add(remoteSystem(system)));
+			data.remoteSystems.values().forEach(system -> list.add(remoteSystem(system)));
 			return result;
 		});
 		calls.put("ReviewService.addRemoteSystemLink", (args, login) -> {
-			ObjectNode review = review(args);
+			ObjectNode review = data.requireReview(args);
 			JsonNode systemId = args.get("remoteSystemId");
-			ObjectNode system = systemId == null ? null : remoteSystems.get(systemId.asInt());
-			String ref = text(args, "ref");
+			ObjectNode system = systemId == null ? null : data.remoteSystems.get(systemId.asInt());
+			String ref = ReviewServerData.text(args, "ref");
 			if (system == null || ref == null || ref.isBlank()) {
 				throw new ReviewServerData.ApiException("InvalidInput", "A link needs an existing remote system and a reference");
 			}
 			ObjectNode link = NODES.objectNode();
-			link.put("id", nextId.getAsInt());
+			link.put("id", data.nextId++);
 			link.put("reviewId", review.get("reviewId").asInt());
 			link.put("title", ref);
 			link.put("status", "LINKED");
@@ -146,7 +110,7 @@ class IdeClientCalls {
 		calls.put("ReviewService.refreshRemoteSystemLink", (args, login) -> {
 			ObjectNode link = remoteLink(args);
 			// the link is checked against the remote system as it is configured now
-			ObjectNode system = remoteSystems.get(link.path("remoteSystem").path("id").asInt());
+			ObjectNode system = data.remoteSystems.get(link.path("remoteSystem").path("id").asInt());
 			link.put("status", system == null ? "REMOTE_SYSTEM_REMOVED" : "LINKED");
 			return null;
 		});
@@ -162,7 +126,7 @@ class IdeClientCalls {
 	private JsonNode getActionItems(JsonNode args, String login) {
 		ObjectNode result = NODES.objectNode();
 		ArrayNode items = result.putArray("actionItems");
-		for (ObjectNode review : reviews.values()) {
+		for (ObjectNode review : data.reviews.values()) {
 			String phase = review.path("reviewPhase").asText();
 			String role = roleOf(review, login);
 			if (!OPEN_PHASES.contains(phase) || role == null) {
@@ -177,9 +141,19 @@ class IdeClientCalls {
 			boolean planning = "PLANNING".equals(phase);
 			item.put("requiresUserAction", !planning || "Creator".equals(role));
 			item.put("nextActionText", planning ? "Planning: add materials and participants, then begin the review" : "In " + phase.toLowerCase());
-			item.put("reviewNeedsCommit", false);
+			item.put("reviewNeedsCommit", commitTodo(review));
 		}
 		return result;
+	}
+
+	/** A review has a commit to-do while changelists uploaded from a working copy are not committed. */
+	private static boolean commitTodo(ObjectNode review) {
+		for (JsonNode changelist : review.path("changelists")) {
+			if (changelist.path("commitInfo").path("local").asBoolean(false)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The role name of the user in the review, "Creator" for its creator, or null. */
@@ -196,28 +170,28 @@ class IdeClientCalls {
 	// ---- review summary and review files
 
 	private JsonNode getReviewSummary(JsonNode args, String login) throws ReviewServerData.ApiException {
-		ObjectNode review = review(args);
+		ObjectNode review = data.requireReview(args);
 		int reviewId = review.get("reviewId").asInt();
 		ObjectNode summary = conversationProvider(review);
 		summary.put("name", "Review #" + reviewId);
-		summary.put("commitTodo", false);
+		summary.put("commitTodo", commitTodo(review));
 		summary.put("defectLogInProgress", false);
 		summary.put("openDefects", false);
 
 		ObjectNode info = summary.putObject("generalInfo");
 		info.put("title", review.path("title").asText());
 		info.put("creationDate", review.path("creationDate").asText());
-		info.set("reviewTemplate", reviewTemplate(templateOf.templateOf(review)));
-		if (review.hasNonNull("groupGuid") && groups.containsKey(review.get("groupGuid").asText())) {
-			info.set("group", groups.get(review.get("groupGuid").asText()).deepCopy());
+		info.set("reviewTemplate", reviewTemplate(data.templateOf(review)));
+		if (review.hasNonNull("groupGuid") && data.groups.containsKey(review.get("groupGuid").asText())) {
+			info.set("group", data.groups.get(review.get("groupGuid").asText()).deepCopy());
 		}
-		// the stand-in restricts the access to no review
-		info.put("reviewAccess", "ANYONE");
+		String access = review.path("restrictAccess").asText("ANYONE");
+		info.put("reviewAccess", "GROUP_AND_PARTICIPANTS".equals(access) ? "GROUP_PARTICIPANTS" : access);
 		info.set("customFieldValue", customFieldValues(review.path("customFields")));
 
 		ArrayNode participants = summary.putArray("reviewParticipants");
 		for (JsonNode assignment : review.path("assignments")) {
-			ObjectNode user = users.get(assignment.path("user").asText());
+			ObjectNode user = data.users.get(assignment.path("user").asText());
 			if (user == null) {
 				continue;
 			}
@@ -229,7 +203,7 @@ class IdeClientCalls {
 			participant.set("customFieldValue", customFieldValues(assignment.path("customFields")));
 		}
 		ArrayNode defectLog = summary.putArray("defectLogEntrys");
-		for (ObjectNode defect : defects.values()) {
+		for (ObjectNode defect : data.defects.values()) {
 			if (defect.path("reviewId").asInt() == reviewId) {
 				defectLog.add(defectLogEntry(review, defect));
 				if ("OPEN".equals(defect.path("state").asText())) {
@@ -279,7 +253,7 @@ class IdeClientCalls {
 		ObjectNode entry = NODES.objectNode();
 		ObjectNode summary = entry.putObject("defectSummary");
 		summary.put("defectId", defect.get("defectId").asInt());
-		ObjectNode creator = users.get(defect.path("creator").asText());
+		ObjectNode creator = data.users.get(defect.path("creator").asText());
 		if (creator != null) {
 			summary.put("creatorId", creator.get("id").asInt());
 		}
@@ -352,7 +326,7 @@ class IdeClientCalls {
 	 * latest one as the default.
 	 */
 	private JsonNode getReviewFile(JsonNode args, String login) throws ReviewServerData.ApiException {
-		ObjectNode review = review(args);
+		ObjectNode review = data.requireReview(args);
 		int versionId = args.path("versionId").asInt();
 		JsonNode requested = null;
 		String scmToken = null;
@@ -389,7 +363,7 @@ class IdeClientCalls {
 		file.putArray("conversations");
 		file.putArray("upstreamVersions");
 		file.putArray("automaticLinks");
-		file.set("defectCustomFields", reviewTemplate(templateOf.templateOf(review)).get("defectCustomFields"));
+		file.set("defectCustomFields", reviewTemplate(data.templateOf(review)).get("defectCustomFields"));
 		ObjectNode scm = file.putObject("scm");
 		scm.put("token", scmToken);
 		scm.put("displayName", scmToken);
@@ -439,7 +413,7 @@ class IdeClientCalls {
 		logins.add(review.path("creator").path("login").asText());
 		review.path("assignments").forEach(a -> logins.add(a.path("user").asText()));
 		for (String login : logins.stream().distinct().toList()) {
-			ObjectNode user = users.get(login);
+			ObjectNode user = data.users.get(login);
 			if (user != null) {
 				String fullName = user.path("fullName").asText(login);
 				ObjectNode contributor = contributors.addObject();
@@ -530,7 +504,7 @@ class IdeClientCalls {
 
 	/** The review's role with the id, or an unnamed role for an id that is no longer there */
 	private JsonNode roleOfTemplate(ObjectNode review, int roleId) throws ReviewServerData.ApiException {
-		for (JsonNode role : templateOf.templateOf(review).path("roles")) {
+		for (JsonNode role : data.templateOf(review).path("roles")) {
 			if (role.path("id").asInt() == roleId) {
 				return role;
 			}
@@ -564,7 +538,7 @@ class IdeClientCalls {
 
 	private ObjectNode remoteLink(JsonNode args) throws ReviewServerData.ApiException {
 		int id = args.path("id").asInt();
-		for (ObjectNode link : remoteLinks.getOrDefault(review(args).get("reviewId").asInt(), List.of())) {
+		for (ObjectNode link : remoteLinks.getOrDefault(data.requireReview(args).get("reviewId").asInt(), List.of())) {
 			if (link.get("id").asInt() == id) {
 				return link;
 			}
@@ -572,46 +546,17 @@ class IdeClientCalls {
 		throw new ReviewServerData.ApiException("InvalidInput", "The review has no remote system link " + id);
 	}
 
-	private ObjectNode review(JsonNode args) throws ReviewServerData.ApiException {
-		JsonNode id = args.get("reviewId");
-		ObjectNode review = id == null || !id.canConvertToInt() ? null : reviews.get(id.asInt());
-		if (review == null) {
-			throw new ReviewServerData.ApiException("InvalidReview", "No review with id " + (id == null ? null : id.asText()));
-		}
-		return review;
-	}
-
-	private static String text(JsonNode node, String field) {
-		JsonNode value = node.get(field);
-		return value == null || value.isNull() ? null : value.asText();
-	}
-
 	// ---- file contents
 
-	/** Keeps the contents of the uploaded zips, whose entries are named by their MD5. */
-	void keepContents(Map<String, byte[]> attachments) {
-		for (byte[] zip : attachments.values()) {
-			try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
-				for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					in.transferTo(out);
-					contents.put(entry.getName(), out.toByteArray());
-				}
-			} catch (IOException e) {
-				// not a zip: no contents to keep
-			}
-		}
-	}
-
 	/** Serves the content download and the form login on the stand-in's HTTP server. */
-	void serve(HttpServer http, Object lock) {
+	void serve(HttpServer http) {
 		http.createContext("/data/server", exchange -> {
-			synchronized (lock) {
+			synchronized (data) {
 				download(exchange);
 			}
 		});
 		http.createContext("/j_security_check", exchange -> {
-			synchronized (lock) {
+			synchronized (data) {
 				formLogin(exchange);
 			}
 		});
@@ -626,7 +571,7 @@ class IdeClientCalls {
 			return;
 		}
 		Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
-		ObjectNode review = reviews.get(parseInt(query.get("reviewid")));
+		ObjectNode review = data.reviews.get(parseInt(query.get("reviewid")));
 		if (review == null) {
 			reply(exchange, 404, "text/html", ("No review " + query.get("reviewid")).getBytes(StandardCharsets.UTF_8));
 			return;
@@ -634,7 +579,7 @@ class IdeClientCalls {
 		int versionId = parseInt(query.get("versionid"));
 		for (JsonNode changelist : review.path("changelists")) {
 			for (JsonNode version : changelist.path("versions")) {
-				byte[] content = contents.get(version.path("md5").asText());
+				byte[] content = data.contents.get(version.path("md5").asText());
 				if (version.path("id").asInt() == versionId && content != null) {
 					reply(exchange, 200, "application/octet-stream", content);
 					return;
@@ -647,8 +592,8 @@ class IdeClientCalls {
 	/** The user of the request: by the login ticket header or the session cookie of a form login */
 	private String loginOf(HttpExchange exchange) {
 		String ticket = exchange.getRequestHeaders().getFirst("WWW-authenticate-CodeCollabTicket");
-		if (ticket != null && tickets.containsKey(ticket)) {
-			return tickets.get(ticket);
+		if (ticket != null && data.tickets.containsKey(ticket)) {
+			return data.tickets.get(ticket);
 		}
 		List<String> cookies = exchange.getRequestHeaders().getOrDefault("Cookie", List.of());
 		for (String header : cookies) {
@@ -667,18 +612,15 @@ class IdeClientCalls {
 		Map<String, String> form = parameters(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		form.putAll(parameters(exchange.getRequestURI().getRawQuery()));
 		String login = form.get("j_username");
-		ObjectNode user = login == null ? null : users.get(login);
-		if (user == null || !user.path("enabled").asBoolean(true) || !passwordCheck.test(login, form.get("j_password"))) {
+		ObjectNode user = login == null ? null : data.users.get(login);
+		if (user == null || !user.path("enabled").asBoolean(true) || !ReviewServerData.matches(form.get("j_password"), data.passwordHashes.get(login))) {
 			reply(exchange, 403, "text/html", "Login failed: wrong login or password".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		byte[] bytes = new byte[16];
-		random.nextBytes(bytes);
-		StringBuilder session = new StringBuilder();
-		for (byte b : bytes) {
-			session.append(String.format("%02x", b));
-		}
-		formSessions.put(session.toString(), login);
+		data.random.nextBytes(bytes);
+		String session = ReviewServerData.hex(bytes);
+		formSessions.put(session, login);
 		exchange.getResponseHeaders().add("Set-Cookie", "CollabSession=" + session + "; Path=/");
 		reply(exchange, 200, "text/html", "Logged in".getBytes(StandardCharsets.UTF_8));
 	}

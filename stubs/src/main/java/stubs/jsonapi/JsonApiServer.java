@@ -44,7 +44,7 @@ public class JsonApiServer {
 		int port = Integer.parseInt(settings.getProperty("port", "8080"));
 		this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		this.http.createContext(PATH, this::handle);
-		this.data.ideClientCalls.serve(http, data);
+		this.data.ideClientCalls.serve(http);
 	}
 
 	public void start() {

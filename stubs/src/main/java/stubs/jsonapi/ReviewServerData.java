@@ -64,27 +64,29 @@ public class ReviewServerData {
 	private static final ObjectMapper MAPPER = new ObjectMapper();
 
 	private final Properties settings;
-	private final SecureRandom random = new SecureRandom();
+	final SecureRandom random = new SecureRandom();
 	private final Map<String, Handler> handlers = new HashMap<>();
 	private final Set<String> withoutLogin = new HashSet<>();
 
-	private final Map<String, ObjectNode> users = new LinkedHashMap<>();
-	private final Map<String, String> passwordHashes = new HashMap<>();
-	private final Map<String, String> tickets = new HashMap<>();
-	private final Map<String, ObjectNode> groups = new LinkedHashMap<>();
-	private final Map<Integer, ObjectNode> reviews = new LinkedHashMap<>();
+	final Map<String, ObjectNode> users = new LinkedHashMap<>();
+	final Map<String, String> passwordHashes = new HashMap<>();
+	final Map<String, String> tickets = new HashMap<>();
+	final Map<String, ObjectNode> groups = new LinkedHashMap<>();
+	final Map<Integer, ObjectNode> reviews = new LinkedHashMap<>();
 	/** Group memberships by group GUID. */
 	private final Map<String, Membership> memberships = new HashMap<>();
-	private final Map<Integer, ObjectNode> defects = new LinkedHashMap<>();
+	final Map<Integer, ObjectNode> defects = new LinkedHashMap<>();
 	private final Map<Integer, ObjectNode> projects = new LinkedHashMap<>();
-	private final Map<Integer, ObjectNode> remoteSystems = new LinkedHashMap<>();
+	final Map<Integer, ObjectNode> remoteSystems = new LinkedHashMap<>();
 	private final Map<Integer, ObjectNode> autoPullings = new LinkedHashMap<>();
 	private final Map<String, ObjectNode> permissions = new HashMap<>();
 	/** Review templates by id; the first is used by reviews that name none. */
-	private final Map<Integer, ObjectNode> templates = new LinkedHashMap<>();
+	final Map<Integer, ObjectNode> templates = new LinkedHashMap<>();
 	private int nextUserId = 1;
 	private int nextReviewId = 1;
-	private int nextId = 1;
+	int nextId = 1;
+	/** File contents by MD5, as the zips uploaded with the files carry them */
+	final Map<String, byte[]> contents = new HashMap<>();
 
 	/** The members of a group: users, administrators, groups, and the all-users/all-admins flags. */
 	private static class Membership {
@@ -668,7 +670,7 @@ public class ReviewServerData {
 		}
 	}
 
-	private ObjectNode requireReview(JsonNode args) throws ApiException {
+	ObjectNode requireReview(JsonNode args) throws ApiException {
 		JsonNode id = args.get("reviewId");
 		ObjectNode review = id == null || !id.canConvertToInt() ? null : reviews.get(id.asInt());
 		if (review == null) {
@@ -677,7 +679,7 @@ public class ReviewServerData {
 		return review;
 	}
 
-	private ObjectNode templateOf(ObjectNode review) throws ApiException {
+	ObjectNode templateOf(ObjectNode review) throws ApiException {
 		JsonNode templateId = review.get("templateId");
 		return requireById(templates, templateId == null ? NODES.numberNode(1) : templateId, "review template");
 	}
@@ -741,7 +743,7 @@ public class ReviewServerData {
 				if (zip == null) {
 					throw new ApiException("InvalidInput", "Attachment '" + zipName + "' named by a changelist was not sent");
 				}
-				unzip(zipName, zip); // refuses an attachment that is no zip
+				contents.putAll(unzip(zipName, zip));
 			}
 		}
 		int reviewId = args.hasNonNull("reviewId") ? args.get("reviewId").asInt() : createReview(NODES.objectNode(), session);
@@ -775,7 +777,7 @@ public class ReviewServerData {
 		return null;
 	}
 
-	private static Map<String, byte[]> unzip(String zipName, byte[] zip) throws ApiException {
+	static Map<String, byte[]> unzip(String zipName, byte[] zip) throws ApiException {
 		if (zip.length < 4 || zip[0] != 'P' || zip[1] != 'K') {
 			throw new ApiException("InvalidInput", "Attachment '" + zipName + "' is not a zip archive");
 		}
@@ -1091,23 +1093,16 @@ public class ReviewServerData {
 	// ---- the calls of the IDE client core
 
 	/** The calls the IDE client core sends besides ccollab's, and the content download */
-	final IdeClientCalls ideClientCalls = new IdeClientCalls(reviews, users, groups, defects, templates, remoteSystems, tickets,
-			(login, password) -> matches(password, passwordHashes.get(login)), () -> nextId++, this::templateOf);
+	final IdeClientCalls ideClientCalls = new IdeClientCalls(this);
 
-	/** Joins the calls of {@link IdeClientCalls}; ReviewService.addFiles also keeps the uploaded contents there. */
+	/** Joins the calls of {@link IdeClientCalls}. */
 	private void registerIdeClientCalls() {
 		ideClientCalls.calls().forEach((command, call) -> register(command, true, (args, s) -> call.run(args, s.login)));
-		Handler addFiles = handlers.get("ReviewService.addFiles");
-		register("ReviewService.addFiles", true, (args, s) -> {
-			JsonNode result = addFiles.run(args, s);
-			ideClientCalls.keepContents(s.files);
-			return result;
-		});
 	}
 
 	// ---- utilities
 
-	private static String text(JsonNode node, String field) {
+	static String text(JsonNode node, String field) {
 		JsonNode value = node == null ? null : node.get(field);
 		return value == null || value.isNull() ? null : value.asText();
 	}
@@ -1126,7 +1121,7 @@ public class ReviewServerData {
 		return salt + ":" + hash(salt, password);
 	}
 
-	private static boolean matches(String password, String stored) {
+	static boolean matches(String password, String stored) {
 		if (stored == null) {
 			return false;
 		}
@@ -1143,7 +1138,7 @@ public class ReviewServerData {
 		}
 	}
 
-	private static String hex(byte[] bytes) {
+	static String hex(byte[] bytes) {
 		StringBuilder hex = new StringBuilder();
 		for (byte b : bytes) {
 			hex.append(String.format("%02x", b));
