@@ -726,7 +726,7 @@ public class ReviewServerData {
 
 	/**
 	 * Adds the changelists to the review (a new one when no review id is given); each changelist
-	 * names the attached zip holding its file contents.
+	 * names the attached zip holding its file contents, which are kept for the content download.
 	 */
 	private JsonNode addFiles(JsonNode args, Session session) throws ApiException {
 		if (args.hasNonNull("reviewId")) {
@@ -777,7 +777,7 @@ public class ReviewServerData {
 		return null;
 	}
 
-	static Map<String, byte[]> unzip(String zipName, byte[] zip) throws ApiException {
+	private static Map<String, byte[]> unzip(String zipName, byte[] zip) throws ApiException {
 		if (zip.length < 4 || zip[0] != 'P' || zip[1] != 'K') {
 			throw new ApiException("InvalidInput", "Attachment '" + zipName + "' is not a zip archive");
 		}
