@@ -156,14 +156,14 @@ public class GitHubServer {
 	}
 
 	/** Sets the status of the context on the commit. */
-	public synchronized ObjectNode setStatus(String fullName, String sha, String state, String context, String description) {
+	public synchronized ObjectNode setStatus(String fullName, String sha, String state, String context, String description, String targetUrl) {
 		Repository repository = repository(fullName);
 		ObjectNode status = MAPPER.createObjectNode();
 		status.put("id", nextId++);
 		status.put("state", state);
 		status.put("context", context);
 		status.put("description", description);
-		status.put("target_url", (String) null);
+		status.put("target_url", targetUrl);
 		repository.statuses.computeIfAbsent(sha, s -> new LinkedHashMap<>()).put(context, status);
 		ObjectNode payload = status.deepCopy().put("sha", sha);
 		ArrayNode branches = payload.putArray("branches");
@@ -266,7 +266,7 @@ public class GitHubServer {
 			}
 			if (parts.length == 3 && parts[1].equals("statuses")) {
 				return setStatus(fullName, parts[2], body.path("state").asText(), body.path("context").asText("default"),
-						body.path("description").asText(null));
+						body.path("description").asText(null), body.path("target_url").asText(null));
 			}
 		}
 		return null;

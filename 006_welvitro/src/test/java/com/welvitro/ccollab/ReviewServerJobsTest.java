@@ -203,7 +203,7 @@ class ReviewServerJobsTest {
                         "Feature", "open", RemoteSystemReviewRelation.Type.PR).save();
                 return review.getId();
             });
-            ObjectNode status = github.setStatus("acme/widgets", "abc123", "success", "ci/build", "Build passed");
+            ObjectNode status = github.setStatus("acme/widgets", "abc123", "success", "ci/build", "Build passed", null);
             ObjectNode body = status.deepCopy().put("sha", "abc123");
             body.putArray("branches").addObject().put("name", "feature");
             body.putObject("repository").put("full_name", "acme/widgets").put("html_url", repo);
