@@ -251,24 +251,8 @@ class IdeClientCalls {
 	/** A defect of the review: on a line or overall of a version, or on the review */
 	private ObjectNode defectLogEntry(ObjectNode review, ObjectNode defect) {
 		ObjectNode entry = NODES.objectNode();
-		ObjectNode summary = entry.putObject("defectSummary");
-		summary.put("defectId", defect.get("defectId").asInt());
-		ObjectNode creator = data.users.get(defect.path("creator").asText());
-		if (creator != null) {
-			summary.put("creatorId", creator.get("id").asInt());
-		}
-		summary.put("text", defect.path("comment").asText(""));
-		String state = defect.path("state").asText("OPEN");
-		summary.put("state", "REJECTED".equals(state) ? "REJECT" : state);
-		summary.put("outdated", false);
-		summary.set("customFieldValue", customFieldValues(defect.path("customFields")));
-		ObjectNode locator = entry.putObject("locator");
-		if (defect.hasNonNull("lineNumber")) {
-			locator.put("type", "LINE");
-			locator.put("lineNumber", defect.get("lineNumber").asInt());
-		} else {
-			locator.put("type", "OVERALL");
-		}
+		entry.set("defectSummary", defectSummary(defect));
+		entry.set("locator", locator(defect));
 		int versionId = defect.path("versionId").asInt(0);
 		entry.put("fileVersionId", versionId);
 		entry.put("originalFileVersionId", versionId);
@@ -281,6 +265,69 @@ class IdeClientCalls {
 			}
 		}
 		return entry;
+	}
+
+	private ObjectNode defectSummary(ObjectNode defect) {
+		ObjectNode summary = NODES.objectNode();
+		summary.put("defectId", defect.get("defectId").asInt());
+		ObjectNode creator = data.users.get(defect.path("creator").asText());
+		if (creator != null) {
+			summary.put("creatorId", creator.get("id").asInt());
+		}
+		summary.put("text", defect.path("comment").asText(""));
+		String state = defect.path("state").asText("OPEN");
+		summary.put("state", "REJECTED".equals(state) ? "REJECT" : state);
+		summary.put("outdated", false);
+		summary.set("customFieldValue", customFieldValues(defect.path("customFields")));
+		return summary;
+	}
+
+	/** The place of a defect in its version: its line, or the version as a whole */
+	private static ObjectNode locator(ObjectNode defect) {
+		ObjectNode locator = NODES.objectNode();
+		if (defect.hasNonNull("lineNumber")) {
+			locator.put("type", "LINE");
+			locator.put("lineNumber", defect.get("lineNumber").asInt());
+		} else {
+			locator.put("type", "OVERALL");
+		}
+		return locator;
+	}
+
+	/**
+	 * The review's defects as conversations by "version id:line number": one per line or overall of
+	 * a version, and the review's overall conversation ("0:") with the defects on no version.
+	 */
+	private Map<String, ObjectNode> conversations(ObjectNode review) {
+		Map<String, ObjectNode> conversations = new LinkedHashMap<>();
+		conversations.put("0:", conversation(0, 0, locator(NODES.objectNode())));
+		for (ObjectNode defect : data.defects.values()) {
+			if (defect.path("reviewId").asInt() == review.get("reviewId").asInt()) {
+				int versionId = defect.path("versionId").asInt(0);
+				ObjectNode conversation = conversations.computeIfAbsent(versionId + ":" + defect.path("lineNumber").asText(""),
+						key -> conversation(defect.get("defectId").asInt(), versionId, locator(defect)));
+				ObjectNode summary = defectSummary(defect);
+				((ArrayNode) conversation.get("defects")).add(summary);
+				conversation.put("userThreadState", "DEFECT_" + summary.get("state").asText());
+			}
+		}
+		return conversations;
+	}
+
+	private static ObjectNode conversation(int id, int versionId, ObjectNode locator) {
+		ObjectNode conversation = NODES.objectNode();
+		conversation.put("conversationId", id);
+		conversation.put("originVersionId", versionId);
+		conversation.set("originLocator", locator);
+		conversation.set("locator", locator);
+		ArrayNode locators = conversation.putArray("locators");
+		if (versionId != 0) {
+			locators.addObject().put("versionId", versionId).set("locator", locator);
+		}
+		conversation.putArray("comments");
+		conversation.putArray("defects");
+		conversation.put("userThreadState", "NO_COMMENT");
+		return conversation;
 	}
 
 	private ObjectNode summaryChangelist(JsonNode changelist) {
@@ -360,7 +407,8 @@ class IdeClientCalls {
 		}
 		file.put("defaultVersionId", ids.get(ids.size() - 1));
 		file.put("defaultPrevVersionId", ids.size() > 1 ? ids.get(ids.size() - 2) : 0);
-		file.putArray("conversations");
+		ArrayNode conversations = file.putArray("conversations");
+		conversations(review).values().stream().filter(c -> ids.contains(c.get("originVersionId").asInt())).forEach(conversations::add);
 		file.putArray("upstreamVersions");
 		file.putArray("automaticLinks");
 		file.set("defectCustomFields", reviewTemplate(data.templateOf(review)).get("defectCustomFields"));
@@ -422,13 +470,7 @@ class IdeClientCalls {
 				contributor.put("initials", initials(fullName));
 			}
 		}
-		ObjectNode overall = provider.putObject("overallConversation");
-		overall.put("conversationId", 0);
-		overall.put("originVersionId", 0);
-		overall.putArray("locators");
-		overall.putArray("comments");
-		overall.putArray("defects");
-		overall.put("userThreadState", "NO_COMMENT");
+		provider.set("overallConversation", conversations(review).get("0:"));
 		return provider;
 	}
 

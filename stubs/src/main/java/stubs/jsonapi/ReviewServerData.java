@@ -925,10 +925,11 @@ public class ReviewServerData {
 				}
 			}
 		}
-		if (args.hasNonNull("versionId") || args.hasNonNull("path")) {
-			requireVersion(review, args);
-		}
+		JsonNode version = args.hasNonNull("versionId") || args.hasNonNull("path") ? requireVersion(review, args) : null;
 		ObjectNode defect = ((ObjectNode) args).deepCopy();
+		if (version != null) {
+			defect.put("versionId", version.get("id").asInt());
+		}
 		int defectId = nextId++;
 		defect.put("defectId", defectId);
 		defect.put("reviewId", review.get("reviewId").asInt());
