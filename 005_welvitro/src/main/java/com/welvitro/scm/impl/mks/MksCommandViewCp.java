@@ -4,7 +4,6 @@ import com.mks.api.Command;
 import com.mks.api.response.Response;
 import com.mks.api.response.WorkItem;
 import com.welvitro.cmdline.ScmCommunicationException;
-import com.welvitro.scm.ScmNoSuchResourceException;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ class MksCommandViewCp extends MksCommand
         Response response = new MksCommandViewCp(clientConfig, id).execute(monitor);
         List<WorkItem> items = response.getWorkItems();
         if (items.isEmpty())
-            throw new ScmNoSuchResourceException("No change package " + id);
+            return null;
         MksChangePackage changePackage = MksCommandViewCps.toChangePackage(clientConfig, items.get(0));
         for (WorkItem entry : items.subList(1, items.size()))
             changePackage.entries.add(new String[] {field(entry, "member"), field(entry, "revision")});

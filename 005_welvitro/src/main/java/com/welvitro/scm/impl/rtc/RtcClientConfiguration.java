@@ -12,7 +12,6 @@ import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.IScmVersion;
-import com.welvitro.scm.ScmNoSuchResourceException;
 import com.welvitro.scm.ScmProcessingException;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 
@@ -93,11 +92,7 @@ public class RtcClientConfiguration implements IScmClientConfiguration {
 		return null;
 	}
 
-	/**
-	 * The change set with the item id.
-	 *
-	 * @throws ScmNoSuchResourceException when the repository has no such change set
-	 */
+	/** The change set with the item id, or null. */
 	@Override
 	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) throws ScmCommunicationException {
 		IChangeSet changeSet;
@@ -107,7 +102,7 @@ public class RtcClientConfiguration implements IScmClientConfiguration {
 			throw RtcCore.processException("Could not read change set " + id, e);
 		}
 		if (changeSet == null)
-			throw new ScmNoSuchResourceException("No change set " + id + " in " + repository.getRepositoryURI());
+			return null;
 		try {
 			return RtcCore.toRtcList(RtcChangeSet.class, IChangeSet.class, this, Collections.singletonList(changeSet)).get(0);
 		} catch (ScmProcessingException e) {

@@ -9,12 +9,12 @@ import com.microsoft.tfs.core.clients.versioncontrol.specs.version.VersionSpec;
 import com.welvitro.cmdline.ScmCommunicationException;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmChangelist;
+import com.welvitro.scm.IScmClientConfiguration;
 import com.welvitro.scm.IScmClientConfigurationWithCommitSupport;
 import com.welvitro.scm.IScmConnectionParameters;
 import com.welvitro.scm.IScmLocalCheckout;
 import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.IScmVersion;
-import com.welvitro.scm.ScmNoSuchResourceException;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 import com.welvitro.util.NumberUtils;
 
@@ -34,7 +34,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * A Team Foundation Server collection, reached through the TFS SDK; it checks in the pending
  * changes of files.
  */
-public class TfsClientConfiguration implements IScmClientConfigurationWithCommitSupport {
+public class TfsClientConfiguration implements IScmClientConfiguration, IScmClientConfigurationWithCommitSupport {
 	private final TFSTeamProjectCollection collection;
 	private final String user;
 
@@ -104,17 +104,11 @@ public class TfsClientConfiguration implements IScmClientConfigurationWithCommit
 		return null;
 	}
 
-	/**
-	 * The changeset with the number.
-	 *
-	 * @throws ScmNoSuchResourceException when the collection has no such changeset
-	 */
+	/** The changeset with the number, or null. */
 	@Override
-	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) throws ScmNoSuchResourceException {
+	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) {
 		Changeset changeset = getVersionControlClient().getChangeset(NumberUtils.parseInteger(id, -1));
-		if (changeset == null)
-			throw new ScmNoSuchResourceException("No changeset " + id + " in " + collection.getBaseURI());
-		return new TfsChangeset(this, changeset);
+		return changeset == null ? null : new TfsChangeset(this, changeset);
 	}
 
 	/** Checks in the pending changes of the files, one changeset per workspace. */

@@ -79,7 +79,7 @@ class CommandSdkScmTest extends AbstractCcollabTest {
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
 		assertTrue(versions(1).contains("\"comment\":\"first\""), versions(1));
 		assertEquals(1, ccollab(with(tfs, "addchangelist", "new", "9")));
-		assertTrue(err.contains("No changeset 9"), err);
+		assertTrue(err.contains("9 does not exist in this"), err);
 	}
 
 	@Test
@@ -105,7 +105,7 @@ class CommandSdkScmTest extends AbstractCcollabTest {
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
 		assertTrue(versions(1).contains("\"comment\":\"second\"") && versions(1).contains("\"action\":\"MODIFIED\""), versions(1));
 		assertEquals(1, ccollab(with(rtc, "addchangelist", "new", "_none")));
-		assertTrue(err.contains("No change set _none"), err);
+		assertTrue(err.contains("_none does not exist in this"), err);
 	}
 
 	@Test
