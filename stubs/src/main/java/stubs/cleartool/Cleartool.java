@@ -24,9 +24,8 @@ import java.util.Properties;
  * local folder (see {@link Vob}), and those a person needs to fill the VOB and make a change:
  *
  * <pre>
- *   mkview [-snapshot] -tag TAG [-stream STREAM] DIR   a snapshot view at DIR on the VOB of the settings
+ *   mkview [-snapshot] -tag TAG DIR                    a snapshot view at DIR (and its stream TAG) on the VOB of the settings
  *   mkactivity [-headline TITLE] NAME                  an activity of the view's stream, set as current
- *   setactivity NAME                                   sets the view's current activity
  *   mkelem [-nc | -c COMMENT] PATH...                  elements of view-private files (checked out) or directories
  *   checkout | checkin [-nc | -c COMMENT] PATH...
  *   pwv -short, hostinfo -long, describe -fmt FORMAT | -short PATH[@@VERSION],
@@ -133,22 +132,13 @@ public class Cleartool {
 		case "mkactivity":
 			mkactivity(args);
 			break;
-		case "setactivity":
-			openView(cwd);
-			activity(operand(args, 0));
-			view.activity = args.get(0);
-			vob.save(vobFolder);
-			out.println("Set activity \"" + args.get(0) + "\" in view \"" + tag + "\".");
-			break;
 		case "mkelem":
 			mkelem(args);
 			break;
 		case "checkout":
-		case "co":
 			checkout(args);
 			break;
 		case "checkin":
-		case "ci":
 			checkin(args);
 			break;
 		default:
@@ -164,11 +154,7 @@ public class Cleartool {
 			host = "localhost";
 		}
 		out.println("Client: " + host);
-		out.println("  Product: ClearCase stand-in");
-		out.println("  Operating system: " + System.getProperty("os.name") + " " + System.getProperty("os.version"));
-		out.println("  Hardware type: " + System.getProperty("os.arch"));
 		out.println("  Registry host: " + host);
-		out.println("  Registry region: " + host);
 	}
 
 	private void describe(List<String> args) {
@@ -259,7 +245,6 @@ public class Cleartool {
 	private void mkview(List<String> args) throws IOException {
 		flag(args, "-snapshot");
 		String newTag = option(args, "-tag");
-		String stream = option(args, "-stream");
 		Path dir = resolve(operand(args, 0));
 		String setting = System.getProperty("cleartool.vob", System.getenv("CLEARTOOL_VOB"));
 		if (newTag == null || setting == null)
@@ -271,7 +256,7 @@ public class Cleartool {
 		Files.createDirectories(dir);
 		view = new Vob.View();
 		view.root = dir.toString();
-		view.stream = stream != null ? stream : newTag;
+		view.stream = newTag;
 		vob.views.put(newTag, view);
 		if (!vob.elements.containsKey("")) {
 			Vob.Element top = new Vob.Element();

@@ -44,18 +44,18 @@ public final class Scm
 				files.put(cwd.relativize(file).toString().replace(File.separatorChar, '/'), Files.isRegularFile(file) ? Files.readAllBytes(file) : null);
 			}
 		}
-		String uri = options.getOrDefault("-r", options.get("--repository-uri"));
+		String uri = options.get("-r");
 		if (args.length == 0 || !"checkin".equals(args[0]) || uri == null || files.isEmpty())
 		{
 			System.err.println("usage: scm checkin -r REPOSITORY_URI -u USER [--comment TEXT] [--complete] FILE...");
 			System.exit(1);
 		}
-		String user = options.getOrDefault("-u", options.get("--username"));
+		String user = options.get("-u");
 		TeamPlatform.startup();
 		try
 		{
 			ITeamRepository repository = TeamPlatform.getTeamRepositoryService().getTeamRepository(uri);
-			repository.login(user, options.getOrDefault("-P", options.get("--password")));
+			repository.login(user, null);
 			String id = ((TeamPlatform.Repository) repository).addChangeSet(user, options.getOrDefault("--comment", ""),
 					options.containsKey("--complete"), files).getItemId();
 			System.out.println("Change set " + id + " checked in (" + files.size() + " files)");

@@ -5,7 +5,6 @@ import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.PendingChange;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Workspace;
 import com.microsoft.tfs.core.httpclient.DefaultNTCredentials;
-import com.microsoft.tfs.core.httpclient.UsernamePasswordCredentials;
 
 import java.io.File;
 import java.net.URI;
@@ -20,10 +19,10 @@ import java.util.Map;
  * checks them in, in a collection kept in a folder (a file: URL).
  *
  * <pre>
- * tf workfold -map $/Project LOCAL_FOLDER -collection:file:/path/to/collection [-login:USER]
+ * tf workfold -map $/Project LOCAL_FOLDER -collection:file:/path/to/collection
  * tf add FILE... -collection:URL
  * tf edit FILE... -collection:URL
- * tf checkin [-comment:TEXT] [FILE_OR_FOLDER...] -collection:URL [-login:USER]
+ * tf checkin [-comment:TEXT] [FILE_OR_FOLDER...] -collection:URL
  * </pre>
  */
 public final class Tf
@@ -61,9 +60,8 @@ public final class Tf
 		}
 		if (arguments.isEmpty() || options.get("collection") == null)
 			throw new IllegalArgumentException("usage: tf workfold|add|edit|checkin ... -collection:URL");
-		String login = options.get("login");
-		VersionControlClient client = new TFSTeamProjectCollection(URI.create(options.get("collection")),
-				login == null ? new DefaultNTCredentials() : new UsernamePasswordCredentials(login, null)).getVersionControlClient();
+		VersionControlClient client = new TFSTeamProjectCollection(URI.create(options.get("collection")), new DefaultNTCredentials())
+				.getVersionControlClient();
 		String command = arguments.remove(0);
 		if ("workfold".equals(command) && options.containsKey("map") && arguments.size() == 2)
 		{
