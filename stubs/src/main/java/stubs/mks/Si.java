@@ -7,8 +7,6 @@ import com.mks.api.Option;
 import com.mks.api.response.APIException;
 import com.mks.api.response.WorkItem;
 
-import java.io.File;
-
 /**
  * The command line of the PTC Integrity API stand-in (com.mks.api), which stands in for the
  * Integrity client's "si": it runs one si command through the API on the server of --hostname and
@@ -37,7 +35,6 @@ public final class Si
 		}
 		CmdRunner runner = IntegrationPointFactory.getInstance().createLocalIntegrationPoint(4, 16).getCommonSession().createCmdRunner();
 		Command command = new Command(Command.SI, args[0]);
-		boolean cwd = false;
 		for (int i = 1; i < args.length; i++)
 		{
 			String arg = args[i];
@@ -53,13 +50,8 @@ public final class Si
 			else if ("user".equals(name))
 				runner.setDefaultUsername(value);
 			else
-			{
 				command.addOption(new Option(name, value));
-				cwd |= "cwd".equals(name);
-			}
 		}
-		if (!cwd)
-			command.addOption(new Option("cwd", new File("").getAbsolutePath()));
 		try
 		{
 			for (WorkItem item : runner.execute(command).getWorkItems())
