@@ -204,27 +204,30 @@ class ReviewServerJobsTest {
                         "Feature", "open", RemoteSystemReviewRelation.Type.PR).save();
                 return review.getId();
             });
-            ObjectNode status = github.setStatus("acme/widgets", "abc123", "success", "ci/build", "Build passed", null);
-            ObjectNode body = status.deepCopy().put("sha", "abc123");
-            body.putArray("branches").addObject().put("name", "feature");
-            body.putObject("repository").put("full_name", "acme/widgets").put("html_url", repo);
+            // A first event makes the build status, a second one for the same context updates it.
+            for (String state : new String[] {"pending", "success"}) {
+                ObjectNode status = github.setStatus("acme/widgets", "abc123", state, "ci/build", "Build " + state, null);
+                ObjectNode body = status.deepCopy().put("sha", "abc123");
+                body.putArray("branches").addObject().put("name", "feature");
+                body.putObject("repository").put("full_name", "acme/widgets").put("html_url", repo);
 
-            HttpURLConnection webhook = (HttpURLConnection) new URL("http://localhost:" + server.getPort()
-                    + GitHubWebhookServlet.PATH).openConnection();
-            webhook.setRequestMethod("POST");
-            webhook.setRequestProperty(GitHubWebhookServlet.EVENT_HEADER, "status");
-            webhook.setRequestProperty("Content-Type", "application/json");
-            webhook.setDoOutput(true);
-            try (OutputStream out = webhook.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                HttpURLConnection webhook = (HttpURLConnection) new URL("http://localhost:" + server.getPort()
+                        + GitHubWebhookServlet.PATH).openConnection();
+                webhook.setRequestMethod("POST");
+                webhook.setRequestProperty(GitHubWebhookServlet.EVENT_HEADER, "status");
+                webhook.setRequestProperty("Content-Type", "application/json");
+                webhook.setDoOutput(true);
+                try (OutputStream out = webhook.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                assertEquals(200, webhook.getResponseCode());
             }
-            assertEquals(200, webhook.getResponseCode());
 
             List<RemoteSystemReviewRelation> statuses = onEngine(engine -> engine.remoteSystemReviewRelationFind(0, reviewId,
                     null, null, null, null, RemoteSystemReviewRelation.Type.BUILD_STATUS.name()));
             assertEquals(1, statuses.size());
             assertEquals("success", statuses.get(0).getStatus());
-            assertTrue(statuses.get(0).getTitle().startsWith("ci/build: Build passed</br>PR#" + pullRequest), statuses.get(0).getTitle());
+            assertTrue(statuses.get(0).getTitle().startsWith("ci/build: Build success</br>PR#" + pullRequest), statuses.get(0).getTitle());
         } finally {
             github.stop();
         }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welvitro.ccollab.datamodel.DatabaseCondition;
 import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.Review;
 import com.welvitro.ccollab.datamodel.User;
 import com.welvitro.ccollab.datamodel.manager.JdbcEngineManager;
 import com.welvitro.ccollab.service.api.v7001.NotAuthorizedException;
@@ -75,6 +76,32 @@ class ReviewServerTest {
         GwtRpcClient.Reply dashboard = client.call("getDashboardData", true, false);
         assertTrue(dashboard.ok, dashboard.text);
         assertTrue(dashboard.strings.get(dashboard.first().asInt() - 1).contains("DMDashboardData"), dashboard.text);
+    }
+
+    @Test
+    void whatACallChangesIsKeptInTheDatabase() throws Exception {
+        JdbcEngineManager engines = server.getEngineManager();
+        Engine engine = engines.acquire();
+        int reviewId;
+        try {
+            Review review = engine.reviewCreate(engine.userByLogin("admin"), "Untitled Review");
+            review.save();
+            reviewId = review.getId();
+        } finally {
+            engines.putBack(engine, true);
+        }
+
+        GwtRpcClient client = session();
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+        GwtRpcClient.Reply reply = client.call("setReviewTitle", reviewId, "Parser cleanup");
+        assertTrue(reply.ok, reply.text);
+
+        engine = engines.acquire();
+        try {
+            assertEquals("Parser cleanup", engine.loadEngineObjectById(Review.class, reviewId).getTitle());
+        } finally {
+            engines.putBack(engine, false);
+        }
     }
 
     @Test

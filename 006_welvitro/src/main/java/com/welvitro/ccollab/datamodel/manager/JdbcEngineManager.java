@@ -23,8 +23,8 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Lends engines on a JDBC database: each acquired engine has a connection of its own, on which
  * the engine implementation of the database's kind is made ({@link DatabaseManager} knows the kind
- * from the driver's product name). Putting an engine back commits its work when valid, else rolls
- * it back, and closes its connection.
+ * from the driver's product name). Putting an engine back saves its changes and commits when valid,
+ * else rolls it back, and closes its connection.
  */
 public class JdbcEngineManager implements IEngineManager {
 
@@ -77,7 +77,15 @@ public class JdbcEngineManager implements IEngineManager {
 
 	@Override
 	public void putBack(Engine engine, boolean valid) {
-		engine.close(valid);
+		boolean saved = false;
+		try {
+			if (valid) {
+				engine.saveAll();
+				saved = true;
+			}
+		} finally {
+			engine.close(saved);
+		}
 	}
 
 	/**

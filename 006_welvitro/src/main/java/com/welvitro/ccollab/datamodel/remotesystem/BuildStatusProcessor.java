@@ -85,7 +85,7 @@ public abstract class BuildStatusProcessor extends PullRequestRemoteSystemProces
 				CollectionUtils.subtract( existingStatuses.keySet(), newStatuses.keySet() );
 
 		createStatuses( statusNamesToCreate, newStatuses, prRelation );
-		updateStatuses( statusNamesToUpdate, newStatuses, existingStatuses );
+		updateStatuses( statusNamesToUpdate, newStatuses, existingStatuses, prRelation );
 		deleteStatuses( statusNamesToDelete, existingStatuses );
 	}
 
@@ -106,14 +106,15 @@ public abstract class BuildStatusProcessor extends PullRequestRemoteSystemProces
 	}
 
 	private void updateStatuses( Collection< String > statusNames, Map< String, WorkItem > newBuildStatuses,
-								 Map< String, RemoteSystemReviewRelation > existingBuildStatuses )
+								 Map< String, RemoteSystemReviewRelation > existingBuildStatuses,
+								 RemoteSystemReviewRelation prRelation )
 	{
 		statusNames.forEach( statusName -> {
 
 			RemoteSystemReviewRelation relation = existingBuildStatuses.get( statusName );
 			WorkItem buildStatus = newBuildStatuses.get( statusName );
 			relation.setStatus( buildStatus.getStatus() );
-			relation.setTitle( buildStatus.getTitle() + "</br>" + relation.getPullRequestInfo() );
+			relation.setTitle( buildStatus.getTitle() + "</br>" + prRelation.getPullRequestInfo() );
 			// The ref is rewritten from the new status id, which is also the key the status was
 			// matched on.
 			relation.setRef( buildStatus.getId() );
