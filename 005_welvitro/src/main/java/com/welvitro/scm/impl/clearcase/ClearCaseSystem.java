@@ -40,6 +40,16 @@ public final class ClearCaseSystem extends AbstractScmSystem {
         return "Activities";
     }
 
+    @Override
+    public boolean supportsLocalAtomicChangelists() {
+        return true;
+    }
+
+    @Override
+    public String getLocalAtomicChangelistsText() {
+        return "Activities";
+    }
+
     /**
      * Through the ClearCase remote client server when its URL is configured; otherwise the view of
      * the configured view directory or of the working directory.

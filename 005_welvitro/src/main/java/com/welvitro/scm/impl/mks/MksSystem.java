@@ -38,6 +38,18 @@ public final class MksSystem extends AbstractScmSystem
     }
 
     @Override
+    public boolean supportsLocalAtomicChangelists()
+    {
+        return true;
+    }
+
+    @Override
+    public String getLocalAtomicChangelistsText()
+    {
+        return "Open Change Packages";
+    }
+
+    @Override
     public IScmClientConfiguration getClientConfiguration(IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
             throws ScmConfigurationException
     {

@@ -39,6 +39,16 @@ public final class TfsSystem extends AbstractScmSystem {
 		return "Changesets";
 	}
 
+	@Override
+	public boolean supportsLocalAtomicChangelists() {
+		return true;
+	}
+
+	@Override
+	public String getLocalAtomicChangelistsText() {
+		return "Shelvesets";
+	}
+
 	/**
 	 * Connects to the configured collection with the configured user, or as the signed-in user.
 	 */

@@ -25,6 +25,16 @@ class CommandDispatcherTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void helpAddchangelistNamesTheLocalChangelistsOfTheScm() {
+		assertEquals(0, ccollab("--scm", "tfs", "help", "addchangelist"), err);
+		assertTrue(out.contains("to upload Shelvesets MyShelveset and todays_work to a new review"), out);
+		assertEquals(0, ccollab("--scm", "mks", "help", "addchangelist"), err);
+		assertTrue(out.contains("to upload Open Change Packages 1:2 and 3:2 to a new review"), out);
+		assertEquals(0, ccollab("--scm", "clearcase", "help", "addchangelist"), err);
+		assertTrue(out.contains("to upload Activities AnActivity and AnotherActivity to review 111"), out);
+	}
+
+	@Test
 	void adminUserCreateMakesAUserWhoCanLogIn() {
 		assertEquals(0, ccollab("admin", "user", "create", "bob", "--full-name", "Bob Smith", "--email", "bob@example.com",
 				"--password", "bobpw"), err);
