@@ -3,6 +3,9 @@ package com.welvitro.scm.impl.tfs;
 import com.microsoft.tfs.core.TFSTeamProjectCollection;
 import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Changeset;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.DeletedState;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ExtendedItem;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ItemType;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.PendingChange;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Workspace;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.VersionSpec;
@@ -67,7 +70,10 @@ public class TfsClientConfiguration implements IScmClientConfiguration, IScmClie
 		return StringUtils.defaultIfEmpty(user, SystemUtils.USER_NAME);
 	}
 
-	/** The file's pending change; null when it has none. */
+	/**
+	 * The file's pending change; else the file at the version the workspace has of it, unmodified;
+	 * null when the workspace has no version of it.
+	 */
 	@Override
 	public IScmLocalCheckout getLocalCheckout(File localFile, IProgressMonitor monitor) {
 		String path = localFile.getAbsolutePath();
@@ -75,7 +81,11 @@ public class TfsClientConfiguration implements IScmClientConfiguration, IScmClie
 		if (workspace == null)
 			return null;
 		PendingChange[] changes = workspace.getPendingChanges(new String[] {path}, false);
-		return changes.length == 0 ? null : new TfsPendingChange(this, changes[0], workspace);
+		if (changes.length > 0)
+			return new TfsPendingChange(this, changes[0], workspace);
+		ExtendedItem[] items = workspace.getExtendedItems(path, DeletedState.NON_DELETED, ItemType.FILE);
+		return items.length == 0 || items[0].getLocalVersion() == 0 ? null
+				: new TfsWorkspaceFile(this, localFile, items[0].getTargetServerItem(), items[0].getLocalVersion());
 	}
 
 	/** The file at a server path as of a changeset ("C123" or "123"). */

@@ -73,6 +73,14 @@ class CommandSdkScmTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void tfsAddfilesUploadsACheckedInFileAtItsWorkspaceVersion() throws Exception {
+		String[] tfs = tfs();
+		stub(dir.resolve("ws"), "stubs.tfs.Tf", "checkin", "-collection:" + tfs[4]);
+		assertEquals(0, ccollab(with(tfs, "addfiles", "new", dir.resolve("ws/f.txt").toString())), err);
+		assertTrue(versions(1).contains("\"scmToken\":\"TFS\"") && versions(1).contains("\"scmVersionName\":\"2C\""), versions(1));
+	}
+
+	@Test
 	void tfsCommitChecksInTheFilesOfTheReview() throws Exception {
 		String[] tfs = tfs();
 		assertEquals(0, ccollab(with(tfs, "addchanges", "new", dir.resolve("ws").toString())), err);

@@ -12,11 +12,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for Workspace of the Microsoft Team Foundation Server SDK for Java: a local folder
- * mapped to a server folder, with the changes pended in it.
+ * mapped to a server folder, with the changes pended in it and the versions of its files.
  */
 public class Workspace implements Serializable
 {
@@ -27,6 +28,8 @@ public class Workspace implements Serializable
 	private final String serverRoot;
 	private final boolean local;
 	private final List<PendingChange> pendingChanges = new CopyOnWriteArrayList<PendingChange>();
+	/** The changeset of the version of each local file that the workspace checked in. */
+	private final Map<String, Integer> localVersions = new ConcurrentHashMap<String, Integer>();
 
 	public Workspace(VersionControlClient client, String localRoot, String serverRoot, boolean local)
 	{
@@ -112,7 +115,25 @@ public class Workspace implements Serializable
 				throw new UncheckedIOException(e);
 			}
 		}
-		return client.checkIn(client.getAuthorizedUser(), comment, files);
+		int changeset = client.checkIn(client.getAuthorizedUser(), comment, files);
+		for (PendingChange change : changes)
+			localVersions.put(absolute(change.getLocalItem()), changeset);
+		client.save();
+		return changeset;
+	}
+
+	/**
+	 * The server file the local path maps to, with the version the workspace has of it (0 for
+	 * none); none when the server has no such file or it is deleted (the stand-in's items are all
+	 * files).
+	 */
+	public ExtendedItem[] getExtendedItems(String localPath, DeletedState deletedState, ItemType itemType)
+	{
+		String path = absolute(localPath);
+		String serverItem = getServerItem(path);
+		if (client.getItem(serverItem, new ChangesetVersionSpec(Integer.MAX_VALUE)) == null)
+			return new ExtendedItem[0];
+		return new ExtendedItem[] {new ExtendedItem(serverItem, localVersions.getOrDefault(path, 0))};
 	}
 
 	private String getServerItem(String path)
