@@ -15,14 +15,15 @@ import java.util.Map;
 
 /**
  * The command line of the TFS SDK stand-in (com.microsoft.tfs.core), which stands in for the
- * Team Foundation version control client "tf": it maps a workspace, pends additions and edits and
- * checks them in, in a collection kept in a folder (a file: URL).
+ * Team Foundation version control client "tf": it maps a workspace, pends additions and edits,
+ * shelves them and checks them in, in a collection kept in a folder (a file: URL).
  *
  * <pre>
  * tf workfold -map $/Project LOCAL_FOLDER -collection:file:/path/to/collection
  * tf add FILE... -collection:URL
  * tf edit FILE... -collection:URL
  * tf checkin [-comment:TEXT] [FILE_OR_FOLDER...] -collection:URL
+ * tf shelve [-comment:TEXT] NAME [FILE_OR_FOLDER...] -collection:URL
  * </pre>
  */
 public final class Tf
@@ -59,7 +60,7 @@ public final class Tf
 				arguments.add(arg);
 		}
 		if (arguments.isEmpty() || options.get("collection") == null)
-			throw new IllegalArgumentException("usage: tf workfold|add|edit|checkin ... -collection:URL");
+			throw new IllegalArgumentException("usage: tf workfold|add|edit|checkin|shelve ... -collection:URL");
 		VersionControlClient client = new TFSTeamProjectCollection(URI.create(options.get("collection")), new DefaultNTCredentials())
 				.getVersionControlClient();
 		String command = arguments.remove(0);
@@ -78,13 +79,19 @@ public final class Tf
 			}
 			return out.toString();
 		}
-		if ("checkin".equals(command))
+		if ("checkin".equals(command) || "shelve".equals(command) && !arguments.isEmpty())
 		{
+			String name = "shelve".equals(command) ? arguments.remove(0) : null;
 			String[] paths = arguments.isEmpty() ? new String[] {"."} : arguments.toArray(new String[arguments.size()]);
 			Workspace workspace = workspace(client, paths[0]);
 			PendingChange[] changes = workspace.getPendingChanges(paths, true);
 			if (changes.length == 0)
 				throw new IllegalArgumentException("There are no pending changes");
+			if (name != null)
+			{
+				workspace.shelve(name, options.getOrDefault("comment", ""), changes);
+				return "Created shelveset " + name + ".";
+			}
 			return "Changeset #" + workspace.checkIn(changes, options.getOrDefault("comment", "")) + " checked in.";
 		}
 		throw new IllegalArgumentException("unknown command or arguments: " + command + " " + arguments);

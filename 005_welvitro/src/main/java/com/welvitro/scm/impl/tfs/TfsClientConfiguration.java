@@ -7,6 +7,7 @@ import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.DeletedState
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ExtendedItem;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ItemType;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.PendingChange;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Shelveset;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Workspace;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.VersionSpec;
 import com.welvitro.cmdline.ScmCommunicationException;
@@ -114,11 +115,14 @@ public class TfsClientConfiguration implements IScmClientConfiguration, IScmClie
 		return null;
 	}
 
-	/** The changeset with the number, or null. */
+	/** The changeset with the number, else the shelveset of the name, or null. */
 	@Override
 	public IScmChangelist getChangelist(String id, IProgressMonitor monitor) {
 		Changeset changeset = getVersionControlClient().getChangeset(NumberUtils.parseInteger(id, -1));
-		return changeset == null ? null : new TfsChangeset(this, changeset);
+		if (changeset != null)
+			return new TfsChangeset(this, changeset);
+		Shelveset[] shelvesets = getVersionControlClient().queryShelvesets(id, null);
+		return shelvesets.length == 0 ? null : new TfsShelveset(this, shelvesets[0]);
 	}
 
 	/** Checks in the pending changes of the files, one changeset per workspace. */

@@ -80,10 +80,9 @@ class TfsVersion implements IScmVersion {
 
 	@Override
 	public byte[] getContent(int maxContentSize, IProgressMonitor monitor) throws ScmCommunicationException {
-		Item item = state == IScmCommitInfo.State.DELETING ? null : clientConfig.getVersionControlClient().getItem(serverPath, version);
-		if (item == null)
+		File file = state == IScmCommitInfo.State.DELETING ? null : download();
+		if (file == null)
 			return new byte[0];
-		File file = item.downloadFileToTempLocation(clientConfig.getVersionControlClient(), new File(serverPath).getName());
 		try {
 			byte[] content = Files.readAllBytes(file.toPath());
 			return maxContentSize > 0 && content.length > maxContentSize ? Arrays.copyOf(content, maxContentSize) : content;
@@ -92,6 +91,12 @@ class TfsVersion implements IScmVersion {
 		} finally {
 			file.delete();
 		}
+	}
+
+	/** The content in a new temporary file; null when the file did not exist then. */
+	File download() {
+		Item item = clientConfig.getVersionControlClient().getItem(serverPath, version);
+		return item == null ? null : item.downloadFileToTempLocation(clientConfig.getVersionControlClient(), new File(serverPath).getName());
 	}
 
 	/** This version, then the version before its changeset. */

@@ -81,6 +81,17 @@ class CommandSdkScmTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void tfsAddchangelistUploadsAShelvesetAsShelved() throws Exception {
+		String[] tfs = tfs();
+		stub(dir.resolve("ws"), "stubs.tfs.Tf", "shelve", "MyShelveset", "-collection:" + tfs[4]);
+		file("ws/f.txt", "three\n");
+		assertEquals(0, ccollab(with(tfs, "addchangelist", "new", "MyShelveset")), err);
+		String versions = versions(1); // the content shelved ("two", by its MD5) against changeset 1
+		assertTrue(versions.contains("\"scmVersionName\":\"MyShelveset\"") && versions.contains("\"md5\":\"c193497a1a06b2c72230e6146ff47080\"")
+				&& versions.contains("\"scmVersionName\":\"C1\""), versions);
+	}
+
+	@Test
 	void tfsCommitChecksInTheFilesOfTheReview() throws Exception {
 		String[] tfs = tfs();
 		assertEquals(0, ccollab(with(tfs, "addchanges", "new", dir.resolve("ws").toString())), err);

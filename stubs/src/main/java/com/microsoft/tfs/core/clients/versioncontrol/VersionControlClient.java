@@ -3,6 +3,10 @@ package com.microsoft.tfs.core.clients.versioncontrol;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Change;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Changeset;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Item;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.ItemSpec;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.PendingChange;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.PendingSet;
+import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Shelveset;
 import com.microsoft.tfs.core.clients.versioncontrol.soapextensions.Workspace;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.ChangesetVersionSpec;
 import com.microsoft.tfs.core.clients.versioncontrol.specs.version.VersionSpec;
@@ -22,11 +26,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for VersionControlClient of the Microsoft Team Foundation Server SDK for Java: the
- * changesets and workspaces of a collection, kept in the file "collection.dat" of the
+ * changesets, workspaces and shelvesets of a collection, kept in the file "collection.dat" of the
  * collection's folder, which each change writes back.
  */
 public class VersionControlClient implements Serializable
@@ -35,6 +40,9 @@ public class VersionControlClient implements Serializable
 
 	private final List<Changeset> changesets = new CopyOnWriteArrayList<Changeset>();
 	private final List<Workspace> workspaces = new CopyOnWriteArrayList<Workspace>();
+	private final List<Shelveset> shelvesets = new CopyOnWriteArrayList<Shelveset>();
+	/** The shelved changes of each shelveset, by its name and owner ("name;owner"). */
+	private final Map<String, PendingSet> shelvedChanges = new ConcurrentHashMap<String, PendingSet>();
 	private transient File folder;
 	private transient String user;
 
@@ -128,6 +136,38 @@ public class VersionControlClient implements Serializable
 			}
 		}
 		return found == null || found.getDeletionID() != 0 ? null : found;
+	}
+
+	/** The shelvesets of the name (case ignored) and owner; any owner's when the owner is null. */
+	public Shelveset[] queryShelvesets(String shelvesetName, String shelvesetOwner)
+	{
+		List<Shelveset> found = new ArrayList<Shelveset>();
+		for (Shelveset shelveset : shelvesets)
+		{
+			if (shelveset.getName().equalsIgnoreCase(shelvesetName) && (shelvesetOwner == null || shelveset.getOwnerName().equals(shelvesetOwner)))
+				found.add(shelveset);
+		}
+		return found.toArray(new Shelveset[found.size()]);
+	}
+
+	/**
+	 * The changes of the owner's shelveset of the name, with their shelved contents (the stand-in
+	 * takes no item filters: every change is given).
+	 */
+	public PendingSet[] queryShelvedChanges(String shelvesetName, String shelvesetOwner, ItemSpec[] itemSpecs, boolean includeDownloadInfo)
+	{
+		PendingSet set = shelvedChanges.get(shelvesetName + ";" + shelvesetOwner);
+		return set == null ? new PendingSet[0] : new PendingSet[] {set};
+	}
+
+	/** Keeps the shelved changes as the user's new shelveset of the name. */
+	public synchronized void shelve(String name, String comment, PendingChange[] changes)
+	{
+		if (queryShelvesets(name, user).length > 0)
+			throw new IllegalArgumentException("A shelveset " + name + ";" + user + " already exists");
+		shelvesets.add(new Shelveset(name, user, comment, Calendar.getInstance()));
+		shelvedChanges.put(name + ";" + user, new PendingSet(changes));
+		save();
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.microsoft.tfs.core.clients.versioncontrol.soapextensions;
 
+import com.microsoft.tfs.core.clients.versioncontrol.VersionControlClient;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
@@ -8,7 +10,8 @@ import java.util.Arrays;
 
 /**
  * Stand-in for PendingChange of the Microsoft Team Foundation Server SDK for Java: a change pended
- * on a file of a workspace, made against a version of it.
+ * on a file of a workspace, made against a version of it, or a copy of one shelved with the file's
+ * content.
  */
 public class PendingChange implements Serializable
 {
@@ -19,6 +22,7 @@ public class PendingChange implements Serializable
 	private final int version;
 	private final ChangeType changeType;
 	private final byte[] baseContent;
+	private byte[] shelvedContent;
 
 	public PendingChange(String localItem, String serverItem, int version, ChangeType changeType, byte[] baseContent)
 	{
@@ -54,6 +58,20 @@ public class PendingChange implements Serializable
 	public boolean isUnchangedInLocalWorkspace(Workspace workspace)
 	{
 		return isUnchanged(workspace);
+	}
+
+	/** A copy of the change, shelved with the content. */
+	PendingChange shelve(byte[] content)
+	{
+		PendingChange shelved = new PendingChange(localItem, serverItem, version, changeType, baseContent);
+		shelved.shelvedContent = content;
+		return shelved;
+	}
+
+	/** Writes the content the change was shelved with to a new temporary file with the given name and returns it. */
+	public File downloadShelvedFileToTempLocation(VersionControlClient client, String fileName)
+	{
+		return new Item(serverItem, version, 0, ItemType.FILE, shelvedContent).downloadFileToTempLocation(client, fileName);
 	}
 
 	public boolean isUnchanged(Workspace workspace)

@@ -136,6 +136,27 @@ public class Workspace implements Serializable
 		return new ExtendedItem[] {new ExtendedItem(serverItem, localVersions.getOrDefault(path, 0))};
 	}
 
+	/**
+	 * Shelves the pending changes with the local files' contents as the client's user's shelveset
+	 * of the name; the changes stay pending.
+	 */
+	public void shelve(String name, String comment, PendingChange[] changes)
+	{
+		PendingChange[] shelved = new PendingChange[changes.length];
+		for (int i = 0; i < changes.length; i++)
+		{
+			try
+			{
+				shelved[i] = changes[i].shelve(Files.readAllBytes(new File(changes[i].getLocalItem()).toPath()));
+			}
+			catch (IOException e)
+			{
+				throw new UncheckedIOException(e);
+			}
+		}
+		client.shelve(name, comment, shelved);
+	}
+
 	private String getServerItem(String path)
 	{
 		if (!isLocalPathMapped(path))
