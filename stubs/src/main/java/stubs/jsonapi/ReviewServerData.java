@@ -256,6 +256,7 @@ public class ReviewServerData {
 		}
 		register("ReviewService.editDefect", true, (args, s) -> {
 			ObjectNode defect = requireDefect(args);
+			checkDefectCustomFields(requireReview(defect), args);
 			if (args.hasNonNull("comment")) {
 				defect.set("comment", args.get("comment").deepCopy());
 			}
@@ -528,15 +529,15 @@ public class ReviewServerData {
 				throw new ApiException("NotAuthorized", "Only an administrator may change administrator status, enablement or login");
 			}
 		}
+		String newLogin = text(args, "newLogin");
+		if (newLogin != null && !newLogin.equals(login) && users.containsKey(newLogin)) {
+			throw new ApiException("InvalidInput", "User '" + newLogin + "' already exists");
+		}
 		copyUserFields(args, user);
 		if (text(args, "password") != null) {
 			passwordHashes.put(login, newHash(text(args, "password")));
 		}
-		String newLogin = text(args, "newLogin");
 		if (newLogin != null && !newLogin.equals(login)) {
-			if (users.containsKey(newLogin)) {
-				throw new ApiException("InvalidInput", "User '" + newLogin + "' already exists");
-			}
 			users.remove(login);
 			user.put("login", newLogin);
 			users.put(newLogin, user);
@@ -914,17 +915,7 @@ public class ReviewServerData {
 	 */
 	private JsonNode createDefect(JsonNode args, Session session) throws ApiException {
 		ObjectNode review = requireReview(args);
-		for (JsonNode field : args.path("customFields")) {
-			for (JsonNode setting : templateOf(review).get("defectCustomFields")) {
-				if (setting.path("title").asText().equals(field.path("name").asText()) && "SELECTION".equals(setting.path("customFieldType").asText())) {
-					for (JsonNode value : field.path("value")) {
-						if (!java.util.stream.StreamSupport.stream(setting.path("items").spliterator(), false).anyMatch(value::equals)) {
-							throw new ApiException("InvalidInput", "'" + value.asText() + "' is not a value of custom field '" + setting.get("title").asText() + "' " + setting.get("items"));
-						}
-					}
-				}
-			}
-		}
+		checkDefectCustomFields(review, args);
 		JsonNode version = args.hasNonNull("versionId") || args.hasNonNull("path") ? requireVersion(review, args) : null;
 		ObjectNode defect = ((ObjectNode) args).deepCopy();
 		if (version != null) {
@@ -937,6 +928,21 @@ public class ReviewServerData {
 		defect.put("state", "OPEN");
 		defects.put(defectId, defect);
 		return object("defectId", defectId);
+	}
+
+	/** A selection field's values must be among the items of the review template's field. */
+	private void checkDefectCustomFields(ObjectNode review, JsonNode args) throws ApiException {
+		for (JsonNode field : args.path("customFields")) {
+			for (JsonNode setting : templateOf(review).get("defectCustomFields")) {
+				if (setting.path("title").asText().equals(field.path("name").asText()) && "SELECTION".equals(setting.path("customFieldType").asText())) {
+					for (JsonNode value : field.path("value")) {
+						if (!java.util.stream.StreamSupport.stream(setting.path("items").spliterator(), false).anyMatch(value::equals)) {
+							throw new ApiException("InvalidInput", "'" + value.asText() + "' is not a value of custom field '" + setting.get("title").asText() + "' " + setting.get("items"));
+						}
+					}
+				}
+			}
+		}
 	}
 
 	/** The version of the review named by versionId, or by path (the whole path or its end). */

@@ -35,6 +35,7 @@ import java.util.TreeMap;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.eclipse.core.runtime.NullProgressMonitor;
 
 /**
  * The `ccollab` command line: loads the option files, applies the global options given on the
@@ -251,7 +252,8 @@ public final class CommandDispatcher
 				globalOptions.setPassword("");
 			ConsoleClient client = new ConsoleClient(in, out, globalOptions);
 			UserInfo user = LoginUtils.jsonLogin(globalOptions, client);
-			command.validateAndExecute(user, client, globalOptions, scmOptions, new ConsoleProgressMonitor(out));
+			command.validateAndExecute(user, client, globalOptions, scmOptions,
+					globalOptions.isQuiet() ? new NullProgressMonitor() : new ConsoleProgressMonitor(out));
 			if (command.getExecutionResultMessage() != null && command.getExecutionResultMessage().length() > 0)
 				out.println(command.getExecutionResultMessage());
 			return 0;
@@ -533,16 +535,24 @@ public final class CommandDispatcher
 		out.println();
 		out.println("Global options (given before the command, or stored in the option files):");
 		Map<String, String> lines = new TreeMap<String, String>();
+		Map<String, Map<String, String>> scmLines = new TreeMap<String, Map<String, String>>();
 		for (Set<? extends ValidateBeanProperty<?>> props : Arrays.asList(ValidateBeanUtils.getValidateBeanProperties(GlobalOptions.class),
 				ValidateBeanUtils.getValidateBeanProperties(ScmOptions.class)))
 		{
 			for (ValidateBeanProperty<?> prop : props)
 			{
-				if (!prop.isUndocumented() && prop.scm == null)
-					lines.put(optionSyntax(prop), StringUtils.defaultString(prop.description));
+				if (!prop.isUndocumented())
+					(prop.scm == null ? lines : scmLines.computeIfAbsent(prop.scm.getName(), name -> new TreeMap<String, String>()))
+							.put(optionSyntax(prop), StringUtils.defaultString(prop.description));
 			}
 		}
 		printColumns(lines, out);
+		for (Map.Entry<String, Map<String, String>> scm : scmLines.entrySet())
+		{
+			out.println();
+			out.println(scm.getKey() + " options:");
+			printColumns(scm.getValue(), out);
+		}
 	}
 
 	private void printCommandHelp(ISimpleCommandDescriptor descriptor, IScmSystem scmSystem)

@@ -34,6 +34,12 @@ class CommandDispatcherTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void quietPrintsNoProgressMessages() {
+		assertEquals(0, ccollab("--quiet", "y", "admin", "user", "create", "bob", "--full-name", "Bob Smith", "--email", "bob@example.com"), err);
+		assertEquals("", out);
+	}
+
+	@Test
 	void adminGroupListPrintsTheGroups() throws Exception {
 		String reply = serverCommand("GroupService.create", "{\"title\":\"qa\",\"description\":\"Quality\"}");
 		String guid = reply.replaceAll("(?s).*\"guid\":\"([^\"]+)\".*", "$1");

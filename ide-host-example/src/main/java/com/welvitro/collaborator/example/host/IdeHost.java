@@ -130,7 +130,8 @@ public final class IdeHost {
 		for (IScmMaterials materials : reviews.get(reviewId).getMaterials()) {
 			for (IReviewSummaryChangelist changelist : materials.getChangelists()) {
 				for (IReviewSummaryFile file : changelist.getFiles()) {
-					latest.put(file.getPath(), file.getLatestVersionId());
+					// the changelists come in the data model's map order, not by age: the highest version id is the newest
+					latest.merge(file.getPath(), file.getLatestVersionId(), Math::max);
 				}
 			}
 		}
