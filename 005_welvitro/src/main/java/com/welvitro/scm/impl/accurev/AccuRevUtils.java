@@ -5,8 +5,6 @@ import com.welvitro.util.NumberUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -14,7 +12,6 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.commons.io.FilenameUtils;
-import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.StringUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -52,10 +49,9 @@ final class AccuRevUtils
 		return new File(top, FilenameUtils.separatorsToSystem(relative)).getPath();
 	}
 
-	/** The root element of the XML on the stream. */
-	static Element readXml(InputStream xml) throws IOException, ScmCommunicationException
+	/** The root element of the XML that accurev printed. */
+	static Element readXml(byte[] bytes) throws ScmCommunicationException
 	{
-		byte[] bytes = IOUtils.toByteArray(xml);
 		try
 		{
 			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(bytes)).getDocumentElement();

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.w3c.dom.Element;
 
 /**
@@ -18,6 +19,7 @@ import org.w3c.dom.Element;
 abstract class AccuRevXmlCommand<R> extends AccuRevCommand<R> implements IScmStreamCmd<R>
 {
 	private final List<String> args;
+	private byte[] output;
 	private R result;
 
 	AccuRevXmlCommand(AccuRevClientConfiguration clientConfig, String... args) throws ScmCommunicationException
@@ -46,7 +48,15 @@ abstract class AccuRevXmlCommand<R> extends AccuRevCommand<R> implements IScmStr
 	@Override
 	public void handleStdOut(InputStream stdout) throws IOException, ScmCommunicationException
 	{
-		result = parse(AccuRevUtils.readXml(stdout));
+		output = IOUtils.toByteArray(stdout);
+	}
+
+	/** The XML is read only once accurev has exited without error; on an error it prints its message, and no XML. */
+	@Override
+	public void handleExit(int exitCode) throws ScmCommunicationException
+	{
+		super.handleExit(exitCode);
+		result = parse(AccuRevUtils.readXml(output));
 	}
 
 	protected abstract R parse(Element response) throws ScmCommunicationException;

@@ -124,14 +124,14 @@ public class ClearCaseChangelist implements IScmChangelist {
         return predecessor;
     }
 
-    /** The checked-out files of the change set. */
+    /** The checked-out files of the change set, each compared against its predecessor. */
     @Override
-    public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor) {
+    public List<IScmLocalCheckout> getLocalCheckouts(IProgressMonitor monitor) throws ScmCommunicationException {
         List<IScmLocalCheckout> checkouts = new ArrayList<IScmLocalCheckout>();
         for (String path : activity.getPaths()) {
             String version = activity.getVersions(path).get(0);
             if (version.endsWith(ClearCaseVersion.CHECKEDOUT))
-                checkouts.add(new ClearCaseLocalCheckout(clientConfig, new File(path), version, ""));
+                checkouts.add(clientConfig.getLocalCheckout(new File(path), monitor));
         }
         return checkouts.isEmpty() ? null : checkouts;
     }

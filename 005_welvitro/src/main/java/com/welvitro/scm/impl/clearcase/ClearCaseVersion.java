@@ -26,9 +26,9 @@ class ClearCaseVersion {
         return branch;
     }
 
-    /** The number on the branch; -1 for a checked-out version. */
+    /** The number on the branch; the highest for a checked-out version, the newest on it. */
     int getOrdinal() {
-        return isCheckedOut() ? -1 : Integer.parseInt(leaf);
+        return isCheckedOut() ? Integer.MAX_VALUE : Integer.parseInt(leaf);
     }
 
     boolean isCheckedOut() {

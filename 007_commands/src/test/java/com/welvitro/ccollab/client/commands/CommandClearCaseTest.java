@@ -81,6 +81,16 @@ class CommandClearCaseTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void addactivityUploadsEachCheckoutAgainstItsPredecessor() throws Exception {
+		cleartool("checkout", "-nc", "a.txt");
+		file("view/b.txt", "b\n");
+		cleartool("mkelem", "-nc", "b.txt");
+		assertEquals(0, ccollabInView("addactivity", "new", "fix1"), err);
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/2\"},\"source\":\"LOCAL\""), versions(1));
+		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/0\"},\"source\":\"LOCAL\""), versions(1));
+	}
+
+	@Test
 	void addchangelistUploadsTheNamedActivity() throws Exception {
 		assertEquals(0, ccollabInView("addchangelist", "new", "fix1"), err);
 		assertTrue(versions(1).contains("\"scmId\":\"fix1\""), versions(1));

@@ -57,6 +57,13 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void addstreamOfAnUnknownStreamReportsAccuRevsMessage() throws Exception {
+		Path ws = accurevWorkspace();
+		assertEquals(1, ccollabIn(ws, "--accurev-exe", accurev, "--no-browser", "addstream", "new", "nosuch"), err);
+		assertTrue(err.contains("Error: Unknown stream or workspace: nosuch"), err);
+	}
+
+	@Test
 	void addchangesOnAccuRevComparesAnEditedFileWithTheVersionItIsBackedBy() throws Exception {
 		accurevWorkspace();
 		run(dir, accurev, "mkws", "-w", "ws2", "-b", "dev", "-l", dir.resolve("ws2").toString());
