@@ -31,11 +31,6 @@ public final class ClearCaseSystem extends AbstractScmSystem {
     }
 
     @Override
-    public boolean supportsSubmittedAtomicChangelists() {
-        return true;
-    }
-
-    @Override
     public String getSubmittedAtomicChangelistsText() {
         return "Activities";
     }

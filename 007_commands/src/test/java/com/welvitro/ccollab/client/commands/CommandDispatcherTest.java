@@ -31,6 +31,7 @@ class CommandDispatcherTest extends AbstractCcollabTest {
 		assertEquals(0, ccollab("--scm", "mks", "help", "addchangelist"), err);
 		assertTrue(out.contains("to upload Open Change Packages 1:2 and 3:2 to a new review"), out);
 		assertEquals(0, ccollab("--scm", "clearcase", "help", "addchangelist"), err);
+		assertTrue(out.contains("Uploads Activities from ClearCase"), out);
 		assertTrue(out.contains("to upload Activities AnActivity and AnotherActivity to review 111"), out);
 	}
 
