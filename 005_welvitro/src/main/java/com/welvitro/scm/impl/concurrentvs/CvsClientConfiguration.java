@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.SystemUtils;
@@ -146,6 +147,20 @@ public class CvsClientConfiguration implements IScmClientConfiguration, IScmClie
 	public IScmChangelist getChangelist(String string, IProgressMonitor monitor)
 	{
 		return null;
+	}
+
+	/** Configurations of the same CVSROOT and cvs executable are equal, so that their files are committed together. */
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof CvsClientConfiguration && rootSpec.toString().equals(((CvsClientConfiguration) o).rootSpec.toString())
+				&& Objects.equals(cvsExe, ((CvsClientConfiguration) o).cvsExe);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return rootSpec.toString().hashCode();
 	}
 
 	@Override

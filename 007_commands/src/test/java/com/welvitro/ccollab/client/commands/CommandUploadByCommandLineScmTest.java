@@ -94,15 +94,20 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 	}
 
 	@Test
-	void addchangesUploadsACheckedOutSurroundFile() throws Exception {
+	void addchangesUploadsCheckedOutSurroundFilesOfOneWorkingDirectoryAsOneChangelist() throws Exception {
 		Path wd = surroundWorkingDirectory();
+		file("wd/g.txt", "one\n");
+		run(wd, sscm, "add", "g.txt", "-cfirst");
 		run(wd, sscm, "checkout", "f.txt");
+		run(wd, sscm, "checkout", "g.txt");
 		file("wd/f.txt", "three\n");
-		assertEquals(0, ccollabIn(wd, "--surround-exe", sscm, "--no-browser", "addchanges", "new", "f.txt"), err);
+		file("wd/g.txt", "two\n");
+		assertEquals(0, ccollabIn(wd, "--surround-exe", sscm, "--no-browser", "addchanges", "new", "f.txt", "g.txt"), err);
 		assertTrue(out.contains("Local changes successfully attached to review 1"), out);
 		String versions = versions(1);
 		assertTrue(versions.contains("\"scmPath\":\"Main/f.txt\"") && versions.contains(Hashing.getMD5("two\n".getBytes())) && versions.contains(Hashing.getMD5("three\n".getBytes())),
 				versions);
+		assertEquals(2, versions.split("\"zipName\"").length, versions);
 	}
 
 	@Test

@@ -124,13 +124,15 @@ class CommandUploadTest extends AbstractCcollabTest {
 	void commitChecksInTheCvsChangesOfTheReview() throws Exception {
 		String root = dir.resolve("cvsroot").toString();
 		run(dir, "cvs", "-d", root, "init");
+		file("import/g.txt", "one\n");
 		run(file("import/f.txt", "one\n").getParent(), "cvs", "-Q", "-d", root, "import", "-m", "first", "proj", "vendor", "start");
 		run(dir, "cvs", "-Q", "-d", root, "checkout", "proj");
+		file("proj/g.txt", "two\n");
 		Path wc = file("proj/f.txt", "two\n").getParent();
-		assertEquals(0, ccollabIn(wc, "--no-browser", "addchanges", "new", "f.txt"), err);
+		assertEquals(0, ccollabIn(wc, "--no-browser", "addchanges", "new", "f.txt", "g.txt"), err);
 
 		assertEquals(0, ccollabIn(wc, "commit", "last", "--comment", "reviewed", "--force"), err);
-		assertTrue(out.contains("Committed 1 files to CVS."), out);
+		assertTrue(out.contains("Committed 2 files to CVS."), out);
 		String log = run(wc, "cvs", "-Q", "log", "-r1.2", "f.txt");
 		assertTrue(log.contains("revision 1.2") && log.contains("reviewed"), log);
 	}

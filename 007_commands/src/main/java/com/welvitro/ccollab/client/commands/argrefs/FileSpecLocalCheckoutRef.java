@@ -12,9 +12,12 @@ import com.welvitro.scm.ScmUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
@@ -25,6 +28,12 @@ import org.eclipse.core.runtime.SubProgressMonitor;
  * taken as well.
  */
 public class FileSpecLocalCheckoutRef implements ILocalCheckoutsRef {
+    /**
+     * The configurations made with each command's SCM options, by SCM and workspace: the paths of
+     * one workspace named in several arguments share one, and so go into one changelist.
+     */
+    private static final Map<IScmOptions, Map<String, IScmClientConfiguration>> CONFIGURATIONS = new WeakHashMap<IScmOptions, Map<String, IScmClientConfiguration>>();
+
     private final String spec;
 
     public FileSpecLocalCheckoutRef(String spec) {
@@ -42,6 +51,11 @@ public class FileSpecLocalCheckoutRef implements ILocalCheckoutsRef {
             IScmClientConfiguration clientConfig = ScmUtils.requireScm(path, scmOptions, askUser, new SubProgressMonitor(monitor, 30), ScmUtils.SCMS);
             if (clientConfig == null) {
                 throw new CollabClientInvalidInputException("Could not determine the SCM system of " + path);
+            }
+            IScmClientConfiguration made = CONFIGURATIONS.computeIfAbsent(scmOptions, o -> new HashMap<String, IScmClientConfiguration>())
+                    .putIfAbsent(clientConfig.getScmSystem().getName() + ": " + clientConfig.getDisplayableConfiguration(), clientConfig);
+            if (made != null) {
+                clientConfig = made;
             }
             Set<IScmLocalCheckout> checkouts = new LinkedHashSet<IScmLocalCheckout>();
             if (path.isDirectory()) {
