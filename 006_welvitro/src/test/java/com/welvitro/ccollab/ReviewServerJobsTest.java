@@ -167,6 +167,32 @@ class ReviewServerJobsTest {
         assertEquals(2, progress.values.get(4).asInt(), progress.text);
     }
 
+    /** A Java file of a review as the web client asks for it: escaped, coloured, tabs expanded to the tab width. */
+    @Test
+    void textContentIsEscapedColouredAndTabExpanded() throws Exception {
+        byte[] content = "class A {\n\tif (a<b)\treturn;\n}\n".getBytes(StandardCharsets.UTF_8);
+        String md5 = Hashing.getMD5(content);
+        int[] ids = onEngine(engine -> {
+            engine.getLargeObjectStore().save(md5, new ByteArrayInputStream(content), new NullProgressMonitor());
+            Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "admin", "code");
+            Version version = engine.versionCreateWithMd5(changelist, "A.java", "A.java", null, ChangeType.ADDED,
+                    FileSource.LOCAL, md5);
+            Review review = engine.reviewCreate(engine.userByLogin("admin"), "Code");
+            review.addChangelist(changelist, engine.userByLogin("admin"));
+            return new int[] {review.getId(), version.getId()};
+        });
+
+        GwtRpcClient client = new GwtRpcClient(server.getPort());
+        client.startSession();
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+        GwtRpcClient.Reply reply = client.call("getTextContent", ids[0], ids[1], "UTF-8", true, 4, false);
+        assertTrue(reply.ok, reply.text);
+        String html = reply.strings.get(reply.values.get(1).asInt() - 1);
+        // the tab after "if (a<b)" (column 12, the entity one column) fills to column 16
+        assertTrue(html.contains("<div>&nbsp; &nbsp; <span class=\"CodeKeyword\">if</span> (a&lt;b) &nbsp; &nbsp;"
+                + "<span class=\"CodeKeyword\">return</span>;\n</div>"), html);
+    }
+
     @Test
     void diagnoseReportsAndRemovesContentNotMatchingItsName() throws Exception {
         byte[] content = "content".getBytes(StandardCharsets.UTF_8);

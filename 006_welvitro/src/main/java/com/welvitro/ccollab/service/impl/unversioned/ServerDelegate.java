@@ -1,5 +1,6 @@
 package com.welvitro.ccollab.service.impl.unversioned;
 
+import com.google.gwt.safehtml.shared.SafeHtmlUtils;
 import com.welvitro.ccollab.datamodel.Changelist;
 import com.welvitro.ccollab.datamodel.CollabConfig;
 import com.welvitro.ccollab.datamodel.DatabaseCondition;
@@ -23,6 +24,11 @@ import com.welvitro.ccollab.service.api.v7001.ServiceRuntimeException;
 import com.welvitro.ccollab.service.impl.unversioned.UnversionedClientApiImpl.IServerDelegate;
 import com.welvitro.ccollab.service.impl.v7001.LocalCollab7001;
 import com.welvitro.diffs.Diff;
+import com.welvitro.filetypes.ParsePoint;
+import com.welvitro.filetypes.coloring.ContentSourceByteArray;
+import com.welvitro.filetypes.coloring.IContentSource;
+import com.welvitro.filetypes.coloring.SyntaxColoringHtmlCache;
+import com.welvitro.text.SgmlStringReplacerRecipe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +66,9 @@ public class ServerDelegate implements IServerDelegate {
 
     private static final Log LOG = LogFactory.getLog(ServerDelegate.class);
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** The colours of the file contents shown, one cache for the server. */
+    private static final SyntaxColoringHtmlCache COLORING = new SyntaxColoringHtmlCache(16 * 1024 * 1024);
 
     private final Engine engine;
     private final HttpSession session;
@@ -235,12 +244,44 @@ public class ServerDelegate implements IServerDelegate {
     }
 
     /**
-     * The content renderer of the web client is not part of this server.
+     * The lines of the version, each in an element of its own, in one element whose white space is
+     * kept; long lines wrap when wrapLines is on.
      */
     @Override
     public ColoredSafeHtml buildTextContent(Version version, Charset charset, boolean syntaxColoring,
-                                            boolean wrapLines, int tabWidth) {
-        throw new ServiceRuntimeException("This server has no renderer for file content");
+                                            boolean wrapLines, int tabWidth) throws IOException {
+        StringBuilder html = new StringBuilder("<div style=\"white-space: ").append(wrapLines ? "pre-wrap" : "pre")
+                .append(";\">");
+        for (String line : htmlLines(version, charset, syntaxColoring, tabWidth)) {
+            html.append("<div>").append(line).append("\n</div>");
+        }
+        return new ColoredSafeHtml(html.append("</div>").toString());
+    }
+
+    /** The HTML of each line of the version's content: escaped, tabs expanded to tabWidth, coloured when asked. */
+    private List<String> htmlLines(Version version, Charset charset, boolean syntaxColoring, int tabWidth)
+            throws IOException {
+        // the version's own source detects the encoding; a charset asked for decodes the bytes with it
+        IContentSource source = version.asContentSource();
+        if (charset != null) {
+            source = new ContentSourceByteArray(version.getContent(), source.getLexicalInfo(), charset);
+        }
+        String content = source.getContent();
+        List<ParsePoint> lines = engine.getParseLinesCache().getLines(source);
+        int[][] ranges = new int[lines.size()][];
+        for (int i = 0; i < ranges.length; i++) {
+            ranges[i] = new int[] {lines.get(i).getStart(), lines.get(i).getEnd()};
+        }
+        SgmlStringReplacerRecipe[] recipes = syntaxColoring
+                ? COLORING.getColorRecipe(source, lines).getSubRecipes(ranges) : null;
+        List<String> html = new ArrayList<>(ranges.length);
+        for (int i = 0; i < ranges.length; i++) {
+            String line = lines.get(i).substring(content);
+            SgmlStringReplacerRecipe recipe = recipes == null ? new SgmlStringReplacerRecipe() : recipes[i];
+            SgmlStringReplacerRecipe.addExpandedTabsAndSpaces(recipe, line, tabWidth);
+            html.add(recipe.doReplacement(line, SafeHtmlUtils::htmlEscape));
+        }
+        return html;
     }
 
     /**
