@@ -23,8 +23,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for GitHub's REST API as a GitHub Enterprise server offers it (below /api/v3), which a
  * local run or a test of the review server's GitHub integration can't reach. It listens on
- * localhost and keeps repositories in memory, each with its branches, pull requests, commit
- * statuses and the events these make. It serves:
+ * localhost and keeps repositories in memory, each with its branches, pull requests and their
+ * comments, commit statuses and the events these make. It serves:
  * <ul>
  * <li>GET /api/v3/repos/{owner}/{repo}: the repository</li>
  * <li>GET /api/v3/repos/{owner}/{repo}/events: its events, newest first</li>
@@ -33,6 +33,10 @@ import java.util.regex.Pattern;
  * <li>POST /api/v3/repos/{owner}/{repo}/pulls {"title", "head": B, "base"}: opens a pull request
  * of branch B (a PullRequestEvent)</li>
  * <li>GET /api/v3/repos/{owner}/{repo}/pulls/{number}: a pull request</li>
+ * <li>GET /api/v3/repos/{owner}/{repo}/pulls/{number}/commits: its commits, here its head commit
+ * with the pull request's title as message (as GitHub titles a pull request of one commit)</li>
+ * <li>POST /api/v3/repos/{owner}/{repo}/issues/{number}/comments {"body"}: comments on the pull
+ * request; GET lists its comments</li>
  * <li>POST /api/v3/repos/{owner}/{repo}/statuses/{sha} {"state", "context", "description",
  * "target_url"}: sets the status of that context on the commit (a StatusEvent)</li>
  * <li>GET /api/v3/repos/{owner}/{repo}/commits/{sha}/status: the commit's combined status</li>
@@ -57,6 +61,7 @@ public class GitHubServer {
 		final String fullName;
 		final Map<String, String> branches = new LinkedHashMap<>();
 		final Map<Integer, ObjectNode> pulls = new LinkedHashMap<>();
+		final Map<Integer, List<ObjectNode>> comments = new LinkedHashMap<>();
 		final Map<String, Map<String, ObjectNode>> statuses = new LinkedHashMap<>();
 		final List<ObjectNode> events = new ArrayList<>();
 
@@ -251,6 +256,13 @@ public class GitHubServer {
 			if (parts.length == 3 && parts[1].equals("pulls")) {
 				return repository.pulls.get(Integer.valueOf(parts[2]));
 			}
+			if (parts.length == 4 && parts[1].equals("pulls") && parts[3].equals("commits")) {
+				return pullCommits(repository, repository.pulls.get(Integer.valueOf(parts[2])));
+			}
+			if (parts.length == 4 && parts[1].equals("issues") && parts[3].equals("comments")
+					&& repository.pulls.containsKey(Integer.valueOf(parts[2]))) {
+				return MAPPER.valueToTree(repository.comments.getOrDefault(Integer.valueOf(parts[2]), Collections.emptyList()));
+			}
 			if (parts.length == 4 && parts[1].equals("commits") && parts[3].equals("status")) {
 				return combinedStatus(repository, parts[2]);
 			}
@@ -264,12 +276,35 @@ public class GitHubServer {
 				int number = openPullRequest(fullName, body.path("title").asText(), body.path("head").asText(), body.path("base").asText());
 				return repository.pulls.get(number);
 			}
+			if (parts.length == 4 && parts[1].equals("issues") && parts[3].equals("comments")
+					&& repository.pulls.containsKey(Integer.valueOf(parts[2]))) {
+				ObjectNode comment = MAPPER.createObjectNode().put("id", nextId++).put("body", body.path("body").asText())
+						.put("created_at", Instant.now().toString().replaceAll("\\.\\d+Z$", "Z"));
+				repository.comments.computeIfAbsent(Integer.valueOf(parts[2]), n -> new ArrayList<>()).add(comment);
+				return comment;
+			}
 			if (parts.length == 3 && parts[1].equals("statuses")) {
 				return setStatus(fullName, parts[2], body.path("state").asText(), body.path("context").asText("default"),
 						body.path("description").asText(null), body.path("target_url").asText(null));
 			}
 		}
 		return null;
+	}
+
+	/** The pull request's commits: its head commit, with the pull request's title as message. */
+	private JsonNode pullCommits(Repository repository, ObjectNode pull) {
+		if (pull == null) {
+			return null;
+		}
+		String sha = pull.path("head").path("sha").asText();
+		String now = Instant.now().toString().replaceAll("\\.\\d+Z$", "Z");
+		ObjectNode commit = MAPPER.createObjectNode().put("sha", sha)
+				.put("html_url", "http://localhost:" + getPort() + "/" + repository.fullName + "/commit/" + sha);
+		commit.putObject("commit").put("message", pull.path("title").asText())
+				.<ObjectNode>set("author", MAPPER.createObjectNode().put("date", now))
+				.set("committer", MAPPER.createObjectNode().put("date", now));
+		commit.putArray("parents");
+		return MAPPER.createArrayNode().add(commit);
 	}
 
 	private JsonNode combinedStatus(Repository repository, String sha) {

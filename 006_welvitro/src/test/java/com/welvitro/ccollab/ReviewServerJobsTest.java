@@ -187,8 +187,9 @@ class ReviewServerJobsTest {
         assertFalse(stillStored);
     }
 
+    /** A pull request linked through the API gets its build statuses from a webhook, and is unlinked again. */
     @Test
-    void buildStatusWebhookRefreshesTheBuildStatusesOfTheReview() throws Exception {
+    void linkedPullRequestGetsBuildStatusesFromTheWebhookUntilRemoved() throws Exception {
         GitHubServer github = new GitHubServer(0);
         github.start();
         try {
@@ -196,14 +197,25 @@ class ReviewServerJobsTest {
             github.setBranch("acme/widgets", "feature", "abc123");
             int pullRequest = github.openPullRequest("acme/widgets", "Feature", "feature", "main");
             String repo = "http://localhost:" + github.getPort() + "/acme/widgets";
-            int reviewId = onEngine(engine -> {
+            int[] ids = onEngine(engine -> {
+                engine.getSystemGlobals().setAllowSysadminReviews(true);
                 RemoteSystem remoteSystem = engine.remoteSystemCreate(RemoteSystemToken.GITHUB.name(), "Widgets",
-                        "{\"repoURI\": \"" + repo + ".git\", \"apiToken\": \"token\"}", repo, RemoteSystemType.PR.name(), 0);
+                        "{\"repoURI\": \"" + repo + ".git\", \"apiToken\": \"token\", \"autoMerge\": \"Do nothing\"}", repo,
+                        RemoteSystemType.PR.name(), 0);
                 Review review = engine.reviewCreate(engine.userByLogin("admin"), "Feature");
-                engine.remoteSystemReviewRelationCreate(review.getId(), pullRequest, remoteSystem.getId(), "feature",
-                        "Feature", "open", RemoteSystemReviewRelation.Type.PR).save();
-                return review.getId();
+                return new int[] {review.getId(), engine.userByLogin("admin").getId(), remoteSystem.getId()};
             });
+            int reviewId = ids[0];
+            GwtRpcClient client = new GwtRpcClient(server.getPort());
+            client.startSession();
+            assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+            GwtRpcClient.Reply added = client.call("remoteSystemItemAdd", reviewId, ids[1], ids[2], String.valueOf(pullRequest));
+            assertTrue(added.ok, added.text);
+            GwtRpcClient.Reply unknown = client.call("remoteSystemItemAdd", reviewId, ids[1], ids[2], "99");
+            assertEquals("Remote system item with reference '99' was not found", unknown.exceptionMessage(), unknown.text);
+            RemoteSystemReviewRelation link = onEngine(engine -> engine.remoteSystemReviewRelationFind(0, reviewId,
+                    null, null, null, null, RemoteSystemReviewRelation.Type.PR.name())).get(0);
+            assertTrue(link.getTitle().contains(">PR#" + pullRequest + ": Feature<"), link.getTitle());
             // A first event makes the build status, a second one for the same context updates it.
             for (String state : new String[] {"pending", "success"}) {
                 ObjectNode status = github.setStatus("acme/widgets", "abc123", state, "ci/build", "Build " + state, null);
@@ -228,6 +240,9 @@ class ReviewServerJobsTest {
             assertEquals(1, statuses.size());
             assertEquals("success", statuses.get(0).getStatus());
             assertTrue(statuses.get(0).getTitle().startsWith("ci/build: Build success</br>PR#" + pullRequest), statuses.get(0).getTitle());
+
+            assertTrue(client.call("remoteSystemItemRemove", reviewId, ids[1], link.getId()).ok);
+            assertTrue(onEngine(engine -> engine.remoteSystemReviewRelationFind(0, reviewId, null, null, null, null, null)).isEmpty());
         } finally {
             github.stop();
         }

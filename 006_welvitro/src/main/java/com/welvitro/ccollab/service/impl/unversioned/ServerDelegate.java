@@ -2,23 +2,34 @@ package com.welvitro.ccollab.service.impl.unversioned;
 
 import com.welvitro.ccollab.datamodel.Changelist;
 import com.welvitro.ccollab.datamodel.CollabConfig;
+import com.welvitro.ccollab.datamodel.Comment;
+import com.welvitro.ccollab.datamodel.CommentData;
 import com.welvitro.ccollab.datamodel.DatabaseCondition;
 import com.welvitro.ccollab.datamodel.Engine;
+import com.welvitro.ccollab.datamodel.EventType;
 import com.welvitro.ccollab.datamodel.LicenseManager;
 import com.welvitro.ccollab.datamodel.RemoteSystem;
+import com.welvitro.ccollab.datamodel.RemoteSystemReviewRelation;
 import com.welvitro.ccollab.datamodel.Review;
 import com.welvitro.ccollab.datamodel.SmtpMailer;
 import com.welvitro.ccollab.datamodel.SystemGlobals;
 import com.welvitro.ccollab.datamodel.User;
 import com.welvitro.ccollab.datamodel.Version;
+import com.welvitro.ccollab.datamodel.Workflow;
 import com.welvitro.ccollab.datamodel.client.ChangeType;
+import com.welvitro.ccollab.datamodel.client.CommentType;
 import com.welvitro.ccollab.datamodel.client.NoLicenseAvailableException;
 import com.welvitro.ccollab.datamodel.client.unversioned.ColoredSafeHtml;
 import com.welvitro.ccollab.datamodel.client.unversioned.DiffOrientation;
 import com.welvitro.ccollab.datamodel.client.unversioned.DisplayOrder;
 import com.welvitro.ccollab.datamodel.client.unversioned.UserNotInitializedReason;
 import com.welvitro.ccollab.datamodel.client.unversioned.debug.AlignedLogRecord;
+import com.welvitro.ccollab.datamodel.remotesystem.domain.CommitStatus;
+import com.welvitro.ccollab.datamodel.remotesystem.domain.RemoteSystemPullRequest;
 import com.welvitro.ccollab.datamodel.remotesystem.github.polling.GitHubPollingService;
+import com.welvitro.ccollab.datamodel.remotesystem.service.RemoteSystemItemService;
+import com.welvitro.ccollab.datamodel.remotesystem.service.RemoteSystemService;
+import com.welvitro.ccollab.datamodel.remotesystem.utils.MessageGeneratingUtil;
 import com.welvitro.ccollab.service.api.v7001.ServiceRuntimeException;
 import com.welvitro.ccollab.service.impl.unversioned.UnversionedClientApiImpl.IServerDelegate;
 import com.welvitro.ccollab.service.impl.v7001.LocalCollab7001;
@@ -292,12 +303,30 @@ public class ServerDelegate implements IServerDelegate {
     }
 
     /**
-     * Adding a pull request's commits to a review is the pull request integration's work, which
-     * this server does not have.
+     * Links the pull request to the review, as the remote system's service removes it again: the
+     * relation on the pull request's source branch with its merge record, the audit comment and
+     * event by the logged-in user, the commits' status for the review's phase, then the link's
+     * status and build statuses refreshed. The pull request's commits are not added as changelists.
      */
     @Override
-    public void addPrToReview(RemoteSystem remoteSystem, Review review, int prId) {
-        throw new ServiceRuntimeException("This server cannot add pull request " + prId + " of "
-                + remoteSystem.getTitle() + " to a review");
+    public void addPrToReview(RemoteSystem remoteSystem, Review review, int prId) throws IOException {
+        RemoteSystemService service = remoteSystem.getService();
+        RemoteSystemPullRequest pullRequest = service.getPullRequest(prId);
+        RemoteSystemReviewRelation relation = engine.remoteSystemReviewRelationCreate(review.getId(), prId,
+                remoteSystem.getId(), pullRequest.getSourceBranch(), MessageGeneratingUtil.remoteSystemLinkTitle(
+                        pullRequest.getUrl(), prId, pullRequest.getTitle(), remoteSystem),
+                pullRequest.getReadableState(), RemoteSystemReviewRelation.Type.PR);
+        relation.save();
+        service.createPullRequestMergeInfo(relation);
+
+        User user = engine.getCurrentUser();
+        int commentId = Workflow.addPullRequestAuditComment(relation, user, CommentType.PULL_REQUEST_ADDED);
+        Comment comment = (Comment) engine.loadById(CommentData.class, commentId);
+        engine.reviewEventCreate(review, EventType.PULL_REQUEST_ADDED_OR_REMOVED, comment, user);
+
+        service.setStatus(review, service.getPullRequestCommits(prId), CommitStatus.byReviewPhase(review.getPhase()),
+                relation);
+        new RemoteSystemItemService(relation).refreshRemoteSystemItemStatus();
+        LOG.info("Added pull request " + relation.getPullRequestInfo() + " to " + review);
     }
 }
