@@ -1,5 +1,6 @@
 package com.welvitro.diffs;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.NoSuchElementException;
  * zero-based). No previous elements is an insertion, no current elements a deletion, both a
  * modification.
  */
-public class Diff {
+public class Diff implements Serializable {
 
 	public static final Diff[] EMPTY_DIFF_ARRAY = new Diff[0];
 

@@ -2,6 +2,8 @@ package com.welvitro.ccollab;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gwt.user.server.rpc.impl.SerializabilityUtil;
+import com.welvitro.ccollab.service.impl.unversioned.ApiSerializationPolicy;
 
 import java.io.IOException;
 import java.net.CookieManager;
@@ -14,7 +16,7 @@ import java.util.List;
 
 /**
  * A small GWT RPC client for the tests: it keeps the session cookie, asks GWT's XSRF service for
- * a token and sends calls with String, boolean and int arguments in the RPC's text form (version 7).
+ * a token and sends calls with String, boolean, int and enum arguments in the RPC's text form (version 7).
  */
 final class GwtRpcClient {
 
@@ -46,18 +48,24 @@ final class GwtRpcClient {
                 .append(index(strings, API)).append('|').append(index(strings, method)).append('|')
                 .append(args.length).append('|');
         for (Object arg : args) {
-            String type = arg instanceof String ? "java.lang.String/2004016611" : arg instanceof Boolean ? "Z" : "I";
+            String type = arg instanceof String ? "java.lang.String/2004016611" : arg instanceof Boolean ? "Z"
+                    : arg instanceof Enum ? enumType(arg) : "I";
             body.append(index(strings, type)).append('|');
         }
         for (Object arg : args) {
             body.append(arg instanceof String ? index(strings, (String) arg)
-                    : arg instanceof Boolean ? ((Boolean) arg ? 1 : 0) : arg).append('|');
+                    : arg instanceof Boolean ? ((Boolean) arg ? 1 : 0)
+                    : arg instanceof Enum ? index(strings, enumType(arg)) + "|" + ((Enum<?>) arg).ordinal() : arg).append('|');
         }
         StringBuilder payload = new StringBuilder("7|2|").append(strings.size()).append('|');
         for (String s : strings) {
             payload.append(s.replace("\\", "\\\\").replace("|", "\\!")).append('|');
         }
         return post(ReviewServer.API_PATH, payload.append(body).toString());
+    }
+
+    private static String enumType(Object arg) {
+        return SerializabilityUtil.encodeSerializedInstanceReference(arg.getClass(), new ApiSerializationPolicy());
     }
 
     private static int index(List<String> strings, String s) {

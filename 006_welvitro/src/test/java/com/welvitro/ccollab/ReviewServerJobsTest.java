@@ -18,6 +18,8 @@ import com.welvitro.ccollab.datamodel.client.CellLocator;
 import com.welvitro.ccollab.datamodel.client.ChangeType;
 import com.welvitro.ccollab.datamodel.client.FileSource;
 import com.welvitro.ccollab.datamodel.client.SpreadSheetDiffCellMethod;
+import com.welvitro.ccollab.datamodel.client.unversioned.DiffOrientation;
+import com.welvitro.ccollab.datamodel.client.unversioned.DisplayOrder;
 import com.welvitro.ccollab.datamodel.client.unversioned.QualifiedLocator;
 import com.welvitro.ccollab.datamodel.client.unversioned.impl.IWorkbook;
 import com.welvitro.ccollab.datamodel.client.unversioned.impl.UnversionedServerDMFactory;
@@ -165,6 +167,41 @@ class ReviewServerJobsTest {
         // ConvertProgress {currentPage, totalPage}, each an Integer: the conversion finished, 2 pages
         assertEquals(-2, progress.values.get(2).asInt(), progress.text);
         assertEquals(2, progress.values.get(4).asInt(), progress.text);
+    }
+
+    /** A changed line of two text versions in a review, diffed through the API: unified, then side by side. */
+    @Test
+    void textDiffMarksTheChangedLine() throws Exception {
+        int[] ids = onEngine(engine -> {
+            Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "admin", "a change");
+            int[] result = new int[3];
+            String[] texts = {"one\ntwo\nthree\n", "one\n2 < 3\nthree\n"};
+            for (int i = 0; i < 2; i++) {
+                byte[] content = texts[i].getBytes(StandardCharsets.UTF_8);
+                String md5 = Hashing.getMD5(content);
+                engine.getLargeObjectStore().save(md5, new ByteArrayInputStream(content), new NullProgressMonitor());
+                result[i + 1] = engine.versionCreateWithMd5(changelist, "count" + i + ".txt", "count" + i + ".txt", null,
+                        ChangeType.ADDED, FileSource.LOCAL, md5).getId();
+            }
+            Review review = engine.reviewCreate(engine.userByLogin("admin"), "Counting");
+            review.addChangelist(changelist, engine.userByLogin("admin"));
+            result[0] = review.getId();
+            return result;
+        });
+        GwtRpcClient client = new GwtRpcClient(server.getPort());
+        client.startSession();
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+
+        GwtRpcClient.Reply unified = client.call("getTextDiff", ids[0], ids[2], ids[1], DiffOrientation.UNIFIED, "UTF-8",
+                false, false, false, false, DisplayOrder.BEFORE_FIRST, 3, false, 4, true);
+        assertTrue(unified.ok, unified.text);
+        assertTrue(unified.strings.contains("<div style=\"white-space: pre-wrap\"><div class=\"unchanged\">one</div>"
+                + "<div class=\"deleted\">two</div><div class=\"inserted\">2 &lt; 3</div>"
+                + "<div class=\"unchanged\">three</div></div>"), unified.text);
+        GwtRpcClient.Reply sides = client.call("getSideBySideNonWrappedTextDiff", ids[0], ids[2], ids[1], "UTF-8",
+                false, false, false, false, DisplayOrder.BEFORE_FIRST, 3, false, 4);
+        assertTrue(sides.strings.contains("<div style=\"white-space: pre\"><div class=\"unchanged\">one</div>"
+                + "<div class=\"deleted\">two</div><div class=\"unchanged\">three</div></div>"), sides.text);
     }
 
     @Test

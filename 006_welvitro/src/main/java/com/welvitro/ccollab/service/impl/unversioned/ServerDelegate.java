@@ -39,6 +39,7 @@ import java.util.Set;
 
 import javax.servlet.http.HttpSession;
 
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -223,15 +224,64 @@ public class ServerDelegate implements IServerDelegate {
     }
 
     /**
-     * The diff renderer of the web client is not part of this server.
+     * The diff as HTML: in a div whose long lines wrap or not, one div per line, of class "unchanged",
+     * "deleted" (a line of the before version) or "inserted" (of the after version). The lines go from
+     * startPrevLine of the before version and startCurrLine of the after version through the diffs' ranges,
+     * numLines of them (null for all). UNIFIED shows both versions in one column; SIDE_BY_SIDE the column of
+     * the version displayOrder puts first, with "empty" lines where the other version has more. With diffs,
+     * skipUnchanged keeps only the numLinesContext unchanged lines next to each change.
      */
     @Override
     public ColoredSafeHtml buildDiff(Version afterVersion, Version beforeVersion, Charset charset, Diff[] diffs,
                                      int startCurrLine, int startPrevLine, Integer numLines,
                                      List<Integer> linesOfInterest, DiffOrientation type, boolean syntaxColoring,
                                      boolean wrapLines, int tabWidth, boolean skipUnchanged,
-                                     DisplayOrder displayOrder, int numLinesContext) {
-        throw new ServiceRuntimeException("This server has no renderer for diffs");
+                                     DisplayOrder displayOrder, int numLinesContext) throws IOException {
+        List<String> before = htmlLines(beforeVersion, charset, syntaxColoring, tabWidth);
+        List<String> after = htmlLines(afterVersion, charset, syntaxColoring, tabWidth);
+        boolean unified = type == DiffOrientation.UNIFIED;
+        boolean beforeSide = !unified && displayOrder == DisplayOrder.BEFORE_FIRST;
+        List<String[]> rows = new ArrayList<>();
+        int prev = startPrevLine;
+        int curr = startCurrLine;
+        for (Diff diff : diffs) {
+            for (; curr < diff.currStartIdx; prev++, curr++) {
+                rows.add(new String[] {"unchanged", beforeSide ? before.get(prev) : after.get(curr)});
+            }
+            for (int i = 0; (unified || beforeSide) && i < diff.prevCount; i++) {
+                rows.add(new String[] {"deleted", before.get(diff.prevStartIdx + i)});
+            }
+            for (int i = 0; !beforeSide && i < diff.currCount; i++) {
+                rows.add(new String[] {"inserted", after.get(diff.currStartIdx + i)});
+            }
+            int shownCount = beforeSide ? diff.prevCount : diff.currCount;
+            for (int i = shownCount; !unified && i < Math.max(diff.prevCount, diff.currCount); i++) {
+                rows.add(new String[] {"empty", ""});
+            }
+            prev = diff.prevStartIdx + diff.prevCount;
+            curr = diff.currStartIdx + diff.currCount;
+        }
+        for (; prev < before.size() && curr < after.size(); prev++, curr++) {
+            rows.add(new String[] {"unchanged", beforeSide ? before.get(prev) : after.get(curr)});
+        }
+
+        StringBuilder html = new StringBuilder("<div style=\"white-space: ")
+                .append(wrapLines ? "pre-wrap" : "pre").append("\">");
+        int shown = 0;
+        for (int i = 0; i < rows.size() && (numLines == null || shown < numLines); i++) {
+            boolean nearChange = !skipUnchanged || diffs.length == 0 || !"unchanged".equals(rows.get(i)[0]);
+            int last = Math.min(rows.size() - 1, i + numLinesContext);
+            for (int j = Math.max(0, i - numLinesContext); !nearChange && j <= last; j++) {
+                nearChange = !"unchanged".equals(rows.get(j)[0]);
+            }
+            if (nearChange) {
+                String line = rows.get(i)[1];
+                html.append("<div class=\"").append(rows.get(i)[0]).append("\">")
+                        .append(line.isEmpty() ? "<br>" : line).append("</div>");
+                shown++;
+            }
+        }
+        return new ColoredSafeHtml(html.append("</div>").toString());
     }
 
     /**
@@ -299,5 +349,20 @@ public class ServerDelegate implements IServerDelegate {
     public void addPrToReview(RemoteSystem remoteSystem, Review review, int prId) {
         throw new ServiceRuntimeException("This server cannot add pull request " + prId + " of "
                 + remoteSystem.getTitle() + " to a review");
+    }
+
+    /** The HTML of each line of the version's content: escaped, tabs expanded to tabWidth, coloured when asked. */
+    private List<String> htmlLines(Version version, Charset charset, boolean syntaxColoring, int tabWidth) throws IOException {
+        List<String> lines = new ArrayList<>();
+        for (String line : charset == null ? version.getContentAsLines() : version.getContentAsLines(charset)) {
+            StringBuilder expanded = new StringBuilder();
+            for (char c : line.toCharArray()) {
+                do {
+                    expanded.append(c == '\t' ? ' ' : c);
+                } while (c == '\t' && expanded.length() % Math.max(tabWidth, 1) != 0);
+            }
+            lines.add(StringEscapeUtils.escapeHtml(expanded.toString()));
+        }
+        return lines;
     }
 }
