@@ -19,6 +19,7 @@ import com.welvitro.ccollab.diagnostics.ContentCacheDiagnostic;
 import com.welvitro.ccollab.diagnostics.IDiagnosticRunner;
 import com.welvitro.ccollab.diagnostics.PrintingDiagnosticRunner;
 import com.welvitro.ccollab.service.impl.unversioned.ApiSerializationPolicy;
+import com.welvitro.ccollab.service.impl.unversioned.FileUploadServlet;
 import com.welvitro.ccollab.service.impl.unversioned.ServerDelegate;
 import com.welvitro.ccollab.service.impl.unversioned.UnversionedClientApiServlet;
 
@@ -61,6 +62,9 @@ public final class ReviewServer {
 
     /** Path of the web client's API; its interface is addressed at "../../gwt" of the client module. */
     public static final String API_PATH = "/gwt";
+
+    /** Path of the upload of file and attachment contents for the API's uploads (see FileUploadServlet). */
+    public static final String UPLOAD_PATH = "/upload";
 
     /** Path of GWT's XSRF token service for the API. */
     public static final String XSRF_PATH = "/xsrf";
@@ -211,6 +215,7 @@ public final class ReviewServer {
         File clientLog = new File(settings.getProperty("client.log", "client.log")).getAbsoluteFile();
         clientLog.getParentFile().mkdirs();
         context.addServlet(new ServletHolder(new UnversionedClientApiServlet(engineManager, clientLog)), API_PATH);
+        context.addServlet(new ServletHolder(new FileUploadServlet(engineManager)), UPLOAD_PATH);
         context.addServlet(new ServletHolder(new GitHubWebhookServlet(engineManager)), GitHubWebhookServlet.PATH);
         context.addServlet(new ServletHolder(new XsrfTokenServiceServlet() {
             @Override

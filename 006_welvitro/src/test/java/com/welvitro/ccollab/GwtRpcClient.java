@@ -60,6 +60,12 @@ final class GwtRpcClient {
         return post(ReviewServer.API_PATH, payload.append(body).toString());
     }
 
+    /** Posts the bytes to a path of the server in this client's session. */
+    HttpResponse<String> post(String path, byte[] body) throws IOException, InterruptedException {
+        return http.send(HttpRequest.newBuilder(URI.create(base + path)).POST(HttpRequest.BodyPublishers.ofByteArray(body))
+                .build(), HttpResponse.BodyHandlers.ofString());
+    }
+
     private static int index(List<String> strings, String s) {
         int i = strings.indexOf(s);
         if (i < 0) {

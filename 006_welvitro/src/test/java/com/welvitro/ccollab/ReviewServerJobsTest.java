@@ -1,5 +1,6 @@
 package com.welvitro.ccollab;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -35,6 +36,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Date;
@@ -165,6 +167,40 @@ class ReviewServerJobsTest {
         // ConvertProgress {currentPage, totalPage}, each an Integer: the conversion finished, 2 pages
         assertEquals(-2, progress.values.get(2).asInt(), progress.text);
         assertEquals(2, progress.values.get(4).asInt(), progress.text);
+    }
+
+    /** The content of a version uploaded in the session that started its upload, and refused for another. */
+    @Test
+    void uploadStoresTheContentOfAVersionTheSessionStarted() throws Exception {
+        int[] ids = onEngine(engine -> {
+            Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "admin", "first");
+            Version base = engine.versionCreate(changelist, "Main.java", null, "unversioned", ChangeType.UPLOADED, FileSource.LOCAL);
+            Review review = engine.reviewCreate(engine.userByLogin("admin"), "Upload");
+            review.addChangelist(changelist, engine.userByLogin("admin"));
+            return new int[] {review.getId(), base.getId()};
+        });
+        GwtRpcClient client = new GwtRpcClient(server.getPort());
+        client.startSession();
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+        GwtRpcClient.Reply started = client.call("startNewVersionFileUpload", ids[0], ids[1], "Main.java");
+        assertTrue(started.ok, started.text);
+        // Pair {first: changelist id, second: HashMap {"Main.java": version id}}
+        int changelistId = started.values.get(2).asInt();
+        int versionId = onEngine(engine -> engine.loadEngineObjectById(Changelist.class, changelistId).getVersions().get(0).getId());
+
+        byte[] content = "class Main {}\n".getBytes(StandardCharsets.UTF_8);
+        String md5 = Hashing.getMD5(content);
+        HttpResponse<String> upload = client.post(ReviewServer.UPLOAD_PATH + "?version=" + versionId, content);
+        assertEquals(200, upload.statusCode(), upload.body());
+        assertEquals(md5, upload.body().trim());
+        onEngine(engine -> {
+            Version version = engine.loadEngineObjectById(Version.class, versionId);
+            assertEquals(md5, version.getContentMD5());
+            assertArrayEquals(content, version.getContent());
+            return null;
+        });
+
+        assertEquals(403, client.post(ReviewServer.UPLOAD_PATH + "?version=" + ids[1], content).statusCode());
     }
 
     @Test

@@ -765,8 +765,16 @@ public class Review extends EngineObjectBase<Review, ReviewData> {
         return new LogicalChangelistFactory().createLogicalChangelists(null, ScmConsolidationMethod.CONSOLIDATE_ALL, getChangelists(true));
     }
 
+    /**
+     * The canonical logical changelist the changelist is in or, for one not yet in this review (an
+     * upload about to be added), the one it joins when added.
+     */
     public LogicalChangelist getCanonicalLogicalChangelist(Changelist changelist) {
-        for (LogicalChangelist logical : getCanonicalLogicalChangelists()) {
+        List<Changelist> changelists = getChangelists(true);
+        if (!changelists.contains(changelist))
+            changelists.add(changelist);
+        for (LogicalChangelist logical : new LogicalChangelistFactory().createLogicalChangelists(null,
+                ScmConsolidationMethod.CONSOLIDATE_ALL, changelists)) {
             if (logical.getChangelists().contains(changelist))
                 return logical;
         }
