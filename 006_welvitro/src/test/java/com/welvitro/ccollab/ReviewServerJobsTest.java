@@ -169,7 +169,7 @@ class ReviewServerJobsTest {
         assertEquals(2, progress.values.get(4).asInt(), progress.text);
     }
 
-    /** The content of a version uploaded in the session that started its upload, and refused for another. */
+    /** The content of a version uploaded in the session that started its upload; a version it did not start is refused. */
     @Test
     void uploadStoresTheContentOfAVersionTheSessionStarted() throws Exception {
         int[] ids = onEngine(engine -> {

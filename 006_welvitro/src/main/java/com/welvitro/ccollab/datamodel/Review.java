@@ -767,18 +767,17 @@ public class Review extends EngineObjectBase<Review, ReviewData> {
 
     /**
      * The canonical logical changelist the changelist is in or, for one not yet in this review (an
-     * upload about to be added), the one it joins when added.
+     * upload about to be added), the one of its SCM that it joins when added, as it is before.
      */
     public LogicalChangelist getCanonicalLogicalChangelist(Changelist changelist) {
-        List<Changelist> changelists = getChangelists(true);
-        if (!changelists.contains(changelist))
-            changelists.add(changelist);
-        for (LogicalChangelist logical : new LogicalChangelistFactory().createLogicalChangelists(null,
-                ScmConsolidationMethod.CONSOLIDATE_ALL, changelists)) {
+        LogicalChangelist sameScm = null;
+        for (LogicalChangelist logical : getCanonicalLogicalChangelists()) {
             if (logical.getChangelists().contains(changelist))
                 return logical;
+            if (sameScm == null && changelist.getScm().equals(logical.getScm()))
+                sameScm = logical;
         }
-        return null;
+        return sameScm;
     }
 
     public LogicalFileHistory getCanonicalLogicalFileHistory(Version version) {

@@ -24,7 +24,7 @@ import org.apache.commons.logging.LogFactory;
  * The contents of the files and attachments the web client's API starts uploads for: a POST with
  * the bytes of one file as its body and, as parameter, the id of the version ({@code ?version=ID},
  * from startFileUpload or startNewVersionFileUpload) or of the attachment ({@code ?attachment=ID},
- * from startAttachmentUpload) they are the content of, which they are stored as. It serves the
+ * from startAttachmentUpload) whose content they are stored as. It serves the
  * session logged in to the API: a version only of a changelist whose upload this session started
  * and has not ended, an attachment only of a review the user may upload files to. Anything else is
  * refused with an HTTP error; a stored content is answered with its MD5.
