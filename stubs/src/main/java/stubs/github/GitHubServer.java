@@ -190,7 +190,7 @@ public class GitHubServer {
 				.put("url", getApiUrl() + "/repos/" + repository.fullName));
 		event.set("payload", payload);
 		event.put("public", true);
-		event.put("created_at", Instant.now().toString().replaceAll("\\.\\d+Z$", "Z"));
+		event.put("created_at", now());
 		repository.events.add(0, event);
 	}
 
@@ -279,7 +279,7 @@ public class GitHubServer {
 			if (parts.length == 4 && parts[1].equals("issues") && parts[3].equals("comments")
 					&& repository.pulls.containsKey(Integer.valueOf(parts[2]))) {
 				ObjectNode comment = MAPPER.createObjectNode().put("id", nextId++).put("body", body.path("body").asText())
-						.put("created_at", Instant.now().toString().replaceAll("\\.\\d+Z$", "Z"));
+						.put("created_at", now());
 				repository.comments.computeIfAbsent(Integer.valueOf(parts[2]), n -> new ArrayList<>()).add(comment);
 				return comment;
 			}
@@ -297,7 +297,7 @@ public class GitHubServer {
 			return null;
 		}
 		String sha = pull.path("head").path("sha").asText();
-		String now = Instant.now().toString().replaceAll("\\.\\d+Z$", "Z");
+		String now = now();
 		ObjectNode commit = MAPPER.createObjectNode().put("sha", sha)
 				.put("html_url", "http://localhost:" + getPort() + "/" + repository.fullName + "/commit/" + sha);
 		commit.putObject("commit").put("message", pull.path("title").asText())
@@ -305,6 +305,11 @@ public class GitHubServer {
 				.set("committer", MAPPER.createObjectNode().put("date", now));
 		commit.putArray("parents");
 		return MAPPER.createArrayNode().add(commit);
+	}
+
+	/** The current time as GitHub writes it, to the second. */
+	private static String now() {
+		return Instant.now().toString().replaceAll("\\.\\d+Z$", "Z");
 	}
 
 	private JsonNode combinedStatus(Repository repository, String sha) {
