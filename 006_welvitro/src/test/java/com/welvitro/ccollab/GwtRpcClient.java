@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * A small GWT RPC client for the tests: it keeps the session cookie, asks GWT's XSRF service for
- * a token and sends calls with String, boolean, int and enum arguments in the RPC's text form (version 7).
+ * a token and sends calls with String, boolean, int, float and enum arguments in the RPC's text form (version 7).
  */
 final class GwtRpcClient {
 
@@ -49,7 +49,7 @@ final class GwtRpcClient {
                 .append(args.length).append('|');
         for (Object arg : args) {
             String type = arg instanceof String ? "java.lang.String/2004016611" : arg instanceof Boolean ? "Z"
-                    : arg instanceof Enum ? enumType(arg) : "I";
+                    : arg instanceof Float ? "F" : arg instanceof Enum ? enumType(arg) : "I";
             body.append(index(strings, type)).append('|');
         }
         for (Object arg : args) {

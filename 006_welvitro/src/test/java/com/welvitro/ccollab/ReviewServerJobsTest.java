@@ -286,7 +286,10 @@ class ReviewServerJobsTest {
         assertFalse(stillStored);
     }
 
-    /** A pull request linked through the API gets its build statuses from a webhook, and is unlinked again. */
+    /**
+     * A pull request linked through the API shows in the review's summary and gets its build statuses
+     * from a webhook, and is unlinked again.
+     */
     @Test
     void linkedPullRequestGetsBuildStatusesFromTheWebhookUntilRemoved() throws Exception {
         GitHubServer github = new GitHubServer(0);
@@ -301,7 +304,7 @@ class ReviewServerJobsTest {
                 RemoteSystem remoteSystem = engine.remoteSystemCreate(RemoteSystemToken.GITHUB.name(), "Widgets",
                         "{\"repoURI\": \"" + repo + ".git\", \"apiToken\": \"token\", \"autoMerge\": \"Do nothing\"}", repo,
                         RemoteSystemType.PR.name(), 0);
-                Review review = engine.reviewCreate(engine.userByLogin("admin"), "Feature");
+                Review review = engine.reviewCreate(engine.userByLogin("admin"), "Widgets feature");
                 return new int[] {review.getId(), engine.userByLogin("admin").getId(), remoteSystem.getId()};
             });
             int reviewId = ids[0];
@@ -315,6 +318,10 @@ class ReviewServerJobsTest {
             RemoteSystemReviewRelation link = onEngine(engine -> engine.remoteSystemReviewRelationFind(0, reviewId,
                     null, null, null, null, RemoteSystemReviewRelation.Type.PR.name())).get(0);
             assertTrue(link.getTitle().contains(">PR#" + pullRequest + ": Feature<"), link.getTitle());
+            GwtRpcClient.Reply summary = client.call("getReviewSummaryEverythingButFiles", reviewId, 0f);
+            assertTrue(summary.ok, summary.text);
+            assertTrue(summary.strings.contains("Widgets feature"), summary.text);
+            assertTrue(summary.strings.contains(link.getTitle()), summary.text);
             // A first event makes the build status, a second one for the same context updates it.
             for (String state : new String[] {"pending", "success"}) {
                 ObjectNode status = github.setStatus("acme/widgets", "abc123", state, "ci/build", "Build " + state, null);

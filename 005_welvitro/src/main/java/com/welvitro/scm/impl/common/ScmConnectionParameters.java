@@ -2,13 +2,14 @@ package com.welvitro.scm.impl.common;
 
 import com.welvitro.scm.IScmConnectionParameters;
 
+import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Connection parameters held in plain fields; unset parameters are null.
  */
-public class ScmConnectionParameters implements IScmConnectionParameters {
+public class ScmConnectionParameters implements IScmConnectionParameters, Serializable {
     private String configA;
     private String configB;
     private String configC;

@@ -1,10 +1,12 @@
 package com.welvitro.ccollab.datamodel.client;
 
+import com.google.gwt.user.client.rpc.IsSerializable;
+
 /**
  * Orders locators by type first, then by the subclass' own order; only locators of the same class
  * are equal.
  */
-public abstract class AbstractLocator<L extends AbstractLocator<L>> implements ILocator {
+public abstract class AbstractLocator<L extends AbstractLocator<L>> implements ILocator, IsSerializable {
 
     protected abstract int compareToSame(L that);
 

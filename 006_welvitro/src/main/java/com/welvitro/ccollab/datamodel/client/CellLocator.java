@@ -25,9 +25,13 @@ public final class CellLocator extends AbstractLocator<CellLocator> {
 
     private static final Pattern CELL_PATTERN = Pattern.compile("([A-Za-z]+)([0-9]+)");
 
-    private final String sheet;
-    private final int row;
-    private final int column;
+    private String sheet;
+    private int row;
+    private int column;
+
+    /** For the API's serialization, which sets the fields. */
+    private CellLocator() {
+    }
 
     public CellLocator(String sheet, int row, int column) {
         this.sheet = sheet;

@@ -5,7 +5,11 @@ package com.welvitro.ccollab.datamodel.client;
  */
 public final class LabelLocator extends AbstractLocator<LabelLocator> {
 
-    private final String label;
+    private String label;
+
+    /** For the API's serialization, which sets the field. */
+    private LabelLocator() {
+    }
 
     public LabelLocator(String label) {
         this.label = label;

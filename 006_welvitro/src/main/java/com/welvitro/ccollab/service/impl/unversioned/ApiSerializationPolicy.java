@@ -9,12 +9,13 @@ import java.io.Serializable;
 /**
  * The types the web client's API may send and receive, where no policy file of a compiled client
  * names them: the API's own IsSerializable and Serializable types (com.welvitro), those of the JRE,
- * and those of GWT's RPC itself (the XSRF token and the RPC failures), with their arrays and the
- * primitives.
+ * those of GWT's RPC itself (the XSRF token and the RPC failures) and GWT's safe HTML, with their
+ * arrays and the primitives.
  */
 public class ApiSerializationPolicy extends SerializationPolicy {
 
-    private static final String[] ADMITTED_PACKAGES = { "com.welvitro.", "java.", "com.google.gwt.user.client.rpc." };
+    private static final String[] ADMITTED_PACKAGES = { "com.welvitro.", "java.", "com.google.gwt.user.client.rpc.",
+            "com.google.gwt.safehtml.shared." };
 
     static boolean isAdmitted(Class<?> type) {
         if (type.isArray()) {
