@@ -6,7 +6,6 @@ import com.welvitro.ccollab.datamodel.DatabaseCondition;
 import com.welvitro.ccollab.datamodel.EmailNotifier;
 import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.MetaDataObject;
-import com.welvitro.ccollab.datamodel.SmtpMailer;
 import com.welvitro.ccollab.datamodel.SystemGlobals;
 import com.welvitro.ccollab.datamodel.batch.BatchTaskManager;
 import com.welvitro.ccollab.datamodel.manager.IEngineManager;
@@ -188,8 +187,7 @@ public final class ReviewServer {
             stored.save(true);
         }
         if (globals.getEmailEnabled() && !globals.getSmtpHost().isEmpty()) {
-            engineManager.setNotifier(new EmailNotifier(new SmtpMailer(globals.getSmtpHost(), globals.getSmtpPort(),
-                    globals.getSmtpUserName(), globals.getSmtpPassword(), globals.getSmtpPort() == 465)));
+            engineManager.setNotifier(new EmailNotifier(globals.newSmtpMailer()));
         }
     }
 

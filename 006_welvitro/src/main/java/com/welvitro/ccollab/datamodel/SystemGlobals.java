@@ -3376,10 +3376,9 @@ public final class SystemGlobals implements IReviewSettings {
 			engine.refreshViews();
 			
 			createTriggers(engine);
-			// Notifications are mailed through the configured SMTP server; port 465 is SMTPS.
+			// Notifications are mailed through the configured SMTP server.
 			if (getEmailEnabled() && StringUtils.isNotBlank(getSmtpHost()))
-				engine.setNotifier(new EmailNotifier(new SmtpMailer(getSmtpHost(), getSmtpPort(),
-						getSmtpUserName(), getSmtpPassword(), getSmtpPort() == 465)));
+				engine.setNotifier(new EmailNotifier(newSmtpMailer()));
 			
 			//////
 			///
@@ -4059,6 +4058,11 @@ public final class SystemGlobals implements IReviewSettings {
 
 	public int getSmtpPort() {
 		return globals.getInt("smtp-port", 25);
+	}
+
+	/** A mailer for the configured SMTP server; port 465 is SMTPS. */
+	public SmtpMailer newSmtpMailer() {
+		return new SmtpMailer(getSmtpHost(), getSmtpPort(), getSmtpUserName(), getSmtpPassword(), getSmtpPort() == 465);
 	}
 
 	public String getSmtpUserName() {

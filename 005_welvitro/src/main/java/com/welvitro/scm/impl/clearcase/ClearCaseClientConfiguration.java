@@ -116,7 +116,7 @@ public class ClearCaseClientConfiguration implements IScmClientConfiguration, IS
         return checkouts;
     }
 
-    /** Changes are uploaded by activity or by version, not as local changelists. */
+    /** Activities are taken by name (getChangelist) or by version; they are not listed. */
     @Override
     public IScmChangelist[] getLocalChangelists(IProgressMonitor monitor) throws ScmCommunicationException {
         return null;

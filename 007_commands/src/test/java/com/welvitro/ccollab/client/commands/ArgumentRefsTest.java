@@ -25,10 +25,6 @@ import com.welvitro.collaborator.json.utils.JsonUtils;
  */
 class ArgumentRefsTest extends AbstractCcollabTest {
 
-	private String urlsOf(int reviewId) throws Exception {
-		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
-	}
-
 	@Test
 	void reviewByNumberNewAndLast() throws Exception {
 		assertEquals(1, ccollab("addurls", "last", "https://example.com/0"));
@@ -37,8 +33,8 @@ class ArgumentRefsTest extends AbstractCcollabTest {
 		assertEquals(0, ccollab("addurls", "new", "https://example.com/2"), err);
 		assertEquals(0, ccollab("addurls", "1", "https://example.com/3"), err);
 		assertEquals(0, ccollab("addurls", "last", "https://example.com/4"), err); // the last review created
-		assertTrue(urlsOf(1).contains("/1\"") && urlsOf(1).contains("/3\""), urlsOf(1));
-		assertTrue(urlsOf(2).contains("/4\""), urlsOf(2));
+		assertTrue(versions(1).contains("/1\"") && versions(1).contains("/3\""), versions(1));
+		assertTrue(versions(2).contains("/4\""), versions(2));
 
 		assertEquals(1, ccollab("addurls", "0", "https://example.com/5"));
 		assertTrue(err.contains("Invalid review ID"), err);
@@ -53,11 +49,11 @@ class ArgumentRefsTest extends AbstractCcollabTest {
 		assertEquals(0, ccollab("addurls", "ask", "https://example.com/2"), err);
 		assertTrue(out.contains("Review last used with this client:" + System.lineSeparator() + "1"), out);
 		assertTrue(out.contains("[new]: "), out);
-		assertTrue(urlsOf(2).contains("/2\""));
+		assertTrue(versions(2).contains("/2\""));
 
 		input = "1\n";
 		assertEquals(0, ccollab("addurls", "ask", "https://example.com/3"), err);
-		assertTrue(urlsOf(1).contains("/3\""));
+		assertTrue(versions(1).contains("/3\""));
 	}
 
 	@Test

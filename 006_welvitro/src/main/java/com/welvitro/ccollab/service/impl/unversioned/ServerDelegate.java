@@ -170,8 +170,7 @@ public class ServerDelegate implements IServerDelegate {
         mail.subject = StringUtils.defaultString(globals.getMailSubjectPrefix()) + "Password reset";
         mail.text = "The password of login " + user.getLogin() + " has been reset. The new password is: " + password;
         try {
-            new SmtpMailer(globals.getSmtpHost(), globals.getSmtpPort(), globals.getSmtpUserName(),
-                    globals.getSmtpPassword(), globals.getSmtpPort() == 465).send(mail);
+            globals.newSmtpMailer().send(mail);
         } catch (IOException e) {
             LOG.warn("Could not mail the new password of " + user.getLogin(), e);
             return "The e-mail with the new password could not be sent: " + e.getMessage();

@@ -60,7 +60,7 @@ public class FileSpecLocalCheckoutRef implements ILocalCheckoutsRef {
             Set<IScmLocalCheckout> checkouts = new LinkedHashSet<IScmLocalCheckout>();
             if (path.isDirectory()) {
                 List<IScmLocalCheckout> modified = clientConfig.getModifiedFiles(path, new SubProgressMonitor(monitor, 50));
-                // null: the SCM does not scan directories (Perforce: its changelists name the opened files)
+                // null: the SCM does not scan directories
                 if (modified == null) {
                     throw new CollabClientInvalidInputException(clientConfig.getScmSystem().getName()
                             + " does not scan directories for changed files; name the files or upload a changelist: " + path);
