@@ -252,7 +252,9 @@ public class FilePathUtil extends system.Object implements Cloneable, ITypeableI
         FindFileNameIndex(path, folderEnd, Boxer.Box(fileNameIndex));
 
         // The folder end comes from FindFileNameIndex; a path with no separator leaves it at -1,
-        // which Substring does not accept.
+        // which yields an empty folder.
+        if (folderEnd.getValue() < 0)
+            return "";
         return StringStaticWrapper.Substring(path, 0, folderEnd.getValue());
     }
 
@@ -322,7 +324,7 @@ public class FilePathUtil extends system.Object implements Cloneable, ITypeableI
         // A path that starts with a separator and has no further separator
         // after its first two characters apart from the last one (such as a
         // share root) is treated as a folder in its entirety.
-        if (!Misc.stringIsBlank(path) && StringStaticWrapper.get_Chars(path, 0) == Path.DirectorySeparatorChar &&
+        if (!Misc.stringIsBlank(path) && folderEnd.getValue() > 0 && StringStaticWrapper.get_Chars(path, 0) == Path.DirectorySeparatorChar &&
                 StringStaticWrapper.LastIndexOf(path, Path.DirectorySeparatorChar, folderEnd.getValue() - 1) < 2)
         {
             folderEnd.setValue(StringStaticWrapper.get_Length(path));
