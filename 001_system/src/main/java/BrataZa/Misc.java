@@ -650,13 +650,13 @@ public class Misc extends system.Object implements Cloneable, ITypeableImplement
             objects = Directory.GetDirectories(directoryPath);
             for (int i = 0; i < objects.length; i++)
             {
-                DeleteDirectoryRecursivelyIncludingReadOnly(Path.Combine(directoryPath, objects[i]));
+                DeleteDirectoryRecursivelyIncludingReadOnly(objects[i]);
             }
 
             objects = Directory.GetFiles(directoryPath);
             for (int i = 0; i < objects.length; i++)
             {
-                DeleteFileEvenIfReadOnly(Path.Combine(directoryPath, objects[i]));
+                DeleteFileEvenIfReadOnly(objects[i]);
             }
 
         }     
