@@ -266,7 +266,7 @@ public class Resources extends system.Object implements Cloneable, ITypeableImpl
                 hashtable.Add("1012", Boxer.Box(46));
                 // The key order is not numeric. Each index only has to match its case label below,
                 // so a new key takes the next unused index and a matching case.
-                hashtable.Add("90", Boxer.Box(47));
+                hashtable.Add("1300", Boxer.Box(47));
                 hashtable.Add("1301", Boxer.Box(48));
                 hashtable.Add("1302", Boxer.Box(49));
                 hashtable.Add("1303", Boxer.Box(50));
