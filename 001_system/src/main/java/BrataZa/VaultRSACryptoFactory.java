@@ -18,10 +18,9 @@ public class VaultRSACryptoFactory extends system.Object implements Cloneable, c
 		// Do we have a full RSA?
 		if ( bCreateFullRSA == false )
 		{
-			// Both branches build the same default provider, so nKeySize has no effect when a full
-			// RSA is not asked for.
+			// Use the requested key size when one is given, otherwise the default provider.
 			if ( nKeySize != -1 )
-				rsaCryptoServiceProvider = createRSACryptoServiceProvider();
+				rsaCryptoServiceProvider = createRSACryptoServiceProviderWithKeySize(nKeySize , createCspParameters(1));
 			else
 				rsaCryptoServiceProvider = createRSACryptoServiceProvider();
 		}
