@@ -135,8 +135,12 @@ public class Wildcard extends system.Object implements  Cloneable, ITypeableImpl
                                 }
                             }
                             else {
-                                // Non-letter characters are copied without escaping, so regex
-                                // symbols such as '+', '(' or '[' keep their regex meaning.
+                                // Non-letter characters are copied; regex symbols such as '+',
+                                // '(' or '[' are escaped so they match literally.
+                                if ("^$|+()[]{}".indexOf((char)_char.getValue()) >= 0)
+                                {
+                                    sbReturn.Append('\\');
+                                }
                                 sbReturn.AppendFormat("{0}", _char);
                             }
 
