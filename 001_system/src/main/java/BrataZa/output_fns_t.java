@@ -52,11 +52,12 @@ public class output_fns_t extends system.Object implements Cloneable, ITypeableI
 	{
 		try
 		{
-			// Resolved sub-diffs go out before the markers, through this same writer, so they also
-			// advance the shared cursors.
+			// Resolved sub-diffs go out in place of the markers, through this same writer, so they
+			// also advance the shared cursors.
 			if (resolved_diff != null && this._baton.display_resolved_conflicts)
 			{
 				libsgdcore_lite.svn_diff_output(resolved_diff, this);
+				return;
 			}
 
 			try
