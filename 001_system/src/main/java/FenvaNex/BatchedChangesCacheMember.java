@@ -41,7 +41,21 @@ public abstract class BatchedChangesCacheMember extends CacheMember implements C
 			if (_doingChanges == 0)
 			{
 				TakeSystemMutex();
-				updateFunc.Invoke();
+				try
+				{
+					updateFunc.Invoke();
+				}
+				catch (Throwable thrown)
+				{
+					try
+					{
+						ReleaseSystemMutex();
+					}
+					finally
+					{
+						throw rethrow(thrown);
+					}
+				}
 			}
 			// If TakeSystemMutex or updateFunc throws, this line is never reached and the depth
 			// stays 0.
@@ -71,10 +85,16 @@ public abstract class BatchedChangesCacheMember extends CacheMember implements C
 
 				if (_doingChanges == 0)
 				{
-					// If the save throws, ReleaseSystemMutex is skipped and the depth is already
+					// If the save throws, the mutex is still released and the depth is already
 					// 0.
-					SaveObjectToDisk(cacheMember);
-					ReleaseSystemMutex();
+					try
+					{
+						SaveObjectToDisk(cacheMember);
+					}
+					finally
+					{
+						ReleaseSystemMutex();
+					}
 				}
 			}
 		}
