@@ -274,6 +274,9 @@ public class ClientInstance extends system.Object {
         List<String> paths = new ArrayList<String>();
         if (structure instanceof VaultClientFolder) {
             VaultClientTreeObjectColl found = new VaultClientTreeObjectColl();
+            if (item == null) {
+                item = ((VaultClientFolder) structure).FindTreeObjectRecursive(itemPath);
+            }
             ((VaultClientFolder) structure).FindTreeObjectsRecursive(item.get_ID(), new ObjectRefWrapper((Object) found));
             for (int i = 0; i < found.get_Count(); i++) {
                 paths.add(found.get_Item$LFenvaNex_VaultClientTreeObject$$$VaultClientTreeObjectColl$I$(i).get_FullPath());
@@ -306,7 +309,8 @@ public class ClientInstance extends system.Object {
     }
 
     public VaultGetResponse[] GetByLabel_GetData(VaultClientFile file, int makeWritable, int setFileTime, int merge, OverwritePrompt prompt, long labelID, String itemPath, String labelSubItem) {
-        String disk = _treeCache.GetLabelWorkingFolder(file.get_Parent().get_FullPath());
+        String disk = _treeCache.GetLabelWorkingFolder(file.get_Parent() != null ? file.get_Parent().get_FullPath()
+                : file.get_FullPath().substring(0, Math.max(0, file.get_FullPath().lastIndexOf('/'))));
         if (disk == null) {
             throw new system.InvalidOperationException("No working folder was set for label item " + file.get_FullPath());
         }
