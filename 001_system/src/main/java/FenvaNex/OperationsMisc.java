@@ -224,7 +224,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
       StreamReader sIn = createStreamReader(fileNameIn, Encoding.get_Default(), true);
 
       try {
-        FileStream sOut = createFileStream(fileNameOut, 4, 2);
+        FileStream sOut = createFileStream(fileNameOut, 2, 2);
 
         try {
           if (bom.getLength() > 0) {
@@ -503,14 +503,14 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
                     // The two spaces plus both comment markers come out of the old value's width.
                     // With totalLen 20 and markers of 3 and 4 characters, the value is padded to
                     // 11 characters.
-                    tempStrRepl = StringStaticWrapper.Format(" {0}{1}{2} ", closeComment, StringStaticWrapper.PadRight((String) expandedValue.getValue(), totalLen - 2 - StringStaticWrapper.get_Length(closeComment) - StringStaticWrapper.get_Length(openComment)), openComment);
+                    tempStrRepl = StringStaticWrapper.Format(" {0}{1}{2} ", closeComment, StringStaticWrapper.PadRight((String) expandedValue.getValue(), Math.max(0, totalLen - 2 - StringStaticWrapper.get_Length(closeComment) - StringStaticWrapper.get_Length(openComment))), openComment);
                   } else if ((String) expandedValue.getValue() != (String) null) {
                     // The leading and trailing space take 2 of the old width. With totalLen 12,
                     // the value is padded to 10 characters. PadRight never truncates, so a longer
                     // value widens the line.
-                    tempStrRepl = StringStaticWrapper.Format(" {0} ", StringStaticWrapper.PadRight((String) expandedValue.getValue(), totalLen - 2));
+                    tempStrRepl = StringStaticWrapper.Format(" {0} ", StringStaticWrapper.PadRight((String) expandedValue.getValue(), Math.max(0, totalLen - 2)));
                   } else {
-                    tempStrRepl = StringStaticWrapper.Format(" {0} ", StringStaticWrapper.PadRight(StringStaticWrapper.Empty, totalLen - 2));
+                    tempStrRepl = StringStaticWrapper.Format(" {0} ", StringStaticWrapper.PadRight(StringStaticWrapper.Empty, Math.max(0, totalLen - 2)));
                   }
                 } else if (wrapInComment) {
                   tempStrRepl = StringStaticWrapper.Format(" {0}{1}{2} ", closeComment, (String) expandedValue.getValue(), openComment);
