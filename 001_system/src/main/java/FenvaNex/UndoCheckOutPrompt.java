@@ -52,7 +52,7 @@ public class UndoCheckOutPrompt extends system.Object implements Cloneable, ITyp
   }
   /**
    * Exposes _applyToAll as an int: getValue gives 1 or 0, and setValue treats any nonzero value as
-   * true.
+   * true; a boolean setValue writes the field too.
    */
   public static class ApplyToAllRef extends ClrBoolean implements Cloneable
   {
@@ -61,6 +61,11 @@ public class UndoCheckOutPrompt extends system.Object implements Cloneable, ITyp
     public int getValue()
     {
       return this.objref._applyToAll ? 1 : 0;
+    }
+
+    public void setValue(boolean value)
+    {
+      this.objref._applyToAll = value;
     }
 
     public void setValue(int value)
