@@ -172,9 +172,9 @@ public class VaultClientFile extends VaultClientTreeObject implements Serializab
         bw.Write$V$BinaryWriter$J$(_objVerID);
         bw.Write(_name);
         bw.Write$V$BinaryWriter$I$(_mergable);
-        // Dates are written as raw tick counts, and Read turns them back into local time.
-        bw.Write$V$BinaryWriter$J$(_modifiedDate.get_Ticks());
-        bw.Write$V$BinaryWriter$J$(_txDate.get_Ticks());
+        // Dates are written as UTC tick counts, and Read turns them back into local time.
+        bw.Write$V$BinaryWriter$J$(_modifiedDate.ToUniversalTime().get_Ticks());
+        bw.Write$V$BinaryWriter$J$(_txDate.ToUniversalTime().get_Ticks());
         bw.Write$V$BinaryWriter$J$(_pinFromObjVerID);
         bw.Write(_labeled);
         bw.Write(_branched);
