@@ -52,13 +52,13 @@ public class MantisItem extends MantisItemBase implements Serializable, Cloneabl
 
     /**
      * Reports whether mi carries changes relative to this item; any pending change comment or
-     * added attachments on mi count as a change before any field is compared.
+     * added or deleted attachments on mi count as a change before any field is compared.
      */
     public boolean HasItemChanged(MantisItem mi)
     {
         if (mi.get_ChangeComment() == null)
         {
-            if (mi.get_AddedAttachments() != null)
+            if (mi.get_AddedAttachments() != null || mi.get_DeletedAttachments() != null)
             {
                 return true;
             } else
