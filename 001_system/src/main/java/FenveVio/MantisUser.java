@@ -65,7 +65,7 @@ public final class MantisUser
 	public MantisUser(String strLogin, String strName, String strEmail, String strPassword, boolean bActive, short authType, String authDomain, boolean bHtmlEmail, int nDefaultProject)
 	{
 		super();
-		// _strName is assigned before the password is hashed, and that hash call reads _strName.
+		// _strLogin is assigned before the password is hashed, and that hash call reads _strLogin.
 		// Moving the hash above this assignment would hash with the empty default instead.
 		_strLogin = strLogin;
 		_strName = strName;
@@ -76,7 +76,7 @@ public final class MantisUser
 		_nDefaultProject = nDefaultProject;
 		this._bHtmlEmail = bHtmlEmail;
 		// Only the hash is kept. The plain password passed in is not stored in any field.
-		_strPassword = VaultUserCrypt.HashPassword(_strName, strPassword);
+		_strPassword = VaultUserCrypt.HashPassword(_strLogin, strPassword);
 	}
 	
 	public MantisUser(int nID, String strLogin, String strName, String strEmail, String strPassword, boolean bActive, short authType, String authDomain, boolean bHtmlEmail, int nDefaultProject)
@@ -91,8 +91,8 @@ public final class MantisUser
 		_AuthDomain = authDomain;
 		_nDefaultProject = nDefaultProject;
 		this._bHtmlEmail =  bHtmlEmail;
-		// This also depends on _strName being assigned earlier in the constructor.
-		_strPassword = VaultUserCrypt.HashPassword(_strName, strPassword);
+		// This also depends on _strLogin being assigned earlier in the constructor.
+		_strPassword = VaultUserCrypt.HashPassword(_strLogin, strPassword);
 	}
 	
 	public MantisUser(int nID, String strLogin, String strName, String strEmail, String strPassword, boolean bActive, short authType, String authDomain, boolean bHtmlEmail, int nDefaultProject, MantisGroupColl mGroups)
@@ -110,7 +110,7 @@ public final class MantisUser
 		_mGroups = mGroups;
 		// The groups collection is stored as passed in. Later changes made through that reference
 		// are visible through get_Groups.
-		_strPassword = VaultUserCrypt.HashPassword(_strName, strPassword);
+		_strPassword = VaultUserCrypt.HashPassword(_strLogin, strPassword);
 	}
 	
 	/** Log-in **/
