@@ -62,6 +62,7 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 			bDone = _mreExit.WaitOne((int)12000000,true);
 			while(!(bDone) && _threadInstance != null && (int)_threadInstance.get_ThreadState() != 128) {
 				SimpleLogger.get_Log().WriteLine("ping",StringStaticWrapper.Concat("sending ping message for ",_threadInstance.get_Name()));
+				try {
 				bUseRawWebReq = false;
 				synchronized(_lockConn){
 					if(_connection != null) {
@@ -76,6 +77,9 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 					req = (HttpWebRequest)WebRequest.Create(StringStaticWrapper.Concat(_url,"/Ping?"));
 					req.GetResponse().Close();
 				} // end if
+				} catch (Exception pingEx) {
+					SimpleLogger.get_Log().WriteLine("ping",StringStaticWrapper.Concat("ping message failed: ",String.valueOf(pingEx)));
+				}
 				bDone = _mreExit.WaitOne((int)12000000,true);
 			} // end while
 		} catch (Throwable ex) {}
