@@ -66,7 +66,10 @@ public final class BooleanType {
 			boolean b = VBUtils.isNumber(str, lRes);
 
 			if (b == false) {
-				return false;
+				throw new InvalidCastException(Utils.GetResourceString(
+						"InvalidCast_FromStringTo",
+						str,
+						"Boolean"));
 			}
 
 			return (lRes[0] != 0);

@@ -14,6 +14,7 @@ import system.ArgumentException;
 import system.ClrDouble;
 import system.ClrInt16;
 import system.ClrInt32;
+import system.InvalidCastException;
 import system.ObjectRefWrapper;
 
 class FlowControlTest {
@@ -51,5 +52,12 @@ class FlowControlTest {
         ArgumentException e = assertThrows(ArgumentException.class,
             () -> forLoop(null, new ClrInt32(1), new ClrInt32(1)));
         assertEquals("Argument 'Start' is Nothing.", e.getMessage());
+    }
+
+    @Test
+    void aMalformedHexStringIsACastErrorNotZero() {
+        assertThrows(InvalidCastException.class, () -> BooleanType.FromString("&HZZ"));
+        assertThrows(InvalidCastException.class, () -> ByteType.FromString("&HZZ"));
+        assertThrows(InvalidCastException.class, () -> DoubleType.FromString("&HZZ"));
     }
 }
