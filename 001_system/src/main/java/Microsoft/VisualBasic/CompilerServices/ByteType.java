@@ -60,7 +60,8 @@ public final class ByteType {
 			boolean b = VBUtils.isNumber(str, lRes);
 
 			if (b == false) {
-				return 0;
+				throw new InvalidCastException(
+					Utils.GetResourceString("InvalidCast_FromStringTo", str, "Byte"));
 			}
 
 			// Rounds half to even before checking the range, so "2.5" gives 2 and "255.5" gives

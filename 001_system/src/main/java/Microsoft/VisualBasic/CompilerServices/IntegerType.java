@@ -42,7 +42,7 @@ public class IntegerType
         {
             double[] lRes = new double[1];
             if (!VBUtils.isNumber(value,lRes))
-                return 0;
+                throw new InvalidCastException( Utils.GetResourceString( "InvalidCast_FromStringTo", value, "Integer" ) );
 
             val = (long)Math.rint(lRes[0]);
             // An out-of-range value raises OverflowException, but the catch below turns it into an

@@ -39,7 +39,7 @@ public class LongType
         {
             double[] lRes = new double[1];
             if (!VBUtils.isNumber(value,lRes))
-                return 0;
+                throw new InvalidCastException( Utils.GetResourceString( "InvalidCast_FromStringTo", value, "Long" ) );
 
             val = (long)Math.rint(lRes[0]);
         }

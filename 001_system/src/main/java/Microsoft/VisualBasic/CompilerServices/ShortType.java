@@ -38,7 +38,7 @@ public class ShortType
             // One-element array used as an out parameter to receive the parsed value.
             double[] lRes = new double[]{0.0};
             if ( !VBUtils.isNumber(Value,lRes))
-                return (short)0;
+                throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromStringTo", Value, "Short"));
             // Rounds half to even before range checking, so "2.5" becomes 2 and "3.5" becomes 4.
             i = (long)Math.rint((double)lRes[0]);
             // The range check is done on the long so that values such as 40000 are caught before
