@@ -42,7 +42,10 @@ public class DoubleType {
 			boolean b = VBUtils.isNumber(value, lRes);
 
 			if (b == false) {
-				return 0;
+				throw new InvalidCastException(
+						Utils.GetResourceString("InvalidCast_FromStringTo",
+								value,
+								"Double"));
 			}
 
 			return lRes[0];

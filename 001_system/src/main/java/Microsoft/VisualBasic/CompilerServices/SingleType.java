@@ -38,9 +38,8 @@ public class SingleType
         try
         {
             double[] lRes = new double[]{0.0};
-            // Text that does not parse returns 0 instead of throwing.
             if ( !VBUtils.isNumber(Value,lRes))
-                return 0.0F;
+                throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromStringTo", Value, "Single"));
             // Narrowing from double can lose precision, and values beyond float range become
             // infinity rather than raising an error.
             return (float)((double)lRes[0]);
