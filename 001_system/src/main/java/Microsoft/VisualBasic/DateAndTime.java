@@ -135,8 +135,8 @@ public class DateAndTime
                 returnValue = 1;
             }
         } else if (interval == DateInterval.Year) {
-            // Returns directly, so the sign flip at the end is skipped for Year.
-            return d1.get_Year() - d2.get_Year();
+            // The sign flip at the end applies to Year as well.
+            returnValue = d1.get_Year() - d2.get_Year();
         } else if (interval == DateInterval.Month) {
             long month_diff = d1.get_Month() - d2.get_Month();
             long year_diff = d1.get_Year() - d2.get_Year();
