@@ -22,7 +22,8 @@ public final class FileSystem {
     public static synchronized String Dir(String pathName, int attributes) {
         File path = new File(pathName == null ? "" : pathName);
         File folder;
-        if (pathName == null || pathName.length() == 0 || path.isDirectory()) {
+        if (pathName == null || pathName.length() == 0
+                || (path.isDirectory() && (pathName.endsWith(File.separator) || pathName.endsWith("/")))) {
             folder = pathName == null || pathName.length() == 0 ? new File(".") : path;
             _pattern = "*";
         } else {
