@@ -163,9 +163,9 @@ public class Information
             blue = 0xff;
         }
 
-        // Channels above 0xff are clamped, not masked, so RGB(300, 0, 0) gives 0xff0000 and not
-        // 0x2c0000; negatives throw before this point.
-        int value = ((red & 0xff) << 16) | ((green & 0xff) << 8) | ((blue & 0xff) << 0);
+        // Channels above 0xff are clamped, not masked, so RGB(300, 0, 0) gives 0xff and not
+        // 0x2c; negatives throw before this point.
+        int value = ((blue & 0xff) << 16) | ((green & 0xff) << 8) | ((red & 0xff) << 0);
         return value;
     }
 
