@@ -68,8 +68,13 @@ public class InputVBFile extends BaseVBFile {
 				// starts at the next field.
 				if (ch == '"' && inStr) {
 					sb.append(ch);
-					if ((char) _streamReader.Peek() == ',')
+					int next = _streamReader.Peek();
+					if ((char) next == ',')
 						_streamReader.Read();
+					else if ((char) next == '\r') {
+						_streamReader.Read();
+						ch = '\r';
+					}
 					break;
 				}
 
@@ -110,6 +115,8 @@ public class InputVBFile extends BaseVBFile {
 			code = _streamReader.Read();
 			ch = (char) code;
 		}
+		if (ch == '\r')
+			_streamReader.Read();
 		return sb.toString();
 	}
 
@@ -179,9 +186,9 @@ public class InputVBFile extends BaseVBFile {
 		StringBuffer sb = new StringBuffer();
 		int current = 0;
 
-		// Each character advances the file stream position by one in step with the peek.
+		// Each character advances the file stream position by one in step with the read.
 		for (int i = 0; i < count; i++) {
-			current = _streamReader.Peek();
+			current = _streamReader.Read();
 			_fileStream.set_Position(_fileStream.get_Position() + 1L);
 
 			// 26 is the Ctrl-Z end-of-file marker; 62 is "Input past end of file"
@@ -235,6 +242,7 @@ public class InputVBFile extends BaseVBFile {
 			_fileStream.SetLength(nPos);
 		
 		_fileStream.set_Position(nPos);
+		_streamReader = new StreamReader(_fileStream);
 	}
 	
 	public boolean isEndOfFile() {
