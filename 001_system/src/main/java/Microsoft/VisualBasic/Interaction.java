@@ -177,7 +177,7 @@ public class Interaction
         if(2 == type)
             procName = (new StringBuffer()).append("get_").append(procName).toString();
         else
-        if(8 == type)
+        if(4 == type || 8 == type)
             procName = (new StringBuffer()).append("set_").append(procName).toString();
         try
         {
@@ -198,7 +198,7 @@ public class Interaction
     {
         // Cancelling or closing the dialog yields null, which is turned into an empty string so
         // callers never receive null.
-        String res = JOptionPane.showInputDialog(null, prompt, title, 0);
+        String res = (String)JOptionPane.showInputDialog(null, prompt, title, JOptionPane.QUESTION_MESSAGE, null, null, defaultResponse);
         if(res == null)
             res = "";
         return res;
@@ -421,13 +421,13 @@ public class Interaction
         int index = 0;
         if(counter % 2 != 0)
             throw new IllegalArgumentException(Utils.GetResourceString("Argument_InvalidValue1", "paramArray"));
-        do
+        while(counter > 0)
         {
             if(BooleanType.FromObject(paramArray[index]))
                 return paramArray[index + 1];
             index += 2;
             counter -= 2;
-        } while(counter > 0);
+        }
         return null;
     }
 
