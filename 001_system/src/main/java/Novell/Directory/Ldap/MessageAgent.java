@@ -76,6 +76,12 @@ public class MessageAgent extends system.Object {
                         if (!m.getValue().replies.isEmpty()) {
                             return take(m.getKey(), m.getValue());
                         }
+                        if (m.getValue().complete) {
+                            it.remove();
+                        }
+                    }
+                    if (messages.isEmpty()) {
+                        return null;
                     }
                 }
                 wait();

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Novell.Directory.Ldap.Asn1.Asn1Enumerated;
@@ -18,6 +19,8 @@ import Novell.Directory.Ldap.Asn1.LBEREncoder;
 import Novell.Directory.Ldap.Extensions.GetBindDNRequest;
 import Novell.Directory.Ldap.Extensions.GetBindDNResponse;
 import Novell.Directory.Ldap.Rfc2251.RfcLdapMessage;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -74,5 +77,15 @@ class LdapMessageQueueTest {
         assertEquals(LdapExtendedResponse.class, response.getClass());
         assertEquals("1.2.3.4", ((LdapExtendedResponse) response).get_ID());
         assertEquals(9, response.get_MessageID());
+    }
+
+    @Test
+    void aRequestEndedWithoutRepliesLetsGetResponseReturnNull() {
+        MessageAgent agent = new MessageAgent();
+        LdapMessageQueue queue = new LdapMessageQueue("test", agent) { };
+        agent.addMessage(3);
+        agent.putReply(3, null, true); // as when the connection is lost
+
+        assertNull(assertTimeoutPreemptively(Duration.ofSeconds(5), () -> queue.getResponse()));
     }
 }
