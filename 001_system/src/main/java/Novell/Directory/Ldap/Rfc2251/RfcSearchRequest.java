@@ -45,6 +45,10 @@ public class RfcSearchRequest extends Asn1Sequence implements RfcRequest {
         if (filter != null) {
             dup.set_Renamed(6, new RfcFilter(filter));
         }
+        // A continuation reference of a singleLevel (1) search is followed as a baseObject (0) search.
+        if (reference && ((Asn1Enumerated) get_Renamed(1)).intValue() == 1) {
+            dup.set_Renamed(1, new Asn1Enumerated(0));
+        }
         return dup;
     }
 
