@@ -87,17 +87,21 @@ public class PrinoDexStreamAccessor extends PrinoDexAccessor implements Cloneabl
   }
 
   /**
-   * Replaces the caller's array with a new one of exactly length bytes and fills it with a single
-   * Stream.Read call.
+   * Replaces the caller's array with a new one of exactly length bytes and fills it with repeated
+   * Stream.Read calls.
    */
   public boolean Read(ObjectRefWrapper dataBytesRef, long length)
   {
     long bytesRead = 0;
 
     dataBytesRef.setValue(ArraysOps.CreateUInt8Array(OverflowConvert.unsigned_to_i4(length)));
-    // A single Stream.Read may return fewer bytes than asked for, and this is not retried, so a
-    // short read from a slow stream shows up as a false result.
-    bytesRead = DataStream.Read(((ClrUInt8Array)(dataBytesRef.getValue())), 0, (int)length);
+    // A single Stream.Read may return fewer bytes than asked for, so reading is repeated until
+    // length bytes have arrived or the stream ends.
+    int chunkRead = 0;
+    while ((bytesRead < length) && ((chunkRead = DataStream.Read(((ClrUInt8Array)(dataBytesRef.getValue())), (int)bytesRead, (int)(length - bytesRead))) > 0))
+    {
+      bytesRead += chunkRead;
+    }
 
     // The three-way comparison is built by hand because bytesRead and length are both longs
     // holding unsigned counts.
@@ -113,7 +117,11 @@ public class PrinoDexStreamAccessor extends PrinoDexAccessor implements Cloneabl
   {
     long bytesRead = 0;
 
-    bytesRead = DataStream.Read(((ClrUInt8Array)(dataBytesRef.getValue())), (int)position, (int)length);
+    int chunkRead = 0;
+    while ((bytesRead < length) && ((chunkRead = DataStream.Read(((ClrUInt8Array)(dataBytesRef.getValue())), (int)(position + bytesRead), (int)(length - bytesRead))) > 0))
+    {
+      bytesRead += chunkRead;
+    }
 
     return (Compare.cmp(((bytesRead < length)? -1 : ((bytesRead == length)? 0 : 1))));
 
