@@ -119,7 +119,7 @@ ClrUInt64 targetWinSize; targetWinSize = Boxer.BoxU( (long)( 0));
 ClrByte deltaIndicator; deltaIndicator = Boxer.BoxU( (byte)( 0));
 size.setValue( (long)( 0));
 if ((!windowAccessor.Read( winIndicator))) return true;
-if ((((long)( winIndicator).getValue() & (long)( 1))) == 1)
+if ((((long)( winIndicator).getValue() & (long)( 3))) != 0)
 {
 if ((!windowAccessor.Read( sourceSize))) return false;
 if ((!windowAccessor.Read( sourcePosition))) return false;
