@@ -233,6 +233,16 @@ public class GetOperations
 					if (treeobj instanceof VaultClientFolder)
 					{
 						gresponses = ServerOperations.client.get_ClientInstance().GetToNonWorkingFolder((VaultClientFolder)treeobj, getOptions.Recursive, true, (mergeType == 0), getOptions.MakeWritable, getOptions.SetFileTime, destPath, null);
+						if (gresponses != null)
+						{
+							for (VaultGetResponse vgr : gresponses)
+							{
+								if (vgr.get_Response().get_Status() != 0 && vgr.get_Response().get_Status() != 1590)
+								{
+									throw(ExceptionStaticWrapper.ExceptionCtor(StringStaticWrapper.Format("Error getting {0}: {1}", vgr.get_File().get_FullPath(), VaultConnection.GetSoapExceptionMessage(vgr.get_Response().get_Status()))));
+								}
+							}
+						}
 					}
 					else
 					{
@@ -502,9 +512,9 @@ public class GetOperations
     						{
     		    				if (labelStructure instanceof VaultClientFolder)
         						{
-        							// For a folder label, the root is the matched item, not
-        							// labelStructure itself.
-        							labelRootFolder = (VaultClientFolder)treeObjects.get_Item$LFenvaNex_VaultClientTreeObject$$$VaultClientTreeObjectColl$I$(0);
+        							// For a folder label, the root is the matched item when it is a
+        							// folder, else labelStructure itself: the folder fetched below.
+        							labelRootFolder = (VaultClientFolder)(treeObject instanceof VaultClientFolder ? treeObject : labelStructure);
         						}
         						else
         						{

@@ -113,6 +113,13 @@ class ServerOperationsTest {
     }
 
     @Test
+    void getsALabeledFileInALabeledFolderIntoAWorkingFolder() throws Exception {
+        ServerOperations.Login();
+        GetOperations.ProcessCommandGetLabelToTempWorkingFolder("$/src/b.txt", "release-1", null, new GetOptions(), tmp.toString());
+        assertArrayEquals(V1, Files.readAllBytes(tmp.resolve("b.txt")));
+    }
+
+    @Test
     void readsAnItemsHistoryNewestFirst() {
         ServerOperations.Login();
         VaultHistoryItem[] items = ServerOperations.ProcessCommandHistory("$/src/a.txt", false);
