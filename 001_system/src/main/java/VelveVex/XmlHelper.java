@@ -1322,6 +1322,8 @@ public class XmlHelper extends system.Object implements Cloneable, ITypeableImpl
 		xml.WriteElementString("version", item.get_Version());
 		xml.WriteElementString("custom1", item.get_Custom1());
 		xml.WriteElementString("custom2", item.get_Custom2());
+
+		xml.WriteEndElement();
 	}
 
 	/**
