@@ -124,7 +124,7 @@ public class Copy extends ArrayMethods {
 		testArgs(srcind,dstind,len,src.length,dst.length);
 		try {
 		java.lang.System.arraycopy(src,srcind,dst,dstind,len);
-		}catch(ClassCastException e){
+		}catch(ArrayStoreException e){
 			if(src.getClass().isAssignableFrom(dst.getClass())) throwInvalidCastException();
 			throwArrayTypeMismatchException();
 		}
@@ -1015,7 +1015,9 @@ public class Copy extends ArrayMethods {
 		if(src.getClass()!=dst.getClass()) {
 			throwArrayTypeMismatchException();
 		}
-		for(int i=0; i<len; i++) {
+		if(srcind>=dstind) for(int i=0; i<len; i++) {
+			dst[i+dstind].__Copy__(src[i+srcind]);
+		}else for(int i=len-1; i>=0; i--) {
 			dst[i+dstind].__Copy__(src[i+srcind]);
 		}
 	}
