@@ -195,7 +195,7 @@ public class ArrayStaticWrapper {
         try {
             // ClrArray covers the unsigned wrappers, which clone themselves.
             if(array instanceof ClrArray){
-                return ((ClrArray)array).clone();
+                return keepEnumType(array, ((ClrArray)array).clone());
             } else if(array instanceof Object[]) {
                 Object[] originalArray = (Object[]) array;
                 Object[] returnedArray = (Object[]) originalArray.clone();
@@ -221,13 +221,13 @@ public class ArrayStaticWrapper {
             } else if(array instanceof boolean[]) {
                 return ((boolean[]) array).clone();
             } else if(array instanceof byte[]) {
-                return ((byte[]) array).clone();
+                return keepEnumType(array, ((byte[]) array).clone());
             } else if (array instanceof short[]) {
-                return ((short[]) array).clone();
+                return keepEnumType(array, ((short[]) array).clone());
             } else if (array instanceof int[]) {
-                return ((int[]) array).clone();
+                return keepEnumType(array, ((int[]) array).clone());
             } else if (array instanceof long[]) {
-                return ((long[]) array).clone();
+                return keepEnumType(array, ((long[]) array).clone());
             } else if (array instanceof float[]) {
                 return ((float[]) array).clone();
             } else if (array instanceof double[]) {
@@ -957,6 +957,8 @@ public class ArrayStaticWrapper {
         if (array instanceof int[]) {
             if(value instanceof ClrInt32) {
                 return LastIndexOf((int[]) array, startIndex, count, ((ClrInt32) value).ToInt32(null));
+            } else if(value instanceof system.Enum) {
+                return LastIndexOf((int[]) array, startIndex, count, ((system.Enum) value).ToInt32(null));
             } else {
                 return LastIndexOf((int[]) array, startIndex, count, (int) ((ClrUInt32) value).ToInt32(null));
             }
@@ -1247,6 +1249,7 @@ public class ArrayStaticWrapper {
         } else if (object.Equals(Type.UInt32Type)) {
             if (!(array.Equals(Type.UInt32Type) ||
                     array.Equals(Type.Int64Type) ||
+                    array.Equals(Type.UInt64Type) ||
                     array.Equals(Type.SingleType) ||
                     array.Equals(Type.DoubleType) ||
                     array.Equals(Type.DecimalType))) {
@@ -1515,6 +1518,14 @@ public class ArrayStaticWrapper {
 
     public static Type getEnumElementType(Object array){
         return (Type) ARRAYS_ENUMS_MAP.get(array);
+    }
+
+    private static Object keepEnumType(Object array, Object copy){
+        Type enumType = getEnumElementType(array);
+        if (enumType != null) {
+            associateEnumArray(copy, enumType);
+        }
+        return copy;
     }
 
     private static int IndexOf(boolean[] array, int index, int length, boolean value){
