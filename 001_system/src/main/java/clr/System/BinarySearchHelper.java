@@ -159,7 +159,7 @@ public class BinarySearchHelper {
 			}
 		}
 
-		if (array instanceof ClrChar[]) {
+		if (array instanceof ClrBoolean[]) {
 			return BinarySearch((Object[]) array, index, length, value,
 					comparer);
 		} else {
@@ -1338,7 +1338,7 @@ public class BinarySearchHelper {
 
 			while (low < high) {
 				high = (low + high) / 2;
-				if ((high - low) <= numberOfNulls) {
+				if ((high - low + 1) <= numberOfNulls) {
 					return high;
 				}
 			}
