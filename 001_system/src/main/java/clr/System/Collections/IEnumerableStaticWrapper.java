@@ -35,10 +35,11 @@ public class IEnumerableStaticWrapper {
 	}
 
 	/**
-	 * Unlike ICollectionCastClass, null is not special-cased, so a null argument reaches
-	 * obj.getClass() in the throw.
+	 * Like ICollectionCastClass, a null argument is returned as null.
 	 */
 	public static Object IEnumerableCastClass(final Object obj) {
+		if (obj == null)
+			return null;
 		if (obj instanceof IEnumerable)
 			return obj;
 		if (clr.runtime.TypeUtils.isArray(obj))
@@ -50,13 +51,15 @@ public class IEnumerableStaticWrapper {
 	}
 	
 	/**
-	 * Strings are accepted by the IsInstOf and CastClass checks but get no wrapper here; they
-	 * yield null, as other unmatched objects do.
+	 * Strings are accepted by the IsInstOf and CastClass checks and are wrapped here like arrays;
+	 * other unmatched objects yield null.
 	 */
 	public static IEnumerable GetIEnumerableWrapper(final Object array) {
 		if (array instanceof IEnumerable)
 			return (IEnumerable) array;
 		if (clr.runtime.TypeUtils.isArray(array))
+			return new IEnumerableWrapper(array);
+		if (array instanceof String)
 			return new IEnumerableWrapper(array);
 		return null;
 	}
