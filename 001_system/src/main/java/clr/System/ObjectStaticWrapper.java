@@ -576,8 +576,9 @@ public class ObjectStaticWrapper
 	    return GetType(clrSingleClass == null ? clrSingleClass =  classForName("system.ClrSingle") : clrSingleClass);
 	if (clazz == (javaFloatClass == null ? javaFloatClass =  classForName("java.lang.Float") : javaFloatClass))
 	    return GetType(clrSingleClass == null ? clrSingleClass =  classForName("system.ClrSingle") : clrSingleClass);
-	// Only the boxed Double is mapped here. The primitive double.class falls through to the
-	// java.lang.Object type at the end.
+	// Both the primitive double.class and the boxed Double map to the ClrDouble type.
+	if (clazz == double.class)
+	    return GetType(clrDoubleClass == null ? clrDoubleClass =  classForName("system.ClrDouble") : clrDoubleClass);
 	if (clazz == (javaDoubleClass == null ? javaDoubleClass =  classForName("java.lang.Double") : javaDoubleClass))
 	    return GetType(clrDoubleClass == null ? clrDoubleClass =  classForName("system.ClrDouble") : clrDoubleClass);
 	if (clazz == char.class)
