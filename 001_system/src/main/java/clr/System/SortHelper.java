@@ -378,7 +378,8 @@ public class SortHelper {
 				Arrays.sort(tmpArr, 0, tmpArr.length, new ObjectComparer(
 						comparer));
 			else
-				Arrays.sort(tmpArr, 0, tmpArr.length);
+				Arrays.sort(tmpArr, 0, tmpArr.length, new ObjectComparer(
+						Comparer.Default));
 
 			Pair current = null;
 
