@@ -184,7 +184,7 @@ public class OverflowArithmetics implements BitConstants {
 					// The >>> is logical right shift
 					long hi32Check = (aLO * bHI + ((aLO * bLO) >>> 32));
 					// Here the high word may use all 32 bits, since the unsigned limit is 2^64.
-					if (hi32Check <= 4294967295L) return x * y;
+					if (hi32Check >= 0 && hi32Check <= 4294967295L) return x * y;
 					else throw new OverflowException();	
 				}
 			 } else if (bHI == 0) {
@@ -192,7 +192,7 @@ public class OverflowArithmetics implements BitConstants {
 					long bLO = y & 0xffffffffL;
 					// The >>> is logical right shift
 					long hi32Check = (aHI * bLO + ((aLO * bLO) >>> 32));
-					if (hi32Check <= 4294967295L) return x * y;
+					if (hi32Check >= 0 && hi32Check <= 4294967295L) return x * y;
 					else throw new OverflowException();		
 			 } //both set
 			 else throw new OverflowException();	
