@@ -2,6 +2,7 @@ package clr.runtime;
 
 import clr.compiler.ITypeable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,10 +105,13 @@ public class ContextClassLoader extends ClassLoader {
 		}
 
 		try {
-			byte[] bytesOfClass = new byte[in.available()];
 			DataInputStream dis = new DataInputStream(in);
-			dis.readFully(bytesOfClass);
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = dis.read(buf)) != -1; )
+				bos.write(buf, 0, n);
 			dis.close();
+			byte[] bytesOfClass = bos.toByteArray();
 			
 			return defineClass(name, bytesOfClass, 0, bytesOfClass.length);
 		} catch (IOException e) {
