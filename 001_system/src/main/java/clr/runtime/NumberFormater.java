@@ -98,7 +98,7 @@ public class NumberFormater
 						//check if there is all zeros in decimal part(if it exists)	
 						int scale = b.scale();
 						String unscaled = b.unscaledValue().toString();
-						for(int i=0; i<scale; i++)
+						for(int i=0; i<scale && i<unscaled.length(); i++)
 						{
 							if(unscaled.charAt(unscaled.length()-1-i) != '0')
 								throw new OverflowException(Environment.GetResourceString("Overflow_Int64"));
