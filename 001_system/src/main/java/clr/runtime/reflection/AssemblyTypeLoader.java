@@ -258,9 +258,9 @@ public class AssemblyTypeLoader extends ContextClassLoader {
     }
     
     protected void finalize() throws Throwable {
-    	// Drops this assembly's entry by name when the loader is collected; the entry is keyed by
-    	// name only, so an entry re-registered under the same name is removed as well.
-    	_repository.removeAssembly(_assemblyNameOnly);
+    	// Drops this assembly's entry by name when the loader is collected, but only while the
+    	// entry still belongs to this loader, so a re-registered entry is kept.
+    	_repository.removeAssembly(_assemblyNameOnly, this);
         super.finalize();
     }
 

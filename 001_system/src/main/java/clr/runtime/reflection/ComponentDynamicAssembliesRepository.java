@@ -342,4 +342,13 @@ public class ComponentDynamicAssembliesRepository {
 		// Removes the entry without the lock; the map is a concurrent-reader map.
 		_assembliesMap.remove(assemblyNametoBeRemoved);
 	}
+
+	// Removes the entry only while it still holds the given loader; never creates one.
+	public void removeAssembly(String assemblyNametoBeRemoved, ContextClassLoader loader) {
+		synchronized (_assembliesMap) {
+			Assembly registered = (Assembly)_assembliesMap.get(assemblyNametoBeRemoved);
+			if (registered != null && registered.getAssemblyClLoader() == loader)
+				_assembliesMap.remove(assemblyNametoBeRemoved);
+		}
+	}
 }
