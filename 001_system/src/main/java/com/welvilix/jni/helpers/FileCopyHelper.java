@@ -27,8 +27,8 @@ public class FileCopyHelper {
 
   /**
    * The data fork is copied first; on Mac OS X each extended attribute of src is then copied to
-   * dst. An existing dst is overwritten. Only a failure to write an attribute raises an error,
-   * while failures on close are logged.
+   * dst. An existing dst is overwritten. A failure to write the data or an attribute raises an
+   * error, while failures on close are logged.
    */
   public static void copy(String src, String dst) throws FileNotFoundException,
     IOException {
@@ -40,6 +40,7 @@ public class FileCopyHelper {
         input = new BufferedInputStream(new FileInputStream(src));
         output = new BufferedOutputStream(new FileOutputStream(dst));
         copy(input, output);
+        output.flush();
       } finally {
         if (input != null) {
           try {
@@ -85,6 +86,7 @@ public class FileCopyHelper {
               output = new BufferedOutputStream(new ResourceForkOutputStream(
                   dst));
               copy(input, output);
+              output.flush();
             } finally {
               if (input != null) {
                 try {
