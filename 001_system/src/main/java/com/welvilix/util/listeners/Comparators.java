@@ -16,8 +16,7 @@ public class Comparators {
 	    if (o1 == o2) {
 		return 0;
 	    } else {
-		return System.identityHashCode(o1)
-			- System.identityHashCode(o2);
+		return System.identityHashCode(o1) < System.identityHashCode(o2) ? -1 : 1;
 	    }
 	}
     }
@@ -27,8 +26,10 @@ public class Comparators {
 	    // A null first argument throws NullPointerException here.
 	    if (o1.equals(o2)) {
 		return 0;
+	    } else if (o1.hashCode() != o2.hashCode()) {
+		return o1.hashCode() < o2.hashCode() ? -1 : 1;
 	    } else {
-		return o1.hashCode() - o2.hashCode();
+		return System.identityHashCode(o1) < System.identityHashCode(o2) ? -1 : 1;
 	    }
 	}
     }
