@@ -71,7 +71,7 @@ public class MultiListenerList {
 
     public Object getListener(ListenerCategory category, boolean create) {
         final SingleListenerFacade facade =
-            getSingleListenerFacade(category, !create);
+            getSingleListenerFacade(category, create);
 
         if (facade == null) {
             return null;
