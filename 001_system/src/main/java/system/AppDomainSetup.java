@@ -63,6 +63,10 @@ Get the real directory for an application or dynamic assembly bases
  */
     private static String GetAppBase(String appBase) {
 
+        if (appBase == null) {
+            return null;
+        }
+
         int len = 0;
 
         len = StringStaticWrapper.get_Length(appBase);
