@@ -46,11 +46,11 @@ public abstract class Attribute extends Object implements Serializable {
     }
 
     /**
-     * Uses the identity hash, so two attributes that are equal here may still get different hash
-     * codes. Keep this in mind before using attributes as hash keys.
+     * Hashes the runtime class, so two attributes that are equal here always get the same hash
+     * code.
      */
     public int hashCode() {
-        return System.identityHashCode(this);
+        return this.getClass().hashCode();
     }
 
     /**
