@@ -258,6 +258,22 @@ public final class Buffer extends Object
             int newValue = clrCharArr[newIndex].getValue();
             return getByte(newValue, shift);
         }
+        if (elementClass.equals(float.class))
+        {
+            float[] floatArr = (float[])array;
+            int newIndex = index/4;
+            int shift = index%4;
+            int newValue = Float.floatToRawIntBits(floatArr[newIndex]);
+            return getByte(newValue, shift);
+        }
+        if (elementClass.equals(double.class))
+        {
+            double[] doubleArr = (double[])array;
+            int newIndex = index/8;
+            int shift = index%8;
+            long newValue = Double.doubleToRawLongBits(doubleArr[newIndex]);
+            return getByte(newValue, shift);
+        }
        
         throw new NotSupportedException();
     }
@@ -513,6 +529,24 @@ public final class Buffer extends Object
             int shift = index%2;
             int newValue = clrCharArr[newIndex].getValue();
             clrCharArr[newIndex].setValue((int) getNewValue(newValue, shift, value));
+            return;
+        }
+        if (elementClass.equals(float.class))
+        {
+            float[] floatArr = (float[])array;
+            int newIndex = index/4;
+            int shift = index%4;
+            int newValue = Float.floatToRawIntBits(floatArr[newIndex]);
+            floatArr[newIndex] = Float.intBitsToFloat((int)getNewValue(newValue, shift, value));
+            return;
+        }
+        if (elementClass.equals(double.class))
+        {
+            double[] doubleArr = (double[])array;
+            int newIndex = index/8;
+            int shift = index%8;
+            long newValue = Double.doubleToRawLongBits(doubleArr[newIndex]);
+            doubleArr[newIndex] = Double.longBitsToDouble(getNewValue(newValue, shift, value));
             return;
         }
         throw new NotSupportedException();
