@@ -167,7 +167,7 @@ public class ClrBoolean extends ValueType implements IComparable, IConvertible,I
 	public char ToChar(IFormatProvider provider) {
 		String msg = ResMgr.GetResourceString("InvalidCast_FromTo");
 		msg = StringStaticWrapper.Format(msg,"Boolean","Char");
-		throw new ClassCastException(msg);
+		throw new InvalidCastException(msg);
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class ClrBoolean extends ValueType implements IComparable, IConvertible,I
 	public DateTime ToDateTime(IFormatProvider provider) {
 		String msg = ResMgr.GetResourceString("InvalidCast_FromTo");
 		msg = StringStaticWrapper.Format(msg,"Boolean","DateTime");
-		throw new ClassCastException(msg);
+		throw new InvalidCastException(msg);
 	}
 
 	@Override

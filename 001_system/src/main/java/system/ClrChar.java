@@ -540,14 +540,14 @@ public class ClrChar extends ValueType implements IComparable,IConvertible,IClrI
 	public float ToSingle(IFormatProvider provider) {
 		String msg = ResMgr.GetResourceString("InvalidCast_FromTo");
 		msg = StringStaticWrapper.Format(msg,"Char","Single");
-		throw new ClassCastException(msg);
+		throw new InvalidCastException(msg);
 	}
 
 	@Override
 	public double ToDouble(IFormatProvider provider) {
 		String msg = ResMgr.GetResourceString("InvalidCast_FromTo");
 		msg = StringStaticWrapper.Format(msg,"Char","Double");
-		throw new ClassCastException(msg);
+		throw new InvalidCastException(msg);
 
 	}
 
@@ -555,14 +555,14 @@ public class ClrChar extends ValueType implements IComparable,IConvertible,IClrI
 	public Decimal ToDecimal(IFormatProvider provider) {
 		String msg = ResMgr.GetResourceString("InvalidCast_FromTo");
 		msg = StringStaticWrapper.Format(msg,"Char","Decimal");
-		throw new ClassCastException(msg);
+		throw new InvalidCastException(msg);
 	}
 
 	@Override
 	public DateTime ToDateTime(IFormatProvider provider) {
 		String msg = ResMgr.GetResourceString("InvalidCast_FromTo");
 		msg = StringStaticWrapper.Format(msg,"Char","DateTime");
-		throw new ClassCastException(msg);
+		throw new InvalidCastException(msg);
 	}
 
 

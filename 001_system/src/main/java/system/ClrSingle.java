@@ -246,7 +246,7 @@ public class ClrSingle extends ValueType implements IComparable,
 		String str = ResMgr.GetResourceString("InvalidCast_FromTo");
 		String str1 = StringStaticWrapper.Format(str,
 				"Single", "Char");
-		throw new ClassCastException(str1);
+		throw new InvalidCastException(str1);
 	}
 
 	public byte ToSByte(IFormatProvider provider) {
@@ -297,7 +297,7 @@ public class ClrSingle extends ValueType implements IComparable,
 		String str = ResMgr.GetResourceString("InvalidCast_FromTo");
 		String str1 = StringStaticWrapper.Format(str,
 				"Single", "DateTime");
-		throw new ClassCastException(str1);
+		throw new InvalidCastException(str1);
 	}
 
 	public java.lang.Object ToType(Type conversionType, IFormatProvider provider) {
