@@ -113,7 +113,8 @@ public class ClrDouble extends ValueType implements IComparable, IFormattable,
 
     public int hashCode() {
         // doubleToLongBits folds all NaNs to one pattern, so every NaN gets the same hash.
-        long bits = Double.doubleToLongBits(getValue());
+        // Both zeros are mapped to positive zero first, because equals treats them as equal.
+        long bits = Double.doubleToLongBits(getValue() == 0.0 ? 0.0 : getValue());
         return (int) (bits ^ (bits >>> 32));
     }
 
@@ -268,8 +269,8 @@ public class ClrDouble extends ValueType implements IComparable, IFormattable,
     public char ToChar(IFormatProvider provider) {
         String str = ResMgr.GetResourceString("InvalidCast_FromTo");
         String str1 = StringStaticWrapper.Format(str, "Double", "Char");
-        // Always throws ClassCastException, because there is no Double-to-Char conversion.
-        throw new ClassCastException(str1);
+        // Always throws InvalidCastException, because there is no Double-to-Char conversion.
+        throw new InvalidCastException(str1);
     }
 
     public byte ToSByte(IFormatProvider provider) {
@@ -319,7 +320,7 @@ public class ClrDouble extends ValueType implements IComparable, IFormattable,
     public DateTime ToDateTime(IFormatProvider provider) {
         String str = ResMgr.GetResourceString("InvalidCast_FromTo");
         String str1 = StringStaticWrapper.Format(str, "Double", "DateTime");
-        throw new ClassCastException(str1);
+        throw new InvalidCastException(str1);
     }
 
     public java.lang.Object ToType(Type conversionType, IFormatProvider provider) {
