@@ -101,8 +101,7 @@ public interface ISite
       /**
        * Answers an attribute query. When attribType can take ComVisibleAttribute, the result is a
        * new ComVisibleAttribute(true), or a boxed true if only presence is being asked; otherwise
-       * slot 0 stays null. The method needs a non-null attribType, because it is dereferenced
-       * before the null check.
+       * slot 0 stays null. A null attribType is treated as able to take it.
        */
       public Object[] ISite(Type attribType, boolean isDefined) 
          throws java.lang.ClassNotFoundException
@@ -114,7 +113,7 @@ public interface ISite
             // The resolved type is cached in a static field on first use. The check is not
             // synchronized, so two threads may both resolve it, which does no harm.
             if (cachedType == null) cachedType = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Runtime.InteropServices.ComVisibleAttribute")));
-            if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(cachedType)))
+            if (attribType == null || attribType.IsAssignableFrom(Type.GetTypeFromHandle(cachedType)))
             {
                if (! isDefined)
                {

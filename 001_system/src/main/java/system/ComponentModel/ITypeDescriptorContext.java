@@ -95,7 +95,7 @@ public interface ITypeDescriptorContext
       
       /**
        * The result has one slot, which stays null when attribType cannot take ComVisibleAttribute.
-       * attribType must not be null.
+       * A null attribType is treated as able to take it.
        */
       public Object[] ITypeDescriptorContext(Type attribType, boolean isDefined) 
          throws java.lang.ClassNotFoundException
@@ -107,7 +107,7 @@ public interface ITypeDescriptorContext
             // This cache is separate from the one in ISiteAttrib, so each type resolves
             // ComVisibleAttribute once on its own.
             if (cachedType == null) cachedType = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Runtime.InteropServices.ComVisibleAttribute")));
-            if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(cachedType)))
+            if (attribType == null || attribType.IsAssignableFrom(Type.GetTypeFromHandle(cachedType)))
             {
                if (! isDefined)
                {

@@ -179,7 +179,7 @@ public final class ImmutableObjectAttribute
          retval = new Object[1];
          { 
             if (cachedType == null) cachedType = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.AttributeUsageAttribute")));
-            if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(cachedType)))
+            if (attribType == null || attribType.IsAssignableFrom(Type.GetTypeFromHandle(cachedType)))
             {
                if (! isDefined)
                {
