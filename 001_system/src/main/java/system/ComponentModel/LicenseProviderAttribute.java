@@ -48,9 +48,9 @@ public final class LicenseProviderAttribute extends Attribute implements Cloneab
     }
 
     public Object get_TypeId() {
-        // Throws when Provider is null, for example for Default or for a name that did not
-        // resolve, because toString is called on it directly.
-        return StringStaticWrapper.Concat(super.toString(), this.Provider.toString());
+        // A null Provider, for example for Default or for a name that did not resolve,
+        // contributes an empty string.
+        return StringStaticWrapper.Concat(super.toString(), this.Provider == null ? "" : this.Provider.toString());
     }
 
     public boolean equals(Object obj) {
