@@ -35,13 +35,13 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
     // element Null : System.Data.SqlTypes.SqlGuid
     public static final SqlGuid Null;
     /**
-     * Null is built once at class load through __ZeroInit__, so its fields are exactly what that
-     * method sets.
+     * Null is built once at class load through the private flag constructor, so it is marked null
+     * and holds a copy of Guid.Empty.
      */
     static
     {
         Null = new SqlGuid();
-        Null.__ZeroInit__();
+        Null.__Ctor__(true);
     }
     
     /**
@@ -288,6 +288,11 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
     {
         SqlBoolean res = new SqlBoolean();
         res = SqlGuid.Equals((SqlGuid) x.__Clone__(),(SqlGuid) y.__Clone__());
+        if(res.get_IsNull())
+        {
+            return res;
+        }
+
         if(res.get_IsFalse())
         {
             return (SqlBoolean) ((SqlBoolean) SqlBoolean.True).__Clone__();
