@@ -232,7 +232,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
                     .GetResourceString("ArgumentOutOfRange_FileTimeInvalid"));
 
         long ticks = fileTime + _fileTimeDiff;
-        return (new DateTime(ticks).ToLocalTime());
+        return new DateTime(ticks);
     }
 
     public DateTime(Calendar calendar) {
@@ -373,9 +373,11 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
 
     public static DateTime get_Now() {
         long ticks = System.currentTimeMillis();
+        Calendar cal = (Calendar) BASE_CALENDAR.clone();
+        cal.setTimeInMillis(ticks);
         ticks = (ticks - MIN_MILLIS) * TICKS_PER_MILLI;
 
-        long val = BASE_CALENDAR.get(Calendar.DST_OFFSET);
+        long val = cal.get(Calendar.DST_OFFSET);
         if (val > 0l) {
             // add the daylight saving offset
             ticks += val * TICKS_PER_MILLI;
@@ -589,6 +591,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
             // the next pattern, so the first full match in array order wins.
             if (date != null && pos.getIndex() == s.length())
                 break;
+            date = null;
         }
 
         if (date == null) {
@@ -606,6 +609,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
                 date = formater.parse(s, pos);
                 if (date != null && pos.getIndex() == s.length())
                     break;
+                date = null;
             }
         }
 

@@ -38,4 +38,10 @@ class DateTimeTest {
         assertThrows(FormatException.class, () -> DateTime.Parse("not a date", INVARIANT));
         assertThrows(FormatException.class, () -> DateTime.ParseExact("2024/03/05", "yyyy-MM-dd", INVARIANT));
     }
+
+    @Test
+    void rejectsTextThatAPatternMatchesOnlyInPart() {
+        // "yyyy MMMM" reads "2024 November" and leaves " 25" unread.
+        assertThrows(FormatException.class, () -> DateTime.Parse("2024 November 25", INVARIANT));
+    }
 }
