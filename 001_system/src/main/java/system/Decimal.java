@@ -431,16 +431,16 @@ public final class Decimal extends ValueType implements
 		BigInteger val = d._value.toBigInteger();
 		
 		// toBigInteger truncates toward zero, so a negative value with a fraction needs one
-		// subtracted. For -2.5 the integer part is -2, whose string differs from "-2.5", so the
+		// subtracted. For -2.5 the integer part is -2, which differs from -2.5, so the
 		// result is -3.
-		if ( val.signum() < 0 && !val.toString().equals( d.toString() ) ) {
+		if ( d._value.signum() < 0 && new BigDecimal(val).compareTo(d._value) != 0 ) {
 			val = val.add(new BigInteger("-1"));
 		}
 		return new Decimal(val.toString());
 	}
 	
 	public int hashCode() {
-		return _value.hashCode();
+		return _value.signum() == 0 ? 0 : _value.stripTrailingZeros().hashCode();
 	}
 	
 	public static Decimal Multiply(Decimal d1, Decimal d2) {
@@ -831,6 +831,16 @@ public final class Decimal extends ValueType implements
 	public BigDecimal getBigDecimal() {
 		return _value;
 	}
+
+	private static BigDecimal fitTo96Bits(BigDecimal v) {
+		if (v.scale() < 0) {
+			v = v.setScale(0);
+		}
+		while (v.scale() > 0 && v.unscaledValue().abs().bitLength() > 96) {
+			v = v.setScale(v.scale() - 1, BigDecimal.ROUND_HALF_EVEN);
+		}
+		return v;
+	}
 	
 	public int GetTypeCode() {
 		return 15; // TypeCode.Decimal
@@ -852,8 +862,9 @@ public final class Decimal extends ValueType implements
 			} else {
 				sign = 0;
 			}
-			int scale = d.getBigDecimal().scale();
-			BigInteger unscaled = d.getBigDecimal()
+			BigDecimal fitted = fitTo96Bits(d.getBigDecimal());
+			int scale = fitted.scale();
+			BigInteger unscaled = fitted
 					.unscaledValue();
 			// A negative scale is folded into the magnitude, e.g. unscaled 1 with scale -3 becomes
 			// 1000 with scale 0, so bits[3] never carries a negative scale.
@@ -1273,7 +1284,8 @@ public final class Decimal extends ValueType implements
 		// Padding to 97 characters leaves at least 96 binary digits for lo, mid and hi. For a
 		// negative value with 96 digits the string is already 97 long, and the unstripped '-' sits
 		// at index 0, outside the 96 characters read.
-		String decimalString = _value.unscaledValue().toString(2);
+		BigDecimal fitted = fitTo96Bits(_value);
+		String decimalString = fitted.unscaledValue().toString(2);
 		
 		//appending '0's to the MSB Side if necessary
 		//If we don't have a 96 bit value , we are going to pick wrong values for the lo , mid and Hi
@@ -1309,7 +1321,7 @@ public final class Decimal extends ValueType implements
 		
         // This is the same flag layout that GetBits writes and the serialization constructor
         // reads: scale in bits 16-23, sign in bit 31.
-        int flags = _value.scale() << 16;
+        int flags = fitted.scale() << 16;
 		
 		if (_value.signum() < 0) {
 			flags |= 0x80000000;

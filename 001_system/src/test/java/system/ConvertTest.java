@@ -46,4 +46,10 @@ class ConvertTest {
         assertEquals(new Decimal("3.3"), Decimal.Add(new Decimal("1.1"), new Decimal("2.2")));
         assertThrows(DivideByZeroException.class, () -> Decimal.Divide(Decimal.One, Decimal.Zero));
     }
+
+    @Test
+    void decimalFloorRoundsTowardNegativeInfinity() {
+        assertEquals(new Decimal("-1"), Decimal.Floor(new Decimal("-0.5")));
+        assertEquals(new Decimal("-2"), Decimal.Floor(new Decimal("-2.0")));
+    }
 }
