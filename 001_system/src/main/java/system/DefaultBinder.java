@@ -433,7 +433,10 @@ public class DefaultBinder extends Binder {
 			match[i] = (MethodBase) arrList.get(i);
 		}
 		MethodBase answer = SelectMethod(bindingAttr, match, typeArr, modifiers);
-		// A null result from SelectMethod is not checked here before use.
+		// A null result from SelectMethod means no candidate matched.
+		if (answer == null) {
+			throw new MissingMethodException();
+		}
 		ParameterInfo[] paramArr = answer.GetParameters();
 		// Sized to the larger of the parameter and argument counts. Each slot stores the
 		// parameter's position in names plus one, so 0 means not named.
