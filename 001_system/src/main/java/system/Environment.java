@@ -222,6 +222,7 @@ public  class Environment extends Object{
             if (value != null) {
                 // The replaced span runs from the opening '%' to the closing '%', both included.
                 result.replace(off1, off2 + 1, value);
+                len = result.length();
                 // Scanning resumes just before the inserted value, so any '%' inside the value is
                 // scanned as well.
                 off1--;
