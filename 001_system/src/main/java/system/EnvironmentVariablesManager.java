@@ -139,11 +139,10 @@ public final class EnvironmentVariablesManager
      */
     private StatusEnum loadEnv() {
         try {
-            String version = java.lang.System.getProperty("java.version");
-            // Java versions starting with "1.5" or "5." read the map from System.getenv. Every
-            // other version runs the OS command and returns FAILED when no command was found.
-            if(version != null && (version.startsWith("1.5")||version.startsWith("5."))) {
-                return loadFromGetEnv();
+            // The map is read from System.getenv where available. Otherwise the OS command is
+            // run, and FAILED is returned when no command was found.
+            if(loadFromGetEnv() == StatusEnum.SUCCESS) {
+                return StatusEnum.SUCCESS;
             }
             if(_command == null) 
                 return StatusEnum.FAILED;
@@ -316,12 +315,10 @@ public final class EnvironmentVariablesManager
      */
     private EnvironmentVariablesManager(){
         
-        // The load runs only when a command was found. A null command therefore leaves the status
-        // FAILED even where getenv is available.
+        // The load runs even when no command was found, so getenv can still be used.
         _command= getCommand(); //returns null in case security manager rejects operation
         
         try {
-        	if(_command != null)
         	    _status= loadEnv();
         }catch(Throwable t) {
         	t.printStackTrace();
