@@ -725,7 +725,8 @@ public class CompareInfo extends system.Object implements Serializable, Cloneabl
 			if (options != 0x40000000) {
 				throw new ArgumentException("options", Environment.GetResourceString("Argument_CompareOptionOrdinal"));
 			}
-			return source.lastIndexOf(value, startIndex);
+			int endIndex = startIndex == source.length() ? startIndex : startIndex + 1;
+			return source.lastIndexOf(value, endIndex - value.length());
 		}
 		boolean commonCase = (startIndex == source.length());
 		if (!commonCase) {
