@@ -34,11 +34,11 @@ public class CultureInfo extends system.Object implements ICloneable, IFormatPro
 
 	private static final String LCID = "LCID";
 
-	private static CultureInfo[] _allCultures;
+	private static volatile CultureInfo[] _allCultures;
 
-	private static CultureInfo[] _neutralCultures;
+	private static volatile CultureInfo[] _neutralCultures;
 
-	private static CultureInfo[] _specificCultures;
+	private static volatile CultureInfo[] _specificCultures;
 
 	private transient Collator _collator;
 
@@ -747,11 +747,12 @@ public class CultureInfo extends system.Object implements ICloneable, IFormatPro
 				if (_allCultures == null)
 				{
 					ArrayList sKeyList = CultureInfo.getKeys();					
-					_allCultures = new CultureInfo[ sKeyList.size() ];
+					CultureInfo[] allCultures = new CultureInfo[ sKeyList.size() ];
 					for ( int i = 0; i <  sKeyList.size() ; i++)
 					{
-						_allCultures[i] = new CultureInfo( (String) sKeyList.get(i) );
+						allCultures[i] = new CultureInfo( (String) sKeyList.get(i) );
 					}
+					_allCultures = allCultures;
 				}	
 			}
 		}
@@ -796,10 +797,12 @@ public class CultureInfo extends system.Object implements ICloneable, IFormatPro
 						}
 						
 					}
-					_neutralCultures = new CultureInfo[neutralCount];
-					_specificCultures = new CultureInfo[specificCount];
-					System.arraycopy(neutralCultures, 0, _neutralCultures, 0, neutralCount);
-					System.arraycopy(specificCultures, 0, _specificCultures, 0, specificCount);					
+					CultureInfo[] neutralResult = new CultureInfo[neutralCount];
+					CultureInfo[] specificResult = new CultureInfo[specificCount];
+					System.arraycopy(neutralCultures, 0, neutralResult, 0, neutralCount);
+					System.arraycopy(specificCultures, 0, specificResult, 0, specificCount);
+					_specificCultures = specificResult;
+					_neutralCultures = neutralResult;
 				}				
 			}
 		}		
