@@ -295,21 +295,21 @@ public final class DateTimeFormatInfo implements ICloneable, IFormatProvider {
         String[] patterns = GetAllDateTimePatterns();
         String[] result = new String[patterns.length];
         for (int i = 0; i < patterns.length; i++) {
-            result[i] = replaceLetters(patterns[i]);
+            result[i] = netToIcu(patterns[i], false, null);
         }
         return result;
     }
 
-    public String get_javaShortDatePattern() { return replaceLetters(_shortDatePattern); }
-    public String get_javaLongDatePattern() { return replaceLetters(_longDatePattern); }
-    public String get_javaShortTimePattern() { return replaceLetters(_shortTimePattern); }
-    public String get_javaLongTimePattern() { return replaceLetters(_longTimePattern); }
-    public String get_javaFullDateTimePattern() { return replaceLetters(_fullDateTimePattern); }
-    public String get_javaMonthDayPattern() { return replaceLetters(_monthDayPattern); }
-    public String get_javaYearMonthPattern() { return replaceLetters(_yearMonthPattern); }
-    public String get_javaRFC1123Pattern() { return replaceLetters(RFC1123_PATTERN); }
-    public String get_javaSortableDateTimePattern() { return replaceLetters(SORTABLE_PATTERN); }
-    public String get_javaUniversalSortableDateTimePattern() { return replaceLetters(UNIVERSAL_SORTABLE_PATTERN); }
+    public String get_javaShortDatePattern() { return netToIcu(_shortDatePattern, false, null); }
+    public String get_javaLongDatePattern() { return netToIcu(_longDatePattern, false, null); }
+    public String get_javaShortTimePattern() { return netToIcu(_shortTimePattern, false, null); }
+    public String get_javaLongTimePattern() { return netToIcu(_longTimePattern, false, null); }
+    public String get_javaFullDateTimePattern() { return netToIcu(_fullDateTimePattern, false, null); }
+    public String get_javaMonthDayPattern() { return netToIcu(_monthDayPattern, false, null); }
+    public String get_javaYearMonthPattern() { return netToIcu(_yearMonthPattern, false, null); }
+    public String get_javaRFC1123Pattern() { return netToIcu(RFC1123_PATTERN, false, null); }
+    public String get_javaSortableDateTimePattern() { return netToIcu(SORTABLE_PATTERN, false, null); }
+    public String get_javaUniversalSortableDateTimePattern() { return netToIcu(UNIVERSAL_SORTABLE_PATTERN, false, null); }
 
     // ------------------------------------------------------------------ .NET to ICU
 
@@ -325,6 +325,11 @@ public final class DateTimeFormatInfo implements ICloneable, IFormatProvider {
         if (_javaStyle) {
             return format;
         }
+        return netToIcu(format, isParse, adjustToLocal);
+    }
+
+    /** The ICU pattern of the .NET custom format string format, whatever the style. */
+    private String netToIcu(String format, boolean isParse, boolean[] adjustToLocal) {
         StringBuilder sb = new StringBuilder();
         boolean hasOffset = false;
         int i = 0;
