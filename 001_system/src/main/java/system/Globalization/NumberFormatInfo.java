@@ -178,7 +178,9 @@ public final class NumberFormatInfo extends system.Object implements ICloneable,
 		if (javaStyle) {
 			// Only the part of region before the first ":" is kept, e.g. "FR:x" becomes "FR".
 			st = new StringTokenizer(region, ":");
-			region = st.nextToken();
+			if (st.hasMoreTokens()) {
+				region = st.nextToken();
+			}
 			Locale locale = null;
 			if (lang.length() == 0) {
 				locale = Locale.getDefault();
