@@ -80,19 +80,37 @@ public class SimpleDateFormat extends com.ibm.icu.text.SimpleDateFormat {
         String pattern = toPattern();
         StringBuilder compact = new StringBuilder();
         boolean quoted = false;
+        boolean gap = false;
         for (int i = 0; i < pattern.length(); i++) {
             char c = pattern.charAt(i);
             if (c == '\'') {
                 quoted = !quoted;
             }
             if (quoted || !isWhiteSpace(c)) {
+                if (gap && !quoted && compact.length() > 0 && Character.isLetter(c)
+                        && Character.isLetter(compact.charAt(compact.length() - 1))) {
+                    compact.append(' ');
+                }
                 compact.append(c);
+                gap = false;
+            } else {
+                gap = true;
             }
         }
         StringBuilder stripped = new StringBuilder();
+        boolean spaced = false;
+        boolean spacedFields = compact.indexOf(" ") >= 0;
         for (int i = start; i < text.length(); i++) {
-            if (!isWhiteSpace(text.charAt(i))) {
-                stripped.append(text.charAt(i));
+            char c = text.charAt(i);
+            if (!isWhiteSpace(c)) {
+                if (spaced && spacedFields && stripped.length() > 0 && Character.isDigit(c)
+                        && Character.isDigit(stripped.charAt(stripped.length() - 1))) {
+                    stripped.append(' ');
+                }
+                stripped.append(c);
+                spaced = false;
+            } else {
+                spaced = true;
             }
         }
         try {
