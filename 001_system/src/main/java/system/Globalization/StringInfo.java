@@ -73,7 +73,7 @@ public class StringInfo extends system.Object
         
         int strLen = str.length();
         if (strLen == 0) {
-            return null;
+            return new int[0];
         }
         int[] retVal = new int[strLen];
         
