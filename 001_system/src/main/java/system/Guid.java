@@ -281,6 +281,9 @@ public final class Guid extends ValueType implements IFormattable, IComparable, 
 			}
 		}
 		
+		if (str.length() < 24) {
+			throw new FormatException(Environment.GetResourceString("Format_GuidInvLen"));
+		}
 		// The dash positions are fixed at 8, 13, 18 and 23, after any enclosing brackets have been
 		// removed.
 		if (str.charAt(8) != '-') {
