@@ -18,6 +18,7 @@ public class MemoryStream extends Stream {
     private int _length;
     private int _position;
     private final boolean _expandable;
+    private int _capacity;
     private final boolean _writable;
     private boolean _open = true;
 
@@ -54,6 +55,7 @@ public class MemoryStream extends Stream {
         _buffer = buffer.getArray();
         _origin = index;
         _length = index + count;
+        _capacity = index + count;
         _position = index;
         _expandable = false;
         _writable = writable;
@@ -140,7 +142,8 @@ public class MemoryStream extends Stream {
     }
 
     private void ensureCapacity(int needed) {
-        if (needed > _buffer.length) {
+        int limit = _expandable ? _buffer.length : _capacity;
+        if (needed > limit) {
             if (!_expandable) {
                 throw new system.NotSupportedException("Memory stream is not expandable.");
             }

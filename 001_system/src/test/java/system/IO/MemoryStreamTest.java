@@ -35,6 +35,14 @@ class MemoryStreamTest {
     }
 
     @Test
+    void aStreamOverAWindowWritesOnlyInsideIt() {
+        byte[] array = { 1, 2, 3, 4, 5 };
+        MemoryStream ms = new MemoryStream(new ClrUInt8Array(array), 1, 2);
+        assertThrows(NotSupportedException.class, () -> ms.Write(new ClrUInt8Array(new byte[] { 7, 7, 7 }), 0, 3));
+        assertArrayEquals(new byte[] { 1, 2, 3, 4, 5 }, array);
+    }
+
+    @Test
     void aClosedStreamRefusesAccess() {
         MemoryStream ms = new MemoryStream();
         ms.Close();
