@@ -92,6 +92,14 @@ public abstract class TextReader extends MarshalByRefObject implements IDisposab
             return _reader.Read();
         }
 
+        public synchronized int Read(char[] buffer, int index, int count) {
+            return _reader.Read(buffer, index, count);
+        }
+
+        public synchronized int ReadBlock(char[] buffer, int index, int count) {
+            return _reader.ReadBlock(buffer, index, count);
+        }
+
         public synchronized String ReadLine() {
             return _reader.ReadLine();
         }
