@@ -414,7 +414,7 @@ public final class Math extends Object {
     public static double Tanh (double d)
     {
         // For example, Tanh(0.5) ≈ 0.5211 / 1.1276 ≈ 0.4621.
-        return Math.Sinh(d) / Math.Cosh(d);
+        return java.lang.Math.tanh(d);
     }
     
     public static int DivRem (int a, int b, ClrInt32 result)
