@@ -69,9 +69,11 @@ public class MethodWrapper extends MethodInfo implements Cloneable {
             arr[i] = ObjectStaticWrapper.GetType(parameters[i]);
         }
         // The binder only checks that this method fits; its return value is not used for the call.
-        MethodBase answer = binder.SelectMethod(invokeAttr, new MethodBase[]{this}, arr, null);
-        if(answer == null)
-            throw new ArgumentException();
+        if(binder != null) {
+            MethodBase answer = binder.SelectMethod(invokeAttr, new MethodBase[]{this}, arr, null);
+            if(answer == null)
+                throw new ArgumentException();
+        }
         return Invoke(obj, parameters);
     }
 

@@ -113,6 +113,7 @@ public abstract class MethodBase extends AccessibleMemberInfo implements ICustom
 			arr[i] = ObjectStaticWrapper.GetType(parameters[i]);
 			arr[i] = arr[i] == null ? Type.ANY_TYPE : arr[i];
 		}
+		if (binder == null) binder = Type.get_DefaultBinder();
 		MethodBase answer = binder.SelectMethod(invokeAttr, new MethodBase[] { this } , arr, null);
 		if(answer == null) throw new ArgumentException();
 		return Invoke(obj, parameters);
