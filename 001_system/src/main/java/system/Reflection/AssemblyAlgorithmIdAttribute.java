@@ -14,10 +14,11 @@ public final class AssemblyAlgorithmIdAttribute
 	private int _algID;
 
 	/**
-	 * This constructor leaves the algorithm id at 0 and does not call the typeable super
+	 * This constructor leaves the algorithm id at 0 and passes the typeable to the super
 	 * constructor.
 	 */
 	public AssemblyAlgorithmIdAttribute(ITypeable typeable) {
+		super(typeable);
 	}
 	
 	public AssemblyAlgorithmIdAttribute (int algorithmId) {
