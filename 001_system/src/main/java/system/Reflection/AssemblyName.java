@@ -137,10 +137,10 @@ public final class AssemblyName extends system.Object implements ICloneable, Ser
 	}
 
 	/**
-	 * This setter does not clear _fullQualName, so a cached full name keeps showing the old simple
-	 * name.
+	 * This setter clears _fullQualName, so the full name is rebuilt with the new simple name.
 	 */
 	public void set_Name(String value) {
+		_fullQualName = null;
 		_fileNameOnly = value; 
 	}	
 
@@ -202,9 +202,8 @@ public final class AssemblyName extends system.Object implements ICloneable, Ser
 		try {
 			if (_codeBase == null) 
 				return null;
-			// The whole URL is form-encoded, so ':' and '/' are escaped as well, for example to
-			// "file%3A%2F%2F".
-			return URLEncoder.encode(_codeBase, "UTF-8");
+			// The whole URL is encoded, then ':' and '/' are restored and spaces are written as "%20".
+			return URLEncoder.encode(_codeBase, "UTF-8").replace("+", "%20").replace("%3A", ":").replace("%2F", "/");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} 
@@ -370,9 +369,8 @@ public final class AssemblyName extends system.Object implements ICloneable, Ser
 				} else {
 					for (int i=0; i<_publicKeyToken.length; i++) {
 						clrByte.setValue(_publicKeyToken[i]);
-						// Each byte is written without padding, so 0x0A comes out as "A" and not
-						// "0A", and the bytes cannot be told apart reliably.
-						result.append (clrByte.ToString("X"));
+						// Each byte is written as two hex digits, so 0x0A comes out as "0A".
+						result.append (clrByte.ToString("X2"));
 					}
 				}
 			} else {
