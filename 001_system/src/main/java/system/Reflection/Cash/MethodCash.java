@@ -118,14 +118,14 @@ public class MethodCash extends MemberCash {
             res.addAll(getInstanceMethods(bindFlags));
         if ((bindFlags & 8) != 0)
             res.addAll(getStaticMethods(bindFlags));
-        // Inherited static methods are added only when 0x40 is set and DeclaredOnly (2) is not.
-        // Inherited instance methods are added whenever 2 is clear.
-        if ((bindFlags & 0x40) != 0 && (bindFlags & 2) == 0 ) {
+        // Inherited static methods are added only when 0x40 and Static (8) are set and DeclaredOnly (2) is not.
+        // Inherited instance methods are added when Instance (4) is set and 2 is clear.
+        if ((bindFlags & 0x40) != 0 && (bindFlags & 2) == 0 && (bindFlags & 8) != 0) {
             // The inherit=true filter keeps, among non-public methods, only those reported as
             // family. Other non-public inherited methods are left out.
             res.addAll(filterPublicAndNonPublic(getInheritedMethods(false), bindFlags, true));
         }
-        if ( (bindFlags & 2) == 0)
+        if ( (bindFlags & 2) == 0 && (bindFlags & 4) != 0)
             res.addAll(filterPublicAndNonPublic(getInheritedMethods(true), bindFlags, true));
 
         return (MethodInfo[]) res.toArray( new MethodInfo[res.size()]);
@@ -431,15 +431,12 @@ public class MethodCash extends MemberCash {
             if (arr.size() == 0)
                 return null;
 
-            // Only when several methods share the name does the default binder choose by types. A
-            // single candidate is returned without comparing its parameters to types.
-            if (arr.size() > 1) {
-                MethodInfo[] methodArr = new MethodInfo[arr.size()];
-                methodArr = (MethodInfo[])arr.toArray(methodArr);
-                return (MethodInfo)Type.get_DefaultBinder().SelectMethod(
-                        bindingFlags, methodArr, types, null);
-            }
-            return (MethodInfo) arr.get(0);
+            // The default binder chooses by types, also for a single candidate, and gives null
+            // when no method fits.
+            MethodInfo[] methodArr = new MethodInfo[arr.size()];
+            methodArr = (MethodInfo[])arr.toArray(methodArr);
+            return (MethodInfo)Type.get_DefaultBinder().SelectMethod(
+                    bindingFlags, methodArr, types, null);
         }
         catch (SecurityException e) {
             return null;
