@@ -6,7 +6,6 @@ import java.util.Comparator;
 
 import system.Delegate;
 import system.Environment;
-import system.EventHandler;
 import system.InvalidOperationException;
 import system.Type;
 
@@ -125,8 +124,8 @@ public class EventInfo extends MemberInfo implements ICustomAttributeProvider {
             throw new InvalidOperationException(
                     Environment.GetResourceString("InvalidOperation_NoPublicAddMethod"));
         }
-        // Wrap the handler's target and method in an EventHandler
-        EventHandler hand = new EventHandler(handler.get_Target(), handler.get_Method());
+        // Pass the handler through with its own delegate type
+        Delegate hand = handler;
         mi.Invoke(target, new Object[]{hand});
     }
 
@@ -135,8 +134,8 @@ public class EventInfo extends MemberInfo implements ICustomAttributeProvider {
         if (mi == null) {
             throw new InvalidOperationException(Environment.GetResourceString("InvalidOperation_NoPublicRemoveMethod"));
         }
-        // Wrap the handler's target and method in an EventHandler
-        EventHandler hand = new EventHandler(handler.get_Target(), handler.get_Method());
+        // Pass the handler through with its own delegate type
+        Delegate hand = handler;
         mi.Invoke(target, new Object[]{hand});
     }
 
