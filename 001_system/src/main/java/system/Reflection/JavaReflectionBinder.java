@@ -106,14 +106,14 @@ public final class JavaReflectionBinder {
     public Class bindArrayTypeToJavaClass(Type t) {
         Class c = t.getWrappedClass();
         Class component = c.getComponentType();
+        int rank = 1;
+        while (component != null && component.isArray()) {
+            rank++;
+            component = component.getComponentType();
+        }
         // Arrays of enums are stored as arrays of the underlying primitive. For example, a
         // two-level enum array becomes rank 2 of its underlying type.
         if (component != null && (enumClass == null ? (enumClass = classForName("system.Enum")) : enumClass).isAssignableFrom(component)) {
-            int rank = 1;
-            while (component.isArray()) {
-                rank++;
-                component = component.getComponentType();
-            }
             Type underType = system.Enum.GetUnderlyingType(Type.GetTypeFromHandle(component));
             // An array of zero length per dimension is created only to get its runtime class.
             Object tmp = ArrayStaticWrapper.CreateInstance(underType, new int[rank]);
