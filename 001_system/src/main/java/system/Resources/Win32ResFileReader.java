@@ -76,7 +76,8 @@ public class Win32ResFileReader extends system.Object implements Cloneable, ITyp
     private void read_padding()
     {
         while (res_file.get_Position() % 4 != 0)
-            read_int16();
+            if (res_file.ReadByte() == -1)
+                break;
     }
 
     private NameOrId read_ordinal()
@@ -85,14 +86,14 @@ public class Win32ResFileReader extends system.Object implements Cloneable, ITyp
         int c;
 
         int id = read_int16();
-        // A non-zero marker word is followed by the numeric id
-        if ((id & 0xffff) != 0)
+        // A 0xFFFF marker word is followed by the numeric id
+        if ((id & 0xffff) == 0xffff)
             return new NameOrId(read_int16());
         else
         {
             u8_name = ArraysOps.CreateUInt8Array(16);
             int cnt = 0;
-            while ((c = read_int16()) != 0)
+            for (c = id; c != 0 && c != -1; c = read_int16())
             {
                 if (cnt == u8_name.getLength())
                 {
