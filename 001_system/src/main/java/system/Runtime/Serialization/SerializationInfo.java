@@ -458,14 +458,14 @@ public final class SerializationInfo
       GHObjectInputStream ghStream = (GHObjectInputStream)stream;
       if (ghStream.get_Formatter().get_Binder() != null)
       {
-        // keep the stored type when the binder maps it to another ISerializable type
+        // use the bound type when the binder maps it to another ISerializable type
         Type type = Type.GetType(this._typeName);
         Type newType = ghStream.get_Formatter().get_Binder().BindToType(this._assemblyName, this._typeName);
         Type iSerializableType = ObjectStaticWrapper.GetType(iSerializableClass == null ? (iSerializableClass = classForName("system.Runtime.Serialization.ISerializable")) : iSerializableClass);
         if ((type != newType) && (iSerializableType.IsAssignableFrom(type)) && (iSerializableType.IsAssignableFrom(newType)))
         {
-          this._assemblyName = type.get_Assembly().get_FullName();
-          this._typeName = type.get_FullName();
+          this._assemblyName = newType.get_Assembly().get_FullName();
+          this._typeName = newType.get_FullName();
         }
       }
     }
