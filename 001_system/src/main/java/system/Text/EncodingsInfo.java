@@ -394,9 +394,9 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
         // independently per row.
         codePagesInfo.Add(clr.compiler.Boxer.Box(28605), createCodePagePropertiesWithJavaName(28605, 1252, "Latin 9 (ISO)", "iso-8859-15", "iso-8859-15", "iso-8859-15", false, true, true, true, "ISO-8859-15"));
         codePagesInfo.Add(clr.compiler.Boxer.Box(29001), createCodePageProperties(29001, 1252, "Europa", "x-Europa", "x-Europa", "x-Europa", false, false, false, false));
-        // 38598 uses the Java name "Cp862", the same as DOS code page 862. It does not use
-        // "ISO-8859-8", which belongs to 28598.
-        codePagesInfo.Add(clr.compiler.Boxer.Box(38598), createCodePagePropertiesWithJavaName(38598, 1255, "Hebrew (ISO-Logical)", "iso-8859-8-i", "iso-8859-8-i", "iso-8859-8-i", true, true, true, true, "Cp862"));
+        // 38598 uses the Java name "ISO-8859-8", the same as 28598. It does not use "Cp862",
+        // which belongs to DOS code page 862.
+        codePagesInfo.Add(clr.compiler.Boxer.Box(38598), createCodePagePropertiesWithJavaName(38598, 1255, "Hebrew (ISO-Logical)", "iso-8859-8-i", "iso-8859-8-i", "iso-8859-8-i", true, true, true, true, "ISO-8859-8"));
         codePagesInfo.Add(clr.compiler.Boxer.Box(50000), createCodePageProperties(50000, 50000, "User Defined", "x-user-defined", "x-user-defined", "x-user-defined", true, true, true, true));
         // 50220, 50221 and 50222 all have "iso-2022-jp" as their header and body names. In the
         // name table, "iso-2022-jp" leads to 50220 and "csiso2022jp" leads to 50221. No name there
