@@ -169,9 +169,10 @@ public final class StringBuilder extends system.Object implements Serializable, 
 			throw new java.lang.IllegalArgumentException(
 					"startIndex or length is less than zero.");
 
-		// The delete changes this builder's buffer in place. The returned builder wraps that same
-		// StringBuffer, so both objects share one text.
-		return new StringBuilder(_sb.delete(startIndex, startIndex + length));
+		// The delete changes this builder's buffer in place. This same builder is returned, so
+		// calls can be chained.
+		_sb.delete(startIndex, startIndex + length);
+		return (this);
 	}
 
 	public String toString() {
@@ -677,10 +678,11 @@ public final class StringBuilder extends system.Object implements Serializable, 
 		int copyFrom = 0;
 		// Replaces only matches that start before startIndex + count. A match starting inside the
 		// range may run past its end. Matches never overlap, because the search resumes just after
-		// the last one. A null newValue is appended through StringBuffer, not skipped.
+		// the last one. A null newValue removes the matches.
 		while ((start != -1) && (start < (startIndex + count))) {
 			buffer.append(targetChars, copyFrom, start - copyFrom);
-			buffer.append(newValue);
+			if (newValue != null)
+				buffer.append(newValue);
 			copyFrom = start + lf;
 			start = target.indexOf(oldValue, copyFrom);
 		}

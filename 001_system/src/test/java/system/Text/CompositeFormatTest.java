@@ -37,4 +37,12 @@ class CompositeFormatTest {
         assertThrows(FormatException.class, () -> StringStaticWrapper.Format("{0", "a"));
         assertThrows(FormatException.class, () -> StringStaticWrapper.Format("{1}", "a"));
     }
+
+    @Test
+    void chainedRemoveAndReplaceEditTheBuilderItself() {
+        StringBuilder sb = new StringBuilder("abcabc");
+        sb.Remove(0, 3).Replace("a", "x");
+        assertEquals("xbc", sb.toString());
+        assertEquals("xc", sb.Replace("b", null).toString());
+    }
 }
