@@ -101,6 +101,9 @@ public class Monitor extends system.Object {
 		if (time == 0) {
 			return true;
 		}
+		if (time == -1) {
+			return Wait(obj);
+		}
 	
 		try {
 			// Returns true even on timeout, because Java wait gives no way to tell a timeout from
