@@ -235,7 +235,6 @@ public final class Thread extends system.Object {
 	 */
 	synchronized void set_ThreadState(int threadState, boolean clear){
 
-		clear = true;
 		if ( clear ) {
 			_threadState = threadState; 
 		} else { 
@@ -449,8 +448,8 @@ public final class Thread extends system.Object {
 
 		clear_ThreadState(ThreadState.WaitSleepJoin);
 
-		// Reports whether the target is still alive after the wait; a timed-out join gives true.
-		return _thread.isAlive();
+		// Reports whether the target has terminated after the wait; a timed-out join gives false.
+		return !_thread.isAlive();
 	}
 	
 	public void Interrupt() {
