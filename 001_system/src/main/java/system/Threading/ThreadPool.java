@@ -197,11 +197,26 @@ public final class ThreadPool extends system.Object implements Cloneable
 					// The callback runs under the AppDomain of the thread that queued it, which is
 					// cleared again afterwards.
 					Thread.setAppDomain((AppDomain)userRequest[2]);
-					method.Invoke(userRequest[1]);
-					Thread.cleanAppDomain();
-					// With the request cleared, the next pass looks for queued work or goes idle.
-					setRequest(null);
+					boolean completed = false;
+					try
+					{
+						method.Invoke(userRequest[1]);
+						completed = true;
+					}
+					finally
+					{
+						Thread.cleanAppDomain();
+						if (!completed)
+						{
+							synchronized (lock)
+							{
+								allocatedThreadsCount--;
+							}
+						}
+					}
 				}
+				// With the request cleared, the next pass looks for queued work or goes idle.
+				setRequest(null);
 			}
 			while (true);
 		}
