@@ -119,13 +119,13 @@ public final class Timer extends MarshalByRefObject implements Cloneable,
 		_timerTask = __CreateClass__0x00000001(callback, state);
 
 		// A dueTime of -1 or a null callback leaves the task unscheduled. A period of -1 or 0 runs
-		// the callback once, synchronously on the constructing thread, and ignores dueTime. Only a
-		// positive period goes to the Java timer, with dueTime as its initial delay.
+		// the callback once on the Java timer thread after dueTime. A positive period goes to the
+		// Java timer, with dueTime as its initial delay.
 		if (dueTime == -1 || callback == null) {
 			// just do nothing here
 		} else if (period == -1 || period == 0) {
 			// single shot
-			_timerTask._callback.Invoke(_timerTask._state);
+			_javaTimer.schedule(_timerTask, dueTime);
 		} else {
 			// periodic now:
 			_javaTimer.schedule(_timerTask, dueTime, period);
@@ -140,8 +140,9 @@ public final class Timer extends MarshalByRefObject implements Cloneable,
 	            RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Dispose()",this._GetType()), args) ;
 	        } else {
 	        	// Cancelling stops the timer thread. _javaTimer is then null, so a second Dispose
-	        	// throws NullPointerException through rethrow.
-	        	_javaTimer.cancel();
+	        	// does nothing.
+	        	if (_javaTimer != null)
+	        		_javaTimer.cancel();
 	        	_javaTimer = null;
 	        	_dispose = true;
 	        }
@@ -249,7 +250,7 @@ public final class Timer extends MarshalByRefObject implements Cloneable,
 					return true;
 				} else if (period == -1 || period == 0) {
 					// run once at timerTask._callback:
-					_timerTask._callback.Invoke(_timerTask._state);
+					_javaTimer.schedule(_timerTask, dueTime);
 				} else {
 					// A positive period schedules with fixed delay on the existing timer thread.
 					// If the callback given to the constructor was null, this task throws when it
