@@ -47,8 +47,8 @@ public final class TimeSpan extends ValueType implements IComparable, Serializab
         }
 
         /**
-         * Reads one or more decimal digits; no digits is a format error. Wrapping past
-         * Integer.MAX_VALUE turns v negative, which is reported as overflow.
+         * Reads one or more decimal digits; no digits is a format error. A value past
+         * Integer.MAX_VALUE is reported as overflow.
          */
         private int parseInt()
         {
@@ -59,6 +59,7 @@ public final class TimeSpan extends ValueType implements IComparable, Serializab
             while ((_currentPos < _str.length())
             && (Character.isDigit(_str.charAt(_currentPos))))
             {
+                if (v > (Integer.MAX_VALUE - (_str.charAt(_currentPos) - '0')) / 10) throwOverflowException();
                 v = v * 10 + _str.charAt(_currentPos) - '0';
                 if (v < 0) throwOverflowException();
                 _currentPos++;
@@ -145,6 +146,7 @@ public final class TimeSpan extends ValueType implements IComparable, Serializab
             if (_currentPos == _str.length())
             {
                 //Time is a Days
+                if (val > 10675199) throwOverflowException(); // Approx (2^63+1 / TicksPerDay), +1 for min long integer
                 retVal = val * TicksPerDay;
             }
             else
@@ -239,9 +241,9 @@ public final class TimeSpan extends ValueType implements IComparable, Serializab
     /**
      * Bounds in milliseconds so that ms * TicksPerMillisecond stays within a long.
      */
-    public static final long MaxValueOfMillisecond = 9223372036854775L;
+    public static final long MaxValueOfMillisecond = 922337203685477L;
 
-    public static final long MinValueOfMillisecond = -9223372036854775L;
+    public static final long MinValueOfMillisecond = -922337203685477L;
 
     public static final TimeSpan Zero = new TimeSpan(0L);
 
