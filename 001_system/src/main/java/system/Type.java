@@ -1283,7 +1283,7 @@ public class Type extends MemberInfo implements ICustomAttributeProvider,
             } else if ( ( memberType & 0x10 ) != 0 ) {  // properties
                 memberInfos = GetProperties( bindingAttr );
             } else if ( ( memberType & 2 ) != 0 ) {     // events
-                memberInfos = GetEvents();
+                memberInfos = GetEvents( bindingAttr );
             } else if ( ( memberType & 0x80 ) != 0 ) {  // nested types
                 memberInfos = GetNestedTypes( bindingAttr );
             }
