@@ -33,7 +33,7 @@ public final class MimeMultipartRelatedBinding extends ServiceDescriptionFormatE
     public static final long versionSignature = 1355918497L;
 
     /**
-     * @attribute System.Xml.Serialization.XmlElementAttribute("parts")
+     * @attribute System.Xml.Serialization.XmlElementAttribute("part")
      * @property
      */
     public MimePartCollection get_Parts()
@@ -164,8 +164,8 @@ if (attrType.IsAssignableFrom(Type.GetTypeFromHandle(elementAttributeType)))
 {
 if (!isDefined)
 {
-// Serializes the collection as child elements named "parts".
-attribs[0] = new XmlElementAttribute("parts");
+// Serializes the collection as child elements named "part".
+attribs[0] = new XmlElementAttribute("part");
 }
 else if (attrType != null)
 {
