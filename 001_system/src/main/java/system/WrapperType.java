@@ -573,20 +573,21 @@ public class WrapperType extends Type
 
 
   /**
-   * Equality and hash use only the wrapped class, so two wrappers of the same original class are
-   * equal whatever wrapper class they hold.
+   * Equality and hash use only the wrapped class when one is set, so two wrappers of the same
+   * original class are equal whatever wrapper class they hold; otherwise the base type decides.
    */
   public boolean equals(java.lang.Object o)
   {
     if (this == o) return true;
     if (!(o instanceof WrapperType)) return false;
     final WrapperType wrapperType = (WrapperType) o;
+    if (_originalClass == null) return super.equals(o);
     return _originalClass.equals(wrapperType._originalClass);
   }
 
   public int hashCode()
   {
-    return _originalClass.hashCode();
+    return _originalClass == null ? super.hashCode() : _originalClass.hashCode();
   }
 
   public Class getOriginalClass()
