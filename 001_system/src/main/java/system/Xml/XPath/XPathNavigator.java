@@ -62,7 +62,11 @@ public class XPathNavigator extends system.Object {
     }
 
     public boolean MoveToNext() {
-        return _node.getNodeType() != Node.ATTRIBUTE_NODE && moveTo(_node.getNextSibling());
+        Node next = _node.getNodeType() == Node.ATTRIBUTE_NODE ? null : _node.getNextSibling();
+        while (next != null && next.getNodeType() == Node.DOCUMENT_TYPE_NODE) {
+            next = next.getNextSibling();
+        }
+        return moveTo(next);
     }
 
     public boolean MoveToParent() {
