@@ -27,6 +27,12 @@ public class XmlDocument extends XmlNode {
             builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
             if (reader.get_XmlResolver() != null) {
                 builder.setEntityResolver(reader.get_XmlResolver());
+            } else {
+                builder.setEntityResolver(new org.xml.sax.EntityResolver() {
+                    public org.xml.sax.InputSource resolveEntity(String publicId, String systemId) {
+                        return new org.xml.sax.InputSource(new java.io.StringReader(""));
+                    }
+                });
             }
             _node = builder.parse(reader.open());
         } catch (org.xml.sax.SAXException | java.io.IOException e) {
