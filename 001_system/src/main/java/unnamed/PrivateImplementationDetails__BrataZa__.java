@@ -34,9 +34,9 @@ public class PrivateImplementationDetails__BrataZa__
     {
         if (thisClass == null)
         {
-            // The name is resolved once without a package and then cached; a failed lookup throws
+            // The name is resolved once with its package and then cached; a failed lookup throws
             // ClassNotFoundException on every call.
-            thisClass = Class.forName("PrivateImplementationDetails__BrataZa__");
+            thisClass = Class.forName("unnamed.PrivateImplementationDetails__BrataZa__");
         }
         // An instance of a subclass fails the getClass comparison and receives null instead of the
         // shared type info.
