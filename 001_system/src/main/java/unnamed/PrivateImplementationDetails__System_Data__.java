@@ -31,7 +31,7 @@ public class PrivateImplementationDetails__System_Data__ extends system.Object i
         // The name lookup is cached in a static after the first success. A ClassNotFoundException
         // propagates, and the lookup is repeated on the next call.
         if (thisClass == null)
-            thisClass = Class.forName("PrivateImplementationDetails__System_Data__");
+            thisClass = Class.forName("unnamed.PrivateImplementationDetails__System_Data__");
         // The shared type info is returned only when the runtime class equals the class found by
         // name. A subclass gets null.
         return (thisClass != getClass() ? 0 : 1) != 0 ? _PrivateImplementationDetails_Attrib._INSTANCE : null;
