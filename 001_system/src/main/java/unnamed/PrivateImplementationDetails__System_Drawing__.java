@@ -38,7 +38,7 @@ public class PrivateImplementationDetails__System_Drawing__ extends system.Objec
     // Returns the type info only when called on this exact class, not on a subclass.
     public system.Type _GetType() 
       throws ClassNotFoundException {
-        if (thisClass == null) { thisClass = Class.forName("PrivateImplementationDetails__System_Drawing__"); }
+        if (thisClass == null) { thisClass = Class.forName("unnamed.PrivateImplementationDetails__System_Drawing__"); }
           // Returns the shared _INSTANCE when the runtime class is exactly this class, and null
           // for any subclass instance.
           return ((boolean) (thisClass != getClass()) ? false : true) 
