@@ -40,7 +40,7 @@ public class PrivateImplementationDetails__System_Runtime_Remoting__ extends sys
     // Returns the type info only when called on this exact class, not on a subclass.
     public system.Type _GetType() 
       throws ClassNotFoundException {
-        if (thisClass == null) { thisClass = Class.forName("PrivateImplementationDetails__System_Runtime_Remoting__"); }
+        if (thisClass == null) { thisClass = Class.forName("unnamed.PrivateImplementationDetails__System_Runtime_Remoting__"); }
           // Returns _INSTANCE only for an exact-class receiver; subclass instances get null.
           return ((boolean) (thisClass != getClass()) ? false : true) 
               ? PrivateImplementationDetails__System_Runtime_Remoting__._PrivateImplementationDetails_Attrib._INSTANCE 
