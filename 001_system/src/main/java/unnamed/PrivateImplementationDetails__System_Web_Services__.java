@@ -23,7 +23,7 @@ public class PrivateImplementationDetails__System_Web_Services__ extends system.
     // Returns the type info only when called on this exact class, not on a subclass.
     public system.Type _GetType() 
       throws ClassNotFoundException {
-        if (thisClass == null) { thisClass = Class.forName("PrivateImplementationDetails__System_Web_Services__"); }
+        if (thisClass == null) { thisClass = Class.forName("unnamed.PrivateImplementationDetails__System_Web_Services__"); }
           // Returns null when the receiver is a subclass instance rather than this exact class.
           return ((boolean) (thisClass != getClass()) ? false : true) 
               ? PrivateImplementationDetails__System_Web_Services__._PrivateImplementationDetails_Attrib._INSTANCE 
