@@ -77,7 +77,7 @@ public class PrivateImplementationDetails__System_Web__ extends system.Object im
    */
   public Type _GetType() throws ClassNotFoundException {
     if (thisClass == null)
-      thisClass = Class.forName("PrivateImplementationDetails__System_Web__");
+      thisClass = Class.forName("unnamed.PrivateImplementationDetails__System_Web__");
     // Returns null for any subclass instance, so only an exact instance of this class reports the
     // shared type data.
     return (thisClass != getClass()) ? null : _PrivateImplementationDetails_Attrib._INSTANCE;
