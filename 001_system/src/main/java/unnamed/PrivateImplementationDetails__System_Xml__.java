@@ -2821,7 +2821,7 @@ public class PrivateImplementationDetails__System_Xml__ extends system.Object im
       {
          // Class.forName throws ClassNotFoundException when the name cannot be resolved. That is
          // why _GetType declares it.
-         thisClass = Class.forName("PrivateImplementationDetails__System_Xml__");
+         thisClass = Class.forName("unnamed.PrivateImplementationDetails__System_Xml__");
       }
       
       Type type = null;
