@@ -66,7 +66,7 @@ public class PrivateImplementationDetails__System__ extends system.Object implem
    */
   public Type _GetType() throws ClassNotFoundException {
     if (thisClass == null)
-      thisClass = Class.forName("PrivateImplementationDetails__System__");
+      thisClass = Class.forName("unnamed.PrivateImplementationDetails__System__");
     return (thisClass != getClass()) ? null : _PrivateImplementationDetails_Attrib._INSTANCE;
   }
 
