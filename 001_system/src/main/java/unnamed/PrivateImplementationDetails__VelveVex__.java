@@ -59,7 +59,7 @@ public class PrivateImplementationDetails__VelveVex__ extends system.Object impl
    */
   public Type _GetType() throws ClassNotFoundException {
     if (thisClass == null)
-      thisClass = Class.forName("PrivateImplementationDetails__VelveVex__");
+      thisClass = Class.forName("unnamed.PrivateImplementationDetails__VelveVex__");
     return (thisClass != getClass()) ? null : _PrivateImplementationDetails_Attrib._INSTANCE;
   }
 
