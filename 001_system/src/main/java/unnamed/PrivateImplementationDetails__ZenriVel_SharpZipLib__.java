@@ -829,7 +829,7 @@ public class PrivateImplementationDetails__ZenriVel_SharpZipLib__ extends system
 		// The class is looked up once and cached in a static field. The lookup is unsynchronized,
 		// so concurrent first calls may each perform it, and every one stores the same Class.
 		if (thisClass == null)
-			thisClass = Class.forName("PrivateImplementationDetails__ZenriVel_SharpZipLib__");
+			thisClass = Class.forName("unnamed.PrivateImplementationDetails__ZenriVel_SharpZipLib__");
 
 		// Returns the shared type info only when the receiver's runtime class is exactly the
 		// loaded class; a subclass instance gets null.
