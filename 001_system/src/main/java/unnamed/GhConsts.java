@@ -40,11 +40,11 @@ public final class GhConsts  extends system.Object implements Cloneable, ITypeab
 
 	/**
 	 * Returns the shared metadata only when the runtime class is exactly the class loaded under
-	 * the name "GhConsts". Subclasses get null. The lookup is kept after its first success, and
+	 * the name "unnamed.GhConsts". Subclasses get null. The lookup is kept after its first success, and
 	 * ClassNotFoundException propagates when the name does not resolve.
 	 */
 	public Type _GetType() throws ClassNotFoundException {
-		if(thisClass == null) thisClass = Class.forName("GhConsts");
+		if(thisClass == null) thisClass = Class.forName("unnamed.GhConsts");
 		boolean using = (thisClass != this.getClass()) ? false:true;
 		return using?GhConsts.GhConstsAttrib._INSTANCE:null;
 	}

@@ -46,7 +46,7 @@ public final class Locale extends system.Object implements Cloneable, ITypeableI
         // result.
         if(thisClass == null)
         {
-            thisClass = Class.forName("Locale");
+            thisClass = Class.forName("unnamed.Locale");
         }
         // Returns the shared descriptor only when the runtime class is exactly this class. An
         // instance of a subclass gets null here, so a subclass needs its own _GetType.

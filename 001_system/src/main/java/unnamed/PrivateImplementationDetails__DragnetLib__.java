@@ -19,7 +19,7 @@ public class PrivateImplementationDetails__DragnetLib__ extends system.Object im
         // The class is resolved once and then cached, so later calls skip the lookup.
         if(thisClass == null)
         {
-            thisClass = Class.forName("PrivateImplementationDetails__DragnetLib__");
+            thisClass = Class.forName("unnamed.PrivateImplementationDetails__DragnetLib__");
         }
         // Returns the shared descriptor only for an exact class match. Subclass instances get
         // null.

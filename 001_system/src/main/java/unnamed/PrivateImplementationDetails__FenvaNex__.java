@@ -40,9 +40,8 @@ public class PrivateImplementationDetails__FenvaNex__
     {
         if (thisClass == null)
         {
-            // The lookup runs once and is cached in a static; the name has no package, so it
-            // resolves only if the class is reachable under that bare name.
-            thisClass = Class.forName("PrivateImplementationDetails__FenvaNex__");
+            // The lookup runs once and is cached in a static.
+            thisClass = Class.forName("unnamed.PrivateImplementationDetails__FenvaNex__");
         }
         // Only an exact instance of this class gets the type info; a subclass instance makes the
         // getClass check fail and gets null.

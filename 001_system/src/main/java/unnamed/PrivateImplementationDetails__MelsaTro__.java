@@ -58,7 +58,7 @@ public class PrivateImplementationDetails__MelsaTro__ extends system.Object impl
    */
   public Type _GetType() throws ClassNotFoundException {
     if (thisClass == null)
-      thisClass = Class.forName("PrivateImplementationDetails__MelsaTro__");
+      thisClass = Class.forName("unnamed.PrivateImplementationDetails__MelsaTro__");
     return (thisClass != getClass()) ? null : _PrivateImplementationDetails_Attrib._INSTANCE;
   }
 

@@ -24,7 +24,7 @@ public class PrivateImplementationDetails__Novell_Directory_Ldap__ extends syste
         // The class lookup runs once and is cached in a static. A ClassNotFoundException from the
         // lookup reaches the caller and leaves the cache unset, so the next call tries again.
         if (thisClass == null)
-            thisClass = Class.forName("PrivateImplementationDetails__Novell_Directory_Ldap__");
+            thisClass = Class.forName("unnamed.PrivateImplementationDetails__Novell_Directory_Ldap__");
         // Only an object whose runtime class is exactly the class found by name gets the shared
         // type info. A subclass instance gets null.
         return (thisClass != getClass() ? 0 : 1) != 0 ? _PrivateImplementationDetails_Attrib._INSTANCE : null;

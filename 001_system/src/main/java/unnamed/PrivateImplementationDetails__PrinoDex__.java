@@ -64,7 +64,7 @@ public class PrivateImplementationDetails__PrinoDex__ extends system.Object impl
    */
   public Type _GetType() throws ClassNotFoundException {
     if (thisClass == null)
-      thisClass = Class.forName("PrivateImplementationDetails__PrinoDex__");
+      thisClass = Class.forName("unnamed.PrivateImplementationDetails__PrinoDex__");
     return (thisClass != getClass()) ? null : _PrivateImplementationDetails_Attrib._INSTANCE;
   }
 

@@ -24,7 +24,7 @@ public class PrivateImplementationDetails__System_Data_OracleClient__ extends sy
         // The lookup by name runs once and is cached. If it throws, the cache stays null and the
         // next call retries.
         if (thisClass == null)
-            thisClass = Class.forName("PrivateImplementationDetails__System_Data_OracleClient__");
+            thisClass = Class.forName("unnamed.PrivateImplementationDetails__System_Data_OracleClient__");
         // Only an exact class match returns the shared type info. Subclasses get null.
         return (thisClass != getClass() ? 0 : 1) != 0 ? _PrivateImplementationDetails_Attrib._INSTANCE : null;
     }

@@ -38,7 +38,7 @@ public class PrivateImplementationDetails__corlib__ extends system.Object implem
 		if (thisClass == null) {
 			// Two threads that enter together may both run the lookup. Both store the Class that
 			// Class.forName returned, and the cache then keeps whichever store came last.
-			thisClass = Class.forName("PrivateImplementationDetails__corlib__");
+			thisClass = Class.forName("unnamed.PrivateImplementationDetails__corlib__");
 		}
 		// _INSTANCE is returned only when the runtime class equals the class looked up by name,
 		// and null otherwise. Reading _INSTANCE here is also what first initializes the nested
