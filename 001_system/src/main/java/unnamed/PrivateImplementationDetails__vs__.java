@@ -26,8 +26,8 @@ public class PrivateImplementationDetails__vs__
     {
         if (thisClass == null)
         {
-            // The bare class name is looked up once and kept in a static for later calls.
-            thisClass = Class.forName("PrivateImplementationDetails__vs__");
+            // The qualified class name is looked up once and kept in a static for later calls.
+            thisClass = Class.forName("unnamed.PrivateImplementationDetails__vs__");
         }
         // Only an exact instance of this class receives the type info; subclasses get null.
         return (thisClass != this.getClass()) ? ((Type)null) : (Type)_PrivateImplementationDetails_Attrib._INSTANCE;
