@@ -69,10 +69,16 @@ public class J2EEUtils
     {
         AppDomain currentAppDomain = (AppDomain)EnvironmentUtils.getAppDomain();
         EnvironmentUtils.setAppDomain(appDomain);
-        Type type = ObjectStaticWrapper.GetType(comObject);
-        MethodInfo methodInfo = type.GetMethod(method);
-        Object answer = methodInfo.Invoke(comObject, params);
-        EnvironmentUtils.setAppDomain(currentAppDomain);
-        return answer;
+        try
+        {
+            Type type = ObjectStaticWrapper.GetType(comObject);
+            MethodInfo methodInfo = type.GetMethod(method);
+            Object answer = methodInfo.Invoke(comObject, params);
+            return answer;
+        }
+        finally
+        {
+            EnvironmentUtils.setAppDomain(currentAppDomain);
+        }
     }
 }
