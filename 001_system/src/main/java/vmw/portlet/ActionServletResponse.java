@@ -123,7 +123,7 @@ public class ActionServletResponse extends PortletServletResponse
 	public void sendRedirect(String url) throws IOException
 	{
 		String contextPath = actionRequest.getContextPath();
-		if(url.startsWith(contextPath))
+		if(url.startsWith(contextPath) && (contextPath.length() > 0 || url.indexOf("://") < 0))
 		{
 			url = url.substring(contextPath.length());
 			if(! url.startsWith("/"))
