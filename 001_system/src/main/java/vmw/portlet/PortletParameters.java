@@ -66,7 +66,12 @@ class PortletParameters
     public String[] getParameterValues(String name)
     {
     	if(map != null)
-    		return (String[])map.get(name);
+    	{
+    		Object o = map.get(name);
+    		if(o instanceof String)
+    			return new String[] { (String)o };
+    		return (String[])o;
+    	}
         return request.getParameterValues(name);
     }
 
