@@ -111,7 +111,9 @@ public final class CommandLineParser {
 
                 if (currentWinner.takesArgument()) {
                     // The next argument is taken as the value whatever it looks like; when the
-                    // option is last, this throws ArrayIndexOutOfBoundsException.
+                    // option is last, a CommandLineException is thrown.
+                    if (k + 1 >= args.length)
+                        throw new CommandLineException("option requires a value: " + args[k]);
                     k++;
                     currentWinner._value = args[k];
                 }
