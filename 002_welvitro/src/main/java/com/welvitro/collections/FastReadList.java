@@ -284,12 +284,12 @@ public final class FastReadList<E> implements List<E>
 
 
         /**
-         * The insertion point follows the last returned element, or index 0 when there is none,
-         * and the new element becomes the last returned one.
+         * The insertion point is the cursor position (the index next would return), and the new
+         * element becomes the last returned one.
          */
         public void add( E o )
         {
-            final int addIdx = lastReturnedIdx == NO_CURRENT_INDEX ? 0 : lastReturnedIdx + 1;
+            final int addIdx = nextIdx;
             list.add( addIdx, o );
             prevIdx = addIdx;
             nextIdx = prevIdx + 1;
