@@ -22,7 +22,8 @@ public abstract class MonotonicallyIncreasingIntegerFunction {
             int mid = lo + (hi - lo) / 2;
             int value = f(mid);
             if (value == target) {
-                return Pair.of(mid, value);
+                hi = mid;
+                continue;
             }
             if (value < target) {
                 lo = mid + 1;
