@@ -109,7 +109,11 @@ public final class PathTree<E> {
       }
       // Trimming first means repeated separators such as "a//b" do not produce empty segment
       // names, because each recursive call trims again.
-      relativePath = relativePath.substring(start);
+      int end = strLen;
+      while (end > start && pathSeparators.indexOf(relativePath.charAt(end - 1)) != -1) {
+         end--;
+      }
+      relativePath = relativePath.substring(start, end);
       // Relative path cannot be empty
       Preconditions.checkArgument(!Strings.isNullOrEmpty(relativePath));
 
