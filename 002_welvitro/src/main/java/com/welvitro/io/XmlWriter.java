@@ -470,7 +470,11 @@ public class XmlWriter {
 
             // Characters outside printable ASCII become numeric references, illegal ones are dropped
             if (ch < 0x20 || ch >= 0x7f) {
-                if (isLegalXmlCharacter(ch)) {
+                if (Character.isHighSurrogate(ch) && i + 1 < text.length()
+                        && Character.isLowSurrogate(text.charAt(i + 1))) {
+                    result.append("&#").append(text.codePointAt(i)).append(';');
+                    i++;
+                } else if (isLegalXmlCharacter(ch)) {
                     result.append("&#").append((int) ch).append(';');
                 }
             } else {

@@ -84,6 +84,11 @@ class WritersAndReadersTest {
         assertFalse(XmlWriter.isLegalXmlCharacter('\u0001'));
     }
 
+    @Test
+    void xmlEncodeKeepsCharactersOutsideTheBasicPlane() {
+        assertEquals("smile &#128512;", XmlWriter.sgmlEncode("smile \uD83D\uDE00"));
+    }
+
     private static byte[] concat(byte[] a, byte[] b) {
         byte[] r = Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, r, a.length, b.length);
