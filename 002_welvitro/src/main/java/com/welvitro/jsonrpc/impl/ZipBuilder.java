@@ -9,9 +9,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -38,6 +40,7 @@ public class ZipBuilder {
 		try {
 			out = new FileOutputStream(target);
 			zos = new ZipOutputStream(out);
+			Set<String> writtenEntries = new HashSet<String>();
 			
 			for (File file : files) {
 				String md5 = null;
@@ -49,14 +52,16 @@ public class ZipBuilder {
 					IOUtils.closeQuietly(data);
 				}
 				
-				ZipEntry zipEntry = new ZipEntry(md5);
-				zos.putNextEntry(zipEntry);
-				
-				try {
-					data = new FileInputStream(file);
-					IOUtils.copy(data, zos);
-				} finally {
-					IOUtils.closeQuietly(data);
+				if (writtenEntries.add(md5)) {
+					ZipEntry zipEntry = new ZipEntry(md5);
+					zos.putNextEntry(zipEntry);
+					
+					try {
+						data = new FileInputStream(file);
+						IOUtils.copy(data, zos);
+					} finally {
+						IOUtils.closeQuietly(data);
+					}
 				}
 				
 				md5Cache.put(file, md5);
