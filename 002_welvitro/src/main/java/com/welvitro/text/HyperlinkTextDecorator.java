@@ -43,7 +43,7 @@ public class HyperlinkTextDecorator extends RegexTextDecorator {
         return "</a>";
     }
 
-    private static final String URL_REGEX = "\\b([+\\w]+://[\\S]+)\\b";
+    private static final String URL_REGEX = "\\b((?!(?i:javascript|vbscript|livescript|data):)[+\\w]+://[\\S]+)\\b";
     private static final String EMAIL_REGEX = "\\b([A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4})\\b";
 
     /**
