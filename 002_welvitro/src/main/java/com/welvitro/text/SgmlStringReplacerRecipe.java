@@ -130,10 +130,12 @@ public class SgmlStringReplacerRecipe extends StringReplacerRecipe implements Pa
                 if ( pair.start >= lineStartStops[0] && pair.end <= lineStartStops[1] )
                     subMarkupPairs.add(new MarkupPair(pair.start-lineStartStops[0], pair.end-lineStartStops[0], pair.startText, pair.endText));
                 else if ( pair.start > lineStartStops[1] ) {
-                    // Pairs before this one ended at or before this stop. The next range resumes
-                    // its scan here. If the loop ends without a break, the next range rescans from
-                    // the old index.
+                    // The next range resumes its scan at the first pair starting at or after this
+                    // stop. If the loop ends without a break, the next range rescans from the old
+                    // index.
                     pairIndex = j;
+                    while (pairIndex > 0 && pairs[pairIndex - 1].start >= lineStartStops[1])
+                        --pairIndex;
                     break;
                 }
             }
