@@ -125,12 +125,11 @@ public final class NumberUtils
 			}
 		}
 
-		// The trimmed text is not passed on here; the untrimmed text goes to parseLong, so
-		// surrounding blanks make it return the default.
+		// The trimmed text is passed on here, so surrounding blanks are ignored.
 		if (multiplier == 1L && radix == 10)
 		{
 			// no scaling or hex number - parse as long
-			return parseLong(text, defaultValue);
+			return parseLong(digits, defaultValue);
 		}
 
 		long base;
@@ -215,7 +214,8 @@ public final class NumberUtils
 		try {
 		    // Counts the integer digits, the dot and the fraction digits: 12.5 gives 2 + 1 + 1 =
 		    // 4. Exponent forms such as "1.0E10" fail to parse and return -1.
-		    numDigits = getNumDigits(Integer.parseInt(parts[0])) + 1 + getNumDigits(Integer.parseInt(parts[1]));
+		    Long.parseLong(parts[1]);
+		    numDigits = getNumDigits(Integer.parseInt(parts[0])) + 1 + parts[1].length();
 		}
 		catch (NumberFormatException ex) {
 			// ignore
