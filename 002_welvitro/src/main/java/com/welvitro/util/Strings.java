@@ -1083,9 +1083,13 @@ public final class Strings {
     public static String escapeForMessageFormat(String pattern) {
         // substitute escaping
         pattern = StringUtils.replace(pattern, "'", "''");
-        // Quotes are doubled first so that the quote added before each '{' is not doubled again;
+        // Quotes are doubled first so that the quotes added around each run of '{' are not doubled
+        // again; a run takes in the doubled quotes next to it so every quoted section is closed.
         // '}' is left as is.
-        pattern = StringUtils.replace(pattern, "{", "'{");
+        if (pattern == null) {
+            return null;
+        }
+        pattern = pattern.replaceAll("(?:'')*\\{(?:\\{|'')*", "'$0'");
         return pattern;
     }
 

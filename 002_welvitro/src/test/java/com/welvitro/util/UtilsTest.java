@@ -29,6 +29,11 @@ class UtilsTest {
     }
 
     @Test
+    void escapedTextKeepsEveryBraceLiteral() {
+        assertEquals("if (a) {b} else {c} x", Strings.substitute(Strings.escapeForSubstitute("if (a) {b} else {c}") + " {0}", "x"));
+    }
+
+    @Test
     void pathUtils() {
         assertEquals("/a/b", PathUtils.getParentPath("/a/b/c.txt"));
         assertEquals("/", PathUtils.getParentPath("/file"));
