@@ -159,8 +159,8 @@ public final class DiffUtils {
 				wrotePostContext = true;
 				outBlock.append(' ').append(previous[p]);
 			}
-			// A single-line previous file gets no marker after its trailing context.
-			if (wrotePostContext && previous.length > 1 && !endsWithNewline(previous[prevStart + prevCount - 1])) {
+			// Trailing context that ends without a line break gets the marker after it.
+			if (wrotePostContext && !endsWithNewline(previous[prevStart + prevCount - 1])) {
 				outBlock.append(NO_NEWLINE_STRING);
 			}
 
@@ -187,7 +187,7 @@ public final class DiffUtils {
 			if (start < 1) {
 				return "0,0";
 			} else {
-				return String.valueOf(start);
+				return start + ",0";
 			}
 		}
 		final int startLine = start + 1;

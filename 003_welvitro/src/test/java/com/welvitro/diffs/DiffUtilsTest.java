@@ -72,6 +72,17 @@ class DiffUtilsTest {
     }
 
     @Test
+    void writesEmptyRangesWithZeroCountAndMarksTheLastContextLine() throws IOException {
+        StringWriter out = new StringWriter();
+        DiffUtils.writeUnifiedDiff(out, "old.txt", "new.txt", new String[] { "a\n", "b\n" }, new String[] { "a\n", "x\n", "b\n" }, 0);
+        assertEquals("--- old.txt\n+++ new.txt\n@@ -1,0 +2 @@\n+x\n", out.toString());
+
+        out = new StringWriter();
+        DiffUtils.writeUnifiedDiff(out, "old.txt", "new.txt", new String[] { "b" }, new String[] { "x\n", "b" }, 1);
+        assertEquals("--- old.txt\n+++ new.txt\n@@ -1 +1,2 @@\n+x\n b\n\\ No newline at end of file\n", out.toString());
+    }
+
+    @Test
     void parsesSvnHeadersAndMissingFinalNewline() throws IOException {
         String diff = "--- f.c\t(revision 12)\n+++ f.c\t(working copy)\n@@ -1 +1 @@\n-x\n\\ No newline at end of file\n+y\n";
         List<DiffChunk> chunks = readAll(new DiffParserUnified(lines(diff)));
