@@ -7,6 +7,7 @@ import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -290,10 +291,10 @@ public class Merger<T> {
                 merged = p;
             } else {
                 if (merged.start == p.start) {
-                    if (p.patch.containsAll(merged.patch)) {
+                    if (Collections.indexOfSubList(p.patch, merged.patch) >= 0) {
                         // replace with the larger patch
                         merged = p;
-                    } else if (!merged.patch.containsAll(p.patch)) {
+                    } else if (Collections.indexOfSubList(merged.patch, p.patch) < 0) {
                         throw new MergeException("Conflict while merging changes", merged, p);
                     } //ignore patch p
                 }
