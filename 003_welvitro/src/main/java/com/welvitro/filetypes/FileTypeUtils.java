@@ -55,7 +55,8 @@ public final class FileTypeUtils {
         for (IHighlightingSchema schema : manager.enumSchemas()) {
             for (String entry : schema.getExtensions()) {
                 String pattern = entry.trim();
-                if (pattern.startsWith("*.") && pattern.indexOf('*', 1) < 0 && pattern.indexOf('?') < 0) {
+                if (pattern.startsWith("*.") && pattern.indexOf('*', 1) < 0 && pattern.indexOf('?') < 0
+                        && pattern.indexOf('.', 2) < 0) {
                     pattern = pattern.substring(2);
                 } else if (pattern.startsWith(".")) {
                     pattern = pattern.substring(1);
