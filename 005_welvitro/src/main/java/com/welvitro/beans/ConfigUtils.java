@@ -270,22 +270,24 @@ public class ConfigUtils {
         try {
             rfile = new RandomAccessFile(getLockTempFile(), "rw");
             channel = rfile.getChannel();
-            // Blocks until no other process holds the lock. Lock failures and IOExceptions from
-            // the task are logged and swallowed here, so callers cannot tell whether the task ran
-            // or failed.
+            // Blocks until no other process holds the lock. I/O failures from the lock or the task
+            // are logged and rethrown to the caller.
             lock = channel.lock();
 
             configRun.run();
         } catch (ClosedChannelException e) {
             log.warn("ClosedChannelException happens in loadProfileConfigProps, ", e);
+            throw e;
         } catch (FileLockInterruptionException e) {
             log.warn("FileLockInterruptionException happens in loadProfileConfigProps, ", e);
+            throw e;
         } catch (OverlappingFileLockException e) {
             log.warn("OverlappingFileLockException happens in loadProfileConfigProps, ", e);
         } catch (NonWritableChannelException e) {
             log.warn("NonWritableChannelException happens in loadProfileConfigProps, ", e);
         } catch (IOException e) {
             log.warn("IOException happens in loadProfileConfigProps, ", e);
+            throw e;
         } finally {
             // Releases the lock before closing. Closing the RandomAccessFile also closes its
             // channel, so the later channel close has no further effect.
@@ -313,21 +315,25 @@ public class ConfigUtils {
 
         if (ConfigUtils.getProfileConfigFile().canRead()) {
             // Reads under the lock so a half-written file from another process's store is never
-            // loaded.
-            withLockFile(new ConfigRun() {
-                @Override
-                public void run() {
-                    FileInputStream input = null;
-                    try {
-                        input = new FileInputStream(ConfigUtils.getProfileConfigFile());
-                        props.load(input);
-                    } catch (IOException e) {
-                        log.warn("IOException happens in loadProfileConfigProps, ", e);
-                    } finally {
-                        IOUtils.closeQuietly(input);
+            // loaded. A lock failure is logged there and the profile is read as empty.
+            try {
+                withLockFile(new ConfigRun() {
+                    @Override
+                    public void run() {
+                        FileInputStream input = null;
+                        try {
+                            input = new FileInputStream(ConfigUtils.getProfileConfigFile());
+                            props.load(input);
+                        } catch (IOException e) {
+                            log.warn("IOException happens in loadProfileConfigProps, ", e);
+                        } finally {
+                            IOUtils.closeQuietly(input);
+                        }
                     }
-                }
-            });
+                });
+            } catch (IOException e) {
+                // already logged in withLockFile
+            }
         }
         return props;
     }
