@@ -449,6 +449,12 @@ public class ValidateBeanUtils {
                         } else {
                             log.warn("Error loading property '" + prop.secureKeyNameUtf8 + "' from map", e);
                         }
+                    } catch (GeneralSecurityException e) {
+                        if (throwOnError) {
+                            throw e;
+                        } else {
+                            log.warn("Error loading property '" + prop.secureKeyNameUtf8 + "' from map", e);
+                        }
                     }
                     mapRemaining.remove(normalizedToOriginalMap.get(normalizedSecureKeyUtf8));
                 } else if (hasSecureKey) {
@@ -549,7 +555,7 @@ public class ValidateBeanUtils {
                     plainBytes = Hashing.getBytesFromHex(plainHex);
                 }
                 if (plainBytes == null) {
-                    rawValue = "";
+                    ((String[]) rawValue)[i] = "";
                 } else {
                     ((String[]) rawValue)[i] = encoding.getStringFromBytes(plainBytes);
                 }
@@ -576,7 +582,7 @@ public class ValidateBeanUtils {
                     plainBytes = Hashing.getBytesFromHex(plainHex);
                 }
                 if (plainBytes == null) {
-                    rawValue = "";
+                    ((String[]) rawValue)[i] = "";
                 } else {
                     ((String[]) rawValue)[i] = encoding.getStringFromBytes(plainBytes);
                 }
