@@ -73,7 +73,7 @@ public class ScmUtils
      * The order of this list is the order in which auto-detection probes the systems after the
      * cached one.
      */
-    public static final List<IScmSystem> SCMS = Collections.unmodifiableList(Arrays.asList(
+    public static final List<IScmSystem> SCMS = new ArrayList<IScmSystem>(Arrays.asList(
             SubversionSystem.INSTANCE,
             CvsSystem.INSTANCE,
             PerforceSystem.INSTANCE,
