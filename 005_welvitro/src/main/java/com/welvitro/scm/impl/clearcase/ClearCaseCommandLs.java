@@ -29,6 +29,8 @@ public final class ClearCaseCommandLs {
             if (!ClearCaseDecoratedName.isDecorated(line))
                 continue;
             ClearCaseDecoratedName name = new ClearCaseDecoratedName(line.trim());
+            while (ClearCaseDecoratedName.isDecorated(name.getVersion()))
+                name = new ClearCaseDecoratedName(name.getVersion());
             String fileName = new File(name.getFilename()).getName();
             versions.put(new File(directory, fileName).getPath(), name.getVersion());
         }
