@@ -267,7 +267,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 	{
 		LogEntry head = (LogEntry) SmartBearUtils.getFirstObject((Collection) runTextCmd(new GitLogCmd("HEAD", null, 1)));
 
-		List<String> diffSpec = skipIndexDiffPrefix();
+		List<String> diffSpec = ImmutableList.<String> builder().addAll(skipIndexDiffPrefix()).add(directory.getPath()).build();
 
 		GitDiffCmd diff = new GitDiffCmd(diffSpec);
 		List<DiffPart> parts = runTextCmd(diff);

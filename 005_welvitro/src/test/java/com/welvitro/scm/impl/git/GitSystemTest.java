@@ -129,6 +129,18 @@ class GitSystemTest
 	}
 
 	@Test
+	void listsOnlyTheChangesUnderTheGivenDirectory() throws Exception
+	{
+		write("a.txt", "three\n");
+		write("sub/c.java", "class C { }\n");
+		git("add", ".");
+
+		List<IScmLocalCheckout> modified = config.getModifiedFiles(new File(repo, "sub"), new NullProgressMonitor());
+		assertEquals(1, modified.size());
+		assertEquals("class C { }\n", text(modified.get(0).getLocalContent(0, new NullProgressMonitor())));
+	}
+
+	@Test
 	void buildsAChangesetOfTheFilesTheIncludeAndExcludePatternsLetThrough() throws Exception
 	{
 		ScmChangeset changeset = new ScmChangeset();
