@@ -113,9 +113,9 @@ class PerforceCommandLineClient implements IPerforceClient {
             for (CommandChunk chunk : chunks) {
                 if (chunk.getType() == CommandChunk.ERROR)
                     throw new ScmCommunicationException("p4 filelog: " + chunk.getData());
-                if (chunk.getType() != CommandChunk.INFO || !chunk.getData().startsWith("... "))
+                if (chunk.getType() != CommandChunk.INFO)
                     continue;
-                String line = chunk.getData().substring(4);
+                String line = StringUtils.removeStart(chunk.getData(), "... ");
                 String key = StringUtils.substringBefore(line, " ");
                 if ("depotFile".equals(key)) {
                     file = new HashMap<String, String>();
