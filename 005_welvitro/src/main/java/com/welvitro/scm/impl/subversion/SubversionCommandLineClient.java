@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -214,7 +215,7 @@ public class SubversionCommandLineClient extends AbstractSubversionClient
 	{
 		try
 		{
-			return StatusEntry.StatusCode.valueOf(item.toUpperCase());
+			return StatusEntry.StatusCode.valueOf(item.toUpperCase(Locale.ROOT));
 		}
 		catch (IllegalArgumentException e)
 		{

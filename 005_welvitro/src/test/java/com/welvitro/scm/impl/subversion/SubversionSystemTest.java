@@ -19,6 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.BeforeEach;
@@ -114,6 +115,22 @@ class SubversionSystemTest
 		IScmLocalCheckout added = config.getLocalCheckout(new File(wc, "new.txt"), new NullProgressMonitor());
 		assertEquals(IScmCommitInfo.State.ADDING, added.getState(new NullProgressMonitor()));
 		assertNull(added.getBaseVersion(new NullProgressMonitor()));
+	}
+
+	@Test
+	void listsModifiedFilesInATurkishLocale() throws Exception
+	{
+		write(new File(wc, "a.txt"), "three\n");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr", "TR"));
+		try
+		{
+			assertEquals(1, config.getModifiedFiles(wc, new NullProgressMonitor()).size());
+		}
+		finally
+		{
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
