@@ -56,9 +56,11 @@ public class SubversionCommandLog extends SubversionCommandWithTarget implements
         if ("date".equals(type))
         {
           // Date mode wraps each bound in braces and puts earliest first: "A" and "B" give
-          // "{A}:{B}". Unspecified bounds are not replaced with defaults here.
-          revisionRange = new StringBuffer().append(OPEN_BRACES).append(earliestRevision).append(CLOSED_BRACES)
-                        .append(":").append(OPEN_BRACES).append(latestRevision).append(CLOSED_BRACES).toString();
+          // "{A}:{B}". Unspecified bounds default to an unbraced "1" or "HEAD".
+          String earliestBound = specifiedEarliestRevision ? OPEN_BRACES + earliestRevision + CLOSED_BRACES : "1";
+          String latestBound = specifiedLatestRevision ? OPEN_BRACES + latestRevision + CLOSED_BRACES : "HEAD";
+          revisionRange = new StringBuffer().append(earliestBound)
+                        .append(":").append(latestBound).toString();
         }
         else
         {
