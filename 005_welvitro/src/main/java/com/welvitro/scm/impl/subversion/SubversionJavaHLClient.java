@@ -450,7 +450,7 @@ public class SubversionJavaHLClient extends AbstractSubversionClient implements 
     callback.init();
     // Only an integer revision is accepted here; keywords such as "HEAD" throw
     // NumberFormatException. The same revision serves as both peg and operative revision.
-    Revision rev = new Revision(Integer.parseInt(revision));
+    Revision rev = Revision.getInstance(Integer.parseInt(revision));
     try
     {
       // depth 3 = files only, dirent fields 1 = node kind only
