@@ -37,6 +37,9 @@ final class TfsCore {
 	static IScmVersion getVersionBefore(TfsClientConfiguration clientConfig, String serverPath, VersionSpec version,
 			IProgressMonitor monitor) {
 		int changeset = Integer.parseInt(version.toString().substring(1));
+		Item item = clientConfig.getVersionControlClient().getItem(serverPath, version);
+		if (item != null)
+			changeset = item.getChangeSetID();
 		if (changeset <= 1)
 			return null;
 		return getVersion(clientConfig, serverPath, VersionSpec.parseSingleVersionFromSpec("C" + (changeset - 1), null));
