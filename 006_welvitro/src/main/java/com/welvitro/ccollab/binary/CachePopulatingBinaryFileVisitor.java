@@ -122,8 +122,7 @@ public class CachePopulatingBinaryFileVisitor implements IBinaryFileVisitor
     {
         // Text maps are keyed by page number only, so one entry serves every scale.
         final String auxName = DocumentProvider.getPageTextName(pageNumber);
-    	// A failure parked here is never rethrown after saveAuxiliary, so a failed text write only
-    	// shows as the callback returning false.
+    	// A failure parked here is rethrown once saveAuxiliary returns, with the page name attached.
     	final ClosureReturn<IOException> ioeReturn = ClosureReturn.create();
         try {
         	store.saveAuxiliary(baseName, auxName, new ILargeObjectStore.ISaveObjectCallback() {
@@ -142,6 +141,8 @@ public class CachePopulatingBinaryFileVisitor implements IBinaryFileVisitor
 						return true;
 					}
         	});
+        	if (ioeReturn.get() != null)
+        		throw new BinaryFileConversionException("Error saving " + auxName + " for " + baseName, ioeReturn.get());
         } catch (IOException ioe) {
             throw new BinaryFileConversionException("Error saving " + auxName + " for " + baseName, ioe);
         }
