@@ -139,7 +139,11 @@ public abstract class SpreadsheetProvider {
 
 	private List<String> buildDiffCorpus(String key,
 			boolean rows, ICells cells, SheetDiffDimensions dims, boolean ignoreEmptyCells, boolean evaluateForumlas) {
-		// Corpora are cached per sheet key and direction; an empty key disables caching.
+		// Corpora are cached per sheet key, direction, dimensions and content flags; an empty key
+		// disables caching.
+		if (StringUtils.isNotEmpty(key)) {
+			key = key + ";" + dims.numRows + ";" + dims.numCols + ";" + ignoreEmptyCells + ";" + evaluateForumlas;
+		}
 		List<String> result = null;
 		if (rows) {
 			result = getCorpusFromCache(key,
@@ -248,9 +252,9 @@ public abstract class SpreadsheetProvider {
 		String diffKey = null;
 		if (StringUtils.isNotEmpty(keyFromCells)
 				&& StringUtils.isNotEmpty(keyToCells)) {
-			// The key includes the formula flag because evaluated and raw contents give different
-			// diffs; when either sheet key is empty the diff caches are skipped.
-			diffKey = keyFromCells + ";" + keyToCells + ";" + evaluateForumlas;
+			// The key includes the formula and empty-cell flags because both change the diffs;
+			// when either sheet key is empty the diff caches are skipped.
+			diffKey = keyFromCells + ";" + keyToCells + ";" + evaluateForumlas + ";" + ignoreEmptyCells;
 		}
 		diffsContext = getDiffsFromCache(diffKey,
 				CacheService.CELLS_DIFF_BY_ROWS_CACHE.asMap());
@@ -351,11 +355,13 @@ public abstract class SpreadsheetProvider {
 		boolean onlyColumnAction = true;
 		ArrayList<Stack<Diff>> transRowStacks = new ArrayList<Stack<Diff>>();
 		for (Diff diffContext : diffsContextColumn) {
-			if ((diffContext.prevCount != 0) && (diffContext.currCount == 0)) {
+			if ((diffContext.prevCount != 0) && (diffContext.currCount == 0)
+					&& (diffContext.prevCount % dims.numRows == 0)) {
 				getDiffsContex(transRowStacks, diffContext.prevStartIdx,
 						diffContext.prevCount, dims, 1, 0);
 			} else if ((diffContext.prevCount == 0)
-					&& (diffContext.currCount != 0)) {
+					&& (diffContext.currCount != 0)
+					&& (diffContext.currCount % dims.numRows == 0)) {
 				getDiffsContex(transRowStacks, diffContext.currStartIdx,
 						diffContext.currCount, dims, 0, 1);
 			} else {
