@@ -376,6 +376,7 @@ public final class LoginUtils {
 				if (needLoginTicketCreation) {
 					if (isTicketInvalid) {
 						LoginUtils.getPassword(options, clientInterface);
+						currentPassword = options.getPassword();
 						//clear invalid ticket and start full login flow
 						isTicketInvalid = false;
 					}
