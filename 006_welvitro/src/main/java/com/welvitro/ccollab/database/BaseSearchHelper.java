@@ -810,9 +810,9 @@ public class BaseSearchHelper implements ISearchHelper
 	@Override
 	public IQueryResultStream queryTemplatesByGroup(Integer groupId)
 	{
-		// The group id field info comes from GroupUsersData, but it is used only to type the
-		// constant. The field that is queried is registered from the same info.
-		DataFieldInfo groupIdFieldInfo = Engine.getField(GroupUsersData.class, "groupId");
+		// The group id field info comes from GroupTemplatesData and types the constant. The field
+		// that is queried is registered from the same info.
+		DataFieldInfo groupIdFieldInfo = Engine.getField(GroupTemplatesData.class, "groupId");
 		IQueryExpression inputGroupId = Query.getConstant(groupId, groupIdFieldInfo);
 
 		final Query query = new Query();
