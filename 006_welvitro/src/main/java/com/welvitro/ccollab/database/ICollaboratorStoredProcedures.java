@@ -560,12 +560,12 @@ public interface ICollaboratorStoredProcedures {
 
         /**
          * The patterns are tried in order, for example "2020-01-31" matches the first and
-         * "2020-01-31T08:15:00" the second. hh is the 12-hour field.
+         * "2020-01-31T08:15:00" the second. HH is the 24-hour field.
          */
         private static final String[] DATE_PATTERNS = new String[]
                 {
                         "yyyy-MM-dd",
-                        "yyyy-MM-dd'T'hh:mm:ss"
+                        "yyyy-MM-dd'T'HH:mm:ss"
                 };
 
         private final Object[] row;
