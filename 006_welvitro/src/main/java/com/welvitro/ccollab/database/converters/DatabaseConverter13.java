@@ -1046,8 +1046,9 @@ public class DatabaseConverter13 extends BaseDatabaseConverter {
                     .replaceAll("\"autoMerge\":\"Complete Pull Request and Delete Its Branch\"",
                             "\"autoMerge\":\"Merge Pull Request, Delete Branch\"");
           }
-          if (jsonConfig.contains("repoURI") && !jsonConfig.contains("selectMergeType")) {
-            jsonConfig = jsonConfig.replaceAll("}", ",\"selectMergeType\":true}");
+          int lastBrace = jsonConfig.lastIndexOf('}');
+          if (jsonConfig.contains("repoURI") && !jsonConfig.contains("selectMergeType") && lastBrace >= 0) {
+            jsonConfig = jsonConfig.substring(0, lastBrace) + ",\"selectMergeType\":true" + jsonConfig.substring(lastBrace);
           }
           String updateStatement = String.format(
                   updateStatementPattern,
