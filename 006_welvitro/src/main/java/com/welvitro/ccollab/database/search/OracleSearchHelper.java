@@ -246,7 +246,9 @@ public class OracleSearchHelper extends BaseSearchHelper {
 
         String selectTextQuery = prepareSearchByTextFieldsQuery(changelistTableName, changelistIdFieldName, textFieldNames, substring);
 
-        String innerJoinQuery = String.format(SUBQUERY_INNER_JOIN, selectTextQuery, jnrvTableName, jnrvChangelistIdIdFieldName, ID_FIELD_NAME);
+        String innerJoinQuery = mustHaveReview
+                ? String.format(SUBQUERY_INNER_JOIN, selectTextQuery, jnrvTableName, jnrvChangelistIdIdFieldName, ID_FIELD_NAME)
+                : selectTextQuery;
         String sqlQuery = String.format(SELECT_DISTINCT_ID_DESC_BY_ID, innerJoinQuery);
 
         return executeSqlQuery(sqlQuery, maxResults, dataClasses);
@@ -435,7 +437,9 @@ public class OracleSearchHelper extends BaseSearchHelper {
         fields.put(versionChangelistIdFieldName, "changelistId");
 
         String searchSubquery = prepareSearchByTextFieldsQuery(versionTableName, fields, Collections.singletonList(versionFilePathFieldName), substring);
-        String innerJoinQuery = String.format(SUBQUERY_INNER_JOIN, searchSubquery, jnrvTableName, jnrvChangelistIdIdFieldName, "changelistId");
+        String innerJoinQuery = mustHaveReview
+                ? String.format(SUBQUERY_INNER_JOIN, searchSubquery, jnrvTableName, jnrvChangelistIdIdFieldName, "changelistId")
+                : searchSubquery;
         String sqlQuery = String.format(SELECT_DISTINCT_ID_DESC_BY_ID, innerJoinQuery);
         return executeSqlQuery(sqlQuery, maxResults, dataClasses);
     }
