@@ -503,8 +503,9 @@ public final class Assignment extends EngineObjectBase<Assignment, AssignmentDat
 	 * @return an error message if there's a reason why content is not allowed to be accessed by this user.
 	 */
 	public String whyIsNotAllowedToAccessContent() {
-		// This reads the field directly rather than calling getUser, so an assignment whose user
-		// was never loaded reports no restriction.
+		// The user is loaded through getUser, so an assignment without a user reports no
+		// restriction.
+		User user = getUser();
 		if (user != null) {
 			return getReview().whyIsNotAllowedToAccessContent(user);
 		}
@@ -548,7 +549,7 @@ public final class Assignment extends EngineObjectBase<Assignment, AssignmentDat
 	 * @return true if user allowed to wait for review for comment.
 	 */
 	boolean canWait() {
-		return getReview().whyIsNotAllowedToWaitOnReview(user) == null;
+		return getReview().whyIsNotAllowedToWaitOnReview(getUser()) == null;
 	}
 
 	/**
