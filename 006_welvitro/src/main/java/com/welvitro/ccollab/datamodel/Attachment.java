@@ -92,6 +92,9 @@ public final class Attachment extends EngineObjectBase<Attachment, AttachmentDat
 	 */
 	public byte[] getContent() throws IOException {
 		try (InputStream input = getContentStream()) {
+			if (input == null) {
+				return null;
+			}
 			return IOUtils.toByteArray(input);
 		}
 	}
