@@ -354,6 +354,9 @@ public class Changelist extends EngineObjectBase<Changelist, ChangelistData> {
         map.keySet().toArray(scmsInOrder);
         Arrays.sort(scmsInOrder, new Comparator<Scm>() {
             public int compare(Scm x, Scm y) {
+                if (x == null || y == null) {
+                    return x == y ? 0 : (x == null ? 1 : -1);
+                }
                 // Arguments are swapped, so SCMs are ordered by descending id.
                 return CompareUtils.compare(y.getId(), x.getId());
             }
