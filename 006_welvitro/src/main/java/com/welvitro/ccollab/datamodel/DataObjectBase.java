@@ -188,17 +188,16 @@ public abstract class DataObjectBase<E extends EngineObjectBase<E, D>, D
 
     @Override
     public final int hashCode() {
-        // Throws NullPointerException for an object whose id is still null, and unboxes the id as
-        // the hash.
-        return id;
+        // Unboxes the id as the hash; an object whose id is still null uses its identity hash.
+        return (id == null) ? System.identityHashCode(this) : id;
     }
 
     @Override
     public final boolean equals(Object x) {
         if (x instanceof DataObjectBase) {
             // Equality uses id alone and ignores the concrete subclass, so different data types
-            // with the same id compare equal; a null id on this side throws.
-            return id.equals(((DataObjectBase) x).id);
+            // with the same id compare equal; a null id on this side matches only the same instance.
+            return (id == null) ? (this == x) : id.equals(((DataObjectBase) x).id);
         } else {
             return false;
         }
@@ -241,9 +240,9 @@ public abstract class DataObjectBase<E extends EngineObjectBase<E, D>, D
                                 fieldData = fieldData.replaceAll("(https?|ftp|gopher|telnet|file|http):(//)", "");
                                 changedValue = true;
                             }
-                            // Escaping is triggered only by closing-tag markers, so text like
-                            // "<b>" with no "</" is left alone.
-                            if(fieldData.contains("</") || fieldData.contains("/>")) {
+                            // Escaping is triggered by any tag marker, including opening tags
+                            // such as "<b>"; a "<" that starts no tag, as in "a < b", is left alone.
+                            if(fieldData.matches("(?s).*<[a-zA-Z/!?].*") || fieldData.contains("/>")) {
                                 fieldData = StringEscapeUtils.escapeHtml(fieldData);
                                 changedValue = true;
                             }
