@@ -8,6 +8,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.XMLConstants;
+
 import org.apache.commons.beanutils.ConversionException;
 import org.apache.commons.beanutils.converters.BooleanConverter;
 import org.apache.commons.lang.StringUtils;
@@ -361,6 +363,10 @@ public class GroupSyncXMLParser extends DefaultHandler {
         // Parameter entities are switched off as well as general entities, so neither kind of
         // external entity is fetched while parsing.
         xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+        // A DOCTYPE is still accepted, but its external DTD is not loaded, and secure processing
+        // caps how far entities expand.
+        xmlReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        xmlReader.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
         xmlReader.setContentHandler(handler);
         // The handler is also the error handler. DefaultHandler ignores warnings and recoverable
         // errors and rethrows fatal ones.
