@@ -228,6 +228,7 @@ public final class MetaDataObject
 		switch (description.getType())
 		{
 			case SELECTION:
+			case TREE_SELECTION:
 			case MULTI_SELECTION:
 				List<String> titles = MetaDataUtilities.convertDropDownItemsToTitles(getMultiSelectItems(user, key));
 				Collections.sort(titles);
