@@ -69,7 +69,6 @@ public final class MetaDataUtilities {
         needsUpdate = true;
       } else if (!item.isEnabled() || !item.getTitle().equals(title) || item.getSequenceNumber() != nextSeqNo) {
         item.setSequenceNumber(nextSeqNo);
-        item.setDescription("");
         item.setTitle(title);
         item.setEnabled(true);
         needsUpdate = true;
