@@ -130,6 +130,9 @@ public class Product {
                     getClass().getClassLoader().getResourceAsStream(compatibility));
         } catch (IOException e) {
             log.fatal("Could not initialize product configuration data.", e);
+        } catch (NullPointerException e) {
+            // a properties resource is absent from the class path
+            log.fatal("Could not initialize product configuration data.", e);
         }
         // Only the head of the chain is kept; the other two are reachable solely as its defaults.
         configuration = buildProps;
