@@ -660,7 +660,7 @@ public class QueryCollaboratorStoredProcedures
 	 */
 	public IQueryResultStream queryTemplatesByGroup(Integer groupId)
 	{
-		DataFieldInfo groupIdFieldInfo = Engine.getField(GroupUsersData.class, "groupId");
+		DataFieldInfo groupIdFieldInfo = Engine.getField(GroupTemplatesData.class, "groupId");
 		IQueryExpression inputGroupId = Query.getConstant(groupId, groupIdFieldInfo);
 		Query query = new Query();
 
