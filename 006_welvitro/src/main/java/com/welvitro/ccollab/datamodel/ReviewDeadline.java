@@ -91,12 +91,12 @@ public final class ReviewDeadline {
 
 
     DeadlineStatus getStatus() {
-		// Once isPassed() has found the deadline passed, the status stays OVERDUE even if the
-		// phase later becomes terminal.
-		if(overdue) {
+		// A terminal phase is never due; otherwise, once isPassed() has found the deadline
+		// passed, the status stays OVERDUE.
+		if(reviewPhase.isTerminal()) return DeadlineStatus.NOT_DUE;
+		else if(overdue) {
             return DeadlineStatus.OVERDUE;
         }
-		else  if(reviewPhase.isTerminal()) return DeadlineStatus.NOT_DUE;
 		if(!isValidDeadline()) {
             return DeadlineStatus.NOT_DUE;
         }
@@ -213,7 +213,7 @@ public final class ReviewDeadline {
 		if (reviewPhase.isTerminal()) return null;
 		// The overdue text is returned regardless of loomingNotificationDays; only non-passed
 		// deadlines depend on the range.
-		String ret = isPassed(currentDate) ?
+		String ret = isValidDeadline() && isPassed(currentDate) ?
 			REVIEW_DEADLINE_OVERDUE_TEXT :
 			getLoomingText(currentDate);
 		return ret;
