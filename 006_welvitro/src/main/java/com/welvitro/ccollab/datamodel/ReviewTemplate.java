@@ -669,6 +669,7 @@ public class ReviewTemplate extends EngineObjectBase<ReviewTemplate, ReviewTempl
         templateNew.setEnableEditableComments(isEnableEditableComments());
         templateNew.setOverrideGlobalReviewAccessRestriction(isOverrideGlobalReviewAccessRestriction());
         templateNew.setReviewAccessRestriction(getReviewAccessRestriction());
+        templateNew.setRemoteSystemLinksEnabled(isRemoteSystemLinksEnabled());
 
         templateNew.setReviewFieldDescriptions(getReviewFieldDescriptions(true));
         templateNew.setDefectFieldDescriptions(getDefectFieldDescriptions(true));
