@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.commons.lang.StringUtils;
@@ -72,6 +74,12 @@ public class SmtpMailer
 			return;
 
 		Socket socket = ssl ? SSLSocketFactory.getDefault().createSocket() : new Socket();
+		if( socket instanceof SSLSocket )
+		{
+			SSLParameters parameters = ( (SSLSocket)socket ).getSSLParameters();
+			parameters.setEndpointIdentificationAlgorithm( "HTTPS" );
+			( (SSLSocket)socket ).setSSLParameters( parameters );
+		}
 		try
 		{
 			socket.connect( new InetSocketAddress( host, port ), TIMEOUT_MS );
