@@ -949,7 +949,7 @@ public final class SystemGlobals implements IReviewSettings {
 
     @Override
     public boolean getRemoveHeadersAndFooters() {
-        return globals.getChar("remove-headers-and-footers") == 'N';
+        return globals.getChar("remove-headers-and-footers") == 'Y';
     }
 
     public void setRemoveHeadersAndFooters(boolean x) {
@@ -3059,8 +3059,8 @@ public final class SystemGlobals implements IReviewSettings {
 				fullOnOwnDefects, fullOnOtherDefects, unforcedCommentStatus, checklistModifiable, participantModifiable, remoteModifiable, waitToFinishPhase, useSignature,
 				defectNone, unfinishedReview);
 		
-		// An Observer needs no minimum count; passing remoteModifiable in the wait-to-finish slot
-		// makes it true, the same as waitToFinishPhase.
+		// An Observer needs no minimum count; it finishes reviews but is not required to
+		// (requiredToFinish is the seventh argument), so it does not hold up the review.
 		engine.roleCreate(standardDef, "Observer",
 				"Someone participating but not necessarily passing accept/reject judgments.  " +
 				"Will not hold up the review if all other participants are finished.",
