@@ -32,7 +32,7 @@ public class TextFormattingProcessor {
 
     if (defectMessageStart.isEmpty() && (user == null || user.getEngine().getSystemGlobals().getEnableMarkdownComments()))
       resultUserText = ExtendedHtmlSanitizer.sanitizeHtml(convertMarkdown(userText)).asString();
-    return CommentUtils.surroundByDiv(defectMessageStart + ExtendedSafeHtmlUtils.replaceSingleQuotes(resultUserText) + ExtendedSafeHtmlUtils.removeTagBrackets(defectMessageTail));
+    return CommentUtils.surroundByDiv(ExtendedSafeHtmlUtils.removeTagBrackets(defectMessageStart) + ExtendedSafeHtmlUtils.replaceSingleQuotes(resultUserText) + ExtendedSafeHtmlUtils.removeTagBrackets(defectMessageTail));
   }
 
   private static String treatDefectStart(String commentText) {
