@@ -968,7 +968,7 @@ public final class Version extends EngineObjectBase<Version, VersionData>
 
 		before = getPreviousVersion();
 
-		if(ChangeType.DELETED == getChangeType()) {
+		if(ChangeType.ADDED != getChangeType()) {
 			return before;
 		}
 
