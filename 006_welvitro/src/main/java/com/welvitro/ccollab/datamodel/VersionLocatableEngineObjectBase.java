@@ -78,7 +78,7 @@ public abstract class VersionLocatableEngineObjectBase<E extends VersionLocatabl
 	 */
 	public final boolean isOverallReview()
 	{
-		return getRawData().versionId == 0;
+		return getRawData().versionId == null || getRawData().versionId == 0;
 	}
 
     public final boolean isAnnotation() {
