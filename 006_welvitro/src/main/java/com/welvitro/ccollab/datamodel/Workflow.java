@@ -1513,9 +1513,9 @@ public final class Workflow {
         boolean notifiableComment = type.isVisible() && (type != CommentType.SIGNED) && (type != CommentType.DECLINED_TO_SIGN)
                 && (type != CommentType.ACCEPT) && !review.getPhase().isPreInspection();
 
-        // In REWORK phase, a system property decides whether comments are notifiable
+        // In REWORK phase, a system property can also turn comment notifications off
         if (review.getPhase() == Phase.REWORK) {
-            notifiableComment = Boolean.parseBoolean(System.getProperty("com.welvitro.review.workflow.phase.rework.notification", "true"));
+            notifiableComment = notifiableComment && Boolean.parseBoolean(System.getProperty("com.welvitro.review.workflow.phase.rework.notification", "true"));
         }
 
         // A notifiable comment outside INSPECTING and REWORK moves the review to INSPECTING. In

@@ -4,9 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.welvitro.ccollab.datamodel.client.ActivityType;
+import com.welvitro.ccollab.datamodel.client.AssignmentState;
+import com.welvitro.ccollab.datamodel.client.OverallLocator;
 import com.welvitro.ccollab.datamodel.client.Phase;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -94,5 +98,26 @@ class WorkflowTest {
         // a finished review cannot be cancelled, but cancelling it is no error either
         Workflow.cancelReview(author, review);
         assertEquals(Phase.REJECTED, review.getPhase());
+    }
+
+    @Test
+    void readingAConversationInReworkDoesNotCallBackAWaitingReviewer() throws Exception {
+        User author = HsqldbTestEngine.newUser("author");
+        User reviewer = HsqldbTestEngine.newUser("reviewer");
+        Review review = newReview(author, reviewer);
+        Workflow.addURLs(author, review, Arrays.asList("http://localhost/spec.html"), "spec");
+        Workflow.finishPlanningPhase(author, review);
+        Workflow.addDefect(review, reviewer, null, OverallLocator.INSTANCE, "wrong bound", new HashMap<>());
+        Assignment reviewerAssignment = review.getAssignmentForUser(reviewer);
+        Workflow.finishReview(reviewerAssignment, ActivityType.Any);
+        engine.saveAll();
+        assertEquals(Phase.REWORK, review.getPhase());
+        Workflow.waitForResponse(reviewerAssignment, ActivityType.Author);
+        engine.saveAll();
+
+        Workflow.markConversationRead(review, author, null, OverallLocator.INSTANCE);
+        engine.saveAll();
+
+        assertEquals(AssignmentState.WAITING_FOR_AUTHOR, reviewerAssignment.getState());
     }
 }
