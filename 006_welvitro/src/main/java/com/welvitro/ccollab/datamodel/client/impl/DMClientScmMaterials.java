@@ -58,4 +58,8 @@ public class DMClientScmMaterials implements IsSerializable {
         return clientFiles;
     }
 
+    public HashMap<String, DMClientAtomicChangelist> getAtomicChangelists() {
+        return atomicChangelists;
+    }
+
 }
