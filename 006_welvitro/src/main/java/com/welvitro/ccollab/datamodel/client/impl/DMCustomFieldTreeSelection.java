@@ -86,10 +86,10 @@ public class DMCustomFieldTreeSelection extends DMCustomField implements ICustom
 
     @Override
     public String getErrorMessage(Set<String> values, boolean isPhaseMandatory, boolean shouldCheckRequired) {
-        // Throws if more than one value is given. When a default exists, an empty selection falls
-        // into the validity checks below.
+        // Throws if more than one value is given. An empty selection is treated as empty whether or
+        // not a default exists.
         String selectedValues = (String) Iterables.getOnlyElement(values, null);
-        boolean isValueEmpty = Strings.isNullOrEmpty(selectedValues) && defaultValue == null;
+        boolean isValueEmpty = Strings.isNullOrEmpty(selectedValues);
         if (isValueEmpty) {
             if (isPhaseMandatory) {
                 return "A value is required for this phase";
