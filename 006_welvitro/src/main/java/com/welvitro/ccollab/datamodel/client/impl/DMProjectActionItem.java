@@ -217,14 +217,13 @@ public class DMProjectActionItem implements IProjectActionItem, IsSerializable
 	}
 
 	/**
-	 * Role is hashed here but not compared in equals, so two equal items with different roles hash
-	 * differently. Hashed sets and maps may keep both.
+	 * Hashes the same fields that equals compares; role is left out, as it is in equals.
 	 */
 	@Override
 	public int hashCode()
 	{
 		return Objects.hashCode(projectId, projectTitle, projectText, relativeUrl, creatorText, isCreatorCurrentUser,
-				creationDate, role);
+				creationDate);
 		//skip isTerminal
 	}
 
