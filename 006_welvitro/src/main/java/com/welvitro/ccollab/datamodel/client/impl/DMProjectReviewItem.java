@@ -149,13 +149,12 @@ public class DMProjectReviewItem implements IUnversionedActionItem, IsSerializab
 	}
 
 	/**
-	 * Only objects accepted by super.equals can be equal, and super here is Object, so this is
-	 * plain identity before the field checks run.
+	 * The same instance is equal; otherwise the field checks below decide.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (!super.equals(obj))
-			return false;
+		if (this == obj)
+			return true;
 		
 		if (obj instanceof IUnversionedActionItem) {
 			IUnversionedActionItem actionItem = (IUnversionedActionItem) obj;
@@ -182,9 +181,8 @@ public class DMProjectReviewItem implements IUnversionedActionItem, IsSerializab
 
 	@Override
 	public int hashCode() {
-		// Adds the identity hash from Object to the field hash, so hashes of distinct instances
-		// generally differ even with equal fields.
-		return super.hashCode() + Objects.hashCode(
+		// Hashes the fields that equals compares, so instances with equal fields hash alike.
+		return Objects.hashCode(
 				relativeUrl,reviewId,reviewText,roleText,reviewTitle,authorText,authorCurrentUser,deadline,phase,
 				creationDate,lastActivityDate,groupTitle,customFieldMap);
 	}
