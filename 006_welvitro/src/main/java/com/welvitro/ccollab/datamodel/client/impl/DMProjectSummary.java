@@ -212,8 +212,8 @@ public class DMProjectSummary extends AbstractDMProjectConversationProvider impl
 			);
 		}
 
-		// Reviews are replaced only when the action item count differs. Same count with different
-		// items keeps the old object. reviews must be non-null here, and the replacement's back
+		// Reviews are replaced only when the action item count differs. With the same count the
+		// existing object is updated in place. reviews must be non-null here, and the replacement's back
 		// reference is not set by this method.
 		if (other.reviews != null && reviews.getActionItems().size() != other.reviews.getActionItems().size()) {
 			reviews = other.reviews;
@@ -225,6 +225,8 @@ public class DMProjectSummary extends AbstractDMProjectConversationProvider impl
 					}
 				}
 			});
+		} else if (other.reviews != null) {
+			updates.addAll(reviews.updateFrom(other.reviews));
 		}
 
 		if (other.overallConversation != null) {
