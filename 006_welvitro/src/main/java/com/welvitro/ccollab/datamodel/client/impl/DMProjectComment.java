@@ -65,8 +65,8 @@ public class DMProjectComment extends AbstractDMVersionLocatable implements IPro
     }
 
     /**
-     * For serialization. markedRead and publishState stay null, so isRead throws until they are
-     * set.
+     * For serialization. markedRead and publishState stay null until they are set; isRead reads
+     * a null markedRead as unread.
      */
     protected DMProjectComment()
     {
@@ -93,11 +93,11 @@ public class DMProjectComment extends AbstractDMVersionLocatable implements IPro
 	        return updates;
         }
 
-		// Any difference sets markedRead to true, not to other's value, so a comment never goes
-		// back to unread here. A null local value is never updated.
+		// Any difference takes other's value, so a comment can also go back to unread. A null
+		// local value is never updated.
 		if (markedRead != null && !markedRead.equals(other.markedRead))
 		{
-			markedRead = true;
+			markedRead = other.markedRead;
 			updates.add(new IUpdate()
 			{
 				public void run()
@@ -185,8 +185,7 @@ public class DMProjectComment extends AbstractDMVersionLocatable implements IPro
     @Override
     public boolean isRead()
     {
-        // Unboxing throws NullPointerException if markedRead is null.
-        return markedRead;
+        return Boolean.TRUE.equals(markedRead);
     }
 
     public boolean isOutdated()

@@ -101,7 +101,7 @@ public class DMReviewComment extends AbstractDMVersionLocatable implements IRevi
 			return updates;
 		}
 		if (markedRead != null && !markedRead.equals(other.markedRead)) {
-			markedRead = true;
+			markedRead = other.markedRead;
 			updates.add(new IUpdate() {
 				@Override
 				public void run() {
@@ -190,7 +190,7 @@ public class DMReviewComment extends AbstractDMVersionLocatable implements IRevi
 
 	@Override
 	public boolean isRead() {
-		return markedRead;
+		return Boolean.TRUE.equals(markedRead);
 	}
 
 	@Override
