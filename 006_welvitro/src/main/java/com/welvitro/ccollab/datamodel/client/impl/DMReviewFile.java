@@ -163,14 +163,15 @@ public class DMReviewFile extends AbstractDMReviewConversationProvider implement
 
 	private void updateUserVersionState(final DMReviewFile other, ArrayList<IUpdate> updates)
 	{
-		// A null map from the other side means there was no change. The field itself is never
-		// reassigned here; only listeners are told about the new map.
+		// A null map from the other side means there was no change. Otherwise the field takes the
+		// new map and listeners are told about it.
 		if (other.userVersionStates == null)
 		{
 			return;
 		}
 		if (!other.userVersionStates.equals(userVersionStates))
 		{
+			userVersionStates = other.userVersionStates;
 			updates.add((IUpdate) () -> {
 				for (IReviewFileListener listener : listeners.getListeners())
 				{
@@ -223,7 +224,7 @@ public class DMReviewFile extends AbstractDMReviewConversationProvider implement
 					{
 						for (IReviewFileListener listener : listeners.getListeners())
 						{
-							listener.versionsAdded(DMReviewFile.this, removedVersions);
+							listener.versionsRemoved(DMReviewFile.this, removedVersions);
 						}
 					}
 				};
@@ -275,7 +276,7 @@ public class DMReviewFile extends AbstractDMReviewConversationProvider implement
 					{
 						for (IReviewFileListener listener : listeners.getListeners())
 						{
-							listener.versionsAdded(DMReviewFile.this, removedVersions);
+							listener.versionsRemoved(DMReviewFile.this, removedVersions);
 						}
 					}
 				};
@@ -476,7 +477,7 @@ public class DMReviewFile extends AbstractDMReviewConversationProvider implement
 					{
 						for (IReviewFileListener listener : listeners.getListeners())
 						{
-							listener.reviewPathVersionIdsAdded(DMReviewFile.this, removedReviewPathVersionIds);
+							listener.reviewPathVersionIdsRemoved(DMReviewFile.this, removedReviewPathVersionIds);
 						}
 					}
 				};
