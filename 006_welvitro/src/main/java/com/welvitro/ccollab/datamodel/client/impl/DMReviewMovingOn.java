@@ -63,8 +63,8 @@ public class DMReviewMovingOn implements IReviewMovingOn, IsSerializable {
     @Convert(since = 7201)
     private SignatureStatus signatureStatus;
     /**
-     * Not compared in updateFrom, so a later assignment state never replaces the first one and
-     * fires no event.
+     * Copied in updateFrom when the incoming value is non-null and differs; no listener event is
+     * fired for it.
      */
     @Convert(since = 131200)
     private AssignmentState assignmentState;
@@ -260,6 +260,9 @@ public class DMReviewMovingOn implements IReviewMovingOn, IsSerializable {
                 }
             });
         }
+
+        if(other.assignmentState != null && other.assignmentState != assignmentState)
+            assignmentState = other.assignmentState;
 
         return updates;
     }

@@ -58,6 +58,17 @@ class DMReviewMovingOnTest {
     }
 
     @Test
+    void aNewAssignmentStateIsTaken() {
+        DMReviewMovingOn current = movingOn(Phase.INSPECTING);
+        DMReviewMovingOn finished = new DMReviewMovingOn("", Phase.INSPECTING, new HashMap<ActivityType, String>(),
+                new HashMap<ActivityType, String>(), null, false, "Author", false, SignatureStatus.UNSIGNED,
+                AssignmentState.FINISHED_UNTIL_ANY);
+
+        current.updateFrom(finished);
+        assertEquals(AssignmentState.FINISHED_UNTIL_ANY, current.getAssignmentState());
+    }
+
+    @Test
     void initReplaysTheCurrentPhase() {
         PhaseRecorder recorder = new PhaseRecorder();
         ReviewMovingOnAdapter.init(movingOn(Phase.PLANNING), recorder);
