@@ -327,6 +327,7 @@ public class DMReviewSummary extends AbstractDMReviewConversationProvider implem
             updates.addAll(DmUtils.update(reviewChecklists, other.reviewChecklists,
                 addedReviewChecklists -> {
                     addedReviewChecklists.forEach((DMReviewChecklist reviewChecklist) -> reviewChecklist.initBackReferences(this,reviewChecklist.getId()));
+                    addedReviewChecklists.forEach((DMReviewChecklist reviewChecklist) -> reviewChecklist.getChecklistItems().forEach(checklistItem -> checklistItem.initBackReferences(this)));
                     return () -> listeners.getListeners().stream().forEach(listener -> listener.reviewChecklistAdded(DMReviewSummary.this, addedReviewChecklists));
                 },
                 removedReviewChecklists -> {
