@@ -137,11 +137,12 @@ public class DMReviewSummaryChangelist implements IReviewSummaryChangelist, IUpd
         if (other.authors != null && !other.authors.equals(authors))
         {
             // Multiset-free difference: removeAll drops every occurrence, so a change in duplicate
-            // count alone gives no event. This assumes the local authors list is non-null.
+            // count alone gives no event. A null local authors list counts as empty.
             final ArrayList<String> addedAuthors = new ArrayList<String>(other.authors);
-            addedAuthors.removeAll(this.authors);
+            if (this.authors != null)
+                addedAuthors.removeAll(this.authors);
 
-            final ArrayList<String> deletedAuthors = new ArrayList<String>(authors);
+            final ArrayList<String> deletedAuthors = authors == null ? new ArrayList<String>() : new ArrayList<String>(authors);
             deletedAuthors.removeAll(other.authors);
 
             // Copied so later changes to other's list cannot reach this object.
