@@ -238,13 +238,13 @@ public class DMReviewSummaryFile implements IReviewSummaryFile, IUpdateable<DMRe
       });
     }
 
-    // Unlike the other fields, userVersionStates is never assigned here. Only listeners are told,
-    // and they receive other's map. The task captures other, which keeps the incoming object alive
-    // until the task has run.
+    // Like the other fields, userVersionStates is assigned here and listeners receive the current
+    // map when the task runs.
     if (!Objects.equal(other.userVersionStates, userVersionStates)) {
+            userVersionStates = other.userVersionStates;
             updates.add(() -> {
                 for (IReviewSummaryFileListener listener : listeners.getListeners()) {
-                    listener.userVersionStatesChanged(DMReviewSummaryFile.this, other.userVersionStates);
+                    listener.userVersionStatesChanged(DMReviewSummaryFile.this, userVersionStates);
                 }
             });
     }
