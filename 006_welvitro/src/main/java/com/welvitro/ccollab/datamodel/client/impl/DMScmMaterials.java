@@ -198,6 +198,7 @@ public class DMScmMaterials extends DMScm implements IScmMaterials, IUpdateable<
           consolidatedChangelist.initBackReferences(this, consolidatedChangelistIds);
           
           addedChangelistsToNotify.add(consolidatedChangelist);
+          sortedChangelistsCache = null;
         }
       }
       else {
@@ -212,8 +213,12 @@ public class DMScmMaterials extends DMScm implements IScmMaterials, IUpdateable<
         }
         else {
           assert other.consolidatedChangelist != null;
-          consolidatedChangelistIds = Sets.newHashSet(other.consolidatedChangelistIds);
-          updates.addAll(consolidatedChangelist.updateFrom(other.consolidatedChangelist)); 
+          // The changelist compares its old ids with other's first, so idsChanged still fires; it
+          // is then given this set again, which now holds the new ids.
+          updates.addAll(consolidatedChangelist.updateFrom(other.consolidatedChangelist));
+          consolidatedChangelistIds.clear();
+          consolidatedChangelistIds.addAll(other.consolidatedChangelistIds);
+          consolidatedChangelist.initBackReferences(this, consolidatedChangelistIds);
         }
         
         sortedChangelistsCache = null;
