@@ -223,7 +223,7 @@ public abstract class LocatorParamCodec<L extends ILocator>
                 return new LocatorParamCodec<LabelLocator>() {
 
                     // "(.*)" accepts an empty label. The encoder is GWT UriUtils and the decoder
-                    // is URLDecoder, which also turns '+' into a space.
+                    // is URLDecoder, which turns '+' into a space, so '+' is written as %2B.
                     private final Pattern PARAM_ENCODING_PATTERN = Pattern.compile( LocatorType.LABEL.getCode() + "(.*)" );
                     // <code><name>
                     // code is LocatorType.LABEL.getCode()
@@ -231,7 +231,7 @@ public abstract class LocatorParamCodec<L extends ILocator>
 
                     @Override
                     public String encode( LabelLocator ll ) {
-                        return LocatorType.LABEL.getCode() + UriUtils.encode( ll.getLabel() );
+                        return LocatorType.LABEL.getCode() + UriUtils.encode( ll.getLabel() ).replace( "+", "%2B" );
                     }
 
                     @Override
@@ -260,7 +260,7 @@ public abstract class LocatorParamCodec<L extends ILocator>
                 return new LocatorParamCodec<CellLocator>() {
                     @Override
                     public String encode( CellLocator locator ) {
-                        return LocatorType.CELL.getCode() + UriUtils.encode( locator.toReference() );
+                        return LocatorType.CELL.getCode() + UriUtils.encode( locator.toReference() ).replace( "+", "%2B" );
                     }
 
                     @Override

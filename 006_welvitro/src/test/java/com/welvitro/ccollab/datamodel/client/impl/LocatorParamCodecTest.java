@@ -40,6 +40,13 @@ class LocatorParamCodecTest {
     }
 
     @Test
+    void plusSignsInLabelsAndSheetNamesSurvive() {
+        for (ILocator locator : Arrays.asList(new LabelLocator("C++ notes"), new CellLocator("Q1+Q2", 0, 0))) {
+            assertEquals(locator, LocatorParamCodec.decodeParam(LocatorParamCodec.encodeParam(locator)));
+        }
+    }
+
+    @Test
     void cellReferencesReadAsSpreadsheetsWriteThem() {
         CellLocator cell = (CellLocator) LocatorParamCodec.decodeParam(LocatorType.CELL.getCode() + "Data!AB3");
         assertEquals("Data", cell.getSheet());
