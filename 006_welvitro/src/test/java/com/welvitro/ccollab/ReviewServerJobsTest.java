@@ -10,15 +10,23 @@ import com.welvitro.ccollab.binary.DocumentProvider;
 import com.welvitro.ccollab.binary.SpreadsheetProvider;
 import com.welvitro.ccollab.binary.ZoomScale;
 import com.welvitro.ccollab.datamodel.Changelist;
+import com.welvitro.ccollab.datamodel.Comment;
 import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.RemoteSystem;
 import com.welvitro.ccollab.datamodel.RemoteSystemReviewRelation;
 import com.welvitro.ccollab.datamodel.Review;
+import com.welvitro.ccollab.datamodel.User;
 import com.welvitro.ccollab.datamodel.Version;
+import com.welvitro.ccollab.datamodel.Workflow;
 import com.welvitro.ccollab.datamodel.client.CellLocator;
 import com.welvitro.ccollab.datamodel.client.ChangeType;
+import com.welvitro.ccollab.datamodel.client.DiffViewerDisplayMode;
 import com.welvitro.ccollab.datamodel.client.FileSource;
 import com.welvitro.ccollab.datamodel.client.SpreadSheetDiffCellMethod;
+import com.welvitro.ccollab.datamodel.client.impl.DMDiffViewerOptions;
+import com.welvitro.ccollab.datamodel.client.impl.DMReviewComment;
+import com.welvitro.ccollab.datamodel.client.impl.DMReviewConversation;
+import com.welvitro.ccollab.datamodel.client.impl.ReviewFileServerDMFactory;
 import com.welvitro.ccollab.datamodel.client.unversioned.DiffOrientation;
 import com.welvitro.ccollab.datamodel.client.unversioned.DisplayOrder;
 import com.welvitro.ccollab.datamodel.client.unversioned.QualifiedLocator;
@@ -41,9 +49,11 @@ import java.net.URL;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Properties;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -366,6 +376,62 @@ class ReviewServerJobsTest {
             workbook.write(out);
             return out.toByteArray();
         }
+    }
+
+    private static ReviewFileServerDMFactory reviewFile(User user, Review review, Version version, String updateToken) {
+        return new ReviewFileServerDMFactory(user, review, version, review.getCanonicalLogicalFileHistory(version), "test-client",
+                review.getEngine().getServerBuild(), updateToken, DMDiffViewerOptions.create(false, false, false),
+                DiffViewerDisplayMode.COMMITS, updateToken == null);
+    }
+
+    /** A file update after comments of two of its three conversations were deleted: every conversation, as it is now. */
+    @Test
+    void fileUpdateAfterDeletionsSendsEveryConversationOfTheFile() throws Exception {
+        String conversations = onEngine(engine -> {
+            boolean editable = engine.getSystemGlobals().getEnableEditableComments();
+            engine.getSystemGlobals().setEnableEditableComments(true);
+            try {
+                User admin = engine.userByLogin("admin");
+                byte[] content = "one\ntwo\nthree\nfour\nfive\n".getBytes(StandardCharsets.UTF_8);
+                String md5 = Hashing.getMD5(content);
+                engine.getLargeObjectStore().save(md5, new ByteArrayInputStream(content), new NullProgressMonitor());
+                Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "admin", "lines");
+                Version version = engine.versionCreateWithMd5(changelist, "lines.txt", "lines.txt", null, ChangeType.ADDED,
+                        FileSource.LOCAL, md5);
+                Review review = engine.reviewCreate(admin, "Lines");
+                review.addChangelist(changelist, admin);
+                String[][] lines = {{"a1", "a2"}, {}, {"b1", "b2"}, {}, {"c1"}};
+                for (int line = 0; line < lines.length; line++) {
+                    for (String text : lines[line]) {
+                        Workflow.addComment(review, admin, version, line + 1, text);
+                    }
+                }
+                engine.saveAll();
+                // the token then marks the events as seen (events of the last 3 seconds are asked for again)
+                Thread.sleep(3100);
+                String updateToken = reviewFile(admin, review, version, null).build().getUpdateToken();
+
+                for (Comment comment : engine.commentsFind(0, review, null, null, null)) {
+                    if (comment.getText().endsWith("2")) {
+                        Workflow.deleteComment(admin, comment);
+                    }
+                }
+                engine.saveAll();
+
+                TreeSet<String> sent = new TreeSet<String>();
+                for (DMReviewConversation conversation : reviewFile(admin, review, version, updateToken).build().getConversations()) {
+                    List<String> texts = new ArrayList<String>();
+                    for (DMReviewComment comment : conversation.getComments()) {
+                        texts.add(comment.getText());
+                    }
+                    sent.add(texts.toString());
+                }
+                return sent.toString();
+            } finally {
+                engine.getSystemGlobals().setEnableEditableComments(editable);
+            }
+        });
+        assertEquals("[[<div>a1</div>], [<div>b1</div>], [<div>c1</div>]]", conversations);
     }
 
     @Test

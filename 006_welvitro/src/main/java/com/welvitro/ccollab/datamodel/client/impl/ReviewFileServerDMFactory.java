@@ -169,11 +169,14 @@ public class ReviewFileServerDMFactory extends ReviewServerDMFactory
                 if (!convoIds.contains(conversationId))
                 {
                     convoIds.add(conversationId);
-                    // Unlike the loop above, this query passes null as the conversation filter
-                    // rather than the conversation id.
-                    comments.addAll(engine.commentsFind(0, review, null, null, null));
                     defects.addAll(engine.defectsFind(0, review, null, conversationId));
                 }
+            }
+            // After a deletion the client drops every conversation of the file that it is not sent
+            // again, so all comments of the review are loaded, once, in place of those above.
+            if (!convosWithDeletedComment.isEmpty())
+            {
+                comments = engine.commentsFind(0, review, null, null, null);
             }
             // Null threads means nothing changed for this file, and getInitData then sends no
             // conversations and treats no versions as accepted.
