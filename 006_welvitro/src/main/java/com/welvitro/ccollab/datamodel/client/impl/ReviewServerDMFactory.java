@@ -690,13 +690,16 @@ public abstract class ReviewServerDMFactory
 				if (event.getEventType() == EventType.PHASE_CHANGED)
 				{
 					// Ref1 and ref2 hold the phase db codes before and after the change. A null
-					// phase is ignored. The object loaded as a Comment is looked up by ref1 id,
-					// which here is a phase code.
+					// phase is ignored. When either phase is terminal, all of the review's comments
+					// are added once.
 					Phase before = Phase.fromDbCode(event.getRef1Id());
 					Phase after = Phase.fromDbCode(event.getRef2Id());
 					if((Objects.nonNull(after) && after.isTerminal()) ||
 							(Objects.nonNull(before) && before.isTerminal()))
-						newlyCompletedPhaseChange.add(review.getEngine().loadEngineObjectById(Comment.class, event.getRef1Id()));
+					{
+						newlyCompletedPhaseChange.addAll(review.getCommentsSince(null));
+						break;
+					}
 				}
 			}
 		}
