@@ -781,7 +781,7 @@ public class ServerDMFactory {
             // same position. A -1 start index maps to 0, which is the same value a non-coordinate
             // locator gets.
             int startLocatorIndex = getLocatorIndex(after, relativeTo, forward, startIndex);
-            int endLocatorIndex   = getLocatorIndex(after,bound,forward, startIndex);
+            int endLocatorIndex   = getLocatorIndex(after,bound,forward, end);
             // The bound is applied only when it lies beyond the start and does not resolve to the
             // same spot. When bound and start coincide, the bound is ignored so that navigation
             // can still move past it. The comparison is startIndex < end even when going backward.
@@ -823,7 +823,7 @@ public class ServerDMFactory {
                           int index = diff.currStartIdx;
                           CoordinateLocator locator = getCoordinateLocatorFromIndex(after, index);
                           updatedStartIndex = locatorToAfterIndex(after, locator, forward ? -1 : after.size()+1);
-                          if (updatedStartIndex==startIndex) {
+                          if (updatedStartIndex==startIndex && relIterator.hasNext()) {
                               diff = relIterator.next();
                           }
                         } while (updatedStartIndex==startIndex && relIterator.hasNext());
@@ -880,8 +880,9 @@ public class ServerDMFactory {
 
     /**
      * Resolves a locator's position by rebuilding a centre-point locator from index and looking it
-     * up again, so positions that share a rectangle compare equal. When index is -1, or the
-     * locator is not a coordinate locator, this returns 0.
+     * up again, so positions that share a rectangle compare equal. When index is outside the
+     * document (-1, or the one-past-the-end default of an unresolved locator), or the locator is
+     * not a coordinate locator, this returns 0.
      */
     private static int getLocatorIndex(
             IPagedDocTextMap after,
@@ -889,7 +890,7 @@ public class ServerDMFactory {
             boolean forward,
             int index) {
 
-        if (index==-1) {
+        if (index < 0 || index >= after.size()) {
             return 0;
         }
         if((relativeTo != null) && (relativeTo.getLocator().getType() == LocatorType.COORDINATE)) {
