@@ -152,9 +152,9 @@ public class ReviewGeneralInfoAdapter implements IReviewGeneralInfoListener
 	 * at call time, so the listener sees the values as of this call.
 	 */
 	public static void init(IReviewGeneralInfo generalInfo, IReviewGeneralInfoListener listener) {
-		// Overview is the one callback with no replay here; a listener that needs the initial
-		// overview must read it itself.
+		// Overview is replayed right after the title, like the other text properties.
 		listener.titleChanged(generalInfo, generalInfo.getTitle());
+		listener.overviewChanged(generalInfo, generalInfo.getOverview());
 		listener.completionDateChanged(generalInfo, generalInfo.getCompletionDate());
 		listener.completionDateStringChanged(generalInfo, generalInfo.getCompletionDateString());
 		listener.completionTimeStringChanged(generalInfo, generalInfo.getCompletionTimeString());
