@@ -574,10 +574,12 @@ public class AbstractChangelistPresenter {
             // Holds the highest version that any conversation was commented on. If the latest
             // version is not newer than that, deleting it would touch existing comments.
             int latestCommentVersion = 0;
-            for (IConversationSummary conversation : file.getConversations()) {
-                int conversationVersionId = conversation.latestCommentVersion();
-                if (latestCommentVersion < conversationVersionId) {
-                    latestCommentVersion = conversationVersionId;
+            if (file.getConversations() != null) {
+                for (IConversationSummary conversation : file.getConversations()) {
+                    int conversationVersionId = conversation.latestCommentVersion();
+                    if (latestCommentVersion < conversationVersionId) {
+                        latestCommentVersion = conversationVersionId;
+                    }
                 }
             }
 
@@ -825,7 +827,7 @@ public class AbstractChangelistPresenter {
         colWidth += name.length() * colWidths.charWidth;
         if (file == null) {
             builder1.endDiv();
-        } else if (!isFolder(changeType)) {
+        } else if (whyIsNotAllowedToAccessContent != null || !isFolder(changeType)) {
             builder1.endAnchor();
         }
         builder1.endTD();
