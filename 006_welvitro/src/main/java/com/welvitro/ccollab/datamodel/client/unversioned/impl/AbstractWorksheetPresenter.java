@@ -351,7 +351,7 @@ public class AbstractWorksheetPresenter {
                                 className += (" " + MODIFICATION_STYLE_NAME);
                             } else {
                                 diffs = modifiedCells.get(row + "," + col);
-                                if (diffs.isEmpty()) {
+                                if (diffs == null || diffs.isEmpty()) {
                                     className += (" " + MODIFICATION_STYLE_NAME);
                                 } else {
                                     hasModification = true;
