@@ -215,7 +215,13 @@ public class UnversionedReviewSummaryServerDMFactory extends ReviewSummaryServer
     builder.endTable();
     SafeHtml tableHtml = builder.asSafeHtml();
 
-    // Collect hidden paths, conversation counts and file modifications for the displayed files
+    // Collect hidden paths from all files, since the ordered list below leaves hidden files out
+    for (DMReviewSummaryFile file : files) {
+      if (file.isHidden() && !Strings.isNullOrEmpty(file.getPath())) {
+        hiddenPathVersions.add(file.getPath());
+      }
+    }
+    // Collect conversation counts and file modifications for the displayed files
     List<DMReviewSummaryFile> displayFiles = getPathTreeOrderedFiles(files,
         new DMReviewSummaryPathTreeAdapter(), childrenStyle);
     for (DMReviewSummaryFile file : displayFiles) {
@@ -517,22 +523,22 @@ public class UnversionedReviewSummaryServerDMFactory extends ReviewSummaryServer
       ChatThreadSet fileConvos, Collection<ChatThread> newFileConvos,
       AbstractChangelistPresenter.ColWidths colWidths) {
     LogicalVersion logicalVersion = file.getCurrent();
-    // Existing conversations are taken from the set's own current version and sorted so they can
+    // Existing conversations are taken from this file's current version and sorted so they can
     // be binary-searched.
     List<ChatThread> sortedFileConvos = DISPLAY_ORDER.sortedCopy(
-        fileConvos.getThreadsForVersion(fileConvos.getLogicalFileHistory().getCurrent()));
+        fileConvos.getThreadsForVersion(logicalVersion));
     List<ChatThread> sortedNewFileConvos = DISPLAY_ORDER.sortedCopy(newFileConvos);
     // index newFileConvos based on the current state of conversations
     LinkedHashMap<String, SafeHtml> newFileConvoRows = Maps.newLinkedHashMap();
     for (ChatThread newFileConvo : sortedNewFileConvos) {
       // binarySearch returns the match index, or -(insertionPoint + 1) when absent. For example,
       // -3 becomes 3, then 2 after the decrement, so the new row goes after element 1. A miss at
-      // insertion point 0 gives -1, which becomes 1 and is not decremented, so it uses element 0.
+      // insertion point 0 gives -1, which is handled as the start of the section.
       int index = DISPLAY_ORDER.binarySearch(sortedFileConvos, newFileConvo);
       String previousRowId;
-      // An exact match at index 0 has no earlier row on this version, so the row is keyed to the
-      // version's overall-conversation row.
-      if (index == 0) {
+      // An exact match at index 0 or a miss at insertion point 0 has no earlier row on this
+      // version, so the row is keyed to the version's overall-conversation row.
+      if (index == 0 || index == -1) {
         // insert the convo at the begging of the section
         previousRowId = AbstractChangelistPresenter.getOverallConvoTrId(logicalVersion.getId());
       } else {
