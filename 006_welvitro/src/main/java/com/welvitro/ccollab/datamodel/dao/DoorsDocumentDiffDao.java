@@ -38,8 +38,17 @@ public class DoorsDocumentDiffDao {
 
             if (addedSize > IDS_ALLOWED_COUNT || deletedSize > IDS_ALLOWED_COUNT || changedSize > IDS_ALLOWED_COUNT) {
                 List<Integer> addedRowIdsTemp = prepareList(addedRowIds, IDS_ALLOWED_COUNT);
+                if (addedSize <= IDS_ALLOWED_COUNT) {
+                    addedRowIds = new ArrayList<>();
+                }
                 List<Integer> deletedRowIdsTemp = prepareList(deletedRowIds, IDS_ALLOWED_COUNT);
+                if (deletedSize <= IDS_ALLOWED_COUNT) {
+                    deletedRowIds = new ArrayList<>();
+                }
                 List<Integer> changedRowIdsTemp = prepareList(changedRowIds, IDS_ALLOWED_COUNT);
+                if (changedSize <= IDS_ALLOWED_COUNT) {
+                    changedRowIds = new ArrayList<>();
+                }
                 doorsDocumentDiffData.initialize(beforeDocumentPath, currentDocumentPath, addedRowIdsTemp,
                         deletedRowIdsTemp, changedRowIdsTemp);
             } else {
