@@ -38,12 +38,13 @@ public class ProjectEventDao {
     }
 
     /**
-     * This overload does not invalidate PROJECT_EVENTS_BY_PROJECT_CACHE.
+     * This overload invalidates PROJECT_EVENTS_BY_PROJECT_CACHE.
      */
     public ProjectEvent projectEventCreate(Project project, EventType eventType, IHasId ref1, IHasId ref2) {
         ProjectEventData data = new ProjectEventData();
         data.initialize(project, eventType, ref1, ref2);
         Integer id = this.engine.createHelper(data);
+        CacheService.PROJECT_EVENTS_BY_PROJECT_CACHE.invalidate(project.getId());
         return (ProjectEvent)this.engine.loadById(ProjectEventData.class, id);
     }
 
@@ -52,6 +53,7 @@ public class ProjectEventDao {
         ProjectEventData data = new ProjectEventData();
         data.initialize(project, eventType, ref1, ref2, ref3);
         Integer id = this.engine.createHelper(data);
+        CacheService.PROJECT_EVENTS_BY_PROJECT_CACHE.invalidate(project.getId());
         return (ProjectEvent)this.engine.loadById(ProjectEventData.class, id);
 
     }
