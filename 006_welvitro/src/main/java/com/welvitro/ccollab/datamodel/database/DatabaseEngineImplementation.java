@@ -68,15 +68,17 @@ public class DatabaseEngineImplementation extends EngineImplementationDataStoreB
         try {
             // Commit or rollback is skipped on an already closed connection, but db.close() is
             // still called.
-            if (supportsTransactions && !db.getConnection().isClosed()) {
-                if (successful) {
-                    db.getConnection().commit();
-                } else {
-                    db.getConnection().rollback();
+            try {
+                if (supportsTransactions && !db.getConnection().isClosed()) {
+                    if (successful) {
+                        db.getConnection().commit();
+                    } else {
+                        db.getConnection().rollback();
+                    }
                 }
+            } finally {
+                db.close();
             }
-
-            db.close();
             error = false;
         } catch (SQLException e) {
             DatabaseConnection.getLog().warn("closing the JDBC connection", e);
