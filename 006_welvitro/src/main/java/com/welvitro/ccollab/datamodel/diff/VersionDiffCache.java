@@ -6,6 +6,7 @@ import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 import com.welvitro.ccollab.datamodel.Version;
 import com.welvitro.collections.CacheableFactory;
 import com.welvitro.collections.CacheableKey;
@@ -18,6 +19,7 @@ import com.welvitro.util.NumberUtils;
 import com.welvitro.util.commons.ObjectUtils;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,11 +125,19 @@ public class VersionDiffCache {
      * @return Differences between pVersion1 and pVersion2
      */
     @SuppressWarnings("unchecked")
-    Diff[] getDifferences(Version pVersion1, Version pVersion2, Charset pCharset, boolean pIgnoreSpaces, boolean pIgnoreCase, boolean pIgnoreLineNum) {
+    Diff[] getDifferences(Version pVersion1, Version pVersion2, Charset pCharset, boolean pIgnoreSpaces, boolean pIgnoreCase, boolean pIgnoreLineNum) throws IOException {
         ILruCache<Diff[], CacheableDiffs> cache = getCache();
-        // A load that produced no diffs, for example after an IOException, is returned as
-        // NO_DIFFS, so a failed read looks the same as identical content.
-        Diff[] diff = cache.get(new CacheableDiffs(pVersion1, pVersion2, pCharset, pIgnoreSpaces, pIgnoreCase, pIgnoreLineNum));
+        // A load that produced no diffs is returned as NO_DIFFS; a failed read is not cached and
+        // its IOException goes to the caller.
+        Diff[] diff;
+        try {
+            diff = cache.get(new CacheableDiffs(pVersion1, pVersion2, pCharset, pIgnoreSpaces, pIgnoreCase, pIgnoreLineNum));
+        } catch (UncheckedExecutionException e) {
+            if (e.getCause() instanceof UncheckedIOException) {
+                throw ((UncheckedIOException) e.getCause()).getCause();
+            }
+            throw e;
+        }
         if (diff == null) {
             diff = DiffUtils.NO_DIFFS;
         }
@@ -141,7 +151,7 @@ public class VersionDiffCache {
      * @param pVersion2      The other version
      * @return Differences between pVersion1 and pVersion2
      */
-    Diff[] getDifferences(Version pVersion1, Version pVersion2) {
+    Diff[] getDifferences(Version pVersion1, Version pVersion2) throws IOException {
         // The defaults (no charset, no ignore options) make the result persistable when a
         // persistent cache is set.
         return getDifferences(pVersion1, pVersion2, null, false, false, false);
@@ -169,12 +179,19 @@ public class VersionDiffCache {
             cacheableDiffs.add(new CacheableDiffs(pPreviousVersion, currentVersion, null, pIgnoreSpaces, pIgnoreCapitalization, pIgnoreLineNum));
         }
         int i = 0;
-        // getAll is expected to return diffs in key order, so the i-th result belongs to the i-th
-        // version.
-        List<Diff[]> diff = cache.getAll(cacheableDiffs);
         for (Version currentVersion : pVersions) {
-            // Versions with the same id overwrite each other; the last one is kept.
-            result.put(currentVersion.getId(), diff.get(i++));
+            // Versions with the same id overwrite each other; the last one is kept. A version whose
+            // content cannot be read gets null, and nothing is cached for it.
+            Diff[] diff;
+            try {
+                diff = cache.get(cacheableDiffs.get(i++));
+            } catch (UncheckedExecutionException e) {
+                if (!(e.getCause() instanceof UncheckedIOException)) {
+                    throw e;
+                }
+                diff = null;
+            }
+            result.put(currentVersion.getId(), diff);
         }
 
         return result;
@@ -352,10 +369,11 @@ public class VersionDiffCache {
                 if (diffs == null) {
                     try {
                         // Stored diffs that are missing are computed and written back; on
-                        // IOException the result stays null.
+                        // IOException the load fails and nothing is cached.
                         diffs = persistentCache.computeAndStoreDifferences(pId.prevVersion, pId.currVersion);
                     } catch (IOException ioe) {
                         LOG.error("Could not read files for differencing.", ioe);
+                        throw new UncheckedIOException(ioe);
                     }
                 }
             } else {
@@ -367,6 +385,7 @@ public class VersionDiffCache {
                     pId.currVersion = null;
                 } catch (IOException ioe) {
                     LOG.error("Could not read files for differencing.", ioe);
+                    throw new UncheckedIOException(ioe);
                 }
             }
             return diffs;
@@ -427,7 +446,7 @@ public class VersionDiffCache {
 
         @Override
         public Optional<Diff[]> load(CacheableDiffs pOk) {
-            // Guava's cache does not accept null values, so a failed computation is wrapped as an
+            // Guava's cache does not accept null values, so a null result is wrapped as an
             // absent Optional.
             return Optional.fromNullable(df.createTargetObject(pOk));
         }
