@@ -133,6 +133,12 @@ public class ChatThread
             }
             result.defects.addAll( thread.defects );
         }
+        for( ChatThread thread : threads ) {
+            for( Integer versionId : thread.relatedThreads.keySet() ) {
+                result.relatedThreads.put( versionId, result );
+            }
+        }
+        result.relatedThreads.put( result.logicalVersion == null ? Integer.valueOf( 0 ) : result.logicalVersion.getId(), result );
         return result;
     }
 
@@ -302,7 +308,7 @@ public class ChatThread
                     return UserThreadState.CHATTING;
                 }
                 if( locator.getType() == LocatorType.LINE ) {
-                    foundNewVersion = findNewVersionForLineLocator( locator, currentVersion );
+                    foundNewVersion = foundNewVersion || findNewVersionForLineLocator( locator, currentVersion );
                 } else {
                     if( currentVersion.isDifferentFromPreviousReviewed() ) {
                         foundNewVersion = true;
