@@ -134,7 +134,7 @@ public class ChatThreadSetFactory {
 		// Get all the comments for the file
 		// We will eventually need to filter these to exclude raw and generated versions...
 		Collection<Version> realVersions = canonicalHistory.getRealVersions();
-		Set<Integer> versionIds = getIds(realVersions);
+		Set<Integer> versionIds = new HashSet<>(getIds(realVersions));
 		Collection<Version> realUpstreamVersions = canonicalHistory.getRealUpstreamVersions();
 		versionIds.addAll(getIds(realUpstreamVersions));
 		List<? extends Comment> comments = review.getCommentsForVersions(versionIds);
