@@ -174,7 +174,7 @@ public class LogicalChangelist
     {
         if( !consolidated )
         {
-            List<LogicalFileHistory> fileHistories = getFileHistories();
+            List<LogicalFileHistory> fileHistories = new ArrayList<LogicalFileHistory>( getFileHistories() );
 
             //filter versions by the last changelist
             filterVersionsByChangelist( fileHistories, changelists.get( changelists.size() - 1 ) );
