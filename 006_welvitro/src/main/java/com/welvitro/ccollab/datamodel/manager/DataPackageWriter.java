@@ -166,10 +166,45 @@ public class DataPackageWriter
 		 */
 		protected void writeMetaDataValue( Class dataClass, Integer[] targetIds, Integer[] fieldIds )
 		{
-			writeMetaDataValue( dataClass, targetIds );
+			if( failure != null )
+			{
+				return;
+			}
+			Map<String, Object> targetCriteria = new HashMap<String, Object>();
+			targetCriteria.put( "targetId-in", targetIds );
 			Map<String, Object> criteria = new HashMap<String, Object>();
 			criteria.put( "fieldId-in", fieldIds );
-			writeTable( dataClass, criteria );
+			// rows of the given targets are already in the first part
+			criteria.put( "targetId-notin", targetIds );
+			progress.subTask( dataClass.getSimpleName() );
+			try
+			{
+				writer.writeTable( dataClass.getName(), chain( engine.getObjectDataIterator( dataClass, targetCriteria ),
+						engine.getObjectDataIterator( dataClass, criteria ) ) );
+			}
+			catch( IOException e )
+			{
+				failure = e;
+			}
+		}
+
+		private static Iterator<Map<String, Object>> chain( final Iterator<Map<String, Object>> first,
+				final Iterator<Map<String, Object>> second )
+		{
+			return new Iterator<Map<String, Object>>()
+			{
+				@Override
+				public boolean hasNext()
+				{
+					return first.hasNext() || second.hasNext();
+				}
+
+				@Override
+				public Map<String, Object> next()
+				{
+					return first.hasNext() ? first.next() : second.next();
+				}
+			};
 		}
 	}
 
@@ -336,7 +371,7 @@ public class DataPackageWriter
 				{
 					visitor.visitLargeObject( name.substring( LARGE_OBJECT_PREFIX.length() ), data );
 				}
-				else if( name.startsWith( SystemGlobals.getWebserver().getName() + "/" ) )
+				else if( SystemGlobals.getWebserver() != null && name.startsWith( SystemGlobals.getWebserver().getName() + "/" ) )
 				{
 					visitor.visitWebserverDir( name, data );
 				}

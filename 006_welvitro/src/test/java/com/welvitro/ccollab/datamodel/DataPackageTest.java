@@ -1,0 +1,65 @@
+package com.welvitro.ccollab.datamodel;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.welvitro.ccollab.datamodel.manager.DataPackageUtils;
+import com.welvitro.ccollab.datamodel.manager.DataPackageVisitorAdapter;
+import com.welvitro.ccollab.datamodel.manager.DataPackageWriter;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Data packages of the engine of this package's tests, written and read back.
+ */
+class DataPackageTest {
+
+    /** The default defect fields of new templates are global values of a template field: written once. */
+    @Test
+    void configurationPackageHoldsEachIntegerValueOnce() throws Exception {
+        Engine engine = HsqldbTestEngine.get();
+        MetaDataObject defaults = MetaDataObject.createForDefaults(engine, ReviewTemplate.TEMPLATE_CUSTOM_FIELDS);
+        Set<Integer> defectFields = new HashSet<>();
+        for (MetaDataDescription field : engine.metaDataDescriptionsForCategory("AdminDefectFields")) {
+            defectFields.add(field.getId());
+        }
+        defaults.setObject(ReviewTemplate.DEFECT_FIELDS, defectFields);
+        defaults.save(true);
+        engine.saveAll();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            DataPackageUtils.dumpEverything(out, engine, null, true, false, false, new NullProgressMonitor());
+
+            List<Map> rows = new ArrayList<>();
+            DataPackageWriter.visitDataPackage(new DataPackageVisitorAdapter() {
+                @Override
+                public void visitTableDataRow(String table, Map row) {
+                    if (table.equals(MetaDataValueIntegerData.class.getName())) {
+                        rows.add(row);
+                    }
+                }
+            }, new ByteArrayInputStream(out.toByteArray()), new NullProgressMonitor());
+            Set<Object> ids = new HashSet<>();
+            Set<Object> defaultDefectFields = new HashSet<>();
+            for (Map row : rows) {
+                ids.add(row.get("id"));
+                if (row.get("targetId").equals(0) && row.get("fieldId").equals(defaults.getField(ReviewTemplate.DEFECT_FIELDS).getId())) {
+                    defaultDefectFields.add(row.get("value"));
+                }
+            }
+            assertEquals(rows.size(), ids.size(), rows.toString());
+            assertEquals(defectFields, defaultDefectFields);
+        } finally {
+            defaults.unset(ReviewTemplate.DEFECT_FIELDS);
+            engine.saveAll();
+        }
+    }
+}
