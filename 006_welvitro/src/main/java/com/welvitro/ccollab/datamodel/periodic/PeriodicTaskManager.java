@@ -274,7 +274,10 @@ public final class PeriodicTaskManager
             }
             // Outside the catch on purpose: the exception thrown when rescheduling must escape to
             // cancel this schedule.
-            rescheduleIfRequired(engine);
+            if (engine != null)
+            {
+               rescheduleIfRequired(engine);
+            }
          }
          finally
          {
