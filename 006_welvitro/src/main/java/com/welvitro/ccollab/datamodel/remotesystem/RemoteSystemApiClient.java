@@ -99,7 +99,12 @@ public abstract class RemoteSystemApiClient<C> {
                 this.method = new HttpPut();
                 break;
             case DELETE:
-                this.method = new HttpDelete();
+                this.method = new HttpEntityEnclosingRequestBase() {
+                    @Override
+                    public String getMethod() {
+                        return HttpDelete.METHOD_NAME;
+                    }
+                };
                 break;
             case PATCH:
                 this.method = new PatchMethod();
