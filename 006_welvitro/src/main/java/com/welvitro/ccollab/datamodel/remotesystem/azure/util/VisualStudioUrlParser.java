@@ -99,12 +99,12 @@ class VisualStudioUrlParser extends AzureAbstractUrlParser {
 
 	@Override
 	protected String getCollectionName(String url) {
-		if (url.toLowerCase().contains("_git")) {
-			url = url.toLowerCase().substring(0, url.indexOf("/_git"));
+		if (url.toLowerCase().contains("/_git")) {
+			url = url.toLowerCase().substring(0, url.toLowerCase().indexOf("/_git"));
 		}
 
 		if (url.toLowerCase().contains("/_workitems")) {
-			url = url.toLowerCase().substring(0, url.indexOf("/_workitems"));
+			url = url.toLowerCase().substring(0, url.toLowerCase().indexOf("/_workitems"));
 		}
 
 		String noProtocol = trimProtocol(url);
