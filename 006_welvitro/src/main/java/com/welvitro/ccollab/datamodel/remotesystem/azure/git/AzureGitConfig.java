@@ -349,18 +349,18 @@ public class AzureGitConfig extends PrRemoteSystemConfig implements StatusCheckR
     }
 
     /**
-     * This and the next two getters throw when autoMerge is unset.
+     * This and the next two getters treat an unset autoMerge as no merge.
      */
     @JsonIgnore
     @Override
-    public MergeType getDefaultMergeType() { return autoMerge.getDefaultMergeType(); }
+    public MergeType getDefaultMergeType() { return autoMerge == null ? MergeType.NO_MERGE : autoMerge.getDefaultMergeType(); }
 
     @JsonIgnore
     @Override
-    public boolean deleteBranchOnMerge() { return autoMerge.deleteBranchNeeded(); }
+    public boolean deleteBranchOnMerge() { return autoMerge != null && autoMerge.deleteBranchNeeded(); }
 
     @JsonIgnore
     @Override
-    public boolean autoMergeEnabled() { return autoMerge.isMerge(); }
+    public boolean autoMergeEnabled() { return autoMerge != null && autoMerge.isMerge(); }
 
 }

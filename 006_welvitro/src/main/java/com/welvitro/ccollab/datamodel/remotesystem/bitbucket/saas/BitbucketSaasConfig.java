@@ -116,7 +116,7 @@ public class BitbucketSaasConfig extends BitbucketBaseConfig {
     @Override
     @JsonIgnore
     public String getRepoName() {
-        return getRepoURI().replace("https://bitbucket.org/", "").replace(".git", "");
+        return StringUtils.removeEnd(getRepoURI().replace("https://bitbucket.org/", ""), ".git");
     }
 
     @Override
@@ -196,20 +196,20 @@ public class BitbucketSaasConfig extends BitbucketBaseConfig {
     @JsonIgnore
     @Override
     public MergeType getDefaultMergeType() {
-        // These delegations throw a NullPointerException when no auto-merge value has been set.
-        return autoMerge.getDefaultMergeType();
+        // When no auto-merge value has been set, these treat the choice as no merge.
+        return autoMerge == null ? MergeType.NO_MERGE : autoMerge.getDefaultMergeType();
     }
 
     @JsonIgnore
     @Override
     public boolean deleteBranchOnMerge() {
-        return autoMerge.deleteBranchNeeded();
+        return autoMerge != null && autoMerge.deleteBranchNeeded();
     }
 
     @JsonIgnore
     @Override
     public boolean autoMergeEnabled() {
-        return autoMerge.isMerge();
+        return autoMerge != null && autoMerge.isMerge();
     }
 
 }
