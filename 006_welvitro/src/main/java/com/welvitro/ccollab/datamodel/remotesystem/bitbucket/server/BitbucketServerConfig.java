@@ -51,9 +51,9 @@ public class BitbucketServerConfig extends BitbucketBaseConfig {
             }
             // Drops the user part after "//", turns "scm" into "projects", and replaces "name.git"
             // with "repos/name". For example, ".../scm/proj/example.git" becomes
-            // ".../projects/proj/repos/example". Every "scm" in the string is replaced, including
-            // any inside a host name.
-            repo = repo.replaceAll(userNameRegex, "//").replaceAll("scm", "projects").replaceAll(repoNameRegex, "repos/" + repoName);
+            // ".../projects/proj/repos/example". Only a "/scm/" path segment is replaced, so a host
+            // name containing "scm" is kept.
+            repo = repo.replaceAll(userNameRegex, "//").replaceAll("/scm/", "/projects/").replaceAll(repoNameRegex, "repos/" + repoName);
         }
         this.repoURI = repo;
     }
@@ -245,21 +245,21 @@ public class BitbucketServerConfig extends BitbucketBaseConfig {
     @Override
     @JsonIgnore
     public MergeType getDefaultMergeType() {
-        // These three methods assume autoMerge is set. If it is null, from an unset option or an
-        // unknown stored label, they throw NullPointerException.
-        return autoMerge.getDefaultMergeType();
+        // In these three methods a null autoMerge, from an unset option or an unknown stored
+        // label, is treated as no merge.
+        return autoMerge == null ? MergeType.NO_MERGE : autoMerge.getDefaultMergeType();
     }
 
     @Override
     @JsonIgnore
     public boolean deleteBranchOnMerge() {
-        return this.autoMerge.deleteBranchNeeded();
+        return this.autoMerge != null && this.autoMerge.deleteBranchNeeded();
     }
 
     @Override
     @JsonIgnore
     public boolean autoMergeEnabled() {
-        return autoMerge.isMerge();
+        return autoMerge != null && autoMerge.isMerge();
     }
 
 
