@@ -111,11 +111,11 @@ public class BitbucketServerRepositoryHelper {
             if (path.contains("/")) {
                 // The path may hold a server context before a /users/ or /projects/ section;
                 // the context becomes part of the host, the part after the section names the user or project.
-                Matcher matcher = PATH_CONTEXT_PATTERN.matcher(path);
+                Matcher matcher = PATH_CONTEXT_PATTERN.matcher("/" + path);
                 // A path with slashes but no users or projects section leaves the host unchanged
                 // and the context is dropped.
                 if (matcher.find()) {
-                    host += "/" + matcher.group(1);
+                    host += matcher.group(1);
                     if (matcher.group(2).equals(USERS)) {
                         // Group 5 is everything after the section, so any further path segments
                         // remain part of the user or project name.
