@@ -11,6 +11,7 @@ import com.welvitro.ccollab.datamodel.remotesystem.domain.workItem.WorkItem;
 import com.welvitro.ccollab.datamodel.remotesystem.services.workitems.WorkItemPrConfig;
 import com.welvitro.ccollab.datamodel.remotesystem.utils.RemoteSystemUtil;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -116,15 +117,15 @@ public class DatabaseWrapper {
   }
 
   /**
-   * Maps each matching local work item to its PR id; Collectors.toMap throws on a null value, so a
-   * work item with no PR relation makes this call fail.
+   * Maps each matching local work item to its PR id; a work item with no PR relation maps to null.
    */
   public Map<RemoteSystemReviewRelation, Integer> getLocalWorkItemsWithPullRequestIds(String id,
                                                                                       String name,
                                                                                       Set<String> relatedProjectIds) {
     List<RemoteSystemReviewRelation> localWorkItems = getLocalWorkItems(id, name, relatedProjectIds);
     return localWorkItems.stream()
-        .collect(Collectors.toMap(Function.identity(), this::pullRequestIdForWorkItem));
+        .collect(HashMap::new, (map, workItem) -> map.put(workItem, pullRequestIdForWorkItem(workItem)),
+            HashMap::putAll);
   }
 
   /**
