@@ -30,8 +30,11 @@ public class RemoteSystemUrlConverter {
   }
 
   private void init(final String url) {
-    // Removes ".git" wherever it occurs, not just at the end, so "my.github/x" becomes "myhub/x".
-    String urlString = url.replace(".git", "");
+    // Removes a ".git" suffix only at the end, so "my.github/x" stays "my.github/x".
+    String urlString = Strings.removeTrailingSlash(url);
+    if (urlString.endsWith(".git")) {
+      urlString = urlString.substring(0, urlString.length() - ".git".length());
+    }
     urlString = Strings.removeTrailingSlash(urlString);
     this.url = RemoteSystemUrlUtils.buildUrl(urlString);
   }

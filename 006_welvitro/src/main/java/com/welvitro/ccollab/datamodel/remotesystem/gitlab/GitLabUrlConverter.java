@@ -7,6 +7,8 @@ import com.welvitro.util.Strings;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.lang.StringUtils;
+
 public class GitLabUrlConverter extends RemoteSystemUrlConverter
 {
 	public GitLabUrlConverter()
@@ -21,13 +23,13 @@ public class GitLabUrlConverter extends RemoteSystemUrlConverter
 	}
 
 	/**
-	 * The repo name is the path after the host, with every ".git" removed.
+	 * The repo name is the path after the host, with a trailing ".git" removed.
 	 */
 	@Override
 	public String getRepoFullName()
     {
         String path = getPathName();
-        return path.replace (".git", "");
+        return StringUtils.removeEnd(path, ".git");
 	}
 
 	/**
