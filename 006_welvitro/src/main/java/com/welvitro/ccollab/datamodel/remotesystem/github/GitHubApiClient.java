@@ -71,7 +71,7 @@ public class GitHubApiClient extends RemoteSystemApiClient<GitHubApiClient> {
 			String json = makeCall(next);
 			// A literal "[]" body is read as the end of the data rather than parsed.
 			page_result = (json.equals("[]")) ? null : parseList(json, type);
-			if (page_result == null) {
+			if (page_result == null || page_result.isEmpty()) {
 				break;
 			}
             result.addAll(page_result);
