@@ -175,6 +175,8 @@ public class GitHubConfig extends PrRemoteSystemConfig implements StatusCheckReq
     @Override
     @JsonIgnore
     public String getRepoUri() {
+        // Every ".git" is removed: this is the repo key stored with the remote system and matched
+        // by the engine's repo lookups, which remove every ".git" too.
         return getRepoURI().replace(".git", "");
     }
 
@@ -190,7 +192,7 @@ public class GitHubConfig extends PrRemoteSystemConfig implements StatusCheckReq
 
         try {
             URL repo = new URL(repoURI);
-            repoName = repo.getPath().replace(".git", "").substring(1);
+            repoName = StringUtils.removeEnd(repo.getPath(), ".git").substring(1);
         } catch (MalformedURLException e) {
             repoName = null;
         }
@@ -201,7 +203,7 @@ public class GitHubConfig extends PrRemoteSystemConfig implements StatusCheckReq
     @JsonIgnore
     public String getApiHost() {
         String apiUri = "";
-        String repoURI = getRepoUri();
+        String repoURI = getRepoURI();
 
         if (StringUtils.isEmpty(repoURI)) {
             return apiUri;
@@ -327,20 +329,20 @@ public class GitHubConfig extends PrRemoteSystemConfig implements StatusCheckReq
     @Override
     @JsonIgnore
     public MergeType getDefaultMergeType() {
-        // These three delegate to autoMerge and throw NullPointerException when it was never set
-        // or was set from an unknown string.
-        return autoMerge.getDefaultMergeType();
+        // These three treat an autoMerge that was never set, or was set from an unknown string, as
+        // no merge.
+        return autoMerge == null ? MergeType.NO_MERGE : autoMerge.getDefaultMergeType();
     }
 
     @Override
     @JsonIgnore
     public boolean deleteBranchOnMerge() {
-        return autoMerge.deleteBranchNeeded();
+        return autoMerge != null && autoMerge.deleteBranchNeeded();
     }
 
     @Override
     @JsonIgnore
     public boolean autoMergeEnabled() {
-        return autoMerge.isMerge();
+        return autoMerge != null && autoMerge.isMerge();
     }
 }
