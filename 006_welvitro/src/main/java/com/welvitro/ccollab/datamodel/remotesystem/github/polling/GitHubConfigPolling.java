@@ -205,7 +205,7 @@ public class GitHubConfigPolling extends PrRemoteSystemConfig implements TestCon
 		try
 		{
 			URL url = new URL(repoURI);
-			return url.getPath().replace(".git", "").substring(1);
+			return StringUtils.removeEnd(url.getPath(), ".git").substring(1);
 		} catch (MalformedURLException e)
 		{
 			return null;
@@ -429,8 +429,12 @@ public class GitHubConfigPolling extends PrRemoteSystemConfig implements TestCon
 			if(isGitHubEnterprise())
 			{
 				errors.add("Additional SSL configuration required");
-				log.error(e, e);
 			}
+			else
+			{
+				errors.add("Network is unreachable");
+			}
+			log.error(e, e);
 		}
 		catch(IOException e)
 		{
@@ -472,7 +476,7 @@ public class GitHubConfigPolling extends PrRemoteSystemConfig implements TestCon
 	@Override
 	public boolean autoMergeEnabled()
 	{
-		// Throws NullPointerException when no auto-merge option was configured.
-		return autoMerge.isMerge();
+		// Reports auto-merge as disabled when no auto-merge option was configured.
+		return autoMerge != null && autoMerge.isMerge();
 	}
 }
