@@ -48,7 +48,7 @@ public class GitHubEventPollThread implements Runnable
 				{
 					lastSeenId = poll(connect(), lastSeenId);
 				}
-				catch (IOException e)
+				catch (IOException | RuntimeException e)
 				{
 					log.warn("Could not read events of GitHub repository " + config.getRepoName(), e);
 				}
