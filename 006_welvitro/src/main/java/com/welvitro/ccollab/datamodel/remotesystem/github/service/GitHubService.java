@@ -96,9 +96,9 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
   }
 
   @Override public GitHubPullRequest getPullRequest(int pullRequestId) throws IOException {
-    // The pull request is fetched once and cached in the field, so later calls return the first
-    // result whatever id they pass.
-    if (pullRequest == null) {
+    // The last pull request fetched is cached in the field and returned while the same id is asked
+    // for; a different id fetches that pull request.
+    if (pullRequest == null || pullRequest.getId() != pullRequestId) {
       pullRequest = api.getPullRequest(config.getRepoName(), pullRequestId);
     }
 
@@ -122,8 +122,10 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
     } catch (SSLHandshakeException e) {
       if (getConfig().isGitHubEnterprise()) {
         errors.add("Additional SSL configuration required");
-        log.error(e, e);
+      } else {
+        errors.add("Network is unreachable");
       }
+      log.error(e, e);
     } catch (GitHubApiException e) {
       switch (e.getResponseCode()) {
         case 401:
@@ -164,7 +166,7 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
   public void createWebhook() throws IOException {
 
     try {
-      String repo = new GitHubUrlConverter(config.getRepoUri()).getRepoFullName();
+      String repo = new GitHubUrlConverter(config.getRepoURI()).getRepoFullName();
       // The callback path appended to the external URL must match the one the test in getWebhook
       // and the other webhook methods expect by prefix. SSL verification for the hook is off
       // unless the system property is set to a true value.
@@ -184,7 +186,7 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
   @Override
   public void pingWebhook() throws IOException {
     try {
-      String repo = new GitHubUrlConverter(config.getRepoUri()).getRepoFullName();
+      String repo = new GitHubUrlConverter(config.getRepoURI()).getRepoFullName();
       List<GitHubWebhook> webhooks = api.getWebhooks(repo);
 
       // Every webhook whose URL matches is pinged, not only the first.
@@ -203,7 +205,7 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
   @Override
   public void redeliverMissedWebhookEvents() throws IOException {
     try {
-      String repo = new GitHubUrlConverter(config.getRepoUri()).getRepoFullName();
+      String repo = new GitHubUrlConverter(config.getRepoURI()).getRepoFullName();
       List<GitHubWebhook> webhooks = api.getWebhooks(repo);
       for (GitHubWebhook webhook : webhooks) {
         String webhookUrl = webhook.getConfig().getUrl();
@@ -263,7 +265,7 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
   public void deleteWebhook() throws IOException {
 
     try {
-      String repo = new GitHubUrlConverter(config.getRepoUri()).getRepoFullName();
+      String repo = new GitHubUrlConverter(config.getRepoURI()).getRepoFullName();
       List<GitHubWebhook> webhooks = api.getWebhooks(repo);
 
       for (GitHubWebhook webhook : webhooks) {
@@ -292,7 +294,7 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
 
   @Override
   public void enableRequiredStatusCheck(Collection<String> configBranches) throws IOException {
-    String repo = new GitHubUrlConverter(config.getRepoUri()).getRepoFullName();
+    String repo = new GitHubUrlConverter(config.getRepoURI()).getRepoFullName();
     // Status checks are first removed from every branch Collaborator protects ("*"), then set on
     // the target branches, so the result reflects only the current branch list.
     disableRequiredStatusCheck(Collections.singletonList("*"));
@@ -337,7 +339,7 @@ public class GitHubService extends RemoteSystemService implements StatusCheckReq
 
   @Override
   public void disableRequiredStatusCheck(Collection<String> configBranches) throws IOException {
-    String repo = new GitHubUrlConverter(config.getRepoUri()).getRepoFullName();
+    String repo = new GitHubUrlConverter(config.getRepoURI()).getRepoFullName();
     Collection<String> targetBranches = getBranchesToDisable(repo, configBranches);
     for (String branch : targetBranches) {
       api.removeRequiredStatusCheckContext(repo, branch);
