@@ -198,14 +198,14 @@ public class GitLabConfig extends PrRemoteSystemConfig implements SyncGroupsConf
 
     @JsonIgnore
     public Serializable getProjectId() {
-        String repoURI = getRepoUri();
+        String repoURI = StringUtils.removeEnd(getRepoURI(), ".git");
         String hostName = getHost();
         if (StringUtils.isEmpty(repoURI))
             return "";
         String path = repoURI.replace(hostName, "");
-        // replace removes every ".git", not only a suffix; substring(1) assumes the host was found
+        // Only a trailing ".git" is removed; substring(1) assumes the host was found
         // and a leading slash remains.
-        return path.replace(".git", "").substring(1);
+        return path.substring(1);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class GitLabConfig extends PrRemoteSystemConfig implements SyncGroupsConf
     public String getRepoName() {
         try {
             String hostName = getHost();
-            String path = new URI(getRepoUri()).toString().replace(hostName, "");
+            String path = new URI(StringUtils.removeEnd(getRepoURI(), ".git")).toString().replace(hostName, "");
             if (path.startsWith("/")) {
                 path = path.substring(1);
             }
@@ -327,24 +327,23 @@ public class GitLabConfig extends PrRemoteSystemConfig implements SyncGroupsConf
     }
 
     /**
-     * These three delegate to autoMerge, which has no default here and throws when it was never
-     * set.
+     * These three treat an autoMerge that was never set as no merge.
      */
     @Override
     @JsonIgnore
     public MergeType getDefaultMergeType() {
-        return autoMerge.getDefaultMergeType();
+        return autoMerge == null ? MergeType.NO_MERGE : autoMerge.getDefaultMergeType();
     }
 
     @Override
     @JsonIgnore
     public boolean deleteBranchOnMerge() {
-        return autoMerge.deleteBranchNeeded();
+        return autoMerge != null && autoMerge.deleteBranchNeeded();
     }
 
     @Override
     @JsonIgnore
     public boolean autoMergeEnabled() {
-        return autoMerge.isMerge();
+        return autoMerge != null && autoMerge.isMerge();
     }
 }
