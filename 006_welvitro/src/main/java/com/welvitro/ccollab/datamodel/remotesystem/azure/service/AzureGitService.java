@@ -89,9 +89,9 @@ public class AzureGitService extends RemoteSystemService implements StatusCheckR
 
     @Override
     public AzureGitPullRequest getPullRequest(int pullRequestId) throws IOException {
-        // Caches the first pull request fetched and returns it for every later call, whatever id
-        // is passed, so an instance should serve a single pull request.
-        if (this.pullRequest == null) {
+        // Caches the last pull request fetched and returns it while the same id is asked for; a
+        // different id fetches that pull request and replaces the cached one.
+        if (this.pullRequest == null || this.pullRequest.getId() != pullRequestId) {
             this.pullRequest = api.getPullRequest(pullRequestId);
         }
         return (AzureGitPullRequest) this.pullRequest;

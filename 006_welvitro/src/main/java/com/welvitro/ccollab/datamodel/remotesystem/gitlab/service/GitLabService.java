@@ -113,10 +113,9 @@ public class GitLabService extends RemoteSystemService {
     }
 
     private GitlabMergeRequest getMergeRequest(int mergeRequestId) throws IOException {
-        // The first merge request fetched is cached for the life of this service, whatever id is
-        // passed later. Every call that goes through here (merge info, auto close, auto merge,
-        // pull request info) therefore sees the same request and its state as of the first fetch.
-        if (mergeRequest == null) {
+        // The last merge request fetched is cached and reused while the same id is asked for. A
+        // different id fetches that request and replaces the cached one.
+        if (mergeRequest == null || mergeRequest.getIid() == null || mergeRequest.getIid() != mergeRequestId) {
             mergeRequest = api.getMergeRequestByIid(getProjectId(), mergeRequestId);
         }
         return mergeRequest;
@@ -140,7 +139,7 @@ public class GitLabService extends RemoteSystemService {
         }
 
         // Only the project lookup is tried here. Each failure type maps to one user-facing
-        // message, and an API error other than 401 adds none.
+        // message, and an API error other than 401 adds a generic one.
         try {
             // Try get current project
             api.getProject(getProjectId());
@@ -153,6 +152,8 @@ public class GitLabService extends RemoteSystemService {
         } catch (GitlabAPIException e) {
             if (e.getResponseCode() == 401) {
                 errors.add("Failed to authorize user");
+            } else {
+                errors.add("Something went wrong");
             }
             log.error(e, e);
         } catch (IOException e) {
@@ -193,7 +194,7 @@ public class GitLabService extends RemoteSystemService {
     public void createWebhook() throws IOException {
 
         try {
-            String repo = new GitLabUrlConverter(config.getRepoUri(), config.getHost()).getRepoFullName();
+            String repo = new GitLabUrlConverter(config.getRepoURI(), config.getHost()).getRepoFullName();
             GitlabProject project = api.getMembershipProjects()
                     .stream().filter(input -> repo.equals(input.getPathWithNamespace()))
                     .findFirst().get();

@@ -79,9 +79,9 @@ public class BitbucketSaasService extends RemoteSystemService {
 
 	@Override
 	public BitbucketPullRequest getPullRequest(int pullRequestNumber) throws IOException {
-		// The first pull request loaded is kept in the inherited field and returned on later calls
-		// whatever number is passed.
-		if (pullRequest == null) {
+		// The last pull request loaded is kept in the inherited field and returned while the same
+		// number is asked for; a different number loads that pull request instead.
+		if (pullRequest == null || pullRequest.getId() != pullRequestNumber) {
 			pullRequest = api.getPullRequest(config.getRepoName(), pullRequestNumber);
 		}
 		return (BitbucketPullRequest) pullRequest;

@@ -78,10 +78,10 @@ public class BitbucketServerService extends RemoteSystemService {
 
     @Override
     public BitbucketPullRequest getPullRequest(int pullRequestNumber) throws IOException {
-        // The first fetched pull request is cached in the inherited field and returned for every
-        // later call, whatever number is passed. One service instance therefore serves a single
-        // pull request, and callers rely on it keeping the same object.
-        if (pullRequest == null)
+        // The last fetched pull request is cached in the inherited field and returned while the
+        // same number is asked for, so callers keep the same object; a different number fetches
+        // that pull request and replaces the cached one.
+        if (pullRequest == null || pullRequest.getId() != pullRequestNumber)
             pullRequest = api.getPullRequest(pullRequestNumber);
         return (BitbucketPullRequest) pullRequest;
     }
