@@ -1,6 +1,7 @@
 package com.welvitro.ccollab.datamodel.remotesystem.jira.domain;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
  * One allowed value of a Jira field; options carry a "value", other objects (priorities, security
@@ -30,6 +31,7 @@ public class JiraFieldAllowedValue {
         return value != null ? value : name;
     }
 
+    @JsonProperty("value")
     public void setValue(String value) {
         this.value = value;
     }
