@@ -95,6 +95,8 @@ public class JiraService {
 				// The project list is copied so the cached metadata does not share the list used
 				// here.
 				issueMeta = new JiraIssueMeta(Lists.newArrayList(projects));
+			} else {
+				throw e;
 			}
 		}
     	issueMetaCache.put(remoteSystem.getId(), issueMeta);
