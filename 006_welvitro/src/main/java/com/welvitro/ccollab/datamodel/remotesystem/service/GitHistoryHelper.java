@@ -63,8 +63,9 @@ public class GitHistoryHelper {
             parents.add(commit.getParentHashes().get(0));
         }
         // the head is the commit that is no other commit's first parent
-        String head = (String) ListUtils.removeAll(commits.keySet(), parents).iterator().next();
-        addParentCommit(sorted, commits, head);
+        for (Object head : ListUtils.removeAll(commits.keySet(), parents)) {
+            addParentCommit(sorted, commits, (String) head);
+        }
         return sorted;
     }
 
@@ -73,7 +74,7 @@ public class GitHistoryHelper {
      * chain length.
      */
     private static void addParentCommit(List<RemoteSystemCommit> sorted, Map<String, RemoteSystemCommit> commits, String commitHash) {
-    	RemoteSystemCommit commit = commits.get(commitHash);
+    	RemoteSystemCommit commit = commits.remove(commitHash);
     	if (commit != null) {
        		sorted.add(commit);
     		addParentCommit(sorted, commits, commit.getParentHashes().get(0));
