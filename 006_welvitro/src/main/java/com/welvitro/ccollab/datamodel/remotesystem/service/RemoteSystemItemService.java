@@ -46,9 +46,9 @@ public class RemoteSystemItemService {
         String status = item.getStatus();
         String ref = item.getRef();
         String title = item.getTitle();
-        // getRemoteSystem is dereferenced here without a null check, before the null check in
+        // getRemoteSystem may be null here; that case is logged in
         // refreshPullRequestAndWorkItemStatus.
-        String type = item.getRemoteSystem().getType();
+        String type = item.getRemoteSystem() != null ? item.getRemoteSystem().getType() : null;
 
         if (item.isPullRequest()) {
             refreshPullRequestAndWorkItemStatus();
