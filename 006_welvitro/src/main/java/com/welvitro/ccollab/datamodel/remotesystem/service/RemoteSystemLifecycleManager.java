@@ -194,12 +194,19 @@ public class RemoteSystemLifecycleManager {
         // throws NullPointerException when unboxed.
         if ((remoteSystem == null && config.isEmpty() && !override) || config.isEmpty() || remoteSystemConfig != null) {
             if (remoteSystem == null) {
+                if (remoteSystemConfig != null) {
+                    List<RemoteSystem> duplicates = RemoteSystemUtil.findDuplicates(token.name(), remoteSystemConfig, engine);
+                    if (!duplicates.isEmpty()) {
+                        errors.add("Repository " + remoteSystemConfig.getRepoUri() + " already used in " + duplicates.get(0).getTitle() + ";</br>");
+                        return errors;
+                    }
+                }
                 remoteSystem = engine.remoteSystemCreate(token.name(), repoFullName, config, remoteSystemConfig != null ? remoteSystemConfig.getRepoUri() : "",
                         token.getType().name(), reviewTemplateId == null ? 0 : reviewTemplateId);
-                // initServices is asked not to save because remoteSystemCreate produced the
-                // record. The duplicate check in initServices runs after creation, so a duplicate
-                // is reported but the new record still exists.
-                errors.addAll(initServices(remoteSystem, false));
+                // initServices saves the record so the resolved repository and project are stored.
+                // Duplicates are checked before creation, so a duplicate repository never
+                // produces a record.
+                errors.addAll(initServices(remoteSystem, true));
             } else {
                 // An existing system is only replaced when override is set and the config parsed;
                 // otherwise the repository is reported as already in use.
@@ -238,7 +245,7 @@ public class RemoteSystemLifecycleManager {
         }
         if (remoteSystem == null) {
             if (remoteSystemConfig != null) {
-                // Duplicates are checked before creation here, unlike saveOrUpdateWithErrors, so a
+                // Duplicates are checked before creation, as in saveOrUpdateWithErrors, so a
                 // duplicate repository never produces a record.
                 List<RemoteSystem> duplicates = RemoteSystemUtil.findDuplicates(token.name(), remoteSystemConfig, engine);
                 if (!duplicates.isEmpty()) {
@@ -247,7 +254,7 @@ public class RemoteSystemLifecycleManager {
             }
             remoteSystem = engine.remoteSystemCreate(token.name(), title, config,
                     remoteSystemConfig == null ? "" : remoteSystemConfig.getRepoUri(), token.getType().name(), reviewTemplateId == null ? 0 : reviewTemplateId);
-            initServices(remoteSystem, false);
+            initServices(remoteSystem, true);
         } else {
             if (!override || remoteSystemConfig == null) {
                 throw new RemoteSystemInformationException("Repository " + remoteSystem.getRepo() + " already used in "
