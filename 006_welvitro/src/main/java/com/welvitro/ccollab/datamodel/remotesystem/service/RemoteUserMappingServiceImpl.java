@@ -224,8 +224,8 @@ public class RemoteUserMappingServiceImpl implements RemoteUserMappingService {
     }
 
     /**
-     * Lists only the alias groups whose cached lookup found no user. This uses remoteSystem
-     * without a null check.
+     * Lists only the alias groups whose cached lookup found no user. The remote system details
+     * are left out when remoteSystem is null.
      */
     @Override
     public void logNotFound() {
@@ -233,8 +233,12 @@ public class RemoteUserMappingServiceImpl implements RemoteUserMappingService {
                 .map(Map.Entry::getKey)
                 .collect(Collectors.toList());
         if (!notFound.isEmpty()) {
-            log.info("Cannot find Collaborator user(s) for " + StringUtils.capitalize(remoteSystem.getToken().toLowerCase()) +
-                    " user(s) " + notFound.toString() + " in remote system " + remoteSystem.getTitle());
+            if (remoteSystem == null) {
+                log.info("Cannot find Collaborator user(s) for user(s) " + notFound.toString());
+            } else {
+                log.info("Cannot find Collaborator user(s) for " + StringUtils.capitalize(remoteSystem.getToken().toLowerCase()) +
+                        " user(s) " + notFound.toString() + " in remote system " + remoteSystem.getTitle());
+            }
         }
     }
 
