@@ -165,16 +165,18 @@ public class RemoteSystemUtil {
             throw new RemoteSystemLinksMigrationException("Only pull request remote systems can be migrated");
         }
 
-        // Strings are immutable and the returned value is dropped here, so fromRepo and toRepo
-        // keep any trailing slash for the replacements and comparisons below.
-        Strings.removeTrailingSlash(fromRepo);
-        Strings.removeTrailingSlash(toRepo);
+        // Strings are immutable, so the trimmed values are assigned back to fromRepo and toRepo
+        // for the replacements and comparisons below.
+        fromRepo = Strings.removeTrailingSlash(fromRepo);
+        toRepo = Strings.removeTrailingSlash(toRepo);
+        final String fromRepoTrimmed = fromRepo;
+        final String toRepoTrimmed = toRepo;
 
         List<RemoteSystemReviewRelation> relations = engine.remoteSystemReviewRelationFind(null, remoteSystem.getId());
         // Review relation titles embed the repository URL. Only text followed by "/" is rewritten,
         // so a title that ends exactly at the repository URL keeps the old value.
         relations.forEach(relation -> relation.setTitle(relation.getTitle()
-                .replace(fromRepo + "/", toRepo + "/")));
+                .replace(fromRepoTrimmed + "/", toRepoTrimmed + "/")));
         // Relation titles are saved before the SCM, config and repo changes are made. A failure
         // after this point leaves the titles migrated while the remote system still points at
         // fromRepo.
