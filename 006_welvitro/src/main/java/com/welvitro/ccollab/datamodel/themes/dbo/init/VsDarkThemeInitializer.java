@@ -248,7 +248,7 @@ public class VsDarkThemeInitializer extends BaseThemeInitializer {
             new BaseThemeInitializer.PartValue("Chat_CreatedDefectTextColor", PHASE_REWORK_BACKGROUND),
             new BaseThemeInitializer.PartValue("Chat_OpenedDefectTextColor", PHASE_REWORK_BACKGROUND),
             new BaseThemeInitializer.PartValue("Chat_FixedDefectTextColor", PHASE_COMPLETED_BACKGROUND),
-            new BaseThemeInitializer.PartValue("Chat_RejectDefectTextColor", CONTROL_GRAY_BACKGROUND),
+            new BaseThemeInitializer.PartValue("Chat_RejectDefectTextColor", PHASE_AHEAD_TEXT),
             new BaseThemeInitializer.PartValue("Chat_ExternalDefectTextColor", TOP_TOOLBAR_BLUE),
             new BaseThemeInitializer.PartValue("Chat_NotExternalDefectTextColor", PHASE_REWORK_BACKGROUND),
             new BaseThemeInitializer.PartValue("Chat_ChangedDefectTextColor", PHASE_AHEAD_TEXT),
