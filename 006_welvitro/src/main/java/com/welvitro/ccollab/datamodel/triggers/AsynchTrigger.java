@@ -25,8 +25,9 @@ public final class AsynchTrigger extends TriggerWrapper {
       thread = new Thread() {
         @Override
         public void run() {
+          TriggerStreamReader reader = null;
           try {
-            TriggerStreamReader reader = new TriggerStreamReader(targetEngine, targetTrigger, new ObjectInputStream(input));
+            reader = new TriggerStreamReader(targetEngine, targetTrigger, new ObjectInputStream(input));
             // Setting thread to null in close() ends this loop after the current batch of ready
             // events.
             while (thread != null) {
@@ -40,6 +41,13 @@ public final class AsynchTrigger extends TriggerWrapper {
             targetEngine.getLog().error("error in asynchronous trigger", e);
           } catch (InterruptedException e) {
             targetEngine.getLog().info("asynchronous trigger interrupted", e);
+            try {
+              while (reader != null && reader.isReady()) {
+                reader.processOne();
+              }
+            } catch (Exception ex) {
+              targetEngine.getLog().error("error in asynchronous trigger", ex);
+            }
           }
         }
       };
