@@ -81,11 +81,12 @@ public class CommandLineTrigger implements ITriggers {
             num_threads = DEFAULT_NUM_THREADS;
         }
         LOG.info("Starting trigger executor pool with " + num_threads + " thread(s).");
-        // With a core size of zero and an unbounded queue, the pool never grows past one worker
-        // whatever num_threads is; extra tasks wait in the queue. Idle workers end after 60
-        // seconds.
-        EXECUTOR_SERVICE = new ThreadPoolExecutor(0, num_threads, 60L, TimeUnit.SECONDS,
+        // Core and maximum size are both num_threads, so up to num_threads workers run at once;
+        // extra tasks wait in the queue. Idle workers end after 60 seconds.
+        final ThreadPoolExecutor executor = new ThreadPoolExecutor(num_threads, num_threads, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(), new PoolThreadFactory("trigger-executor", false, false));
+        executor.allowCoreThreadTimeOut(true);
+        EXECUTOR_SERVICE = executor;
     }
 
     private final String[] args;
@@ -172,7 +173,7 @@ public class CommandLineTrigger implements ITriggers {
     }
 
     public void reviewDeleted(Review review, User actor) {
-        scheduleExecute(review, review.getCreator(), null, null, review.getCreator(), null);
+        scheduleExecute(review, review.getCreator(), null, null, actor, null);
     }
 
     public void mergeSignedReview(Review review) {
