@@ -83,8 +83,8 @@ public class LoggingTrigger implements ITriggers {
     }
 
     public void defectActivity(User actor, Defect defect) {
-        // Here the actor must not be null, though other methods accept a null actor.
-        logMessage("defect activity: " + defect.getName() + " created by " + defect.getCreator() + " changed by " + actor.getDisplayName()
+        // Here, as in other methods, a null actor is accepted.
+        logMessage("defect activity: " + defect.getName() + " created by " + defect.getCreator() + " changed by " + (actor == null ? NULL_ACTOR : actor.getDisplayName())
                 + ", fixed=" + defect.isMarkedFixed() + ", rejected=" + defect.isMarkedReject() + "; text=" + defect.getText());
     }
 
