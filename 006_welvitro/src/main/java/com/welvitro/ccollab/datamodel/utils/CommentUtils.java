@@ -145,8 +145,12 @@ public class CommentUtils {
             if(!nextCharIsOpenBracket(indexOfCurrentCloseBracket,commentText)){
                 return indexOfCurrentCloseBracket;
             }
-            // A tag with no closing ">" sets the index to -1, and the next increment makes it 0.
-            indexOfCurrentCloseBracket = commentText.indexOf(">", indexOfCurrentCloseBracket);
+            // A tag with no closing ">" starts the user comment at its "<".
+            int indexOfNextCloseBracket = commentText.indexOf(">", indexOfCurrentCloseBracket);
+            if(indexOfNextCloseBracket < 0){
+                return indexOfCurrentCloseBracket;
+            }
+            indexOfCurrentCloseBracket = indexOfNextCloseBracket;
         }
     }
 
