@@ -57,7 +57,7 @@ public class RemoteSystemAutoPullingServiceImpl implements RemoteSystemAutoPulli
    * first match found.
    */
   private void checkForDuplication(String host, int autoPullingId) throws RemoteSystemAutoPullingValidationException {
-    List<RemoteSystemAutoPulling> duplicated = dao().find(host);
+    List<RemoteSystemAutoPulling> duplicated = dao().find(Strings.removeTrailingSlash(host));
     // Leaves out the row being updated, so saving a configuration with its own unchanged host
     // passes.
     duplicated = duplicated.stream().filter(d -> !d.getId().equals(autoPullingId)).collect(Collectors.toList());
