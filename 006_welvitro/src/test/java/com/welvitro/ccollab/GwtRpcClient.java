@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * A small GWT RPC client for the tests: it keeps the session cookie, asks GWT's XSRF service for
- * a token and sends calls with String, boolean, int, float and enum arguments in the RPC's text form (version 7).
+ * a token and sends calls with String, boolean, int, float, enum and Integer list arguments in the RPC's text form (version 7).
  */
 final class GwtRpcClient {
 
@@ -49,19 +49,29 @@ final class GwtRpcClient {
                 .append(args.length).append('|');
         for (Object arg : args) {
             String type = arg instanceof String ? "java.lang.String/2004016611" : arg instanceof Boolean ? "Z"
-                    : arg instanceof Float ? "F" : arg instanceof Enum ? enumType(arg) : "I";
+                    : arg instanceof Float ? "F" : arg instanceof Enum ? enumType(arg) : arg instanceof List ? "java.util.List" : "I";
             body.append(index(strings, type)).append('|');
         }
         for (Object arg : args) {
             body.append(arg instanceof String ? index(strings, (String) arg)
                     : arg instanceof Boolean ? ((Boolean) arg ? 1 : 0)
-                    : arg instanceof Enum ? index(strings, enumType(arg)) + "|" + ((Enum<?>) arg).ordinal() : arg).append('|');
+                    : arg instanceof Enum ? index(strings, enumType(arg)) + "|" + ((Enum<?>) arg).ordinal()
+                    : arg instanceof List ? integers(strings, (List<?>) arg) : arg).append('|');
         }
         StringBuilder payload = new StringBuilder("7|2|").append(strings.size()).append('|');
         for (String s : strings) {
             payload.append(s.replace("\\", "\\\\").replace("|", "\\!")).append('|');
         }
         return post(ReviewServer.API_PATH, payload.append(body).toString());
+    }
+
+    /** An ArrayList of Integers: its type and size, then each element's type and value. */
+    private static String integers(List<String> strings, List<?> list) {
+        StringBuilder s = new StringBuilder().append(index(strings, "java.util.ArrayList/4159755760")).append('|').append(list.size());
+        for (Object i : list) {
+            s.append('|').append(index(strings, "java.lang.Integer/3438268394")).append('|').append(i);
+        }
+        return s.toString();
     }
 
     private static String enumType(Object arg) {

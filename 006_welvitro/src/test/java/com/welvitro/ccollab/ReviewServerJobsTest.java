@@ -3,6 +3,7 @@ package com.welvitro.ccollab;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -274,6 +275,28 @@ class ReviewServerJobsTest {
         });
 
         assertEquals(403, client.post(ReviewServer.UPLOAD_PATH + "?version=" + ids[1], content).statusCode());
+    }
+
+    /** Ending an upload deletes the failed versions of that upload only: a version of another changelist stays. */
+    @Test
+    void endingAnUploadKeepsAVersionOfAnotherChangelist() throws Exception {
+        int[] ids = onEngine(engine -> {
+            Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "admin", "first");
+            Version base = engine.versionCreate(changelist, "Kept.java", null, "unversioned", ChangeType.UPLOADED, FileSource.LOCAL);
+            Review review = engine.reviewCreate(engine.userByLogin("admin"), "Ending an upload");
+            review.addChangelist(changelist, engine.userByLogin("admin"));
+            return new int[] {review.getId(), base.getId()};
+        });
+        GwtRpcClient client = new GwtRpcClient(server.getPort());
+        client.startSession();
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+        GwtRpcClient.Reply started = client.call("startNewVersionFileUpload", ids[0], ids[1], "Kept.java");
+        assertTrue(started.ok, started.text);
+        int changelistId = started.values.get(2).asInt();
+
+        GwtRpcClient.Reply ended = client.call("endFileUpload", ids[0], changelistId, List.of(ids[1]));
+        assertTrue(ended.ok, ended.text);
+        assertNotNull(onEngine(engine -> engine.loadEngineObjectById(Version.class, ids[1])));
     }
 
     @Test

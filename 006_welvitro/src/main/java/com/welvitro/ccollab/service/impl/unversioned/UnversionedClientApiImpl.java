@@ -1731,7 +1731,10 @@ public class UnversionedClientApiImpl extends Collab7001 implements IUnversioned
         }
 
         if (CollectionUtils.isNotEmpty(failedVersionIds)) {
-            DataModelUtils.delete(engine.loadByIds(VersionData.class, failedVersionIds).values());
+            Map<Integer, Version> failedVersions = engine.loadByIds(VersionData.class, failedVersionIds);
+            DataModelUtils.delete(failedVersions.values().stream()
+                .filter(v -> v.getChangelist() != null && v.getChangelist().getId() == changelistId)
+                .collect(Collectors.toList()));
         }
 
         Changelist changelist = engine.loadEngineObjectById(Changelist.class, changelistId);
@@ -1746,7 +1749,10 @@ public class UnversionedClientApiImpl extends Collab7001 implements IUnversioned
     @Trace
     public void endAttachmentUpload(List<Integer> failedAttachmentIds) throws ServiceException {
         if (CollectionUtils.isNotEmpty(failedAttachmentIds)) {
-            DataModelUtils.delete(engine.loadByIds(AttachmentData.class, failedAttachmentIds).values());
+            Map<Integer, Attachment> failedAttachments = engine.loadByIds(AttachmentData.class, failedAttachmentIds);
+            DataModelUtils.delete(failedAttachments.values().stream()
+                .filter(a -> currentUser.equals(a.getCreator()))
+                .collect(Collectors.toList()));
         }
     }
 
