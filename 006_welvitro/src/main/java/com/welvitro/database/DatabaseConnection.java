@@ -90,8 +90,11 @@ public final class DatabaseConnection
          for (Integer i : clobIndices)
          {
             DataFieldInfo fieldInfo = fields[i];
-            // Every clob index must hold a non-null value here; a null throws
-            // NullPointerException.
+            // A null clob value is skipped, so the column is left as it is.
+            if (values[i] == null)
+            {
+               continue;
+            }
             String clobValue = values[i].toString();
 
             String fieldName = dialect.getNormalizedFieldName(tableNameForFields, fieldInfo.getName());
@@ -705,10 +708,9 @@ public final class DatabaseConnection
          }
          catch(SQLException e)
          {
-            // Iteration errors are logged and end the iteration rather than propagating, so
-            // callers may silently get partial results.
+            // Iteration errors are logged and propagated so callers do not get partial results.
             getLog().warn("Exception occurred iterating query result: ", e);
-            return false;
+            throw new IllegalStateException("Exception occurred iterating query result", e);
          }
       }
 
