@@ -729,7 +729,8 @@ public abstract class DatabaseDialectBase implements IDatabaseDialect {
             return convertSqlToString(obj);
         }
         if (type == Character.class) {
-            return convertSqlToString(obj).charAt(0);
+            String str = convertSqlToString(obj);
+            return Strings.isNullOrEmpty(str) ? null : (Character) str.charAt(0);
         }
         if (type == Date.class) {
             return convertSqlToDate(obj);
