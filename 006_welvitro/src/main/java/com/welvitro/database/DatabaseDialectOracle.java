@@ -86,10 +86,10 @@ public class DatabaseDialectOracle extends DatabaseDialectBase implements IOracl
 	private static final ConcurrentHashMap<String, String> TABLE_NAME_CACHE = new ConcurrentHashMap<String, String>(30);
 	private static final ConcurrentHashMap<String, String> TABLE_NAME_FOR_FIELDS_CACHE = new ConcurrentHashMap<String, String>(30);
 	private static final ConcurrentHashMap<Pair<String, String>, String> FIELD_NAME_CACHE = new ConcurrentHashMap<Pair<String, String>, String>(300);
-    // cache does not accumulate terribly much information, so using a simple set with no locking.
-	private static final Set<String> CLOB_NAME_CACHE = new HashSet<String>();
-	// cache does not accumulate terribly much information, so using a simple set with no locking.
-	private static final Set<String> NOT_CLOB_NAME_CACHE = new HashSet<String>();
+    // cache does not accumulate terribly much information, so using a simple synchronized set.
+	private static final Set<String> CLOB_NAME_CACHE = Collections.synchronizedSet(new HashSet<String>());
+	// cache does not accumulate terribly much information, so using a simple synchronized set.
+	private static final Set<String> NOT_CLOB_NAME_CACHE = Collections.synchronizedSet(new HashSet<String>());
 	private static final int MAX_BIG_STRING_LENGTH_KNOWN_GOOD		= 1023;
 	private static final int MAX_ITEMS_IN_ORACLE_LIST				= 1000;
 	private static final int MAX_ITEMS_IN_ORACLE_CASE_CLAUSE		= 120;
@@ -956,9 +956,9 @@ public class DatabaseDialectOracle extends DatabaseDialectBase implements IOracl
 		// Autocommit is turned off so the trigger disable, the inserts and the sequence change
 		// share one transaction. That lets the catch blocks roll back the inserts.
 		db.getConnection().setAutoCommit(false);
+		String triggerName = tableNameRoot + "_seq_trigger";
 		try
 		{
-			String triggerName = tableNameRoot + "_seq_trigger";
 			String seqName = tableNameRoot + "_seq";
 			// disable trigger
 			db.executeStatement("ALTER TRIGGER " + triggerName + " DISABLE");
@@ -1004,11 +1004,13 @@ public class DatabaseDialectOracle extends DatabaseDialectBase implements IOracl
 		catch (SQLException e)
 		{
 			db.getConnection().rollback();
+			enableTriggerQuietly(db, triggerName);
 			throw e;
 		}
 		catch (RuntimeException e)
 		{
 			db.getConnection().rollback();
+			enableTriggerQuietly(db, triggerName);
 			throw e;
 		}
 		finally
@@ -1017,6 +1019,18 @@ public class DatabaseDialectOracle extends DatabaseDialectBase implements IOracl
 			// off, which matches what setAutoCommit(false) already left.
 			if (wasAutoCommit)
 				db.getConnection().setAutoCommit(wasAutoCommit);
+		}
+	}
+
+	private void enableTriggerQuietly(DatabaseConnection db, String triggerName)
+	{
+		try
+		{
+			db.executeStatement("ALTER TRIGGER " + triggerName + " ENABLE");
+		}
+		catch (SQLException e)
+		{
+			log.error("Unable to enable trigger " + triggerName, e);
 		}
 	}
 
@@ -1258,7 +1272,7 @@ public class DatabaseDialectOracle extends DatabaseDialectBase implements IOracl
 		// Check the cache to see is the column name type is cached
 		String columnName = String.format("%s.%s.%s", userName, tableName, fieldName).toUpperCase();
 
-		// The caches are plain HashSets shared by all instances and never cleared. A column whose
+		// The caches are synchronized sets shared by all instances and never cleared. A column whose
 		// type changes keeps its cached answer for the life of the process.
 		if (CLOB_NAME_CACHE.contains(columnName))
 		{
