@@ -12,6 +12,7 @@ import com.welvitro.util.commons.ObjectUtils;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -246,7 +247,7 @@ public class DatabaseDialectSQLServer extends DatabaseDialectBase {
 		// The OFFSET/FETCH clause is only valid after an ORDER BY and only from major version 11
 		// on. Any other query is returned unchanged, so the row cap rests on what super.setMaxRows
 		// sets on the statement.
-		if( curServerVersion >= SERVER_VERSION_2012 && StringUtils.containsIgnoreCase( query, "order by" ) )
+		if( curServerVersion >= SERVER_VERSION_2012 && hasOuterOrderBy( query ) )
 		{
 			StringBuilder queryBuilder = new StringBuilder( query );
 			//ORDER BY  column_i OFFSET {X} ROWS FETCH NEXT {Y} ROWS ONLY
@@ -257,6 +258,29 @@ public class DatabaseDialectSQLServer extends DatabaseDialectBase {
 		return query;
 	}
     
+	private static boolean hasOuterOrderBy( String query ) {
+		int idx = -1;
+		for( int i = query.length() - 8; i >= 0; i-- ) {
+			if( query.regionMatches( true, i, "order by", 0, 8 ) ) {
+				idx = i;
+				break;
+			}
+		}
+		if( idx < 0 ) {
+			return false;
+		}
+		int depth = 0;
+		for( int i = idx; i < query.length(); i++ ) {
+			char c = query.charAt( i );
+			if( c == '(' ) {
+				depth++;
+			} else if( c == ')' && --depth < 0 ) {
+				return false;
+			}
+		}
+		return true;
+	}
+	
 	@Override
 	public String getSqlRoundFunction( String expr ) {
 		return "ROUND(" + expr + ",0)";
@@ -302,6 +326,16 @@ public class DatabaseDialectSQLServer extends DatabaseDialectBase {
 	
 	private void deleteTableImpl( DatabaseConnection db, String tableName, boolean onlyIfExists ) throws SQLException
 	{
+		// A temporary table lives in tempdb, so its existence is looked up there.
+		if( onlyIfExists && tableName.startsWith( "#" ) ) {
+			try( PreparedStatement statement = db.getConnection().prepareStatement(
+					"IF OBJECT_ID( ?, 'U' ) IS NOT NULL DROP TABLE " + tableName ) ) {
+				statement.setString( 1, "tempdb.." + tableName );
+				statement.execute();
+			}
+			return;
+		}
+		
 		StringBuffer sql = new StringBuffer( 200 );
 		
 		if( onlyIfExists ) {

@@ -155,4 +155,13 @@ class DatabaseDialectSqlTest {
         assertEquals(query + " OFFSET 0 ROWS  FETCH NEXT 10 ROWS ONLY", sqlServer.setMaxRows(statement, query, 10));
         assertEquals(" WHERE rn > 20 AND rn <= 30", sqlServer.getSqlLimitWithOffset(10, 20));
     }
+
+    /** A page of rows numbered in order: the only ORDER BY is inside ROW_NUMBER() OVER (...), so no OFFSET/FETCH is added. */
+    @Test
+    void sqlServerRowCapLeavesAQueryWithoutOuterOrderBy() throws SQLException {
+        Connection connection = recordingConnection();
+        String query = "SELECT * FROM (SELECT loginticket.loginticket_id, ROW_NUMBER() OVER (ORDER BY loginticket.loginticket_id DESC ) AS rn"
+                + " FROM loginticket) tmp  WHERE rn > 20 AND rn <= 30";
+        assertEquals(query, new DatabaseDialectSQLServer(connection).setMaxRows(connection.createStatement(), query, 10));
+    }
 }
