@@ -13,6 +13,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -191,14 +192,25 @@ public class OracleDataImportHelper extends BaseDataImportHelper {
 					}
 				}
 			} else if (dataType == Integer.class) {
-				// A null Integer or Character value throws a NullPointerException when it is
-				// unboxed. A null Date throws the same way inside getTime.
-				call.setInt(paramIdx, (Integer) value);
+				// A null Integer, Character or Date value is bound as SQL NULL.
+				if (value == null) {
+					call.setNull(paramIdx, Types.INTEGER);
+				} else {
+					call.setInt(paramIdx, (Integer) value);
+				}
 			} else if (dataType == Character.class) {
-				call.setString(paramIdx, String.valueOf(((Character) value).charValue()));
+				if (value == null) {
+					call.setNull(paramIdx, Types.CHAR);
+				} else {
+					call.setString(paramIdx, String.valueOf(((Character) value).charValue()));
+				}
 			} else if (dataType == Date.class) {
 				Date date = (Date) value;
-				call.setTimestamp(paramIdx, new Timestamp(date.getTime()));
+				if (date == null) {
+					call.setNull(paramIdx, Types.TIMESTAMP);
+				} else {
+					call.setTimestamp(paramIdx, new Timestamp(date.getTime()));
+				}
 			}
 		}
 
@@ -244,6 +256,10 @@ public class OracleDataImportHelper extends BaseDataImportHelper {
 			if (maxId == null || maxId.intValue() == 0){
 				continue;
 			}
+
+			// A sequence that was never drawn returns its start value on the first nextval
+			// whatever the increment, so it is drawn once before the increment is changed.
+			DatabaseUtils.executeScalar(connection, String.format(SQL_SELECT_SEQUENCE_NEXT_VAL, normalizedTableName), 0);
 
 			String alterSequenceIncrement = String.format(SQL_ALTER_SEQUENCE_INCREMENT, normalizedTableName, maxId.intValue());
 			try (Statement statement = connection.createStatement()) {
