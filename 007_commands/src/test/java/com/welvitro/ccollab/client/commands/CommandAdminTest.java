@@ -47,6 +47,17 @@ class CommandAdminTest extends AbstractCcollabTest {
 	}
 
 	@Test
+	void adminGroupMemberAddWithAllUsersOffAddsOnlyTheAdmins() throws Exception {
+		String guid = newGroup();
+		ok("admin", "group", "member", "add", guid, "--all-users", "n", "--all-admins");
+		ok("admin", "group", "member", "list", guid);
+		assertTrue(out.contains("ALL_ADMINS") && !out.contains("ALL_USERS"), out);
+		assertEquals(1, ccollab("admin", "group", "member", "remove", guid, "--all-admins", "n"));
+		ok("admin", "group", "member", "list", guid);
+		assertTrue(out.contains("ALL_ADMINS"), out);
+	}
+
+	@Test
 	void adminRemoteSystemCreateListEditDelete() {
 		ok("admin", "remote-system", "create", "github", "Hub", "{\"token\":\"t1\"}");
 		ok("admin", "remote-system", "edit", "1", "--title", "Hub2");

@@ -192,17 +192,17 @@ public abstract class AbstractGroupMemberCommand
             adminRequest.setMemberLogin( targetAdmin.getRef() );
             request = adminRequest;
         }
-        else if ( targetAllUsers != null )
+        else if ( ObjectUtils.defaultIfNull( targetAllUsers, false ) )
         {
             request = JsonUtils.create( AllUsersMemberRequest.class );
         }
-        else if ( targetAllAdmins != null )
+        else if ( ObjectUtils.defaultIfNull( targetAllAdmins, false ) )
         {
             request = JsonUtils.create( AllUsersMemberRequest.class );
         }
         else
         {
-            // Unreachable after validate() succeeds, kept so a request is always assigned.
+            // Reached when the only target given is --all-users or --all-admins set to false.
             throw new CollabClientException( "Must specify either user, group, all-users, all-admins or admin" );
         }
 

@@ -8,6 +8,7 @@ import com.welvitro.collaborator.json.interfaces.HasGuid;
 import com.welvitro.collaborator.json.interfaces.group.request.AllUsersMemberRequest;
 import com.welvitro.collaborator.json.interfaces.group.request.GroupMemberRequest;
 import com.welvitro.collaborator.json.interfaces.group.request.UserMemberRequest;
+import com.welvitro.util.commons.ObjectUtils;
 
 import java.util.Collections;
 
@@ -43,7 +44,7 @@ public class CommandGroupMemberRemove
         {
             jsonApi.systemAdminApi().groupsApi().generalApi().removeAdmin( (UserMemberRequest) request );
         }
-        else if ( targetAllUsers != null )
+        else if ( ObjectUtils.defaultIfNull( targetAllUsers, false ) )
         {
             // Both all-users and all-admins requests are the same type; only the called endpoint
             // differs.
@@ -71,7 +72,7 @@ public class CommandGroupMemberRemove
         {
             msg.append( "admin " ).append( ( (UserMemberRequest) request ).getMemberLogin() );
         }
-        else if ( targetAllUsers != null )
+        else if ( ObjectUtils.defaultIfNull( targetAllUsers, false ) )
         {
             msg.append( "All-Users Group" );
         }
