@@ -39,7 +39,7 @@ public abstract class AbstractParticipantCommand extends AbstractExistingReviewC
 		}
 		catch (CollabClientException exception)
 		{
-			exception.printStackTrace();
+			throw exception;
 		}
 		return reviewId;
 	}
