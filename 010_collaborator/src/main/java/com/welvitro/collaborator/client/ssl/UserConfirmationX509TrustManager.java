@@ -312,6 +312,8 @@ public class UserConfirmationX509TrustManager implements X509TrustManager {
     }
     
     private void saveAcceptedCertificates(KeyStore keystore, File acceptedCertificatesFile) {
+        acceptedCertsTrustManager = createX509TrustManager(keystore);
+
         if (acceptedCertificatesFile.isDirectory()) {
             LOG.info("Unexpected directory found attempting to write trusted certificates file: " + acceptedCertificatesFile.getAbsolutePath());
             return;
