@@ -420,7 +420,7 @@ public class BatchRequest {
 	 * This method allows to get content in case of https connection
 	 * It creates TrustManager that will be trusted to any server certificates
 	 * and uses HostnameVerifier to ignore match certificate's domains names with current
-	 * domain name
+	 * domain name, for this connection only
 	 * @param url
 	 * @return content of received from server by URL
 	 * @throws IOException
@@ -441,14 +441,12 @@ public class BatchRequest {
 
 		SSLContext sslContext = SSLContext.getInstance(System.getProperty("com.welvitro.ssl.protocol", "TLSv1.3"));
 		sslContext.init(null, trustAllCerts, null);
-		HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 
 		HostnameVerifier allHostsValid = new HostnameVerifier() {
 			public boolean verify(String urlHostName, SSLSession session) {
 				return true;
 			}
 		};
-		HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
 
 		Authenticator.setDefault(new Authenticator() {
 			protected PasswordAuthentication getPasswordAuthentication() {
@@ -458,6 +456,10 @@ public class BatchRequest {
 		});
 
 		URLConnection connection = url.openConnection();
+		if (connection instanceof HttpsURLConnection) {
+			((HttpsURLConnection) connection).setSSLSocketFactory(sslContext.getSocketFactory());
+			((HttpsURLConnection) connection).setHostnameVerifier(allHostsValid);
+		}
 
 		return (InputStream) connection.getContent();
 	}
