@@ -2,7 +2,6 @@ package clr.runtime;
 
 import clr.compiler.ITypeable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -106,12 +105,8 @@ public class ContextClassLoader extends ClassLoader {
 
 		try {
 			DataInputStream dis = new DataInputStream(in);
-			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = dis.read(buf)) != -1; )
-				bos.write(buf, 0, n);
+			byte[] bytesOfClass = dis.readAllBytes();
 			dis.close();
-			byte[] bytesOfClass = bos.toByteArray();
 			
 			return defineClass(name, bytesOfClass, 0, bytesOfClass.length);
 		} catch (IOException e) {

@@ -1,5 +1,6 @@
 package com.welvitro.ccollab.datamodel.manager;
 
+import com.google.common.collect.Iterators;
 import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.IEngineDataClassVisitor;
 import com.welvitro.ccollab.datamodel.IEngineObject;
@@ -179,32 +180,13 @@ public class DataPackageWriter
 			progress.subTask( dataClass.getSimpleName() );
 			try
 			{
-				writer.writeTable( dataClass.getName(), chain( engine.getObjectDataIterator( dataClass, targetCriteria ),
+				writer.writeTable( dataClass.getName(), Iterators.concat( engine.getObjectDataIterator( dataClass, targetCriteria ),
 						engine.getObjectDataIterator( dataClass, criteria ) ) );
 			}
 			catch( IOException e )
 			{
 				failure = e;
 			}
-		}
-
-		private static Iterator<Map<String, Object>> chain( final Iterator<Map<String, Object>> first,
-				final Iterator<Map<String, Object>> second )
-		{
-			return new Iterator<Map<String, Object>>()
-			{
-				@Override
-				public boolean hasNext()
-				{
-					return first.hasNext() || second.hasNext();
-				}
-
-				@Override
-				public Map<String, Object> next()
-				{
-					return first.hasNext() ? first.next() : second.next();
-				}
-			};
 		}
 	}
 

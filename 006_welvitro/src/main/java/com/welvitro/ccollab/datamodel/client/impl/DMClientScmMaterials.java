@@ -58,8 +58,4 @@ public class DMClientScmMaterials implements IsSerializable {
         return clientFiles;
     }
 
-    public HashMap<String, DMClientAtomicChangelist> getAtomicChangelists() {
-        return atomicChangelists;
-    }
-
 }
