@@ -786,7 +786,7 @@ public final class CommandLine {
             }
         }
 
-        return (String[])list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     private static final Log log = LogFactory.getLog(CommandLine.class);
