@@ -171,7 +171,7 @@ public class URIUtils {
 	}
 
 	public static URL appendUrl( URL base, String relativePath ) throws MalformedURLException {
-		return appendUrl( ( base == null ) ? (String)null : base.toExternalForm(), relativePath );
+		return appendUrl( ( base == null ) ? null : base.toExternalForm(), relativePath );
 	}
 
 	public static URL appendUrl( String base, String relativePath ) throws MalformedURLException {
