@@ -23,8 +23,8 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
    * GlobalOptions instance or the cast fails with ClassCastException.
    */
   public static ISettableGlobalOptions copy(IGlobalOptions options) {
-    GlobalOptions b1 = (GlobalOptions) options;
-    GlobalOptions b2 = new GlobalOptions();
+    GlobalOptions oldOptions = (GlobalOptions) options;
+    GlobalOptions newOptions = new GlobalOptions();
 
     // Only fields declared directly on this class are copied; fields inherited from ConfigOptions
     // keep the new instance's initial values.
@@ -35,7 +35,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
         try {
           // The copy is shallow: the URL and string references are shared with the source, not
           // duplicated.
-          prop.set(b2, prop.get(b1));
+          prop.set(newOptions, prop.get(oldOptions));
         } catch (IllegalArgumentException e) {
           throw new RuntimeException("Could not copy global option " + prop.getName());
         } catch (IllegalAccessException e) {
@@ -44,7 +44,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
       }
     }
 
-    return b2;
+    return newOptions;
   }
 
   @ValidateBean.Optional
