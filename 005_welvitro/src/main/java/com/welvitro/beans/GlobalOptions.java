@@ -69,7 +69,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
   public Boolean isNoBrowser() {
     // The new no-browser value wins, then the legacy nobrowser alias, then false. For example,
     // noBrowser null and noBrowserLegacy true gives true.
-    return (Boolean) ObjectUtils.defaultIfNull((Boolean) ObjectUtils.defaultIfNull(noBrowser, noBrowserLegacy), Boolean.FALSE);
+    return ObjectUtils.defaultIfNull(ObjectUtils.defaultIfNull(noBrowser, noBrowserLegacy), Boolean.FALSE);
   }
 
   private Boolean noBrowser = null;
@@ -94,7 +94,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
   }
 
   public Boolean isNonInteractive() {
-    return (Boolean) ObjectUtils.defaultIfNull(nonInteractive, Boolean.FALSE);
+    return ObjectUtils.defaultIfNull(nonInteractive, Boolean.FALSE);
   }
 
   private Boolean nonInteractive = null;
@@ -107,7 +107,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
 
   public URL getUrl() {
     // The url setting wins over the deprecated serverUrl alias; null if neither is set.
-    return (URL) ObjectUtils.defaultIfNull(url, serverUrl);
+    return ObjectUtils.defaultIfNull(url, serverUrl);
   }
 
   private URL url;
@@ -122,7 +122,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
     // An explicit user wins even when it is empty. Otherwise serverLogin is used, and if that is
     // null or empty, the user.name system property, or an empty string when that property is
     // absent.
-    return (String) ObjectUtils.defaultIfNull(user, StringUtils.defaultIfEmpty(serverLogin, System.getProperty("user.name", "")));
+    return ObjectUtils.defaultIfNull(user, StringUtils.defaultIfEmpty(serverLogin, System.getProperty("user.name", "")));
   }
 
   private String user;
@@ -134,7 +134,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
   }
 
   public Boolean isQuiet() {
-    return (Boolean) ObjectUtils.defaultIfNull(quiet, Boolean.FALSE);
+    return ObjectUtils.defaultIfNull(quiet, Boolean.FALSE);
   }
 
   private Boolean quiet = null;
@@ -169,7 +169,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
   }
 
   public Boolean isEditorPrompt() {
-    return (Boolean) ObjectUtils.defaultIfNull(editorPrompt, Boolean.FALSE);
+    return ObjectUtils.defaultIfNull(editorPrompt, Boolean.FALSE);
   }
 
   private Boolean editorPrompt = null;
@@ -181,7 +181,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
   }
 
   public Boolean isOverwriteTrustStoreInSsl() {
-    return (Boolean) ObjectUtils.defaultIfNull(overwriteTrustStoreInSSL, Boolean.FALSE);
+    return ObjectUtils.defaultIfNull(overwriteTrustStoreInSSL, Boolean.FALSE);
   }
 
   private Boolean overwriteTrustStoreInSSL = null;
@@ -245,7 +245,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
   }
 
   public Boolean isDebug() {
-    return (Boolean) ObjectUtils.defaultIfNull(debug, Boolean.FALSE);
+    return ObjectUtils.defaultIfNull(debug, Boolean.FALSE);
   }
 
   @Deprecated
@@ -331,7 +331,7 @@ public final class GlobalOptions extends ConfigOptions implements ISettableGloba
   public Boolean isOpenReviewInBrowser() {
     // Defaults to true when unset, unlike the other boolean options here. No setter exists, so it
     // stays at that default unless set by reflection.
-    return (Boolean) ObjectUtils.defaultIfNull(openreviewinbrowser, Boolean.TRUE);
+    return ObjectUtils.defaultIfNull(openreviewinbrowser, Boolean.TRUE);
   }
 
   private Boolean openreviewinbrowser = null;
