@@ -850,7 +850,7 @@ public class ConfigUtils {
         String value = loadRaw(CONFIG_EXTERNAL_DIFF_SINGLE_FILE_COMMAND);
         // A stored value takes priority. The bundled DiffMerge path is used only when the key is
         // absent, and that result may itself be null.
-        return (String) ObjectUtils.defaultIfNull(value, getBundledDiffMergeCommand());
+        return ObjectUtils.defaultIfNull(value, getBundledDiffMergeCommand());
     }
 
     public static void saveExternalDiffSingleFileCommandArgs(String args) {
@@ -860,7 +860,7 @@ public class ConfigUtils {
     public static String getExternalDiffSingleFileCommandArgs() {
         // Falls back to the DiffMerge argument template. Each line of the template is one
         // argument, with ${...} placeholders.
-        return (String) ObjectUtils.defaultIfNull(loadRaw(CONFIG_EXTERNAL_DIFF_SINGLE_FILE_COMMAND_ARGUMENTS), DIFFMERGE_EXTERNAL_DIFF_SINGLE_FILE_COMMAND_ARGUMENTS);
+        return ObjectUtils.defaultIfNull(loadRaw(CONFIG_EXTERNAL_DIFF_SINGLE_FILE_COMMAND_ARGUMENTS), DIFFMERGE_EXTERNAL_DIFF_SINGLE_FILE_COMMAND_ARGUMENTS);
     }
 
     public static void saveExternalDiffMultipleFilesCommand(File command) {
@@ -869,7 +869,7 @@ public class ConfigUtils {
 
     public static String getExternalDiffMultipleFilesCommand() {
         String value = loadRaw(CONFIG_EXTERNAL_DIFF_MULTIPLE_FILES_COMMAND);
-        return (String) ObjectUtils.defaultIfNull(value, getBundledDiffMergeCommand());
+        return ObjectUtils.defaultIfNull(value, getBundledDiffMergeCommand());
     }
 
     public static void saveExternalDiffMultipleFilesCommandArgs(String args) {
@@ -877,7 +877,7 @@ public class ConfigUtils {
     }
 
     public static String getExternalDiffMultipleFilesCommandArgs() {
-        return (String) ObjectUtils.defaultIfNull(loadRaw(CONFIG_EXTERNAL_DIFF_MULTIPLE_FILES_COMMAND_ARGUMENTS), DIFFMERGE_EXTERNAL_DIFF_MULTIPLE_FILES_COMMAND_ARGUMENTS);
+        return ObjectUtils.defaultIfNull(loadRaw(CONFIG_EXTERNAL_DIFF_MULTIPLE_FILES_COMMAND_ARGUMENTS), DIFFMERGE_EXTERNAL_DIFF_MULTIPLE_FILES_COMMAND_ARGUMENTS);
     }
 
     private static volatile Boolean openReviewInBrowser = null;
