@@ -174,7 +174,7 @@ public class ValidateBeanProperty<B extends ValidateBean> implements Comparable<
     Method getter = writableBeanProp.getReadMethod();
     Class<?>[] getterExceptions = (getter != null) ? getter.getExceptionTypes() : null;
 
-    Class<?>[] exceptions = (Class<?>[]) ArrayUtils.addAll(setter.getExceptionTypes(), getterExceptions);
+    Class<?>[] exceptions = ArrayUtils.addAll(setter.getExceptionTypes(), getterExceptions);
 
     // Getters and setters are called reflectively without checked-exception handling, so such
     // declarations are rejected.
