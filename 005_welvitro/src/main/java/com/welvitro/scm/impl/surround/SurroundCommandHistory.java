@@ -91,7 +91,7 @@ public class SurroundCommandHistory extends SurroundCommand implements IScmComma
             // Header lines before the first divider are colon pairs; everything after it is handed
             // to the history parser and the loop stops.
             if (SurroundHistory.isDividerLine(output[i])) {
-                history = SurroundHistory.parse((String[]) ArrayUtils.subarray(output, i + 1, output.length));
+                history = SurroundHistory.parse(ArrayUtils.subarray(output, i + 1, output.length));
                 break;
             }
             Pair<String, String> pair = ColumnedFields.parseColonDelimitedPair(output[i]);
