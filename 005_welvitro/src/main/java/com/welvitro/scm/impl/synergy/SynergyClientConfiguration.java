@@ -120,11 +120,11 @@ public class SynergyClientConfiguration implements IScmClientConfiguration
 		// versionSpec.get(0) must have exactly three colon-separated parts. The version from
 		// versionSpec.get(1) is inserted after the first part using the client's delimiter. For
 		// example, "foo.c:csrc:1" with version "3" and delimiter '-' gives "foo.c-3:csrc:1".
-		String[] nameParts = StringUtils.split((String) versionSpec.get( 0 ), ':');
+		String[] nameParts = StringUtils.split(versionSpec.get( 0 ), ':');
 		if ( nameParts.length != 3 ) {
 			throw new IllegalArgumentException("Could not parse name `" + versionSpec.get( 0 ) + "`"); 
 		}
-		String objectName = nameParts[ 0 ] + delim + (String) versionSpec.get( 1 ) + ':' + nameParts[ 1 ] + ':' + nameParts[ 2 ];
+		String objectName = nameParts[ 0 ] + delim + versionSpec.get( 1 ) + ':' + nameParts[ 1 ] + ':' + nameParts[ 2 ];
 		
 		SynergyObject synergyObject = client.getSynergyObject(objectName, new SubProgressMonitor(monitor, 4));
 		
