@@ -48,7 +48,7 @@ class PerforceLocalCheckout extends AbstractScmLocalCheckout {
     if(local == null) {
       local = new PerforceVersion(getClientConfiguration(), fstat.getDepotPath(), fstat.getHaveRev(), null, false);
     }
-    final IScmVersion base = (IScmVersion)SmartBearUtils.getFirstObject(local.getHistory(1, new SubProgressMonitor(monitor, 1)));
+    final IScmVersion base = SmartBearUtils.getFirstObject(local.getHistory(1, new SubProgressMonitor(monitor, 1)));
     monitor.done();
     return base;
   }
@@ -68,7 +68,7 @@ class PerforceLocalCheckout extends AbstractScmLocalCheckout {
       synchedVer = fullRevision;
     } else {
       String localPath = getLocalPath() == null ? null : getLocalPath().getPath();
-      IResolved result = (IResolved)SmartBearUtils.getFirstObject(getClientConfiguration().client.resolved(localPath, monitor));
+      IResolved result = SmartBearUtils.getFirstObject(getClientConfiguration().client.resolved(localPath, monitor));
       if(result != null) {
         synchedVer = result.getFromFile() + "#" + result.getEndFromRev();
         checkedOut = true;
