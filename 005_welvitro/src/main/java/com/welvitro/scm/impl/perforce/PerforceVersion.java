@@ -36,7 +36,7 @@ public class PerforceVersion extends AbstractScmVersion {
    */
   static PerforceVersion getFullVersionFromVersionString(PerforceClientConfiguration clientConfig,
       String fullRevision, IProgressMonitor monitor) throws ScmCommunicationException {
-    IFileLog fileLog = (IFileLog) SmartBearUtils.getFirstObject(clientConfig.client.filelog(fullRevision,
+    IFileLog fileLog = SmartBearUtils.getFirstObject(clientConfig.client.filelog(fullRevision,
         1, monitor));
     if (fileLog == null) {
       return null;
@@ -207,7 +207,7 @@ public class PerforceVersion extends AbstractScmVersion {
       // The resolved lookup only runs when the workspace file exists; otherwise its 20 units are
       // reported here.
       if (new File(where.getMachinePath()).exists()) {
-        IResolved result = (IResolved) SmartBearUtils.getFirstObject(getClientConfig().client.resolved(
+        IResolved result = SmartBearUtils.getFirstObject(getClientConfig().client.resolved(
             where.getClientPath(), new SubProgressMonitor(monitor, 20)));
         if (result != null) {
           int rev = result.getEndFromRev();
