@@ -12,7 +12,6 @@ import com.welvitro.scm.ScmCommitInfoSimple;
 import com.welvitro.util.SmartBearUtils;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class GitChangelist implements IScmChangelist
 		this.changelistLog = changelistLog;
 		// Only the first parent is kept, so merge commits are diffed against their mainline
 		// parent; origin is null for a root commit.
-		this.origin = (String) SmartBearUtils.getFirstObject(entry.parents);
+		this.origin = SmartBearUtils.getFirstObject(entry.parents);
 	}
 
 	public GitChangelist(GitClientConfiguration clientConfig, LogEntry entry)
@@ -140,7 +139,7 @@ public class GitChangelist implements IScmChangelist
 		GitLogCmd originLogCmd = new GitLogCmd(commit, null, 1);
 		// Runs a one-entry log of the parent; throws a NullPointerException if git returns no
 		// entry.
-		LogEntry originLog = (LogEntry) SmartBearUtils.getFirstObject((Collection) clientConfig.runTextCmd(originLogCmd));
+		LogEntry originLog = SmartBearUtils.getFirstObject(clientConfig.runTextCmd(originLogCmd));
 		originCommitInfo = originLog.toCommitInfo();
 	}
 
