@@ -3,7 +3,6 @@ package com.welvitro.scm.impl.git;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.welvitro.cmdline.ScmCommunicationException;
-import com.welvitro.collections.Pair;
 import com.welvitro.collections.Tuple;
 import com.welvitro.scm.IScmChangelist;
 import com.welvitro.scm.IScmClientConfiguration;
@@ -25,7 +24,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -105,7 +103,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 		{
 			// A missing origin remote is logged rather than thrown, leaving config A null, while a
 			// failure to find the root commit below is not caught.
-			originUrl = (String) SmartBearUtils.getFirstObject((Collection) runTextCmd(new GitConfigCmd(Collections.singletonList("remote.origin.url"))));
+			originUrl = SmartBearUtils.getFirstObject(runTextCmd(new GitConfigCmd(Collections.singletonList("remote.origin.url"))));
 		}
 		catch (ScmCommunicationException e)
 		{
@@ -115,7 +113,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 		connectionParams.setConfigA(originUrl);
 
 		// Configure B = the first commit
-		final String firstCommit = (String) SmartBearUtils.getFirstObject((Collection) runTextCmd(new GitRevListCmd("--max-parents=0", "HEAD", "--")));
+		final String firstCommit = SmartBearUtils.getFirstObject(runTextCmd(new GitRevListCmd("--max-parents=0", "HEAD", "--")));
 		connectionParams.setConfigB(firstCommit);
 
 		return connectionParams;
@@ -128,7 +126,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 
 	public List<String> listBranches(IProgressMonitor monitor) throws ScmCommunicationException
 	{
-		return (List) ((Pair) runTextCmd(new GitListBranchesCmd())).getB();
+		return runTextCmd(new GitListBranchesCmd()).getB();
 	}
 
 	/**
@@ -136,7 +134,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 	 */
 	public String ambientBranch(final IProgressMonitor monitor) throws ScmCommunicationException
 	{
-		return (String) ((Pair) runTextCmd(new GitListBranchesCmd())).getA();
+		return runTextCmd(new GitListBranchesCmd()).getA();
 	}
 
 	public String getUpstream(String branch, IProgressMonitor monitor) throws ScmCommunicationException
@@ -186,7 +184,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 		List<String> diffSpec = ImmutableList.<String> builder().addAll(skipIndexDiffPrefix()).add(path.getPath()).build();
 		List<DiffPart> parts = runTextCmd(new GitDiffCmd(diffSpec));
 
-		LogEntry log = (LogEntry) SmartBearUtils.getFirstObject((Collection) runTextCmd(new GitLogCmd("HEAD", Collections.singletonList(path), 1)));
+		LogEntry log = SmartBearUtils.getFirstObject(runTextCmd(new GitLogCmd("HEAD", Collections.singletonList(path), 1)));
 
 		// Exactly one diff part means the path is modified; otherwise it is treated as unchanged
 		// and looked up in the last commit that touched it.
@@ -265,7 +263,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 	public List<IScmLocalCheckout> getModifiedFiles(File directory, IProgressMonitor monitor)
 			throws ScmCommunicationException
 	{
-		LogEntry head = (LogEntry) SmartBearUtils.getFirstObject((Collection) runTextCmd(new GitLogCmd("HEAD", null, 1)));
+		LogEntry head = SmartBearUtils.getFirstObject(runTextCmd(new GitLogCmd("HEAD", null, 1)));
 
 		List<String> diffSpec = ImmutableList.<String> builder().addAll(skipIndexDiffPrefix()).add(directory.getPath()).build();
 
@@ -332,7 +330,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 	{
 		GitLogCmd cmd = new GitLogCmd(revspec, null, 1);
 		runTextCmd(cmd);
-		LogEntry entry = (LogEntry) SmartBearUtils.getFirstObject(cmd.result());
+		LogEntry entry = SmartBearUtils.getFirstObject(cmd.result());
 
 		List<String> commitsFromParentToHead = getCommitsFromParentToHead(entry);
 
@@ -396,7 +394,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 	{
 		GitLogCmd cmd = new GitLogCmd(commitId, null, 1);
 		runTextCmd(cmd);
-		LogEntry firstEntry = (LogEntry) SmartBearUtils.getFirstObject(cmd.result());
+		LogEntry firstEntry = SmartBearUtils.getFirstObject(cmd.result());
 		return firstEntry;
 	}
 
@@ -420,7 +418,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 		List<String> commitsToHead = getCommitsToHead(currentCommit);
 		commits.addAll(commitsToHead);
 		commits.add(currentCommit);
-		String parentCommit = (String) SmartBearUtils.getFirstObject(entry.parents);
+		String parentCommit = SmartBearUtils.getFirstObject(entry.parents);
 		if (!Strings.isNullOrEmpty(parentCommit))
 		{
 			commits.add(parentCommit);
@@ -576,6 +574,6 @@ public class GitClientConfiguration implements IScmClientConfiguration
 
 	public String getMergeBase(String branch, String upstream) throws ScmCommunicationException
 	{
-		return (String) SmartBearUtils.getFirstObject((Collection) runTextCmd(new GitShowBranchMergeBase(branch, upstream)));
+		return SmartBearUtils.getFirstObject(runTextCmd(new GitShowBranchMergeBase(branch, upstream)));
 	}
 }
