@@ -82,7 +82,7 @@ public class P4CliConn implements IP4Conn {
 
     // Both versions are read up front because supportsShelvesets needs the client and server
     // versions on every shelved call.
-    clientVersion = (PerforceExeVersionSpec) executeTextCmd(new P4VersionCmd());
+    clientVersion = executeTextCmd(new P4VersionCmd());
     if( "P4V".equals(clientVersion.product)) {
       throw new ScmCommunicationException("Expected command line client executable, but received visual client. Did you mean " + suggestedPath(p4ExePath) + "?");
     }
