@@ -143,8 +143,7 @@ public final class Strings {
     }
 
     public static String indentHeaderHtml(String text) {
-        String result = "<h2 style=\"padding-left: 10px \" >" + text + "</h2>";
-        return result;
+        return "<h2 style=\"padding-left: 10px \" >" + text + "</h2>";
     }
 
     public static String urlParamsEncode(Map<String, String> parameters) {
@@ -434,8 +433,7 @@ public final class Strings {
             lines.add(EMPTY_STRING);
         }
 
-        String[] result = lines.toArray(new String[lines.size()]);
-        return result;
+        return lines.toArray(new String[lines.size()]);
     }
 
     public static String[] breakIntoLines(Reader reader) throws IOException {
@@ -569,8 +567,7 @@ public final class Strings {
 
     public static String[] parseStringTokens(String input) {
         ArrayList<String> lResult = listStringTokens(input, false);
-        String[] result = lResult.toArray(new String[lResult.size()]);
-        return result;
+        return lResult.toArray(new String[lResult.size()]);
     }
 
     public static String cleanForXML10(final String dirty) {
