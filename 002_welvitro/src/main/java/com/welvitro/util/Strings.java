@@ -566,8 +566,8 @@ public final class Strings {
     }
 
     public static String[] parseStringTokens(String input) {
-        ArrayList<String> lResult = listStringTokens(input, false);
-        return lResult.toArray(new String[lResult.size()]);
+        ArrayList<String> tokens = listStringTokens(input, false);
+        return tokens.toArray(new String[tokens.size()]);
     }
 
     public static String cleanForXML10(final String dirty) {
