@@ -279,8 +279,7 @@ public final class SmartBearUtils {
 			suffix2 = shortUnits ? "d" : " days";
 		}
 		// Singular suffix only for exactly one unit, plural otherwise (including zero)
-		final String result = x != 1 ? x + suffix2 : x + suffix1;
-		return result;
+		return x != 1 ? x + suffix2 : x + suffix1;
 	}
 
 	public static <E extends Enum<E>> E getEnumFromValue( Class<E> enumType, String value, E defaultValue ) {
