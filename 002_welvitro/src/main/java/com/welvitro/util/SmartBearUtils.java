@@ -251,35 +251,35 @@ public final class SmartBearUtils {
 	}
 
 	public static String getRoundedDurationString( long millis, boolean shortUnits ) {
-		final String suffix1;
-		final String suffix2;
-		final long x;
+		final String singularSuffix;
+		final String pluralSuffix;
+		final long count;
 		// Milliseconds are used only with short units; in long form anything under a second falls
 		// through and shows as "0 seconds".
 		if ( shortUnits && millis < 1000 ) {
-			x = millis;
-			suffix1 = "ms";
-			suffix2 = "ms";
+			count = millis;
+			singularSuffix = "ms";
+			pluralSuffix = "ms";
 		} else if ( millis < 60 * 1000 ) {
 			// Integer division truncates: 59999 ms gives "59s", never rounding up.
-			x = millis / 1000;
-			suffix1 = shortUnits ? "s" : " second";
-			suffix2 = shortUnits ? "s" : " seconds";
+			count = millis / 1000;
+			singularSuffix = shortUnits ? "s" : " second";
+			pluralSuffix = shortUnits ? "s" : " seconds";
 		} else if ( millis < 60 * 60 * 1000 ) {
-			x = millis / ( 60 * 1000 );
-			suffix1 = shortUnits ? "m" : " minute";
-			suffix2 = shortUnits ? "m" : " minutes";
+			count = millis / ( 60 * 1000 );
+			singularSuffix = shortUnits ? "m" : " minute";
+			pluralSuffix = shortUnits ? "m" : " minutes";
 		} else if ( millis < 2 * 24 * 60 * 60 * 1000 ) {
-			x = millis / ( 60 * 60 * 1000 );
-			suffix1 = shortUnits ? "h" : " hour";
-			suffix2 = shortUnits ? "h" : " hours";
+			count = millis / ( 60 * 60 * 1000 );
+			singularSuffix = shortUnits ? "h" : " hour";
+			pluralSuffix = shortUnits ? "h" : " hours";
 		} else {
-			x = millis / ( 24 * 60 * 60 * 1000 );
-			suffix1 = shortUnits ? "d" : " day";
-			suffix2 = shortUnits ? "d" : " days";
+			count = millis / ( 24 * 60 * 60 * 1000 );
+			singularSuffix = shortUnits ? "d" : " day";
+			pluralSuffix = shortUnits ? "d" : " days";
 		}
 		// Singular suffix only for exactly one unit, plural otherwise (including zero)
-		return x != 1 ? x + suffix2 : x + suffix1;
+		return count != 1 ? count + pluralSuffix : count + singularSuffix;
 	}
 
 	public static <E extends Enum<E>> E getEnumFromValue( Class<E> enumType, String value, E defaultValue ) {
