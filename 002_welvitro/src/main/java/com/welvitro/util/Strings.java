@@ -999,13 +999,13 @@ public final class Strings {
         String displaySize;
         // Thresholds are powers of 1024; values are formatted with up to two decimals in the
         // default locale, e.g. 1536 gives "1.5 kB".
-        if (internalSize >= 1024 * 1024 * 1024) {
-            long gbSize = 1024 * 1024 * 1024;
+        if (internalSize >= NumberUtils.ONE_GIGABYTE) {
+            long gbSize = NumberUtils.ONE_GIGABYTE;
             displaySize = truncateSize((internalSize) / (double) (gbSize)) + " GB";
-        } else if (internalSize >= 1024 * 1024) {
-            long mbSize = 1024 * 1024;
+        } else if (internalSize >= NumberUtils.ONE_MEGABYTE) {
+            long mbSize = NumberUtils.ONE_MEGABYTE;
             displaySize = truncateSize((internalSize) / (double) (mbSize)) + " MB";
-        } else if (internalSize >= 1024) {
+        } else if (internalSize >= NumberUtils.ONE_KILOBYTE) {
             displaySize = truncateSize(internalSize / 1024.0) + " kB";
         } else if (internalSize == 1) {
             displaySize = String.valueOf(internalSize) + " byte";
