@@ -282,8 +282,7 @@ public class ValidateBeanUtils {
         try {
             Method getter = getReadMethod(vBeanProp.beanProp, beanObj.getClass());
             // A null argument array is how a no-argument getter is invoked.
-            Object value = getter.invoke(beanObj, (Object[]) null);
-            return value;
+            return getter.invoke(beanObj, (Object[]) null);
         } catch (NoSuchMethodException e) {
             throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
