@@ -43,9 +43,8 @@ private static ExecutorService newDaemonCachedThreadPool()
 {
 	// Daemon threads keep an idle pool from holding the JVM open after the last command.
 	boolean daemon = true;
-	final ExecutorService ctp = Executors.newCachedThreadPool(new PoolThreadFactory("CommandRunner-"
+	return Executors.newCachedThreadPool(new PoolThreadFactory("CommandRunner-"
 		+ new Object().hashCode(), daemon) );
-	return ctp;
 }
 
 CommandRunner( ExecutorService exec, File workingDir)
