@@ -199,8 +199,7 @@ public class DateTimeParser {
 
         for ( DateFormat instance : getCandidateDateFormats() ) {
             try {
-            	Date date = instance.parse(dateStr);
-                return date;
+            	return instance.parse(dateStr);
             } catch ( ParseException ex ) {
                 logDateFormatException( dateStr, instance );
             }
