@@ -394,8 +394,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 	{
 		GitLogCmd cmd = new GitLogCmd(commitId, null, 1);
 		runTextCmd(cmd);
-		LogEntry firstEntry = SmartBearUtils.getFirstObject(cmd.result());
-		return firstEntry;
+		return SmartBearUtils.getFirstObject(cmd.result());
 	}
 
 	private List<LogEntry> getAllCommit(String start, String end, String type) throws ScmCommunicationException
@@ -403,8 +402,7 @@ public class GitClientConfiguration implements IScmClientConfiguration
 		// The range is capped at 100 log entries.
 		GitLogCmd cmdRange = new GitLogCmd(start, end, type, null, 100);
 		runTextCmd(cmdRange);
-		List<LogEntry> entriesRange = cmdRange.result();
-		return entriesRange;
+		return cmdRange.result();
 	}
 
 	/**
