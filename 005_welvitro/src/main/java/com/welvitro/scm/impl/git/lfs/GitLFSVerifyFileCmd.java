@@ -27,10 +27,9 @@ public class GitLFSVerifyFileCmd extends GitStreamCmdExtended<Boolean>
     @Override
     public List<String> getCommand()
     {
-        List<String> result = ImmutableList.<String>builder()
+        return ImmutableList.<String>builder()
             .add( getGitKeyword(), "lfs", "ls-files", "--all" )
             .build();
-        return result;
     }
 
     @Override
