@@ -649,8 +649,7 @@ public class SubversionClientConfiguration implements IScmClientConfiguration, I
 		
 		String ancestorRelativeUrl = SubversionSystem.toSVNPath(ancestorRelativeFile.getPath());
 		String ancestorUrl = ancestorInfo.url;
-		String url = PathUtils.joinPaths(ancestorUrl, ancestorRelativeUrl, '/');
-		return url;
+		return PathUtils.joinPaths(ancestorUrl, ancestorRelativeUrl, '/');
 	}
 
 	
