@@ -77,8 +77,7 @@ public class VaultSystem implements IScmSystem {
             // client setup takes place.
             connection.validate();
 
-            VaultClientConfiguration config = new VaultClientConfiguration(connection, monitor);
-            return config;
+            return new VaultClientConfiguration(connection, monitor);
         } catch (NoClassDefFoundError e) {
             throw new ScmConfigurationException(VAULT_CLIENT_API_NOT_FOUND, e);
         }
