@@ -45,8 +45,7 @@ public class VaultUtils {
      * dates before 1970 round toward the epoch.
      */
     public static long convertDotNetTicksToJava(long ticks) {
-        long result = (ticks - DOTNET_UNIX_EPOCH_INTERVAL) / DOTNET_TICKS_PER_MILLISEC;
-        return result;
+        return (ticks - DOTNET_UNIX_EPOCH_INTERVAL) / DOTNET_TICKS_PER_MILLISEC;
     }
 
     /**
