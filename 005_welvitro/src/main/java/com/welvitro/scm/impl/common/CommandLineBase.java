@@ -63,13 +63,13 @@ public abstract class CommandLineBase implements IScmCommandLine {
      */
     protected static File putStringInTempFile(String buf) {
         try {
-            File ifile = PathUtils.createTempFile("ccollab-scmcommand", "tmp", null, false);
-            FileUtils.writeStringToFile(ifile, buf, StandardCharsets.UTF_8);
+            File tempFile = PathUtils.createTempFile("ccollab-scmcommand", "tmp", null, false);
+            FileUtils.writeStringToFile(tempFile, buf, StandardCharsets.UTF_8);
             if (log.isDebugEnabled()) {
-                log.debug("created temp file '" + ifile.getName() + "' with content: " + buf);
+                log.debug("created temp file '" + tempFile.getName() + "' with content: " + buf);
             }
-            ifile.deleteOnExit();
-            return ifile;
+            tempFile.deleteOnExit();
+            return tempFile;
         } catch (IOException e) {
             log.error("Failure putting data in temporary file", e);
             throw new RuntimeException("Failure putting data in temporary file", e);
@@ -82,13 +82,13 @@ public abstract class CommandLineBase implements IScmCommandLine {
      */
     protected static File putStringsInTempFile(Collection<String> lines) {
         try {
-            File ifile = PathUtils.createTempFile("ccollab-scmcommand", "tmp");
-            FileUtils.writeLines(ifile, null, lines);
+            File tempFile = PathUtils.createTempFile("ccollab-scmcommand", "tmp");
+            FileUtils.writeLines(tempFile, null, lines);
             if (log.isDebugEnabled()) {
-                log.debug("created temp file '" + ifile.getName() + "' with content: " + lines);
+                log.debug("created temp file '" + tempFile.getName() + "' with content: " + lines);
             }
-            ifile.deleteOnExit();
-            return ifile;
+            tempFile.deleteOnExit();
+            return tempFile;
         } catch (IOException e) {
             log.error("Failure putting data in temporary file", e);
             throw new RuntimeException("Failure putting data in temporary file", e);
