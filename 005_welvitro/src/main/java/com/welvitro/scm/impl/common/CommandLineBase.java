@@ -61,12 +61,12 @@ public abstract class CommandLineBase implements IScmCommandLine {
      * Writes the string as UTF-8 to a temp file deleted on JVM exit. An IOException becomes a
      * RuntimeException, so callers never get null.
      */
-    protected static File putStringInTempFile(String buf) {
+    protected static File putStringInTempFile(String content) {
         try {
             File tempFile = PathUtils.createTempFile("ccollab-scmcommand", "tmp", null, false);
-            FileUtils.writeStringToFile(tempFile, buf, StandardCharsets.UTF_8);
+            FileUtils.writeStringToFile(tempFile, content, StandardCharsets.UTF_8);
             if (log.isDebugEnabled()) {
-                log.debug("created temp file '" + tempFile.getName() + "' with content: " + buf);
+                log.debug("created temp file '" + tempFile.getName() + "' with content: " + content);
             }
             tempFile.deleteOnExit();
             return tempFile;
