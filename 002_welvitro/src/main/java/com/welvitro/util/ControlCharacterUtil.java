@@ -14,7 +14,7 @@ public class ControlCharacterUtil {
          for (int count = 0; count < name.length(); count++)
          {
             Character character = name.charAt( count );
-            int charInt = (int) character;
+            int charInt = character;
 
             if (((charInt < 0x20) && !character.equals( '\r' ) && !character.equals( '\n' ) && !character.equals( '\t' )) ||
                 (charInt == 0x7F) ||
