@@ -416,7 +416,7 @@ public class SgmlStringReplacerRecipe extends StringReplacerRecipe implements Pa
                 lastWillWrapPos = i;
                 lastWrappablePos = -1;
                 lastCouldWrapPos = -1;
-            } else if ( ch >= 128 || CAN_WRAP_AFTER_TABLE[ch] )
+            } else if ( ch >= WRAP_TABLE_SIZE || CAN_WRAP_AFTER_TABLE[ch] )
                 lastWrappablePos = i + 1;
             else if ( COULD_WRAP_AFTER_TABLE[ch] &&
                       (lastWillWrapPos < 0 || i < lastWillWrapPos + wrapStops) )
@@ -593,7 +593,7 @@ public class SgmlStringReplacerRecipe extends StringReplacerRecipe implements Pa
     }
     private static boolean[] createCanWrapTable() {
         // The tables cover ASCII only. Callers test ch >= 128 before indexing.
-        boolean[] table = new boolean[128];
+        boolean[] table = new boolean[WRAP_TABLE_SIZE];
         for (int i = 0; i < WRAP_TABLE_SIZE; ++i )
            table[i] = canWrapAfterCondition((char)i);
         return table;
@@ -605,7 +605,7 @@ public class SgmlStringReplacerRecipe extends StringReplacerRecipe implements Pa
         return Character.isUpperCase(ch);
     }
     private static boolean[] createCouldWrapTable() {
-        boolean[] table = new boolean[128];
+        boolean[] table = new boolean[WRAP_TABLE_SIZE];
         for (int i = 0; i < WRAP_TABLE_SIZE; ++i )
            table[i] = couldWrapAtCondition((char)i);
         return table;
@@ -617,7 +617,7 @@ public class SgmlStringReplacerRecipe extends StringReplacerRecipe implements Pa
                 !couldWrapAtCondition(ch);
     }
     private static boolean[] createCouldWrapAfterTable() {
-        boolean[] table = new boolean[128];
+        boolean[] table = new boolean[WRAP_TABLE_SIZE];
         for (int i = 0; i < WRAP_TABLE_SIZE; ++i )
            table[i] = couldWrapAfterCondition((char)i);
         return table;
