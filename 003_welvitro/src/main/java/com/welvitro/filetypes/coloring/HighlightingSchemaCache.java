@@ -43,7 +43,7 @@ public class HighlightingSchemaCache {
     }
 
 
-    public void putHighlightingSchemaIdentifiers(String keyGuid, Integer schemaRevision) {
-        highlightingSchemasGuidToId.put(keyGuid, schemaRevision);
+    public void putHighlightingSchemaIdentifiers(String keyGuid, Integer schemaId) {
+        highlightingSchemasGuidToId.put(keyGuid, schemaId);
     }
 }
