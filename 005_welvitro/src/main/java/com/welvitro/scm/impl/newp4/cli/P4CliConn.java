@@ -89,7 +89,7 @@ public class P4CliConn implements IP4Conn {
     serverVersion = connectionInfo().serverVersion;
     // Must run after the explicit parameters are put in extraEnv, because values from "p4 set"
     // only fill keys that are still absent.
-    getP4SetOptions();
+    loadP4SetOptions();
 
     // Changelist info is reused for one minute after it is written, so edits made within that
     // minute are not seen by getChangelistInfo.
@@ -116,7 +116,7 @@ public class P4CliConn implements IP4Conn {
     return base;
   }
 
-  private void getP4SetOptions() throws ScmCommunicationException {
+  private void loadP4SetOptions() throws ScmCommunicationException {
     P4SetCmd cmd = new P4SetCmd();
     Map<String, String> env = executeTextCmd( cmd );
     
