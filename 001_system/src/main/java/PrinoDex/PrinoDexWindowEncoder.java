@@ -151,16 +151,16 @@ addrsize = 0;
 // The out boxes carry results back from FindMatch, CheckCache and EncodeNumber, which fill them in
 // place.
 key = Boxer.Box((Object)null);
-ClrUInt64 out1;
-out1 = Boxer.BoxU((long)matchOffset);
-ClrUInt64 out2;
-out2 = Boxer.BoxU((long)matchLength);
-ClrByte out3;
-out3 = Boxer.BoxU((byte)mode);
-ClrUInt64 out4;
-out4 = Boxer.BoxU((long)addrsize);
-ClrUInt32 out5;
-out5 = Boxer.BoxU((int)addrsize);
+ClrUInt64 matchOffsetOut;
+matchOffsetOut = Boxer.BoxU((long)matchOffset);
+ClrUInt64 matchLengthOut;
+matchLengthOut = Boxer.BoxU((long)matchLength);
+ClrByte modeOut;
+modeOut = Boxer.BoxU((byte)mode);
+ClrUInt64 addressOut;
+addressOut = Boxer.BoxU((long)addrsize);
+ClrUInt32 addressLengthOut;
+addressLengthOut = Boxer.BoxU((int)addrsize);
 outputRun = false;
 runStart = 0;
 key.setValue( ArraysOps.CreateUInt8Array (OverflowConvert.unsigned_to_i4( KeySize)));
@@ -219,9 +219,9 @@ if (!WriteInstruction( (byte)2, runLength, (byte)0)) {return false;}
 Window.AddRunData.setValue(OverflowConvert.unsigned_to_i4( Window.AddRunLength++ ), ((ClrUInt8Array)key.getValue()).getValue((int)0));
 Window.DeltaLength++;
 here += runLength;
-} else if (WindowHash.FindMatch( hash, here, out1, out2) && UnsignedCompare.cmp( out2.getValue() , KeySize) >= 0) {
-out4.setValue( out1.getValue());
-out3.setValue( 0);
+} else if (WindowHash.FindMatch( hash, here, matchOffsetOut, matchLengthOut) && UnsignedCompare.cmp( matchLengthOut.getValue() , KeySize) >= 0) {
+addressOut.setValue( matchOffsetOut.getValue());
+modeOut.setValue( 0);
 if (outputRun) {
 outputRun = false;
 if (!WriteInstruction( (byte)1, here - runStart, (byte)0)) {return false;}
@@ -229,32 +229,32 @@ if (!WriteInstruction( (byte)1, here - runStart, (byte)0)) {return false;}
 // If the cache gives no mode, the smaller of the two is chosen: distance back from here (mode 1)
 // or absolute offset (mode 0). For example, here=5000 and offset=4900 gives mode 1 with address
 // 100.
-if (!CodeTable.CheckCache( out1.getValue(), out3, out4)) {
+if (!CodeTable.CheckCache( matchOffsetOut.getValue(), modeOut, addressOut)) {
 // mode 1 addresses the match relative to the current position
-if (UnsignedCompare.cmp( here - out1.getValue() , out1.getValue()) < 0) {
-out3.setValue( 1);
-out4.setValue( here - out1.getValue());
+if (UnsignedCompare.cmp( here - matchOffsetOut.getValue() , matchOffsetOut.getValue()) < 0) {
+modeOut.setValue( 1);
+addressOut.setValue( here - matchOffsetOut.getValue());
 } else {
-out3.setValue( 0);
-out4.setValue( out1.getValue());
+modeOut.setValue( 0);
+addressOut.setValue( matchOffsetOut.getValue());
 }
 }
-if (!WriteInstruction( (byte)3, out2.getValue(), (byte)out3.getValue())) {return false;}
+if (!WriteInstruction( (byte)3, matchLengthOut.getValue(), (byte)modeOut.getValue())) {return false;}
 // Modes below NearSize + 2 write the address as a variable-length number. Higher modes are
 // single-byte cache slots, so one byte is written.
-if (UnsignedCompare.cmp( out3.getValue() , CodeTable.NearSize + 2) < 0) {
-PrinoDexUtil.EncodeNumber( out4.getValue(), out5, Window.CopyAddrData, Window.CopyAddrLength);
-Window.CopyAddrLength += UnsignedConvert.toULong(out5.getValue());
-Window.DeltaLength += UnsignedConvert.toULong(out5.getValue());
+if (UnsignedCompare.cmp( modeOut.getValue() , CodeTable.NearSize + 2) < 0) {
+PrinoDexUtil.EncodeNumber( addressOut.getValue(), addressLengthOut, Window.CopyAddrData, Window.CopyAddrLength);
+Window.CopyAddrLength += UnsignedConvert.toULong(addressLengthOut.getValue());
+Window.DeltaLength += UnsignedConvert.toULong(addressLengthOut.getValue());
 } else {
-Window.CopyAddrData.setValue(OverflowConvert.unsigned_to_i4( Window.CopyAddrLength++ ), UnsignedConvert.toUByte(out4.getValue()));
+Window.CopyAddrData.setValue(OverflowConvert.unsigned_to_i4( Window.CopyAddrLength++ ), UnsignedConvert.toUByte(addressOut.getValue()));
 Window.DeltaLength++;
 }
-CodeTable.UpdateCache( out1.getValue());
+CodeTable.UpdateCache( matchOffsetOut.getValue());
 // The position is hashed only at the start of the match; positions inside the copied span are not
 // indexed.
 WindowHash.Add( hash, here);
-here += out2.getValue();
+here += matchLengthOut.getValue();
 } else {
 WindowHash.Add( hash, here);
 if (!outputRun) {
