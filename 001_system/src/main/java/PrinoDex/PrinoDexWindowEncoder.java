@@ -45,7 +45,7 @@ CodeTable = new PrinoDexCodeTable();
 public static final long serialVersionUID = 13303790L;
 public static final long versionSignature = 1355918497L;
 public boolean Create(long targetPosition, ClrUInt64 targetSize) {
-targetSize.setValue(((int)0));
+targetSize.setValue(0);
 if (UnsignedCompare.cmp( targetPosition , TargetAccessor.GetLength()) >= 0) {
 return true;
 }
@@ -152,13 +152,13 @@ addrsize = 0;
 // place.
 key = Boxer.Box((Object)null);
 ClrUInt64 matchOffsetOut;
-matchOffsetOut = Boxer.BoxU((long)matchOffset);
+matchOffsetOut = Boxer.BoxU(matchOffset);
 ClrUInt64 matchLengthOut;
-matchLengthOut = Boxer.BoxU((long)matchLength);
+matchLengthOut = Boxer.BoxU(matchLength);
 ClrByte modeOut;
-modeOut = Boxer.BoxU((byte)mode);
+modeOut = Boxer.BoxU(mode);
 ClrUInt64 addressOut;
-addressOut = Boxer.BoxU((long)addrsize);
+addressOut = Boxer.BoxU(addrsize);
 ClrUInt32 addressLengthOut;
 addressLengthOut = Boxer.BoxU((int)addrsize);
 outputRun = false;
@@ -192,16 +192,16 @@ Window.DeltaLength++;
 if (!WriteInstruction( (byte)1, !outputRun?targetLimit - here:targetLimit - runStart, (byte)0)) {return false;}
 return true;
 }
-((ClrUInt8Array)key.getValue()).setValue((int)0, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here)));
-((ClrUInt8Array)key.getValue()).setValue((int)1, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + 1)));
-((ClrUInt8Array)key.getValue()).setValue((int)2, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + 2)));
-((ClrUInt8Array)key.getValue()).setValue((int)3, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + 3)));
+((ClrUInt8Array)key.getValue()).setValue(0, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here)));
+((ClrUInt8Array)key.getValue()).setValue(1, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + 1)));
+((ClrUInt8Array)key.getValue()).setValue(2, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + 2)));
+((ClrUInt8Array)key.getValue()).setValue(3, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + 3)));
 hash = WindowHash.Hash( key);
 // Source bytes are only indexed so they can serve as match candidates. They are never emitted.
 if (UnsignedCompare.cmp( here , Window.SourceSize) < 0) {
 WindowHash.Add( hash, here);
 here++;
-} else if (((ClrUInt8Array)key.getValue()).getValue((int)0) == ((ClrUInt8Array)key.getValue()).getValue((int)1) && ((ClrUInt8Array)key.getValue()).getValue((int)1) == ((ClrUInt8Array)key.getValue()).getValue((int)2) && ((ClrUInt8Array)key.getValue()).getValue((int)2) == ((ClrUInt8Array)key.getValue()).getValue((int)3)) {
+} else if (((ClrUInt8Array)key.getValue()).getValue(0) == ((ClrUInt8Array)key.getValue()).getValue(1) && ((ClrUInt8Array)key.getValue()).getValue(1) == ((ClrUInt8Array)key.getValue()).getValue(2) && ((ClrUInt8Array)key.getValue()).getValue(2) == ((ClrUInt8Array)key.getValue()).getValue(3)) {
 // all key bytes equal: encode the repeated byte as a RUN
 runLength = KeySize;
 // A pending literal run is closed before the RUN so the order of instructions matches the order of
@@ -212,11 +212,11 @@ if (!WriteInstruction( (byte)1, here - runStart, (byte)0)) {return false;}
 }
 // The run is extended byte by byte while it stays inside the window. Only the repeated byte itself
 // is stored in AddRunData.
-while (UnsignedCompare.cmp( here + runLength , targetLimit) < 0 && WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + runLength)) == ((ClrUInt8Array)key.getValue()).getValue((int)0)) {
+while (UnsignedCompare.cmp( here + runLength , targetLimit) < 0 && WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + runLength)) == ((ClrUInt8Array)key.getValue()).getValue(0)) {
 runLength++;
 }
 if (!WriteInstruction( (byte)2, runLength, (byte)0)) {return false;}
-Window.AddRunData.setValue(OverflowConvert.unsigned_to_i4( Window.AddRunLength++ ), ((ClrUInt8Array)key.getValue()).getValue((int)0));
+Window.AddRunData.setValue(OverflowConvert.unsigned_to_i4( Window.AddRunLength++ ), ((ClrUInt8Array)key.getValue()).getValue(0));
 Window.DeltaLength++;
 here += runLength;
 } else if (WindowHash.FindMatch( hash, here, matchOffsetOut, matchLengthOut) && UnsignedCompare.cmp( matchLengthOut.getValue() , KeySize) >= 0) {
@@ -274,7 +274,7 @@ boolean useCachedOpcode;
 int opcode;
 int searchIndex;
 int searchLimit;
-ClrUInt32 euint = Boxer.BoxU((int)0);
+ClrUInt32 euint = Boxer.BoxU(0);
 // If the previous opcode can be merged with this one into a paired opcode, nothing new is written.
 if (SquashInstruction( type, size, mode)) {
 return true;
@@ -284,10 +284,10 @@ opcode = 0;
 // This looks for a single-instruction opcode whose implied size equals this size exactly. Sizes
 // above MaxSize for the type skip the search.
 if (UnsignedCompare.cmp( size , PrinoDexCodeTable.MaxSize.getValue(type)) <= 0) {
-searchIndex = PrinoDexCodeTable.StartSearch.getValue((int)(type + mode));
-searchLimit = searchIndex + PrinoDexCodeTable.SearchLength.getValue((int)type);
+searchIndex = PrinoDexCodeTable.StartSearch.getValue(type + mode);
+searchLimit = searchIndex + PrinoDexCodeTable.SearchLength.getValue(type);
 for (int index = searchIndex; UnsignedCompare.cmp( index , searchLimit) < 0; index++) {
-if (CodeTable.Type1.getValue((int)index) == type && UnsignedConvert.toULong(CodeTable.Size1.getValue((int)index)) == size && CodeTable.Mode1.getValue((int)index) == mode && CodeTable.Type2.getValue((int)index) == 0) {
+if (CodeTable.Type1.getValue(index) == type && UnsignedConvert.toULong(CodeTable.Size1.getValue(index)) == size && CodeTable.Mode1.getValue(index) == mode && CodeTable.Type2.getValue(index) == 0) {
 useCachedOpcode = false;
 opcode = index;
 break;
@@ -297,7 +297,7 @@ break;
 if (useCachedOpcode) {
 // When no exact-size opcode exists, the opcode with no implied size for this type and mode is
 // used, and the size is written separately below.
-opcode = PrinoDexCodeTable.UnsizedInstruction.getValue((int)(type + mode));
+opcode = PrinoDexCodeTable.UnsizedInstruction.getValue(type + mode);
 useCachedOpcode = true;
 }
 // The position of this opcode is remembered so a later SquashInstruction can rewrite it.
@@ -305,7 +305,7 @@ LastInstructionPointer = Window.InstrLength;
 Window.InstrData.setValue(OverflowConvert.unsigned_to_i4( Window.InstrLength++ ), UnsignedConvert.toUByte(opcode));
 Window.DeltaLength++;
 // opcode without an implied size: the size follows as an encoded number
-if (CodeTable.Size1.getValue((int)opcode) == 0) {
+if (CodeTable.Size1.getValue(opcode) == 0) {
 PrinoDexUtil.EncodeNumber( size, euint, Window.InstrData, Window.InstrLength);
 Window.InstrLength += UnsignedConvert.toULong(euint.getValue());
 Window.DeltaLength += UnsignedConvert.toULong(euint.getValue());
@@ -327,20 +327,20 @@ return false;
 }
 lastOpcode = Window.InstrData.getValue(OverflowConvert.unsigned_to_i4( LastInstructionPointer));
 // An opcode that already holds two instructions cannot take a third.
-if (CodeTable.Type2.getValue((int)lastOpcode) != 0) {
+if (CodeTable.Type2.getValue(lastOpcode) != 0) {
 return false;
 }
-type0 = CodeTable.Type1.getValue((int)lastOpcode);
-size0 = CodeTable.Size1.getValue((int)lastOpcode);
-mode0 = CodeTable.Mode1.getValue((int)lastOpcode);
+type0 = CodeTable.Type1.getValue(lastOpcode);
+size0 = CodeTable.Size1.getValue(lastOpcode);
+mode0 = CodeTable.Mode1.getValue(lastOpcode);
 // Both the previous size and this size must fit the limits of the paired opcodes. An opcode with
 // no implied size has size0 = 0.
-if (UnsignedCompare.cmp( UnsignedConvert.toULong(size0) , PrinoDexCodeTable.SquashLastSize.getValue((int)type0)) <= 0 && UnsignedCompare.cmp( size , PrinoDexCodeTable.SquashNextSize.getValue((int)type)) <= 0) {
-startSearch = PrinoDexCodeTable.SquashStartSearch.getValue((int)(type + mode));
-endSearch = startSearch + PrinoDexCodeTable.SquashSearchLength.getValue((int)type);
+if (UnsignedCompare.cmp( UnsignedConvert.toULong(size0) , PrinoDexCodeTable.SquashLastSize.getValue(type0)) <= 0 && UnsignedCompare.cmp( size , PrinoDexCodeTable.SquashNextSize.getValue(type)) <= 0) {
+startSearch = PrinoDexCodeTable.SquashStartSearch.getValue(type + mode);
+endSearch = startSearch + PrinoDexCodeTable.SquashSearchLength.getValue(type);
 found = false;
 for (int index = startSearch; UnsignedCompare.cmp( index , endSearch) < 0; index++) {
-if (CodeTable.Type1.getValue((int)index) == type0 && CodeTable.Size1.getValue((int)index) == size0 && CodeTable.Mode1.getValue((int)index) == mode0 && CodeTable.Type2.getValue((int)index) == type && UnsignedConvert.toULong(CodeTable.Size2.getValue((int)index)) == size && CodeTable.Mode2.getValue((int)index) == mode) {
+if (CodeTable.Type1.getValue(index) == type0 && CodeTable.Size1.getValue(index) == size0 && CodeTable.Mode1.getValue(index) == mode0 && CodeTable.Type2.getValue(index) == type && UnsignedConvert.toULong(CodeTable.Size2.getValue(index)) == size && CodeTable.Mode2.getValue(index) == mode) {
 found = true;
 newOpcode = UnsignedConvert.toUByte(index);
 break;
@@ -401,43 +401,43 @@ public static final long serialVersionUID = 13303790L;
 public static final long versionSignature = 1355918497L;
 public void createMethodData() {
 ParameterInfo[] argsInfo = new ParameterInfo[] {
-TypeInfo.createParameterInfo(null,"System.Boolean",0,(int)(0)),
-TypeInfo.createParameterInfo("targetPosition","System.UInt64",1,(int)(0)),
-TypeInfo.createParameterInfo("targetSize","System.UInt64",2,(int)(32770))
+TypeInfo.createParameterInfo(null,"System.Boolean",0,0),
+TypeInfo.createParameterInfo("targetPosition","System.UInt64",1,0),
+TypeInfo.createParameterInfo("targetSize","System.UInt64",2,32770)
 };
 addMethodData("Create", null, 134, 0, null, null, argsInfo);
 argsInfo = new ParameterInfo[] {
-TypeInfo.createParameterInfo(null,"System.Boolean",0,(int)(0)),
-TypeInfo.createParameterInfo("sourceAccessor","PrinoDex.PrinoDexAccessor",1,(int)(0)),
-TypeInfo.createParameterInfo("targetPosition","System.UInt64",2,(int)(0))
+TypeInfo.createParameterInfo(null,"System.Boolean",0,0),
+TypeInfo.createParameterInfo("sourceAccessor","PrinoDex.PrinoDexAccessor",1,0),
+TypeInfo.createParameterInfo("targetPosition","System.UInt64",2,0)
 };
 addMethodData("InitWindowBuffer", null, 129, 0, null, null, argsInfo);
 argsInfo = new ParameterInfo[] {
-TypeInfo.createParameterInfo(null,"System.Boolean",0,(int)(0))
+TypeInfo.createParameterInfo(null,"System.Boolean",0,0)
 };
 addMethodData("ProcessWindowBuffer", null, 129, 0, null, null, argsInfo);
 argsInfo = new ParameterInfo[] {
-TypeInfo.createParameterInfo(null,"System.Boolean",0,(int)(0)),
-TypeInfo.createParameterInfo("type","PrinoDex.PrinoDexCodeTable+Type",1,(int)(0)),
-TypeInfo.createParameterInfo("size","System.UInt64",2,(int)(0)),
-TypeInfo.createParameterInfo("mode","System.Byte",3,(int)(0))
+TypeInfo.createParameterInfo(null,"System.Boolean",0,0),
+TypeInfo.createParameterInfo("type","PrinoDex.PrinoDexCodeTable+Type",1,0),
+TypeInfo.createParameterInfo("size","System.UInt64",2,0),
+TypeInfo.createParameterInfo("mode","System.Byte",3,0)
 };
 addMethodData("WriteInstruction", null, 129, 0, null, null, argsInfo);
 argsInfo = new ParameterInfo[] {
-TypeInfo.createParameterInfo(null,"System.Boolean",0,(int)(0)),
-TypeInfo.createParameterInfo("type","PrinoDex.PrinoDexCodeTable+Type",1,(int)(0)),
-TypeInfo.createParameterInfo("size","System.UInt64",2,(int)(0)),
-TypeInfo.createParameterInfo("mode","System.Byte",3,(int)(0))
+TypeInfo.createParameterInfo(null,"System.Boolean",0,0),
+TypeInfo.createParameterInfo("type","PrinoDex.PrinoDexCodeTable+Type",1,0),
+TypeInfo.createParameterInfo("size","System.UInt64",2,0),
+TypeInfo.createParameterInfo("mode","System.Byte",3,0)
 };
 addMethodData("SquashInstruction", null, 129, 0, null, null, argsInfo);
 }
 public void createConstructorData() {
 ParameterInfo[] argsInfo = new ParameterInfo[] {
 null,
-TypeInfo.createParameterInfo("window","PrinoDex.PrinoDexWindow",1,(int)(0)),
-TypeInfo.createParameterInfo("deltaAccessor","PrinoDex.PrinoDexAccessor",2,(int)(0)),
-TypeInfo.createParameterInfo("targetAccessor","PrinoDex.PrinoDexAccessor",3,(int)(0)),
-TypeInfo.createParameterInfo("sourceAccessor","PrinoDex.PrinoDexAccessor",4,(int)(0))
+TypeInfo.createParameterInfo("window","PrinoDex.PrinoDexWindow",1,0),
+TypeInfo.createParameterInfo("deltaAccessor","PrinoDex.PrinoDexAccessor",2,0),
+TypeInfo.createParameterInfo("targetAccessor","PrinoDex.PrinoDexAccessor",3,0),
+TypeInfo.createParameterInfo("sourceAccessor","PrinoDex.PrinoDexAccessor",4,0)
 };
 addConstructorData(".ctor", 6278, 0, null, null, argsInfo);
 }
