@@ -164,13 +164,13 @@ public class PrinoDexWindowDecoder extends system.Object implements Cloneable, I
     {
         switch (type)
         {
-        case 0:
+        case PrinoDexCodeTable.NOOP:
             return true;
-        case 1:
+        case PrinoDexCodeTable.ADD:
             return this.ApplyAddInstruction(size, mode);
-        case 2:
+        case PrinoDexCodeTable.RUN:
             return this.ApplyRunInstruction(size, mode);
-        case 3:
+        case PrinoDexCodeTable.COPY:
             return this.ApplyCopyInstruction(size, mode);
         default:
         }

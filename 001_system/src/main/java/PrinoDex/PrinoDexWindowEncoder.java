@@ -173,7 +173,7 @@ while (UnsignedCompare.cmp( here , targetLimit) < 0) {
 Window.AddRunData.setValue(OverflowConvert.unsigned_to_i4( Window.AddRunLength++ ), WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here++ )));
 Window.DeltaLength++;
 }
-if (!WriteInstruction( (byte)1, targetLimit - Window.SourceSize, (byte)0)) {return false;}
+if (!WriteInstruction( (byte)PrinoDexCodeTable.ADD, targetLimit - Window.SourceSize, (byte)0)) {return false;}
 return true;
 }
 while (UnsignedCompare.cmp( here , targetLimit) < 0) {
@@ -189,7 +189,7 @@ Window.DeltaLength++;
 }
 // If a literal ADD run was already open, its length is counted from runStart so the pending bytes
 // and the tail bytes go out as a single ADD instruction.
-if (!WriteInstruction( (byte)1, !outputRun?targetLimit - here:targetLimit - runStart, (byte)0)) {return false;}
+if (!WriteInstruction( (byte)PrinoDexCodeTable.ADD, !outputRun?targetLimit - here:targetLimit - runStart, (byte)0)) {return false;}
 return true;
 }
 ((ClrUInt8Array)key.getValue()).setValue(0, WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here)));
@@ -208,14 +208,14 @@ runLength = KeySize;
 // the data.
 if (outputRun) {
 outputRun = false;
-if (!WriteInstruction( (byte)1, here - runStart, (byte)0)) {return false;}
+if (!WriteInstruction( (byte)PrinoDexCodeTable.ADD, here - runStart, (byte)0)) {return false;}
 }
 // The run is extended byte by byte while it stays inside the window. Only the repeated byte itself
 // is stored in AddRunData.
 while (UnsignedCompare.cmp( here + runLength , targetLimit) < 0 && WindowBuffer.getValue(OverflowConvert.unsigned_to_i4( here + runLength)) == ((ClrUInt8Array)key.getValue()).getValue(0)) {
 runLength++;
 }
-if (!WriteInstruction( (byte)2, runLength, (byte)0)) {return false;}
+if (!WriteInstruction( (byte)PrinoDexCodeTable.RUN, runLength, (byte)0)) {return false;}
 Window.AddRunData.setValue(OverflowConvert.unsigned_to_i4( Window.AddRunLength++ ), ((ClrUInt8Array)key.getValue()).getValue(0));
 Window.DeltaLength++;
 here += runLength;
@@ -224,7 +224,7 @@ addressOut.setValue( matchOffsetOut.getValue());
 modeOut.setValue( 0);
 if (outputRun) {
 outputRun = false;
-if (!WriteInstruction( (byte)1, here - runStart, (byte)0)) {return false;}
+if (!WriteInstruction( (byte)PrinoDexCodeTable.ADD, here - runStart, (byte)0)) {return false;}
 }
 // If the cache gives no mode, the smaller of the two is chosen: distance back from here (mode 1)
 // or absolute offset (mode 0). For example, here=5000 and offset=4900 gives mode 1 with address
@@ -239,7 +239,7 @@ modeOut.setValue( 0);
 addressOut.setValue( matchOffsetOut.getValue());
 }
 }
-if (!WriteInstruction( (byte)3, matchLengthOut.getValue(), (byte)modeOut.getValue())) {return false;}
+if (!WriteInstruction( (byte)PrinoDexCodeTable.COPY, matchLengthOut.getValue(), (byte)modeOut.getValue())) {return false;}
 // Modes below NearSize + 2 write the address as a variable-length number. Higher modes are
 // single-byte cache slots, so one byte is written.
 if (UnsignedCompare.cmp( modeOut.getValue() , CodeTable.NearSize + 2) < 0) {
