@@ -34,9 +34,9 @@ public class VaultHistoryFavorite extends system.Object
     return this._strName;
   }
 
-  public void set_Name(java.lang.String paramString)
+  public void set_Name(java.lang.String value)
   {
-    this._strName = paramString;
+    this._strName = value;
   }
 
   public int get_ID()
@@ -44,9 +44,9 @@ public class VaultHistoryFavorite extends system.Object
     return this._nID;
   }
 
-  public void set_ID(int paramInt)
+  public void set_ID(int value)
   {
-    this._nID = paramInt;
+    this._nID = value;
   }
 
   public VaultHistoryQueryRequest get_QueryRequest()
@@ -54,9 +54,9 @@ public class VaultHistoryFavorite extends system.Object
     return this._queryRequest;
   }
 
-  public void set_QueryRequest(VaultHistoryQueryRequest paramVaultHistoryQueryRequest)
+  public void set_QueryRequest(VaultHistoryQueryRequest value)
   {
-    this._queryRequest = paramVaultHistoryQueryRequest;
+    this._queryRequest = value;
   }
 
   /**
@@ -67,9 +67,9 @@ public class VaultHistoryFavorite extends system.Object
     return UnsignedConvert.toUByte(this._queryType);
   }
 
-  public void set_QueryType(byte paramByte)
+  public void set_QueryType(byte value)
   {
-    this._queryType = paramByte;
+    this._queryType = value;
   }
 
   public boolean get_IncludeVersionLabels()
@@ -77,9 +77,9 @@ public class VaultHistoryFavorite extends system.Object
     return this._bIncludeVersionLabels;
   }
 
-  public void set_IncludeVersionLabels(boolean paramBoolean)
+  public void set_IncludeVersionLabels(boolean value)
   {
-    this._bIncludeVersionLabels = paramBoolean;
+    this._bIncludeVersionLabels = value;
   }
 
   public VaultHistoryFavorite()
@@ -93,7 +93,7 @@ public class VaultHistoryFavorite extends system.Object
     this._bIncludeVersionLabels = false;
   }
 
-  public VaultHistoryFavorite(int paramInt, java.lang.String paramString)
+  public VaultHistoryFavorite(int id, java.lang.String name)
   {
     super();
 
@@ -102,12 +102,12 @@ public class VaultHistoryFavorite extends system.Object
     this._bIncludeVersionLabels = false;
 
     // A null argument overwrites the empty default, so get_Name can return null.
-    this._strName = paramString;
+    this._strName = name;
     // _queryRequest stays null on this path.
-    this._nID = paramInt;
+    this._nID = id;
   }
 
-  public VaultHistoryFavorite(int paramInt, java.lang.String paramString, byte paramByte)
+  public VaultHistoryFavorite(int id, java.lang.String name, byte queryType)
   {
     super();
 
@@ -115,13 +115,13 @@ public class VaultHistoryFavorite extends system.Object
     this._queryType = 1;
     this._bIncludeVersionLabels = false;
 
-    this._strName = paramString;
+    this._strName = name;
     // The caller's byte replaces the default of 1; any value from 0 to 255 is accepted.
-    this._queryType = paramByte;
-    this._nID = paramInt;
+    this._queryType = queryType;
+    this._nID = id;
   }
 
-  public VaultHistoryFavorite(java.lang.String paramString, VaultHistoryQueryRequest paramVaultHistoryQueryRequest)
+  public VaultHistoryFavorite(java.lang.String name, VaultHistoryQueryRequest request)
   {
     super();
 
@@ -129,17 +129,17 @@ public class VaultHistoryFavorite extends system.Object
     this._queryType = 1;
     this._bIncludeVersionLabels = false;
 
-    this._strName = paramString;
+    this._strName = name;
     // The ID is left at 0 on this path.
-    this._queryRequest = paramVaultHistoryQueryRequest;
+    this._queryRequest = request;
   }
 
-  public final int CompareTo(java.lang.Object paramObject)
+  public final int CompareTo(java.lang.Object obj)
   {
     // Casts without a check, so a non-favorite argument throws ClassCastException. The comparison
     // is on names and follows the wrapper's CompareTo rules, including whatever it does with null
     // names.
-    return StringStaticWrapper.CompareTo(this._strName, ((VaultHistoryFavorite)paramObject).get_Name());
+    return StringStaticWrapper.CompareTo(this._strName, ((VaultHistoryFavorite)obj).get_Name());
   }
 
   public system.Type _GetType() throws java.lang.ClassNotFoundException
@@ -272,9 +272,9 @@ public class VaultHistoryFavorite extends system.Object
       addTypeData("BrataZa.VaultHistoryFavorite", "BrataZa", 1056769, null);
     }
 
-    public VaultHistoryFavoriteAttrib(ITypeable paramITypeable)
+    public VaultHistoryFavoriteAttrib(ITypeable typeable)
     {
-      super(paramITypeable);
+      super(typeable);
     }
 
     public static BrataZa.VaultHistoryFavorite.VaultHistoryFavoriteAttrib __CreateClass__0x00000000()
