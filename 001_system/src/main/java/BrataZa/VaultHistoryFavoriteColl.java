@@ -27,17 +27,17 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
    * Name match ignores case by lowercasing both sides, and stops at the first hit. Whether a null
    * name or null argument works depends on how the wrapper's ToLower handles null.
    */
-  public boolean Contains(java.lang.String paramString)
+  public boolean Contains(java.lang.String name)
   {
     Object localObject = null;
-    IDisposable localIDisposable = null;
-    IEnumerator localIEnumerator = GetEnumerator();
+    IDisposable disposable = null;
+    IEnumerator enumerator = GetEnumerator();
     try
     {
-      while (localIEnumerator.MoveNext())
+      while (enumerator.MoveNext())
       {
-        VaultHistoryFavorite localVaultHistoryFavorite = (VaultHistoryFavorite)localIEnumerator.get_Current();
-        if (StringStaticWrapper.op_Equality(StringStaticWrapper.ToLower(localVaultHistoryFavorite.get_Name()), StringStaticWrapper.ToLower(paramString)))
+        VaultHistoryFavorite favorite = (VaultHistoryFavorite)enumerator.get_Current();
+        if (StringStaticWrapper.op_Equality(StringStaticWrapper.ToLower(favorite.get_Name()), StringStaticWrapper.ToLower(name)))
           return true;
       }
       return false;
@@ -46,10 +46,10 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
     {
       // Disposes the enumerator on every exit, including the early return, when it implements
       // IDisposable.
-      Object localObject1 = localIEnumerator;
-      localIDisposable = (java.lang.Object)localObject1 instanceof IDisposable ? (IDisposable)localObject1 : null;
-      if (localIDisposable != null)
-        localIDisposable.Dispose();
+      Object localObject1 = enumerator;
+      disposable = (java.lang.Object)localObject1 instanceof IDisposable ? (IDisposable)localObject1 : null;
+      if (disposable != null)
+        disposable.Dispose();
     }
   }
 
@@ -57,61 +57,61 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
    * Returns the first favorite with a matching ID, or null if there is none. Duplicate IDs are
    * allowed, so later matches are never returned.
    */
-  public VaultHistoryFavorite Find(int paramInt)
+  public VaultHistoryFavorite Find(int id)
   {
     Object localObject = null;
-    IDisposable localIDisposable = null;
-    IEnumerator localIEnumerator = GetEnumerator();
+    IDisposable disposable = null;
+    IEnumerator enumerator = GetEnumerator();
     try
     {
-      while (localIEnumerator.MoveNext())
+      while (enumerator.MoveNext())
       {
-        VaultHistoryFavorite localVaultHistoryFavorite = (VaultHistoryFavorite)localIEnumerator.get_Current();
-        if (localVaultHistoryFavorite.get_ID() == paramInt)
-          return localVaultHistoryFavorite;
+        VaultHistoryFavorite favorite = (VaultHistoryFavorite)enumerator.get_Current();
+        if (favorite.get_ID() == id)
+          return favorite;
       }
       return null;
     }
     finally
     {
-      Object localObject1 = localIEnumerator;
-      localIDisposable = (java.lang.Object)localObject1 instanceof IDisposable ? (IDisposable)localObject1 : null;
-      if (localIDisposable != null)
-        localIDisposable.Dispose();
+      Object localObject1 = enumerator;
+      disposable = (java.lang.Object)localObject1 instanceof IDisposable ? (IDisposable)localObject1 : null;
+      if (disposable != null)
+        disposable.Dispose();
     }
   }
 
-  public int Add(VaultHistoryFavorite paramVaultHistoryFavorite)
+  public int Add(VaultHistoryFavorite favorite)
   {
-    return super.Add(paramVaultHistoryFavorite);
+    return super.Add(favorite);
   }
 
-  public void Remove(VaultHistoryFavorite paramVaultHistoryFavorite)
+  public void Remove(VaultHistoryFavorite favorite)
   {
-    super.Remove(paramVaultHistoryFavorite);
+    super.Remove(favorite);
   }
 
   /**
    * The suffixed name lets this typed RemoveAt sit beside the inherited one. The metadata maps it
    * back to the plain name "RemoveAt".
    */
-  public void RemoveAt$V$VaultHistoryFavoriteColl$I$(int paramInt)
+  public void RemoveAt$V$VaultHistoryFavoriteColl$I$(int index)
   {
-    super.RemoveAt(paramInt);
+    super.RemoveAt(index);
   }
 
   /**
    * Mangled for the same reason. The metadata exposes it as get_Item, backing the indexed Item
    * property.
    */
-  public VaultHistoryFavorite get_Item$LBrataZa_VaultHistoryFavorite$$$VaultHistoryFavoriteColl$I$(int paramInt)
+  public VaultHistoryFavorite get_Item$LBrataZa_VaultHistoryFavorite$$$VaultHistoryFavoriteColl$I$(int index)
   {
-    return (VaultHistoryFavorite)super.get_Item(paramInt);
+    return (VaultHistoryFavorite)super.get_Item(index);
   }
 
-  public void set_Item(int paramInt, VaultHistoryFavorite paramVaultHistoryFavorite)
+  public void set_Item(int index, VaultHistoryFavorite value)
   {
-    super.set_Item(paramInt, paramVaultHistoryFavorite);
+    super.set_Item(index, value);
   }
 
   public VaultHistoryFavoriteColl()
@@ -121,12 +121,12 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
   /**
    * A null array gives an empty collection. Null entries inside the array are added as they are.
    */
-  public VaultHistoryFavoriteColl(VaultHistoryFavorite[] paramArrayOfVaultHistoryFavorite)
+  public VaultHistoryFavoriteColl(VaultHistoryFavorite[] favorites)
   {
     int i = 0;
-    if (paramArrayOfVaultHistoryFavorite != null)
-      for (i = 0; i < paramArrayOfVaultHistoryFavorite.length; i++)
-        super.Add(paramArrayOfVaultHistoryFavorite[i]);
+    if (favorites != null)
+      for (i = 0; i < favorites.length; i++)
+        super.Add(favorites[i]);
   }
 
   public system.Type _GetType() throws java.lang.ClassNotFoundException
@@ -224,7 +224,7 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
     }
 
     // Supplies the type's DefaultMember("Item") attribute.
-    public java.lang.Object[] VaultHistoryFavoriteColl(system.Type paramType, boolean paramBoolean)
+    public java.lang.Object[] VaultHistoryFavoriteColl(system.Type attribType, boolean isDefined)
       throws java.lang.ClassNotFoundException
     {
       java.lang.Object localObject = null;
@@ -233,19 +233,19 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
       if (defaultMemberType == null)
         defaultMemberType = system.Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName("System.Reflection.DefaultMemberAttribute")));
       // Fills the single slot only when the requested type accepts DefaultMemberAttribute. When
-      // paramBoolean is false the slot gets the attribute itself, and when it is true a boxed true
+      // isDefined is false the slot gets the attribute itself, and when it is true a boxed true
       // is returned instead. Otherwise the array holds one null.
-      if (paramType.IsAssignableFrom(system.Type.GetTypeFromHandle(defaultMemberType)))
-        if (!paramBoolean)
+      if (attribType.IsAssignableFrom(system.Type.GetTypeFromHandle(defaultMemberType)))
+        if (!isDefined)
           arrayOfObject[0] = __CreateClass__0x00000002("Item");
-        else if (paramType != null)
+        else if (attribType != null)
           arrayOfObject[0] = Boxer.Box(true);
       return arrayOfObject;
     }
 
-    public VaultHistoryFavoriteCollAttrib(ITypeable paramITypeable)
+    public VaultHistoryFavoriteCollAttrib(ITypeable typeable)
     {
-      super(paramITypeable);
+      super(typeable);
     }
 
     public static BrataZa.VaultHistoryFavoriteColl.VaultHistoryFavoriteCollAttrib __CreateClass__0x00000000()
@@ -253,9 +253,9 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
       return new BrataZa.VaultHistoryFavoriteColl.VaultHistoryFavoriteCollAttrib();
     }
 
-    public static system.Reflection.DefaultMemberAttribute __CreateClass__0x00000002(java.lang.String paramString)
+    public static system.Reflection.DefaultMemberAttribute __CreateClass__0x00000002(java.lang.String memberName)
     {
-      return new system.Reflection.DefaultMemberAttribute(paramString);
+      return new system.Reflection.DefaultMemberAttribute(memberName);
     }
   }
 }
