@@ -29,7 +29,6 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
    */
   public boolean Contains(java.lang.String name)
   {
-    Object localObject = null;
     IDisposable disposable = null;
     IEnumerator enumerator = GetEnumerator();
     try
@@ -46,8 +45,7 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
     {
       // Disposes the enumerator on every exit, including the early return, when it implements
       // IDisposable.
-      Object localObject1 = enumerator;
-      disposable = (java.lang.Object)localObject1 instanceof IDisposable ? (IDisposable)localObject1 : null;
+      disposable = enumerator instanceof IDisposable ? (IDisposable)enumerator : null;
       if (disposable != null)
         disposable.Dispose();
     }
@@ -59,7 +57,6 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
    */
   public VaultHistoryFavorite Find(int id)
   {
-    Object localObject = null;
     IDisposable disposable = null;
     IEnumerator enumerator = GetEnumerator();
     try
@@ -74,8 +71,7 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
     }
     finally
     {
-      Object localObject1 = enumerator;
-      disposable = (java.lang.Object)localObject1 instanceof IDisposable ? (IDisposable)localObject1 : null;
+      disposable = enumerator instanceof IDisposable ? (IDisposable)enumerator : null;
       if (disposable != null)
         disposable.Dispose();
     }
@@ -227,7 +223,6 @@ public class VaultHistoryFavoriteColl extends system.Collections.ArrayList
     public java.lang.Object[] VaultHistoryFavoriteColl(system.Type attribType, boolean isDefined)
       throws java.lang.ClassNotFoundException
     {
-      java.lang.Object localObject = null;
       java.lang.Object[] arrayOfObject = new java.lang.Object[1];
       // The attribute type is looked up once and cached in a static field.
       if (defaultMemberType == null)
