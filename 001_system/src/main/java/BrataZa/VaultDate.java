@@ -74,7 +74,6 @@ public class VaultDate extends system.Object implements Cloneable, ITypeableImpl
 
 		public void createMethodData()
 		{
-			Object c = null;
 			ParameterInfo[] params;
 			params = new ParameterInfo[] { TypeInfo.createParameterInfo(null, "BrataZa.VaultDateTime", 0, 0) };
 			this.addMethodData("EmptyDate", null, 150, 0, null, null, params);
@@ -88,7 +87,6 @@ public class VaultDate extends system.Object implements Cloneable, ITypeableImpl
 
 		public void createConstructorData()
 		{
-			Object c = null;
 			ParameterInfo[] params;
 			params = new ParameterInfo[1];
 			this.addConstructorData(".ctor", 6278, 0, null, null, params);

@@ -42,7 +42,6 @@ public class VaultDbException extends VaultClientException implements Cloneable,
 		{
 			// Index 0 of each parameter array is left null for the missing return value; the named
 			// parameters start at index 1, matching their position numbers.
-			Object c = null;
 			ParameterInfo[] params;
 			params = new ParameterInfo[2];
 			params[1] = TypeInfo.createParameterInfo("nStatusCode", "System.Int32", 1, 0);

@@ -68,7 +68,6 @@ public class VaultDefine extends system.Object implements Cloneable, ITypeableIm
 
 		public void createConstructorData()
 		{
-			Object c = null;
 			ParameterInfo[] params;
 			params = new ParameterInfo[1];
 			this.addConstructorData(".ctor", 6278, 0, null, null, params);

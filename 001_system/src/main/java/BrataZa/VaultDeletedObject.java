@@ -297,7 +297,6 @@ public class VaultDeletedObject extends system.Object implements Serializable, C
 	 */
 	public static VaultDeletedObject Deserialize(BinaryReader br)
 	{
-		Object c = null;
 		VaultDeletedObject r;
 		r = newVaultDeletedObject();
 		r.ReadVersion2(br);
@@ -316,7 +315,6 @@ public class VaultDeletedObject extends system.Object implements Serializable, C
 
 		public void createMethodData()
 		{
-			Object c = null;
 			ParameterInfo[] params;
 			params = new ParameterInfo[] { TypeInfo.createParameterInfo(null, "System.Int32", 0, 0) };
 			this.addMethodData("get_Properties", null, 2182, 0, null, null, params);
@@ -372,7 +370,6 @@ public class VaultDeletedObject extends system.Object implements Serializable, C
 
 		public void createConstructorData()
 		{
-			Object c = null;
 			ParameterInfo[] params;
 			params = new ParameterInfo[1];
 			this.addConstructorData(".ctor", 6278, 0, null, null, params);

@@ -261,34 +261,6 @@ public abstract class VaultFSObjectDelta extends system.Object implements java.i
 
         public void createMethodData()
         {
-            java.lang.Object type0 = null;
-            java.lang.Object type1 = null;
-            java.lang.Object type2 = null;
-            java.lang.Object type3 = null;
-            java.lang.Object type4 = null;
-            java.lang.Object type5 = null;
-            java.lang.Object type6 = null;
-            java.lang.Object type7 = null;
-            java.lang.Object type8 = null;
-            java.lang.Object type9 = null;
-            java.lang.Object type10 = null;
-            java.lang.Object type11 = null;
-            java.lang.Object type12 = null;
-            java.lang.Object type13 = null;
-            java.lang.Object type14 = null;
-            java.lang.Object type15 = null;
-            java.lang.Object type16 = null;
-            java.lang.Object type17 = null;
-            java.lang.Object type18 = null;
-            java.lang.Object type19 = null;
-            java.lang.Object type20 = null;
-            java.lang.Object type21 = null;
-            java.lang.Object type22 = null;
-            java.lang.Object type23 = null;
-            java.lang.Object type24 = null;
-            java.lang.Object type25 = null;
-            java.lang.Object type26 = null;
-            java.lang.Object type27 = null;
             // Getter entries carry one slot holding the return type at position 0; setter entries
             // carry two slots, with slot 0 left null and the value parameter at position 1. Keep
             // that layout if accessors are added.
@@ -382,7 +354,6 @@ public abstract class VaultFSObjectDelta extends system.Object implements java.i
 
         public void createConstructorData()
         {
-            java.lang.Object type0 = null;
             system.Reflection.ParameterInfo parameters[] = new system.Reflection.ParameterInfo[1];
             // The single constructor entry has no parameters; the ITypeable constructor is not
             // registered.
@@ -445,7 +416,6 @@ public abstract class VaultFSObjectDelta extends system.Object implements java.i
         public java.lang.Object[] VaultFSObjectDelta(system.Type type, boolean flag)
             throws java.lang.ClassNotFoundException
         {
-            java.lang.Object type0 = null;
             // Slot 0 is for the folder delta include and slot 1 for the file delta include; any
             // slot not filled stays null, so callers should skip nulls.
             java.lang.Object attributes[] = new java.lang.Object[2];

@@ -104,12 +104,6 @@ public class VaultFSObjectIdentifier extends system.Object implements java.io.Se
 
         public void createMethodData()
         {
-            java.lang.Object type0 = null;
-            java.lang.Object type1 = null;
-            java.lang.Object type2 = null;
-            java.lang.Object type3 = null;
-            java.lang.Object type4 = null;
-            java.lang.Object type5 = null;
             system.Reflection.ParameterInfo parameters[] = new system.Reflection.ParameterInfo[1];
             parameters[0] = clr.compiler.TypeInfo.createParameterInfo(null, "System.Int64", 0, 0);
             super.addMethodData("get_ObjVerID", null, 2182, 0, null, null, parameters);
@@ -132,8 +126,6 @@ public class VaultFSObjectIdentifier extends system.Object implements java.io.Se
 
         public void createConstructorData()
         {
-            java.lang.Object type0 = null;
-            java.lang.Object type1 = null;
             system.Reflection.ParameterInfo parameters[] = new system.Reflection.ParameterInfo[1];
             super.addConstructorData(".ctor", 6278, 0, null, null, parameters);
             // Four slots for three arguments: slot 0 stays empty, and each argument's position

@@ -111,12 +111,6 @@ public class VaultFolderProperties extends VaultObjectProperties implements Seri
 		public VaultFolderPropertiesAttrib()  {}
 
 		public void createMethodData() {
-			Object unused1 = null;
-			Object unused2 = null;
-			Object unused3 = null;
-			Object unused4 = null;
-			Object unused5 = null;
-			Object unused6 = null;
 			// Slot 0 of each parameter array describes the return value; a setter puts null there
 			// and its argument in slot 1.
 			ParameterInfo[] _params1 = {
@@ -154,8 +148,6 @@ public class VaultFolderProperties extends VaultObjectProperties implements Seri
 		}
 
 		public void createConstructorData() {
-			Object unused1 = null;
-			Object unused2 = null;
 			// The no-argument constructor has only the empty return slot.
 			ParameterInfo[] _params15 = { null };
 

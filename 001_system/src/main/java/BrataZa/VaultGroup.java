@@ -182,22 +182,6 @@ public class VaultGroup extends system.Object
 
     public void createMethodData()
     {
-      Object unused1 = null;
-      Object unused2 = null;
-      Object unused3 = null;
-      Object unused4 = null;
-      Object unused5 = null;
-      Object unused6 = null;
-      Object unused7 = null;
-      Object unused8 = null;
-      Object unused9 = null;
-      Object unused10 = null;
-      Object unused11 = null;
-      Object unused12 = null;
-      Object unused13 = null;
-      Object unused14 = null;
-      Object unused15 = null;
-      Object unused16 = null;
       // Getter arrays hold only the return type in slot 0; setter arrays leave slot 0 null and
       // describe the argument in slot 1.
       ParameterInfo[] arrayOfParameterInfo1 = { createParameterInfo(null, "System.Int32", 0, 0) };
@@ -265,9 +249,6 @@ public class VaultGroup extends system.Object
       addMethodData("set_OwnerName", null, 2182, 0, null, null, arrayOfParameterInfo16);
     }
     public void createConstructorData() {
-      Object unused1 = null;
-      Object unused2 = null;
-      Object unused3 = null;
       ParameterInfo[] arrayOfParameterInfo1 = { null };
       addConstructorData(".ctor", 6278, 0, null, null, arrayOfParameterInfo1);
 

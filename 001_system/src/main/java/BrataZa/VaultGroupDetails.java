@@ -39,10 +39,6 @@ public class VaultGroupDetails extends VaultGroup
    */
   public int Permission(char type, int id)
   {
-    Object unused1 = null;
-    int unused2 = 0;
-    Object unused3 = null;
-    int unused4 = 0;
     VaultGroupShare[] allShares = this.shares;
     // Scans in array order, so when entries are duplicated the earliest one wins.
     for (int index = 0; index < allShares.length; index++) {
@@ -102,9 +98,6 @@ public class VaultGroupDetails extends VaultGroup
 
     public void createMethodData()
     {
-      Object unused1 = null;
-      Object unused2 = null;
-      Object unused3 = null;
       ParameterInfo[] arrayOfParameterInfo1 = { createParameterInfo(null, "BrataZa.VaultGroupShare[]", 0, 0) };
       addMethodData("get_Shares", null, 2182, 0, null, null, arrayOfParameterInfo1);
 
@@ -119,9 +112,6 @@ public class VaultGroupDetails extends VaultGroup
       addMethodData("Permission", null, 134, 0, null, null, arrayOfParameterInfo3);
     }
     public void createConstructorData() {
-      Object unused1 = null;
-      Object unused2 = null;
-      Object unused3 = null;
       ParameterInfo[] arrayOfParameterInfo1 = { null };
       // Lists the same three constructors as VaultGroup, since each one here passes its arguments
       // straight to the matching base constructor.

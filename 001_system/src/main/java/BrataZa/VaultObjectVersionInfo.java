@@ -202,22 +202,6 @@ public class VaultObjectVersionInfo extends system.Object implements Serializabl
          */
         public void createMethodData()
         {
-            Object obj = null;
-            Object obj1 = null;
-            Object obj2 = null;
-            Object obj3 = null;
-            Object obj4 = null;
-            Object obj5 = null;
-            Object obj6 = null;
-            Object obj7 = null;
-            Object obj8 = null;
-            Object obj9 = null;
-            Object obj10 = null;
-            Object obj11 = null;
-            Object obj12 = null;
-            Object obj13 = null;
-            Object obj14 = null;
-            Object obj15 = null;
             ParameterInfo aobj[] = new ParameterInfo[1];
             aobj[0] = TypeInfo.createParameterInfo(null, "System.Int64", 0, 0);
             addMethodData("get_ObjVerID", null, 2182, 0, null, null, aobj);
@@ -276,8 +260,6 @@ public class VaultObjectVersionInfo extends system.Object implements Serializabl
          */
         public void createConstructorData()
         {
-            Object obj = null;
-            Object obj1 = null;
             addConstructorData(".ctor", 6278, 0, null, null, new ParameterInfo[1]);
             ParameterInfo aobj1[] = new ParameterInfo[8];
             aobj1[1] = TypeInfo.createParameterInfo("nObjVerID", "System.Int64", 1, 0);

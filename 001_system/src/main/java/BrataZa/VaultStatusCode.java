@@ -994,7 +994,6 @@ public class VaultStatusCode extends system.Object implements Cloneable, ITypeab
   public void createConstructorData()
   {
         // This local is never read.
-        Object o = null;
   // Registers the single public constructor. The parameter array has one slot and that slot is
   // null.
   addConstructorData(".ctor",  6278, 0, null, null,   

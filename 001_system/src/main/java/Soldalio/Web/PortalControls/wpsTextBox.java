@@ -49,7 +49,6 @@ public class wpsTextBox extends TextBox implements Cloneable, ITypeableImplement
 
         public void createConstructorData()
         {
-                Object anObject = null;
             // Registers the single public no-argument constructor; the one-slot ParameterInfo
             // array is left with a null entry.
             addConstructorData(".ctor", 6278, 0, null, null, new ParameterInfo[1]);
@@ -82,7 +81,6 @@ public class wpsTextBox extends TextBox implements Cloneable, ITypeableImplement
         {
             try
             {
-                Object anObject = null;
                 Object[] allAttributes = (Object[])new Object[2];
                 // Resolved once and cached in a static, so later calls skip the Class.forName
                 // lookup.
