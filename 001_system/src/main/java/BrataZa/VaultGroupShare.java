@@ -98,9 +98,9 @@ public class VaultGroupShare extends system.Object
       addTypeData("BrataZa.VaultGroupShare", "BrataZa", 1056769, null);
     }
 
-    public VaultGroupShareAttrib(ITypeable paramITypeable)
+    public VaultGroupShareAttrib(ITypeable typeable)
     {
-      super(paramITypeable);
+      super(typeable);
     }
 
     public static BrataZa.VaultGroupShare.VaultGroupShareAttrib __CreateClass__0x00000000()

@@ -113,9 +113,9 @@ public class VaultGroupSummary extends system.Object
       addTypeData("BrataZa.VaultGroupSummary", "BrataZa", 1056769, null);
     }
 
-    public VaultGroupSummaryAttrib(ITypeable paramITypeable)
+    public VaultGroupSummaryAttrib(ITypeable typeable)
     {
-      super(paramITypeable);
+      super(typeable);
     }
 
     public static BrataZa.VaultGroupSummary.VaultGroupSummaryAttrib __CreateClass__0x00000000()

@@ -274,8 +274,8 @@ public class VaultLabelQueryRequest extends system.Object implements Serializabl
      * rather than -1, and the date fields, Users and Sorts stay null instead of empty dates and
      * empty arrays.
      */
-    public VaultLabelQueryRequest(ITypeable paramITypeable) {
-        super(paramITypeable);
+    public VaultLabelQueryRequest(ITypeable typeable) {
+        super(typeable);
     }
 
     /**
@@ -553,8 +553,8 @@ public class VaultLabelQueryRequest extends system.Object implements Serializabl
             addTypeData("BrataZa.VaultLabelQueryRequest", "BrataZa", 1056769, null);
         }
 
-        public VaultLabelQueryRequestAttrib(ITypeable paramITypeable) {
-            super(paramITypeable);
+        public VaultLabelQueryRequestAttrib(ITypeable typeable) {
+            super(typeable);
         }
 
         public static VaultLabelQueryRequestAttrib __CreateClass__0x00000000() {
