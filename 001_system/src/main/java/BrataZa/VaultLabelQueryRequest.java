@@ -297,43 +297,6 @@ public class VaultLabelQueryRequest extends system.Object implements Serializabl
         }
 
         public void createMethodData() {
-            Object localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
-            localObject = null;
             ParameterInfo[] arrayOfParameterInfo1 = null;
             ParameterInfo[] arrayOfParameterInfo2 = null;
             ParameterInfo[] arrayOfParameterInfo3 = null;
@@ -479,7 +442,6 @@ public class VaultLabelQueryRequest extends system.Object implements Serializabl
          * parameter array. The ITypeable constructor is not listed.
          */
         public void createConstructorData() {
-            Object localObject = null;
             ParameterInfo[] arrayOfParameterInfo1 = null;
             arrayOfParameterInfo1 = new ParameterInfo[1];
             addConstructorData(".ctor", 6278, 0, null, null, arrayOfParameterInfo1);
