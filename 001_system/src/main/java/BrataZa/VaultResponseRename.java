@@ -18,7 +18,7 @@ public class VaultResponseRename extends VaultResponseItem implements Serializab
     public VaultResponseRename() { super(); }
     
     // 1-arg constructor 
-    public VaultResponseRename(int arg0) { super(arg0); }
+    public VaultResponseRename(int nStatus) { super(nStatus); }
     
     // Get the type object corresponding to this class; null when called on a subclass. 
     
@@ -64,8 +64,7 @@ public class VaultResponseRename extends VaultResponseItem implements Serializab
             // no-arg array has length 1 and the one-arg array length 2.
             ParameterInfo[] noargParamArray = new ParameterInfo[1];  ParameterInfo[] arg1ParamArray = null;
             super.addConstructorData(".ctor", 6278, 0, null, null, noargParamArray);
-            // Describes the int constructor; the name nStatus is metadata only and need not match
-            // the Java parameter name arg0.
+            // Describes the int constructor; the name nStatus is metadata only.
             arg1ParamArray = new ParameterInfo[2]; arg1ParamArray[1] = createParameterInfo("nStatus", "System.Int32", 1, 0);
             super.addConstructorData(".ctor", 6278, 0, null, null, arg1ParamArray);
         }

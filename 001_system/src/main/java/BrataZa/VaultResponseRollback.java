@@ -18,7 +18,7 @@ public class VaultResponseRollback extends VaultResponseCheckIn implements Seria
     public VaultResponseRollback() { super(); }
     
     // 1-arg constructor 
-    public VaultResponseRollback(int arg0) { super(arg0); }
+    public VaultResponseRollback(int nStatus) { super(nStatus); }
     
     // Get the type object corresponding to this class; null when called on a subclass. 
     

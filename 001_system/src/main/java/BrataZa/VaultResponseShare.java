@@ -31,7 +31,7 @@ public class VaultResponseShare extends VaultResponseItem implements Serializabl
     public VaultResponseShare() { super(); }
     
     // 1-arg constructor 
-    public VaultResponseShare(int arg0) { super(arg0); }
+    public VaultResponseShare(int nStatus) { super(nStatus); }
     
     // Get the type object corresponding to this class; null when called on a subclass. 
     

@@ -18,7 +18,7 @@ public class VaultResponseUndelete extends VaultResponseItem implements Serializ
     public VaultResponseUndelete() { super(); }
     
     // 1-arg constructor 
-    public VaultResponseUndelete(int arg0) { super(arg0); }
+    public VaultResponseUndelete(int nStatus) { super(nStatus); }
     
     // Get the type object corresponding to this class; null when called on a subclass. 
     

@@ -17,7 +17,7 @@ public class VaultSecurityException extends VaultClientException implements Clon
     public static final long versionSignature = 1355918497L;
     
     // 1-arg constructor 
-    public VaultSecurityException(int arg0) { super(arg0); }
+    public VaultSecurityException(int nStatusCode) { super(nStatusCode); }
     
     // Get the type object corresponding to this class; null when called on a subclass. 
     
