@@ -62,12 +62,12 @@ public class MergeSort extends system.Object implements Cloneable, ITypeableImpl
 		int i = 0;
 		int j = 0;
 		int k = 0;
-		int i1 = 0;
+		int bufferIndex = 0;
 		i = lo;
 		// Copy the lower half into the buffer before merging back
 		while (i <= m)
 		{
-			IListStaticWrapper.set_Item(this.b, i1++, IListStaticWrapper.get_Item(this.a, i++));
+			IListStaticWrapper.set_Item(this.b, bufferIndex++, IListStaticWrapper.get_Item(this.a, i++));
 		}
 		// Once the copy loop finishes, i equals m+1, the start of the upper range. From here on, k
 		// < i means buffer elements remain, because k reaches i only when the buffer is used up.
