@@ -97,7 +97,6 @@ public class KeywordFile extends system.Object implements Serializable, Cloneabl
 		 */
 		public void createConstructorData()
 		{
-			ParameterInfo[] autoPars = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[1];
 			addConstructorData(".ctor", 6278, 0, null, null, pars);

@@ -62,7 +62,6 @@ public class LabelQueryTreeType extends system.Object implements Cloneable, ITyp
 		 */
 		public void createConstructorData()
 		{
-			ParameterInfo[] autoPars = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[1];
 			addConstructorData(".ctor", 6278, 0, null, null, pars);

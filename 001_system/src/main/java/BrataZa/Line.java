@@ -59,7 +59,6 @@ public class Line extends system.Object implements Cloneable, ITypeableImplement
 		}
 		public void createConstructorData()
 		{
-			ParameterInfo[] autoPars = null;
 			ParameterInfo[] pars = null;
 			// The length is 2 because parameter "s" goes in slot 1 and slot 0 stays unused.
 			pars = new ParameterInfo[2];

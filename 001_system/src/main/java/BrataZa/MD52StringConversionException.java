@@ -72,9 +72,6 @@ public class MD52StringConversionException extends system.Exception implements C
 		 */
 		public void createConstructorData()
 		{
-			ParameterInfo[] autoPars = null;
-			ParameterInfo[] autoPars2 = null;
-			ParameterInfo[] autoPars3 = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[2];
 			pars[1] = TypeInfo.createParameterInfo("strMessage", "System.String", 1, 0);

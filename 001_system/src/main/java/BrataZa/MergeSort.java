@@ -123,9 +123,6 @@ public class MergeSort extends system.Object implements Cloneable, ITypeableImpl
 		}
 		public void createMethodData()
 		{
-			ParameterInfo[] autoPars = null;
-			ParameterInfo[] autoPars2 = null;
-			ParameterInfo[] autoPars3 = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[3];
 			pars[1] = TypeInfo.createParameterInfo("itemList", "System.Collections.IList", 1, 0);
@@ -143,7 +140,6 @@ public class MergeSort extends system.Object implements Cloneable, ITypeableImpl
 		}
 		public void createConstructorData()
 		{
-			ParameterInfo[] autoPars = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[1];
 			addConstructorData(".ctor", 6278, 0, null, null, pars);
