@@ -41,10 +41,10 @@ public class GUIDGen {
         }
         int addr = 0;
         int i = 0;
-        addr += ((int) (address[i++] & 0xff)) << 24;
-        addr += ((int) (address[i++] & 0xff)) << 16;
-        addr += ((int) (address[i++] & 0xff)) << 8;
-        addr += ((int) (address[i++] & 0xff));
+        addr += (address[i++] & 0xff) << 24;
+        addr += (address[i++] & 0xff) << 16;
+        addr += (address[i++] & 0xff) << 8;
+        addr += (address[i++] & 0xff);
         return addr;
     }
 
