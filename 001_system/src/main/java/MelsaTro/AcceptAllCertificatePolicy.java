@@ -20,13 +20,13 @@ public class AcceptAllCertificatePolicy extends system.Object implements Cloneab
 	public static boolean DefaultValidate = false;
 
 	public final boolean CheckValidationResult(ServicePoint srvPoint, X509Certificate certificate, WebRequest request, int certificateProblem) {
-		return (boolean)(certificateProblem == 0 || DefaultValidate);
+		return certificateProblem == 0 || DefaultValidate;
 	}
 	public Type _GetType() throws ClassNotFoundException {
 		if(thisClass == null) {
 			thisClass = Class.forName("MelsaTro.AcceptAllCertificatePolicy");
 		}
-		return (Type)(((thisClass == getClass())?1:0) != 0 ? MelsaTro.AcceptAllCertificatePolicy.AcceptAllCertificatePolicyAttrib._INSTANCE : null);
+		return ((thisClass == getClass())?1:0) != 0 ? MelsaTro.AcceptAllCertificatePolicy.AcceptAllCertificatePolicyAttrib._INSTANCE : null;
 	}
 	public AcceptAllCertificatePolicy() {}
 	public AcceptAllCertificatePolicy(ITypeable typeable) {

@@ -17,7 +17,7 @@ public class ConnectionAbortException extends system.Exception implements Clonea
 		if(thisClass == null) {
 			thisClass = Class.forName("MelsaTro.ConnectionAbortException");
 		}
-		return (Type)(((thisClass == getClass())?1:0) != 0 ? MelsaTro.ConnectionAbortException.ConnectionAbortExceptionAttrib._INSTANCE : null);
+		return ((thisClass == getClass())?1:0) != 0 ? MelsaTro.ConnectionAbortException.ConnectionAbortExceptionAttrib._INSTANCE : null;
 	}
 	public ConnectionAbortException() {}
 	public ConnectionAbortException(ITypeable typeable) {

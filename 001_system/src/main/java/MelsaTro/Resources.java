@@ -22,7 +22,7 @@ public class Resources extends system.Object implements Cloneable , ITypeableImp
 		if(thisClass == null) {
 			thisClass = Class.forName("MelsaTro.Resources");
 		}
-		return (Type)(((thisClass == getClass())?1:0) != 0 ? MelsaTro.Resources.ResourcesAttrib._INSTANCE : null);
+		return ((thisClass == getClass())?1:0) != 0 ? MelsaTro.Resources.ResourcesAttrib._INSTANCE : null;
 	}
 	public Resources() {}
 	public Resources(ITypeable typeable) {
@@ -216,7 +216,7 @@ public static final ResourcesAttrib _INSTANCE = createInstance();
 			if(thisClass == null) {
 				thisClass = Class.forName("MelsaTro.Resources$ExceptionStrings");
 			}
-			return (Type)(((thisClass == getClass())?1:0) != 0 ? MelsaTro.Resources.ExceptionStrings.ExceptionStringsAttrib._INSTANCE : null);
+			return ((thisClass == getClass())?1:0) != 0 ? MelsaTro.Resources.ExceptionStrings.ExceptionStringsAttrib._INSTANCE : null;
 		}
 		protected ExceptionStrings() {}
 		public ExceptionStrings(ITypeable typeable) {
