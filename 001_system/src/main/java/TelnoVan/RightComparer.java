@@ -29,20 +29,10 @@ public class RightComparer extends system.Object implements Cloneable, IComparer
      */
     protected int System_Collections_IComparer_Compare(Object x, Object y)
     {
-        {
-        VaultFolderRightsItem vfri1 = null;
-        VaultFolderRightsItem vfri2 = null;
-        }
-        Object x_1 = x;
-        VaultFolderRightsItem vfriTemp = null;
-        vfriTemp = (x_1 instanceof VaultFolderRightsItem ? (VaultFolderRightsItem)x_1 : null);
-        VaultFolderRightsItem vfri1 = vfriTemp;
+        VaultFolderRightsItem vfri1 = (x instanceof VaultFolderRightsItem ? (VaultFolderRightsItem)x : null);
         if (vfri1 != null)
         {
-            Object y_1 = y;
-            VaultFolderRightsItem vfriTemp_1 = null;
-            vfriTemp_1 = (y_1 instanceof VaultFolderRightsItem ? (VaultFolderRightsItem)y_1 : null);
-            VaultFolderRightsItem vfri2 = vfriTemp_1;
+            VaultFolderRightsItem vfri2 = (y instanceof VaultFolderRightsItem ? (VaultFolderRightsItem)y : null);
             if (vfri2 != null)
             {
                 // The result is that of comparing the two paths as strings, so two items with the
