@@ -68,15 +68,15 @@ public class CommandHelpEntry extends system.Object implements Cloneable, ITypea
         
         public void createConstructorData()
         {
-            ParameterInfo[] params414 = null;
+            ParameterInfo[] ctorParams = null;
             {
                 // The metadata declares optlist as TelnoVan.Option[], while the Java
                 // field is int[]. Slot 0 is the return slot and is null for constructors.
                 ParameterInfo[] _params = {null, createParameterInfo("usage", "System.String", 1, 0), createParameterInfo("shortd", "System.String", 2, 0), createParameterInfo("longd", "System.String", 3, 0), createParameterInfo("optlist", "TelnoVan.Option[]", 4, 0)};
-                params414 = _params;
+                ctorParams = _params;
             }
             this.addConstructorData(".ctor", 6278, 
-              0, null, null, params414);
+              0, null, null, ctorParams);
         }
         
         public void createPropertyData()

@@ -109,38 +109,38 @@ public class Element extends system.Object implements Cloneable, ITypeableImplem
         
         public void createMethodData()
         {
-            ParameterInfo[] params404 = null;
-            ParameterInfo[] params406 = null;
-            ParameterInfo[] params408 = null;
+            ParameterInfo[] addPairParams = null;
+            ParameterInfo[] isEmptyParams = null;
+            ParameterInfo[] addChildParams = null;
             {
                 ParameterInfo[] _params = {null, createParameterInfo("name", "System.String", 1, 0), createParameterInfo("val", "System.String", 2, 0)};
-                params404 = _params;
+                addPairParams = _params;
             }
             this.addMethodData("AddPair", null, 134, 
-              0, null, null, params404);
+              0, null, null, addPairParams);
             {
                 ParameterInfo[] _params = {createParameterInfo(null, "System.Boolean", 0, 0)};
-                params406 = _params;
+                isEmptyParams = _params;
             }
             this.addMethodData("isEmpty", null, 134, 
-              0, null, null, params406);
+              0, null, null, isEmptyParams);
             {
                 ParameterInfo[] _params = {null, createParameterInfo("e", "TelnoVan.Element", 1, 0)};
-                params408 = _params;
+                addChildParams = _params;
             }
             this.addMethodData("AddChild", null, 134, 
-              0, null, null, params408);
+              0, null, null, addChildParams);
         }
         
         public void createConstructorData()
         {
-            ParameterInfo[] params410 = null;
+            ParameterInfo[] ctorParams = null;
             {
                 ParameterInfo[] _params = {null, createParameterInfo("_name", "System.String", 1, 0), createParameterInfo("_parent", "TelnoVan.Element", 2, 0)};
-                params410 = _params;
+                ctorParams = _params;
             }
             this.addConstructorData(".ctor", 6278, 
-              0, null, null, params410);
+              0, null, null, ctorParams);
         }
         
         public void createPropertyData()

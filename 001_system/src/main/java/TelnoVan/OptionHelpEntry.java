@@ -61,15 +61,15 @@ public class OptionHelpEntry extends system.Object implements Cloneable, ITypeab
         
         public void createConstructorData()
         {
-            ParameterInfo[] params412 = null;
+            ParameterInfo[] ctorParams = null;
             {
                 // Slot 0 is the null return slot. "usage" and "det" fill positions 1 and 2, in the
                 // same order as the constructor.
                 ParameterInfo[] _params = {null, createParameterInfo("usage", "System.String", 1, 0), createParameterInfo("det", "System.String", 2, 0)};
-                params412 = _params;
+                ctorParams = _params;
             }
             this.addConstructorData(".ctor", 6278, 
-              0, null, null, params412);
+              0, null, null, ctorParams);
         }
         
         public void createPropertyData()

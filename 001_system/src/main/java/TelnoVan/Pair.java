@@ -61,15 +61,15 @@ public class Pair extends system.Object implements Cloneable, ITypeableImplement
         
         public void createConstructorData()
         {
-            ParameterInfo[] params400 = null;
+            ParameterInfo[] ctorParams = null;
             {
                 // The metadata names "name" and "val" differ from the Java parameters strName and
                 // strValue; the positions match.
                 ParameterInfo[] _params = {null, createParameterInfo("name", "System.String", 1, 0), createParameterInfo("val", "System.String", 2, 0)};
-                params400 = _params;
+                ctorParams = _params;
             }
             this.addConstructorData(".ctor", 6278, 
-              0, null, null, params400);
+              0, null, null, ctorParams);
         }
         
         public void createPropertyData()

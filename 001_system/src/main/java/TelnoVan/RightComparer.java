@@ -83,26 +83,26 @@ public class RightComparer extends system.Object implements Cloneable, IComparer
         
         public void createMethodData()
         {
-            ParameterInfo[] params398 = null;
+            ParameterInfo[] compareParams = null;
             {
                 ParameterInfo[] _params = {createParameterInfo(null, "System.Int32", 0, 0), createParameterInfo("x", "System.Object", 1, 0), createParameterInfo("y", "System.Object", 2, 0)};
-                params398 = _params;
+                compareParams = _params;
             }
             // This entry maps the interface-qualified CLR name to the Java method that implements
             // it.
             this.addMethodData("System.Collections.IComparer.Compare", "System_Collections_IComparer_Compare", 481, 
-              0, null, null, params398);
+              0, null, null, compareParams);
         }
         
         public void createConstructorData()
         {
-            ParameterInfo[] params400 = null;
+            ParameterInfo[] ctorParams = null;
             {
                 ParameterInfo[] _params = {null};
-                params400 = _params;
+                ctorParams = _params;
             }
             this.addConstructorData(".ctor", 6278, 
-              0, null, null, params400);
+              0, null, null, ctorParams);
         }
         
         public void createPropertyData()

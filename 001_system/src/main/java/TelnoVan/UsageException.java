@@ -56,14 +56,14 @@ public class UsageException extends system.Exception implements Cloneable, IType
         
         public void createConstructorData()
         {
-            ParameterInfo[] params402 = null;
+            ParameterInfo[] ctorParams = null;
             {
                 // Slot 0 is the return slot, left null for a constructor; "s" is argument 1.
                 ParameterInfo[] _params = {null, createParameterInfo("s", "System.String", 1, 0)};
-                params402 = _params;
+                ctorParams = _params;
             }
             this.addConstructorData(".ctor", 6278, 
-              0, null, null, params402);
+              0, null, null, ctorParams);
         }
         
         public void createPropertyData()
