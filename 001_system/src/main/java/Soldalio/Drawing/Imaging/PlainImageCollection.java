@@ -543,11 +543,11 @@ public class PlainImageCollection extends system.Object
 
 		/**
 		 * Answers a custom-attribute query for the type and always returns a one-slot array. When
-		 * attribType covers DefaultMemberAttribute and param is false, the slot holds a
+		 * attribType covers DefaultMemberAttribute and isDefined is false, the slot holds a
 		 * DefaultMemberAttribute naming "Item", which makes the indexer the default member. When
-		 * param is true, the slot holds a boxed true instead. Otherwise the slot stays null.
+		 * isDefined is true, the slot holds a boxed true instead. Otherwise the slot stays null.
 		 */
-		public Object[] PlainImageCollection(Type attribType, boolean param) {
+		public Object[] PlainImageCollection(Type attribType, boolean isDefined) {
 			try {
 
 				Object[] data = null;
@@ -564,7 +564,7 @@ public class PlainImageCollection extends system.Object
 
 				if (attribType.IsAssignableFrom(Type
 						.GetTypeFromHandle(defaultMemberAttributeType))) {
-					if (!param) {
+					if (!isDefined) {
 						data[0] = createDefaultMemberAttribute("Item");
 					} else if (attribType != null) {
 						data[0] = Boxer.Box(true);

@@ -101,11 +101,11 @@ public class wpsButton extends Button implements
 		}
 
 		/**
-		 * Returns two slots for the designer. With param false, slot 0 gets a
+		 * Returns two slots for the designer. With isDefined false, slot 0 gets a
 		 * ToolboxBitmapAttribute and slot 1 gets a ToolboxDataAttribute, each only when attribType
 		 * covers that attribute type. Unmatched slots stay null.
 		 */
-		public Object[] wpsButton(Type attribType, boolean param) {
+		public Object[] wpsButton(Type attribType, boolean isDefined) {
 			try {
 
 				Object[] data = null;
@@ -121,7 +121,7 @@ public class wpsButton extends Button implements
 
 				if (attribType.IsAssignableFrom(Type
 						.GetTypeFromHandle(toolboxBitmapAttributeType))) {
-					if (!param) {
+					if (!isDefined) {
 						// The bitmap is taken from the standard Button, so the toolbox shows the
 						// same icon.
 						if (buttonType == null) {
@@ -146,7 +146,7 @@ public class wpsButton extends Button implements
 
 				if (attribType.IsAssignableFrom(Type
 						.GetTypeFromHandle(toolboxDataAttributeType))) {
-					if (!param) {
+					if (!isDefined) {
 						// {0} is replaced with the tag prefix when the control is dropped on a
 						// page. The markup sets the default text and the portlet button CSS class.
 						data[1] = createToolboxDataAttribute("<{0}:wpsButton runat=server Text=\"Button\" CssClass=\"portlet-form-button\"></{0}:wpsButton>");

@@ -97,11 +97,11 @@ public class wpsCheckBox extends CheckBox implements
 		}
 
 		/**
-		 * The slot order is the reverse of wpsButton's: with param false, slot 0 holds the
+		 * The slot order is the reverse of wpsButton's: with isDefined false, slot 0 holds the
 		 * ToolboxDataAttribute and slot 1 holds the ToolboxBitmapAttribute. Slots whose attribute
 		 * type does not match attribType stay null.
 		 */
-		public Object[] wpsCheckBox(Type attribType, boolean param) {
+		public Object[] wpsCheckBox(Type attribType, boolean isDefined) {
 			try {
 
 				Object[] data = null;
@@ -117,7 +117,7 @@ public class wpsCheckBox extends CheckBox implements
 
 				if (attribType.IsAssignableFrom(Type
 						.GetTypeFromHandle(toolboxDataAttributeType))) {
-					if (!param) {
+					if (!isDefined) {
 						// {0} becomes the page's tag prefix. The markup gives the control the
 						// compact check-box CSS class.
 						data[0] = createToolboxDataAttribute("<{0}:wpsCheckBox runat=server CssClass=\"wpsCompactCheckBox\"></{0}:wpsCheckBox>");
@@ -135,7 +135,7 @@ public class wpsCheckBox extends CheckBox implements
 
 				if (attribType.IsAssignableFrom(Type
 						.GetTypeFromHandle(toolboxBitmapAttributeType))) {
-					if (!param) {
+					if (!isDefined) {
 						// The bitmap is borrowed from the standard CheckBox.
 						if (checkBoxType == null) {
 							checkBoxType = Type

@@ -97,10 +97,10 @@ public class wpsCheckBoxList extends CheckBoxList implements
 		}
 
 		/**
-		 * Same layout as wpsCheckBox: with param false, slot 0 holds the ToolboxDataAttribute and
+		 * Same layout as wpsCheckBox: with isDefined false, slot 0 holds the ToolboxDataAttribute and
 		 * slot 1 holds the ToolboxBitmapAttribute. Unmatched slots stay null.
 		 */
-		public Object[] wpsCheckBoxList(Type attribType, boolean param) {
+		public Object[] wpsCheckBoxList(Type attribType, boolean isDefined) {
 			try {
 
 				Object[] data = null;
@@ -116,7 +116,7 @@ public class wpsCheckBoxList extends CheckBoxList implements
 
 				if (attribType.IsAssignableFrom(Type
 						.GetTypeFromHandle(toolboxDataAttributeType))) {
-					if (!param) {
+					if (!isDefined) {
 						// {0} becomes the page's tag prefix. The list uses the same compact
 						// check-box CSS class as wpsCheckBox.
 						data[0] = createToolboxDataAttribute("<{0}:wpsCheckBoxList runat=server CssClass=\"wpsCompactCheckBox\"></{0}:wpsCheckBoxList>");
@@ -134,7 +134,7 @@ public class wpsCheckBoxList extends CheckBoxList implements
 
 				if (attribType.IsAssignableFrom(Type
 						.GetTypeFromHandle(toolboxBitmapAttributeType))) {
-					if (!param) {
+					if (!isDefined) {
 						// The bitmap is borrowed from the standard CheckBoxList.
 						if (checkBoxListType == null) {
 							checkBoxListType = Type
