@@ -410,7 +410,7 @@ public class VaultLabelItem extends system.Object implements Serializable, Clone
       private static Type xmlIgnoreAttributeType;
 
       // Attributes of the SearchItemPath property; looked up by name from createPropertyData.
-      public Object[] propAttr_1(Type type, boolean bInherit) throws ClassNotFoundException {
+      public Object[] propAttr_1(Type type, boolean isDefined) throws ClassNotFoundException {
 
          // Always a one-element array; the element stays null when the requested type does not
          // match.
@@ -423,7 +423,7 @@ public class VaultLabelItem extends system.Object implements Serializable, Clone
          if (type.IsAssignableFrom(Type.GetTypeFromHandle(xmlIgnoreAttributeType)) == true) {
             // A non-inherited lookup gets a new XmlIgnoreAttribute on every call. An inherited
             // lookup gets a boxed true instead of an attribute object.
-            if (!bInherit)
+            if (!isDefined)
                attribs[0] = createXmlIgnoreAttribute();
             else if (type == null)
                ;

@@ -473,8 +473,8 @@ public abstract class VaultObjectProperties extends system.Object implements Ser
         }
 
         // Builds the XmlInclude attributes for the folder and file subclasses,
-        // or only marks their presence when serializableObj is set.
-        public java.lang.Object[] VaultObjectProperties(Type objectType, boolean serializableObj) throws java.lang.ClassNotFoundException
+        // or only marks their presence when isDefined is set.
+        public java.lang.Object[] VaultObjectProperties(Type objectType, boolean isDefined) throws java.lang.ClassNotFoundException
         {
             // Slot 0 is meant for the folder subclass and slot 1 for the file subclass. A slot
             // stays null when its branch does not run.
@@ -490,9 +490,9 @@ public abstract class VaultObjectProperties extends system.Object implements Ser
             // otherwise both slots come back null.
             if (objectType.IsAssignableFrom(Type.GetTypeFromHandle(VaultObjectProperties.VaultObjectPropertiesAttrib.xmlIncludeType)))
             {
-                // With serializableObj set, no attribute objects are built. Only a boxed true is
+                // With isDefined set, no attribute objects are built. Only a boxed true is
                 // recorded.
-                if (!serializableObj)
+                if (!isDefined)
                 {
                     if (VaultObjectProperties.VaultObjectPropertiesAttrib.folderPropertiesType == null)
                     {
@@ -514,7 +514,7 @@ public abstract class VaultObjectProperties extends system.Object implements Ser
             }
             if (objectType.IsAssignableFrom(Type.GetTypeFromHandle(VaultObjectProperties.VaultObjectPropertiesAttrib.xmlIncludeType)))
             {
-                if (!serializableObj)
+                if (!isDefined)
                 {
                     if (VaultObjectProperties.VaultObjectPropertiesAttrib.filePropertiesType == null)
                     {

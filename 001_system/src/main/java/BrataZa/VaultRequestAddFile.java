@@ -241,10 +241,10 @@ public class VaultRequestAddFile extends VaultRequestItem implements Serializabl
         private static Type fileDeltaLengthIgnoreType = null;
         /**
          * Returns the custom attributes for FileDeltaLength. If the queried type accepts
-         * XmlIgnoreAttribute, slot 0 gets a new attribute. When inheritedClasses is true it gets
+         * XmlIgnoreAttribute, slot 0 gets a new attribute. When isDefined is true it gets
          * boxed true instead. Otherwise the one-element array comes back holding null.
          */
-        public Object[] propAttr_1(Type attribType, boolean inheritedClasses) throws ClassNotFoundException { 
+        public Object[] propAttr_1(Type attribType, boolean isDefined) throws ClassNotFoundException { 
             Object customAttribValue = null;
             Object[] customAttribs = new Object[1];
         	// The type lookup is cached in a static field on first use. It is not synchronized, so
@@ -255,7 +255,7 @@ public class VaultRequestAddFile extends VaultRequestItem implements Serializabl
          	// attribType is dereferenced here before the later null test, so a null attribType
          	// throws here rather than falling through.
          	if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(fileDeltaLengthIgnoreType))) {
-         		if (!inheritedClasses) { customAttribs[0] =  createFileDeltaLengthIgnoreAttribute(); }
+         		if (!isDefined) { customAttribs[0] =  createFileDeltaLengthIgnoreAttribute(); }
                 else if (attribType != null) customAttribs[0] =  Boxer.Box(true);
          	}
 
@@ -267,14 +267,14 @@ public class VaultRequestAddFile extends VaultRequestItem implements Serializabl
         /**
          * This is the same attribute lookup as propAttr_1, applied to UploadedFilename.
          */
-        public Object[] propAttr_2(Type attribType, boolean inheritedClasses) throws ClassNotFoundException { 
+        public Object[] propAttr_2(Type attribType, boolean isDefined) throws ClassNotFoundException { 
             Object customAttribValue = null;
             Object[] customAttribs = new Object[1];
         	if (uploadedFilenameIgnoreType == null) {
         		uploadedFilenameIgnoreType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
          	} 
          	if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(uploadedFilenameIgnoreType))) {
-         		if (!inheritedClasses) { customAttribs[0] =  createUploadedFilenameIgnoreAttribute(); }
+         		if (!isDefined) { customAttribs[0] =  createUploadedFilenameIgnoreAttribute(); }
                 else if (attribType != null) customAttribs[0] =  Boxer.Box(true);
          	}
 
@@ -286,14 +286,14 @@ public class VaultRequestAddFile extends VaultRequestItem implements Serializabl
         /**
          * This is the same attribute lookup as propAttr_1, applied to FileUploaded.
          */
-        public Object[] propAttr_3(Type attribType, boolean inheritedClasses) throws ClassNotFoundException { 
+        public Object[] propAttr_3(Type attribType, boolean isDefined) throws ClassNotFoundException { 
             Object customAttribValue = null;
             Object[] customAttribs = new Object[1];
         	if (fileUploadedIgnoreType == null) {
         		fileUploadedIgnoreType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
          	} 
          	if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(fileUploadedIgnoreType))) {
-         		if (!inheritedClasses) { customAttribs[0] =  createFileUploadedIgnoreAttribute(); }
+         		if (!isDefined) { customAttribs[0] =  createFileUploadedIgnoreAttribute(); }
                 else if (attribType != null) customAttribs[0] =  Boxer.Box(true);
          	}
 

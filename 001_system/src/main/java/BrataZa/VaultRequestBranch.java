@@ -196,10 +196,10 @@ public abstract class VaultRequestBranch extends VaultRequestItem implements Ser
         private static Type idIgnoreType = null;
         /**
          * Returns the attributes for ID. If the queried type accepts XmlIgnoreAttribute, slot 0
-         * gets a new XmlIgnoreAttribute, or boxed true when inheritedClasses is set. Otherwise
+         * gets a new XmlIgnoreAttribute, or boxed true when isDefined is set. Otherwise
          * slot 0 stays null.
          */
-        public Object[] propAttr_1(Type attribType, boolean inheritedClasses) throws ClassNotFoundException { 
+        public Object[] propAttr_1(Type attribType, boolean isDefined) throws ClassNotFoundException { 
             Object customAttribValue = null;
             Object[] customAttribs = new Object[1];
         	// The resolved type is cached in a static field and computed on first use without
@@ -209,7 +209,7 @@ public abstract class VaultRequestBranch extends VaultRequestItem implements Ser
          	} 
          	// A null attribType throws here, before the later null test can run.
          	if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(idIgnoreType))) {
-         		if (!inheritedClasses) { customAttribs[0] =  createIDIgnoreAttribute(); }
+         		if (!isDefined) { customAttribs[0] =  createIDIgnoreAttribute(); }
                 else if (attribType != null) customAttribs[0] =  Boxer.Box(true);
          	}
 
@@ -221,14 +221,14 @@ public abstract class VaultRequestBranch extends VaultRequestItem implements Ser
         /**
          * This is the same lookup as propAttr_1, applied to ParentFolderID.
          */
-        public Object[] propAttr_2(Type attribType, boolean inheritedClasses) throws ClassNotFoundException { 
+        public Object[] propAttr_2(Type attribType, boolean isDefined) throws ClassNotFoundException { 
             Object customAttribValue = null;
             Object[] customAttribs = new Object[1];
         	if (parentFolderIDIgnoreType == null) {
         		parentFolderIDIgnoreType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
          	} 
          	if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(parentFolderIDIgnoreType))) {
-         		if (!inheritedClasses) { customAttribs[0] =  createParentFolderIDIgnoreAttribute(); }
+         		if (!isDefined) { customAttribs[0] =  createParentFolderIDIgnoreAttribute(); }
                 else if (attribType != null) customAttribs[0] =  Boxer.Box(true);
          	}
 

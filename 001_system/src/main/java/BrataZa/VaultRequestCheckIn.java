@@ -200,7 +200,7 @@ public class VaultRequestCheckIn extends VaultRequestAddFile implements Serializ
          * Returns a one-slot array; the slot stays null unless the requested type accepts
          * XmlIgnoreAttribute.
          */
-        public Object[] propAttr_1(Type targetType, boolean bIsDefaultAttr) throws ClassNotFoundException {
+        public Object[] propAttr_1(Type targetType, boolean isDefined) throws ClassNotFoundException {
             Object retVal = null;
             Object[] retAttrs = new Object[1];
             // The XmlIgnoreAttribute type is resolved once by name and cached in a static field
@@ -213,8 +213,8 @@ public class VaultRequestCheckIn extends VaultRequestAddFile implements Serializ
             if (targetType.IsAssignableFrom(Type.GetTypeFromHandle(xmlIgnoreAttributeType))) {
                 // A real attribute is built only for a normal request; a default-attribute query
                 // gets boxed true instead.
-                retVal = (bIsDefaultAttr)? null : createXmlIgnoreAttribute();
-                if (retVal == null && bIsDefaultAttr && targetType != null)
+                retVal = (isDefined)? null : createXmlIgnoreAttribute();
+                if (retVal == null && isDefined && targetType != null)
                     retVal = (Object)Boxer.Box(true);
                 if (retVal != null)
                     retAttrs[0] = retVal;

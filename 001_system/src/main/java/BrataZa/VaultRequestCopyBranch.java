@@ -121,14 +121,14 @@ public class VaultRequestCopyBranch extends VaultRequestBranch implements Serial
 		private static Type xmlIgnoreAttributeType;
 
 		// Attributes of SearchDestBranchPath; looked up by name from createPropertyData.
-		public Object[] propAttr_1(Type T, boolean inherit) throws ClassNotFoundException {
+		public Object[] propAttr_1(Type T, boolean isDefined) throws ClassNotFoundException {
 			Object[] attr = new Object[1];
 			if (xmlIgnoreAttributeType == null) {
 				xmlIgnoreAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
 			}
 			// The returned array always has length 1; its slot stays null when T does not match.
 			if (T.IsAssignableFrom(Type.GetTypeFromHandle(xmlIgnoreAttributeType))) {
-				if (!inherit) {
+				if (!isDefined) {
 					// A non-inherited lookup gets a fresh XmlIgnoreAttribute instance on every
 					// call.
 					attr[0] = __CreateClass__0x00000002();

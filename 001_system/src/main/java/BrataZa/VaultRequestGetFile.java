@@ -233,14 +233,14 @@ public class VaultRequestGetFile extends VaultRequestItem implements Serializabl
 		private static Type xmlIgnoreAttributeType1;
 
 		// Attributes of SearchFolderPath; looked up by name from createPropertyData.
-		public Object[] propAttr_1(Type T, boolean inherit) throws ClassNotFoundException {
+		public Object[] propAttr_1(Type T, boolean isDefined) throws ClassNotFoundException {
 			Object[] attr = new Object[1];
 			if (xmlIgnoreAttributeType1 == null) {
 				xmlIgnoreAttributeType1 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
 			}
 			// When T is not assignable from XmlIgnoreAttribute, the single slot stays null.
 			if (T.IsAssignableFrom(Type.GetTypeFromHandle(xmlIgnoreAttributeType1))) {
-				if (!inherit) {
+				if (!isDefined) {
 					attr[0] = __CreateClass__0x00000002();
 				}
 				else {
@@ -255,13 +255,13 @@ public class VaultRequestGetFile extends VaultRequestItem implements Serializabl
 		private static Type xmlIgnoreAttributeType2;
 
 		// Attributes of SearchFileName; looked up by name from createPropertyData.
-		public Object[] propAttr_2(Type T, boolean inherit) throws ClassNotFoundException {
+		public Object[] propAttr_2(Type T, boolean isDefined) throws ClassNotFoundException {
 			Object[] attr = new Object[1];
 			if (xmlIgnoreAttributeType2 == null) {
 				xmlIgnoreAttributeType2 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
 			}
 			if (T.IsAssignableFrom(Type.GetTypeFromHandle(xmlIgnoreAttributeType2))) {
-				if (!inherit) {
+				if (!isDefined) {
 					// Each property uses its own factory, but all four factories build the same
 					// attribute type.
 					attr[0] = __CreateClass__0x00000004();
@@ -278,13 +278,13 @@ public class VaultRequestGetFile extends VaultRequestItem implements Serializabl
 		private static Type xmlIgnoreAttributeType3;
 
 		// Attributes of SearchFolderPathHashCode; looked up by name from createPropertyData.
-		public Object[] propAttr_3(Type T, boolean inherit) throws ClassNotFoundException {
+		public Object[] propAttr_3(Type T, boolean isDefined) throws ClassNotFoundException {
 			Object[] attr = new Object[1];
 			if (xmlIgnoreAttributeType3 == null) {
 				xmlIgnoreAttributeType3 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
 			}
 			if (T.IsAssignableFrom(Type.GetTypeFromHandle(xmlIgnoreAttributeType3))) {
-				if (!inherit) {
+				if (!isDefined) {
 					// The hash code is ignored for XML as well, so after deserialization it stays
 					// 0 until set_SearchFolderPath runs.
 					attr[0] = __CreateClass__0x00000006();
@@ -301,13 +301,13 @@ public class VaultRequestGetFile extends VaultRequestItem implements Serializabl
 		private static Type xmlIgnoreAttributeType4;
 
 		// Attributes of ObjIDPath; looked up by name from createPropertyData.
-		public Object[] propAttr_4(Type T, boolean inherit) throws ClassNotFoundException {
+		public Object[] propAttr_4(Type T, boolean isDefined) throws ClassNotFoundException {
 			Object[] attr = new Object[1];
 			if (xmlIgnoreAttributeType4 == null) {
 				xmlIgnoreAttributeType4 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIgnoreAttribute")));
 			}
 			if (T.IsAssignableFrom(Type.GetTypeFromHandle(xmlIgnoreAttributeType4))) {
-				if (!inherit) {
+				if (!isDefined) {
 					// ObjIDPath is ignored for XML like the Search properties, even though its
 					// setter stores the value unchanged.
 					attr[0] = __CreateClass__0x00000008();

@@ -198,10 +198,10 @@ public class VaultRequestShare extends VaultRequestItem implements java.io.Seria
 	    private static Type xmlIgnoreAttributeType = null;
 	    /**
 	     * Reports the XmlIgnore attribute for the search path: an attribute object when
-	     * instantiate is false, a boxed true marker when it is true, or an empty slot when
+	     * isDefined is false, a boxed true marker when it is true, or an empty slot when
 	     * attrType does not match.
 	     */
-	    public Object[] propAttr_1(Type attrType, boolean instantiate) throws ClassNotFoundException {
+	    public Object[] propAttr_1(Type attrType, boolean isDefined) throws ClassNotFoundException {
 	    	Object[] attrs = null;
 	    	
 	    	// The result always has one slot; callers must check it for null rather than check the
@@ -215,7 +215,7 @@ public class VaultRequestShare extends VaultRequestItem implements java.io.Seria
 			
 	    	// attrType is used before the later null check, so a null argument fails here.
 	    	if(attrType.IsAssignableFrom(system.Type.GetTypeFromHandle(xmlIgnoreAttributeType))) {
-	    		if(!instantiate) {
+	    		if(!isDefined) {
 	    			attrs[0] = createXmlIgnoreAttribute();
 	    		}else {
 	    			//Dummy return to indicate the attribute is present

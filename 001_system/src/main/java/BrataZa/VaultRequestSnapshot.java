@@ -196,7 +196,7 @@ public class VaultRequestSnapshot extends VaultRequestBranch implements java.io.
 	     * Same contract as the Share variant: an attribute object, a boxed true marker, or an
 	     * empty slot when attrType does not match.
 	     */
-	    public Object[] propAttr_1(Type attrType, boolean instantiate) throws ClassNotFoundException {
+	    public Object[] propAttr_1(Type attrType, boolean isDefined) throws ClassNotFoundException {
 	    	Object[] attrs = null;
 	    	
 	    	attrs = new Object[1];
@@ -208,7 +208,7 @@ public class VaultRequestSnapshot extends VaultRequestBranch implements java.io.
 			
 	    	// attrType is used before the later null check, so a null argument fails here.
 	    	if(attrType.IsAssignableFrom(system.Type.GetTypeFromHandle(xmlIgnoreAttributeType))) {
-	    		if(!instantiate) {
+	    		if(!isDefined) {
 	    			attrs[0] = createXmlIgnoreAttribute();
 	    		}else {
 	    			//Dummy return to indicate the attribute is present

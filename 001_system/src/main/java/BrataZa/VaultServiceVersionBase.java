@@ -125,7 +125,7 @@ public abstract class VaultServiceVersionBase extends system.Object implements S
         }
         
         // Supplies the XmlInclude attribute that names VaultServiceVersion as a derived type
-        public Object[] VaultServiceVersionBase(Type attributeType, boolean inherit) throws ClassNotFoundException
+        public Object[] VaultServiceVersionBase(Type attributeType, boolean isDefined) throws ClassNotFoundException
         {
             Object value = null;
             Object[] attribs = (new Object[] { value });
@@ -134,10 +134,10 @@ public abstract class VaultServiceVersionBase extends system.Object implements S
             if (xmlIncludeAttributeType == null) xmlIncludeAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Xml.Serialization.XmlIncludeAttribute")));
             if (attributeType.IsAssignableFrom(Type.GetTypeFromHandle(xmlIncludeAttributeType)))
             {
-                // With inherit false, slot 0 carries an XmlInclude naming
-                // BrataZa.VaultServiceVersion. With inherit true it carries boxed true instead.
+                // With isDefined false, slot 0 carries an XmlInclude naming
+                // BrataZa.VaultServiceVersion. With isDefined true it carries boxed true instead.
                 // For any other attribute type the single slot stays null.
-                if (!inherit)
+                if (!isDefined)
                 {
                     if (versionType == null) versionType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("BrataZa.VaultServiceVersion")));
                     attribs[0] = createXmlIncludeAttribute(Type.GetTypeFromHandle(versionType));

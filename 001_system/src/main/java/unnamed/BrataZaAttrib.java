@@ -37,7 +37,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 	}
 
 	// custom attributes generator
-	public Object[] BrataZa(Type attrType, boolean emitSource) throws ClassNotFoundException
+	public Object[] BrataZa(Type attrType, boolean isDefined) throws ClassNotFoundException
 	{
 		Object _this = null; // guaranteed unused
 		Object[] attributes = new Object[7];
@@ -47,7 +47,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 			companyAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCompanyAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(companyAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[0] = createCompanyAttribute("Example Corp");
 			}
@@ -63,7 +63,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 			configurationAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyConfigurationAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(configurationAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[1] = createConfigurationAttribute("");
 			}
@@ -79,7 +79,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 			descriptionAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyDescriptionAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(descriptionAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[2] = createDescriptionAttribute("Example Corp Vault Library");
 			}
@@ -95,7 +95,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 			productAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyProductAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(productAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[3] = createProductAttribute("Example Corp Vault Library ");
 			}
@@ -111,7 +111,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 			titleAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyTitleAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(titleAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[4] = createTitleAttribute("");
 			}
@@ -127,7 +127,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 			trademarkAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyTrademarkAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(trademarkAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[5] = createTrademarkAttribute("");
 			}
@@ -143,7 +143,7 @@ public   class BrataZaAttrib extends system.Object implements Cloneable
 			copyrightAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCopyrightAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(copyrightAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[6] = createCopyrightAttribute("Copyright \u00a9 2003-2010 Example Corp. All Rights Reserved.");
 			}

@@ -36,7 +36,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 	}
 
 	// custom attributes generator
-	public Object[] corlib(Type attrType, boolean emitSource) throws ClassNotFoundException
+	public Object[] corlib(Type attrType, boolean isDefined) throws ClassNotFoundException
 	{
 		Object _this = null; // guaranteed unused
 		Object[] attributes = new Object[8];
@@ -46,7 +46,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			copyrightAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCopyrightAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(copyrightAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[0] = createCopyrightAttribute("(c) 2003-2004 Various Authors");
 			}
@@ -62,7 +62,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			productAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyProductAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(productAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[1] = createProductAttribute("MONO CLI");
 			}
@@ -78,7 +78,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			companyAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCompanyAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(companyAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[2] = createCompanyAttribute("MONO development team");
 			}
@@ -94,7 +94,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			clsCompliantAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.CLSCompliantAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(clsCompliantAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[3] = createClsCompliantAttribute(false);
 			}
@@ -110,7 +110,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			titleAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyTitleAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(titleAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[4] = createTitleAttribute("System.Security.dll");
 			}
@@ -126,7 +126,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			descriptionAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyDescriptionAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(descriptionAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[5] = createDescriptionAttribute("System.Security.dll");
 			}
@@ -142,7 +142,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			satelliteContractVersionAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Resources.SatelliteContractVersionAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(satelliteContractVersionAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[6] = createSatelliteContractVersionAttribute("1.0.5000.0");
 			}
@@ -158,7 +158,7 @@ public   class corlibAttrib extends system.Object implements Cloneable
 			neutralResourcesLanguageAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Resources.NeutralResourcesLanguageAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(neutralResourcesLanguageAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[7] = createNeutralResourcesLanguageAttribute("en-US");
 			}

@@ -43,7 +43,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 	}
 
 	// custom attributes generator
-	public Object[] vault(Type attrType, boolean emitSource) throws ClassNotFoundException
+	public Object[] vault(Type attrType, boolean isDefined) throws ClassNotFoundException
 	{
 		Object _this = null; // guaranteed unused
 		Object[] attributes = new Object[10];
@@ -53,7 +53,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			copyrightAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCopyrightAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(copyrightAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[0] = createCopyrightAttribute("Copyright (c) 2003-2010 Example Corp. All Rights Reserved.");
 			}
@@ -69,7 +69,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			titleAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyTitleAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(titleAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[1] = createTitleAttribute("Example Corp Vault Command Line Client");
 			}
@@ -85,7 +85,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			keyFileAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyKeyFileAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(keyFileAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[2] = createKeyFileAttribute("");
 			}
@@ -101,7 +101,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			delaySignAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyDelaySignAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(delaySignAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[3] = createDelaySignAttribute(false);
 			}
@@ -117,7 +117,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			trademarkAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyTrademarkAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(trademarkAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[4] = createTrademarkAttribute("");
 			}
@@ -133,7 +133,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			keyNameAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyKeyNameAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(keyNameAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[5] = createKeyNameAttribute("");
 			}
@@ -149,7 +149,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			productAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyProductAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(productAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[6] = createProductAttribute("Example Corp Vault Command Line Client ");
 			}
@@ -165,7 +165,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			companyAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyCompanyAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(companyAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[7] = createCompanyAttribute("Example Corp");
 			}
@@ -181,7 +181,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			configurationAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyConfigurationAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(configurationAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[8] = createConfigurationAttribute("");
 			}
@@ -197,7 +197,7 @@ public   class vaultAttrib extends system.Object implements Cloneable
 			descriptionAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.AssemblyDescriptionAttribute")));
 		if ((attrType.IsAssignableFrom(Type.GetTypeFromHandle(descriptionAttributeType))))
 		{
-			if (emitSource == false)
+			if (isDefined == false)
 			{
 				attributes[9] = createDescriptionAttribute("Example Corp Vault Command Line Client");
 			}

@@ -94,7 +94,7 @@ public class wpsDataList extends DataList implements Cloneable, ITypeableImpleme
 		 * A slot stays null unless t is assignable from that attribute's type. t must not be null,
 		 * because it is dereferenced before any null check.
 		 */
-		public Object[] wpsDataList(Type t, boolean defValues) {
+		public Object[] wpsDataList(Type t, boolean isDefined) {
 			Object[] attributes = new Object[2];
 
 			try {
@@ -104,7 +104,7 @@ public class wpsDataList extends DataList implements Cloneable, ITypeableImpleme
 				 toolboxBitmapAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Drawing.ToolboxBitmapAttribute")));
 							
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxBitmapAttributeType)))
-					if (!defValues) {
+					if (!isDefined) {
 						if (dataListType == null)
 						 dataListType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.WebControls.DataList")));
 						
@@ -118,7 +118,7 @@ public class wpsDataList extends DataList implements Cloneable, ITypeableImpleme
 				 toolboxDataAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.ToolboxDataAttribute")));
 									
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxDataAttributeType)))
-					if (!defValues)
+					if (!isDefined)
 					attributes[1] = createToolboxDataAttribute("<{0}:wpsDataList runat=server ColumnsCssClass=\"wpsPortletText\" GridLines=\"Horizontal\" CssClass=\"wpsTable\" HeaderStyle-CssClass=\"wpsTableHead\" ItemStyle-CssClass=\"wpsTableRow\" AlternatingItemStyle-CssClass=\"wpsTableShdRow\" SelectedItemStyle-CssClass=\"wpsTableSelectedRow\"></{0}:wpsDataList>");
 				else if (t != null)
 					attributes[0] = Boxer.Box(true);

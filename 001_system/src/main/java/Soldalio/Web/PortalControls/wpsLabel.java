@@ -91,7 +91,7 @@ public class wpsLabel extends Label implements Cloneable, ITypeableImplementable
 		 * holds the bitmap. A slot stays null unless t is assignable from that attribute type. t
 		 * must not be null, because it is dereferenced first.
 		 */
-		public Object[] wpsLabel(Type t, boolean defValues) {
+		public Object[] wpsLabel(Type t, boolean isDefined) {
 			try {
 				Object[] attributes = new Object[2];			
 				// Resolved lazily and cached statically. A lookup failure is rethrown unchecked.
@@ -99,7 +99,7 @@ public class wpsLabel extends Label implements Cloneable, ITypeableImplementable
 				 toolboxDataAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.ToolboxDataAttribute")));
 							
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxDataAttributeType)))
-					if (!defValues)
+					if (!isDefined)
 						attributes[0] = createToolboxDataAttribute("<{0}:wpsLabel runat=server CssClass=\"portlet-form-field-label\">Label</{0}:wpsLabel>");
 					else if (t != null)
 						attributes[0] = Boxer.Box(true);
@@ -109,7 +109,7 @@ public class wpsLabel extends Label implements Cloneable, ITypeableImplementable
 				 toolboxBitmapAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Drawing.ToolboxBitmapAttribute")));
 				
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxBitmapAttributeType)))
-					if (!defValues) {
+					if (!isDefined) {
 						if (labelType == null)
 						 labelType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.WebControls.Label")));
 						

@@ -92,7 +92,7 @@ public class wpsListBox extends ListBox implements Cloneable, ITypeableImplement
 		 * slot is filled only when t is assignable from its attribute type. t must be non-null,
 		 * because it is dereferenced before any check.
 		 */
-		public Object[] wpsListBox(Type t, boolean defValues) {
+		public Object[] wpsListBox(Type t, boolean isDefined) {
 			try {
 				Object[] attributes = new Object[2];
 				// The attribute Type is looked up once and cached statically.
@@ -101,7 +101,7 @@ public class wpsListBox extends ListBox implements Cloneable, ITypeableImplement
 				toolboxDataAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.ToolboxDataAttribute")));
 							
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxDataAttributeType)))
-					if (!defValues)
+					if (!isDefined)
 						attributes[0] = createToolboxDataAttribute("<{0}:wpsListBox runat=server CssClass=\"wpsFieldMonospaced\"></{0}:wpsListBox>");
 					else if (t != null)
 						attributes[0] = Boxer.Box(true);
@@ -111,7 +111,7 @@ public class wpsListBox extends ListBox implements Cloneable, ITypeableImplement
 				 toolboxBitmapAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Drawing.ToolboxBitmapAttribute")));
 				
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxBitmapAttributeType)))
-					if (!defValues) {
+					if (!isDefined) {
 						if (listBoxType == null)
 						 listBoxType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.WebControls.ListBox")));
 						

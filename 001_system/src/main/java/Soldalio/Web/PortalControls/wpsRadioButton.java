@@ -95,7 +95,7 @@ public class wpsRadioButton extends RadioButton implements Cloneable, ITypeableI
 		 * wpsDataList. A slot stays null unless t is assignable from that attribute type. t must
 		 * be non-null, because it is dereferenced first.
 		 */
-		public Object[] wpsRadioButton(Type t, boolean defValues) {
+		public Object[] wpsRadioButton(Type t, boolean isDefined) {
 			try {
 				Object[] attributes = new Object[2];
 				// Resolved on first use and kept in a static field. A failed lookup is rethrown
@@ -104,7 +104,7 @@ public class wpsRadioButton extends RadioButton implements Cloneable, ITypeableI
 				 toolboxBitmapAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Drawing.ToolboxBitmapAttribute")));
 							
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxBitmapAttributeType)))
-					if (!defValues) {
+					if (!isDefined) {
 						if (radioButtonType == null)
 						 radioButtonType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.WebControls.RadioButton")));
 					
@@ -118,7 +118,7 @@ public class wpsRadioButton extends RadioButton implements Cloneable, ITypeableI
 				 toolboxDataAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.ToolboxDataAttribute")));
 				
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxDataAttributeType)))
-					if (!defValues)
+					if (!isDefined)
 						attributes[1] = createToolboxDataAttribute("<{0}:wpsRadioButton runat=server CssClass=\"wpsCompactRadioButton\"></{0}:wpsRadioButton>");
 					else if (t != null)
 						attributes[0] = Boxer.Box(true);

@@ -93,7 +93,7 @@ public class wpsRadioButtonList extends RadioButtonList implements Cloneable, IT
 		 * when t is assignable from that attribute type. t must not be null, because it is
 		 * dereferenced before any check.
 		 */
-		public Object[] wpsRadioButtonList(Type t, boolean defValues) {
+		public Object[] wpsRadioButtonList(Type t, boolean isDefined) {
 			try {
 				Object[] attributes = new Object[2];
 				// The Type is resolved lazily and cached statically. ClassNotFoundException
@@ -102,7 +102,7 @@ public class wpsRadioButtonList extends RadioButtonList implements Cloneable, IT
 				 toolboxBitmapAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Drawing.ToolboxBitmapAttribute")));
 							
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxBitmapAttributeType)))
-					if (!defValues) {
+					if (!isDefined) {
 						if (radioButtonListType == null)
 						 radioButtonListType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.WebControls.RadioButtonList")));
 					
@@ -117,7 +117,7 @@ public class wpsRadioButtonList extends RadioButtonList implements Cloneable, IT
 				 toolboxDataAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.ToolboxDataAttribute")));
 				
 				if (t.IsAssignableFrom(Type.GetTypeFromHandle(toolboxDataAttributeType)))
-					if (!defValues)
+					if (!isDefined)
 						attributes[1] = createToolboxDataAttribute("<{0}:wpsRadioButtonList runat=server CssClass=\"wpsCompactRadioButton\"></{0}:wpsRadioButtonList>");
 					else if (t != null)
 						attributes[0] = Boxer.Box(true);

@@ -74,10 +74,10 @@ public class wpsTextBox extends TextBox implements Cloneable, ITypeableImplement
         /**
          * Builds the custom attributes matching attributeType. Slot 0 holds the ToolboxData
          * attribute and slot 1 the ToolboxBitmap attribute; a slot stays null when its attribute
-         * does not match. With inherit set, a boxed true goes into slot 0 instead of an attribute
+         * does not match. With isDefined set, a boxed true goes into slot 0 instead of an attribute
          * instance.
          */
-        public Object[] wpsTextBox(Type attributeType, boolean inherit)
+        public Object[] wpsTextBox(Type attributeType, boolean isDefined)
         {
             try
             {
@@ -91,7 +91,7 @@ public class wpsTextBox extends TextBox implements Cloneable, ITypeableImplement
                 boolean isTarget = attributeType.IsAssignableFrom(Type.GetTypeFromHandle(toolboxDataAttributeType));
                 if (isTarget)
                 {
-                    if (!inherit)
+                    if (!isDefined)
                         allAttributes[0] = createToolboxDataAttribute("<{0}:wpsTextBox runat=server CssClass=\"portlet-form-input-field\"></{0}:wpsTextBox>");
                     else if (attributeType != null)
                         allAttributes[0] = Boxer.Box(true);
@@ -101,7 +101,7 @@ public class wpsTextBox extends TextBox implements Cloneable, ITypeableImplement
                 isTarget = attributeType.IsAssignableFrom(Type.GetTypeFromHandle(toolboxBitmapAttributeType));
                 if (isTarget)
                 {
-                    if (!inherit)
+                    if (!isDefined)
                     {
                         if (textBoxType == null)
                             textBoxType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.WebControls.TextBox")));
