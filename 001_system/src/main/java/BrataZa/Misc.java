@@ -1121,7 +1121,7 @@ public class Misc extends system.Object implements Cloneable, ITypeableImplement
         {
             thisClass = Class.forName("BrataZa.Misc");
         }
-        return (boolean)(thisClass != getClass() ? false : true) ? MiscAttrib._INSTANCE : null;
+        return (thisClass != getClass() ? false : true) ? MiscAttrib._INSTANCE : null;
     }
     
     public Misc(ITypeable itypeable)

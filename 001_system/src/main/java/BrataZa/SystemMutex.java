@@ -41,7 +41,7 @@ public class SystemMutex extends system.Object implements Cloneable, IDisposable
     public static SystemMutex LockFile(String fileOrFolderPath) 
     {
         SystemMutex lock = null;
-        ClrInt32 tmpfilelock = Boxer.Box((int)(0));
+        ClrInt32 tmpfilelock = Boxer.Box((0));
         Object[] args = new Object[]{fileOrFolderPath};
         SimpleLogger.get_Log().WriteLine("mutex", "LockFile called for file {0}", args);
         tmpfilelock.setValue(ObjectStaticWrapper.hashCode(StringStaticWrapper.ToLower(fileOrFolderPath)));

@@ -201,7 +201,7 @@ public class VaultFolderProperties extends VaultObjectProperties implements Seri
 
 		public static VaultFolderPropertiesAttrib __CreateClass__0x00000000() {
 			VaultFolderPropertiesAttrib classInfoObject = new VaultFolderPropertiesAttrib();
-			return (VaultFolderPropertiesAttrib) classInfoObject;
+			return classInfoObject;
 		}
 	}
 

@@ -197,7 +197,7 @@ abstract public class VaultHistoryItemBase extends system.Object implements Seri
 	    w.Write$V$BinaryWriter$J$(_nObjID);
 	    w.Write$V$BinaryWriter$J$(_nObjVersion);
 	    w.Write$V$BinaryWriter$J$(_nObjVerID);
-	    w.Write$V$BinaryWriter$US$((short)_nType);
+	    w.Write$V$BinaryWriter$US$(_nType);
 	    w.Write$V$BinaryWriter$J$(_nTxID);
 	    // Dates are stored as universal-time ticks, and Read turns them back into local time, so
 	    // the stored value does not depend on the writer's time zone.

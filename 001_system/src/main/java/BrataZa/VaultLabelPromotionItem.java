@@ -84,12 +84,12 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
      */
     public String get_ItemPath()
     {
-        return (String)_strItemPath;
+        return _strItemPath;
     }
 
     public void set_ItemPath(String value)
     {
-        _strItemPath = (String)value;
+        _strItemPath = value;
     }
 
     /**
@@ -97,12 +97,12 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
      */
     public long get_ObjVerID()
     {
-        return (long)(_nObjVerID);
+        return (_nObjVerID);
     }
 
     public void set_ObjVerID(long value)
     {
-        _nObjVerID = (long)(value);
+        _nObjVerID = (value);
     }
 
     /**
@@ -110,12 +110,12 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
      */
     public long get_ID()
     {
-        return (long)(_nObjID);
+        return (_nObjID);
     }
 
     public void set_ID(long value)
     {
-        _nObjID = (long)(value);
+        _nObjID = (value);
     }
 
     /**
@@ -123,12 +123,12 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
      */
     public long get_Version()
     {
-        return (long)(_nObjVersion);
+        return (_nObjVersion);
     }
 
     public void set_Version(long value)
     {
-        _nObjVersion = (long)(value);
+        _nObjVersion = (value);
     }
 
     /**
@@ -136,12 +136,12 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
      */
     public int get_ChangeType()
     {
-        return (int)(_nChangeType);
+        return (_nChangeType);
     }
 
     public void set_ChangeType(int value)
     {
-        _nChangeType = (int)(value);
+        _nChangeType = (value);
     }
 
     /**
@@ -149,12 +149,12 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
      */
     public String get_ItemName()
     {
-        return (String)_strItemName;
+        return _strItemName;
     }
 
     public void set_ItemName(String value)
     {
-        _strItemName = (String)value;
+        _strItemName = value;
     }
 
     /**
@@ -167,28 +167,28 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
         // Stream layout, in order: int32 class version, then a presence flag and the path, three
         // int64 ids, an int32 change type, then a presence flag and the name. Read must consume
         // exactly these fields in this order, so any change here must be mirrored there.
-        bw.Write((int)(1)); // Write class version
+        bw.Write((1)); // Write class version
         bNotNull = (_strItemPath != null);
         // A one-byte presence flag is written before the string, so a null path round-trips as
         // null instead of being written as a string.
-        bw.Write((boolean)(bNotNull)); // Write type of object value _strItemPath -> NULL/NON-NULL
+        bw.Write((bNotNull)); // Write type of object value _strItemPath -> NULL/NON-NULL
         if (bNotNull)
         {
-            bw.Write((String)(_strItemPath));
+            bw.Write((_strItemPath));
         }
         
-        bw.Write((long)(_nObjVerID));
-        bw.Write((long)(_nObjID));
-        bw.Write((long)(_nObjVersion));
-        bw.Write((int)(_nChangeType));
+        bw.Write((_nObjVerID));
+        bw.Write((_nObjID));
+        bw.Write((_nObjVersion));
+        bw.Write((_nChangeType));
         
         bNotNull = (_strItemName != null);
         // The name is the last field in the stream, so a stream from an older writer that ends
         // after the change type cannot be read by Read.
-        bw.Write((boolean)(bNotNull)); // Write type of object value _strItemName -> NULL/NON-NULL
+        bw.Write((bNotNull)); // Write type of object value _strItemName -> NULL/NON-NULL
         if (bNotNull)
         {
-            bw.Write((String)(_strItemName));
+            bw.Write((_strItemName));
         }
     }
 
@@ -206,22 +206,22 @@ public class VaultLabelPromotionItem extends system.Object implements Serializab
         // into a reused instance keeps its previous path.
         if (bNotNull)
         {
-            _strItemPath = (String)(br.ReadString());
+            _strItemPath = (br.ReadString());
         }
         
         // These three int64 reads follow the write order: object version ID, then ID, then
         // version. Swapping any two would silently exchange values, since all three share one
         // type.
-        _nObjVerID = (long)(br.ReadInt64());
-        _nObjID = (long)(br.ReadInt64());
-        _nObjVersion = (long)(br.ReadInt64());
-        _nChangeType = (int)(br.ReadInt32());
+        _nObjVerID = (br.ReadInt64());
+        _nObjID = (br.ReadInt64());
+        _nObjVersion = (br.ReadInt64());
+        _nChangeType = (br.ReadInt32());
         bNotNull = (br.ReadBoolean());
         
         // As with the path, a false flag leaves the current name in place instead of clearing it.
         if (bNotNull)
         {
-            _strItemName = (String)(br.ReadString());
+            _strItemName = (br.ReadString());
         }
     }
 

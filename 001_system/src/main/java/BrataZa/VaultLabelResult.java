@@ -9,7 +9,7 @@ public class VaultLabelResult extends system.Object implements java.io.Serializa
 	 * Every class in this group shares this serialVersionUID, so serialized data stays compatible
 	 * only while the stored fields keep their names and types.
 	 */
-	public static final long serialVersionUID = (long)13303790L;
+	public static final long serialVersionUID = 13303790L;
 	public static final long versionSignature = 1355918497L;
 	private static java.lang.Class<?> thisClass;
 	/**
@@ -99,7 +99,7 @@ public class VaultLabelResult extends system.Object implements java.io.Serializa
 	 */
 	public static class VaultLabelResultAttrib extends clr.compiler.TypeInfo implements java.lang.Cloneable
 	{
-		public static final long serialVersionUID = (long)13303790L;
+		public static final long serialVersionUID = 13303790L;
 		public static final long versionSignature = 1355918497L;
 		public static final VaultLabelResult.VaultLabelResultAttrib _INSTANCE = VaultLabelResult.VaultLabelResultAttrib.__CreateClass__0x00000000();
 		

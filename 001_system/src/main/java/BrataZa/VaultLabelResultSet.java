@@ -5,7 +5,7 @@ package BrataZa;
  */
 public class VaultLabelResultSet extends system.Object implements java.lang.Cloneable, clr.compiler.ITypeableImplementable
 {
-	public static final long serialVersionUID = (long)13303790L;
+	public static final long serialVersionUID = 13303790L;
 	public static final long versionSignature = 1355918497L;
 	private static java.lang.Class<?> thisClass;
 	/**
@@ -51,7 +51,7 @@ public class VaultLabelResultSet extends system.Object implements java.lang.Clon
 	 */
 	public static class VaultLabelResultSetAttrib extends clr.compiler.TypeInfo implements java.lang.Cloneable
 	{
-		public static final long serialVersionUID = (long)13303790L;
+		public static final long serialVersionUID = 13303790L;
 		public static final long versionSignature = 1355918497L;
 		public static final VaultLabelResultSet.VaultLabelResultSetAttrib _INSTANCE = VaultLabelResultSet.VaultLabelResultSetAttrib.__CreateClass__0x00000000();
 		

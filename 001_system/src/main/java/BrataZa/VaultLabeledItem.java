@@ -5,7 +5,7 @@ package BrataZa;
  */
 public class VaultLabeledItem extends BrataZa.VaultHistoryItemBase implements java.io.Serializable, java.lang.Cloneable, clr.compiler.ITypeableImplementable
 {
-	public static final long serialVersionUID = (long)13303790L;
+	public static final long serialVersionUID = 13303790L;
 	public static final long versionSignature = 1355918497L;
 	private static java.lang.Class<?> thisClass;
 	/**
@@ -146,7 +146,7 @@ public class VaultLabeledItem extends BrataZa.VaultHistoryItemBase implements ja
 	 */
 	public static class VaultLabeledItemAttrib extends clr.compiler.TypeInfo implements java.lang.Cloneable
 	{
-		public static final long serialVersionUID = (long)13303790L;
+		public static final long serialVersionUID = 13303790L;
 		public static final long versionSignature = 1355918497L;
 		public static final VaultLabeledItem.VaultLabeledItemAttrib _INSTANCE = VaultLabeledItem.VaultLabeledItemAttrib.__CreateClass__0x00000000();
 		

@@ -5,7 +5,7 @@ package BrataZa;
  */
 public class VaultLogArchive extends system.Object implements java.lang.Cloneable, clr.compiler.ITypeableImplementable
 {
-	public static final long serialVersionUID = (long)13303790L;
+	public static final long serialVersionUID = 13303790L;
 	public static final long versionSignature = 1355918497L;
 	private static java.lang.Class<?> thisClass;
 	/**
@@ -53,7 +53,7 @@ public class VaultLogArchive extends system.Object implements java.lang.Cloneabl
 	 */
 	public static class VaultLogArchiveAttrib extends clr.compiler.TypeInfo implements java.lang.Cloneable
 	{
-		public static final long serialVersionUID = (long)13303790L;
+		public static final long serialVersionUID = 13303790L;
 		public static final long versionSignature = 1355918497L;
 		public static final VaultLogArchive.VaultLogArchiveAttrib _INSTANCE = VaultLogArchive.VaultLogArchiveAttrib.__CreateClass__0x00000000();
 		

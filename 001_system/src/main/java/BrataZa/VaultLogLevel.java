@@ -5,7 +5,7 @@ package BrataZa;
  */
 public class VaultLogLevel extends system.Object implements java.lang.Cloneable, clr.compiler.ITypeableImplementable
 {
-	public static final long serialVersionUID = (long)13303790L;
+	public static final long serialVersionUID = 13303790L;
 	public static final long versionSignature = 1355918497L;
 	private static java.lang.Class<?> thisClass;
 	/**
@@ -48,7 +48,7 @@ public class VaultLogLevel extends system.Object implements java.lang.Cloneable,
 	 */
 	public static class VaultLogLevelAttrib extends clr.compiler.TypeInfo implements java.lang.Cloneable
 	{
-		public static final long serialVersionUID = (long)13303790L;
+		public static final long serialVersionUID = 13303790L;
 		public static final long versionSignature = 1355918497L;
 		public static final VaultLogLevel.VaultLogLevelAttrib _INSTANCE = VaultLogLevel.VaultLogLevelAttrib.__CreateClass__0x00000000();
 		

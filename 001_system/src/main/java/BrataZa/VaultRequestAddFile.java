@@ -31,13 +31,13 @@ public class VaultRequestAddFile extends VaultRequestItem implements Serializabl
     
     public VaultRequestAddFile()
     {
-        _nFileLength = (long)0L;
+        _nFileLength = 0L;
         // A CRC of -1 marks a value not yet computed. The reflection data exposes the field as
         // System.UInt32, so -1 reads there as the all-ones value.
-        _nFileCRC = (int)-1;
-        _nFileDeltaLength = (long)0L;
+        _nFileCRC = -1;
+        _nFileDeltaLength = 0L;
         _strUploadedFilename = null;
-        _bFileUploaded = (boolean)false;
+        _bFileUploaded = false;
         // message type: add file
         _mtType = 3;
     }

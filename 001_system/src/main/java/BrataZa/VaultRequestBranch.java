@@ -33,10 +33,10 @@ public abstract class VaultRequestBranch extends VaultRequestItem implements Ser
      */
     public VaultRequestBranch()
     {
-        _nObjID = (long)0L;
-        _nObjVerID = (long)0L;
-        _bBranchWithOrigModTime = (boolean)false;
-        _nParentFolderObjID = (long)0L;
+        _nObjID = 0L;
+        _nObjVerID = 0L;
+        _bBranchWithOrigModTime = false;
+        _nParentFolderObjID = 0L;
     }
 
     public long get_ID()

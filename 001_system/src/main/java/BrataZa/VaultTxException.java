@@ -45,7 +45,7 @@ public class VaultTxException extends VaultClientException implements Cloneable,
       public void createConstructorData() {
          // slot 0 is reserved, parameters start at index 1
          ParameterInfo[] params = new ParameterInfo[2];
-         params[1] = this.createParameterInfo((String)"nStatusCode", (String)"System.Int32", 1, 0);
+         params[1] = this.createParameterInfo("nStatusCode", "System.Int32", 1, 0);
          // The constructor entry keeps slot 0 empty and the status code in slot 1, matching the
          // index passed to createParameterInfo.
          this.addConstructorData(".ctor", 6278, 0, null, null, params);

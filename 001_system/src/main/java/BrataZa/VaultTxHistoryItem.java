@@ -47,7 +47,7 @@ public class VaultTxHistoryItem extends VaultHistoryItemBase implements Serializ
          // Slot 0 describes the return type, so it has a null name and the declared type of the
          // returned item.
          ppi[0] = this.createParameterInfo((String)null, "BrataZa.VaultTxHistoryItem", 0, 0);
-         ppi[1] = this.createParameterInfo((String)"br", "System.IO.BinaryReader", 1, 0);
+         ppi[1] = this.createParameterInfo("br", "System.IO.BinaryReader", 1, 0);
          // The second argument must match the Java method name exactly, including the
          // dollar-encoded signature; renaming either one breaks lookup by reflection.
          this.addMethodData("Read", "Read$LBrataZa_VaultTxHistoryItem$$$VaultTxHistoryItem$LSystem_IO_BinaryReader$$$", 150, 0, null, null, ppi);

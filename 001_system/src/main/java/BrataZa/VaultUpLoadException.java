@@ -46,7 +46,7 @@ public class VaultUpLoadException extends VaultClientException implements Clonea
          ParameterInfo[] params = new ParameterInfo[2];
          // The status code sits at index 1 because slot 0 stays reserved, and the position
          // argument must equal that index.
-         params[1] = this.createParameterInfo((String)"nStatusCode", (String)"System.Int32", 1, 0);
+         params[1] = this.createParameterInfo("nStatusCode", "System.Int32", 1, 0);
          this.addConstructorData(".ctor", 6278, 0, null, null, params);
       }
 

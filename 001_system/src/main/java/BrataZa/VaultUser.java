@@ -247,72 +247,72 @@ public class VaultUser extends system.Object implements Serializable, Cloneable,
          ppi[0] = this.createParameterInfo((String)null, "System.Int32", 0, 0);
          this.addMethodData("get_UserID", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.Int32", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.Int32", 1, 0);
          this.addMethodData("set_UserID", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
          this.addMethodData("get_Login", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.String", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.String", 1, 0);
          this.addMethodData("set_Login", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
          this.addMethodData("get_Name", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.String", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.String", 1, 0);
          this.addMethodData("set_Name", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
          this.addMethodData("get_Password", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.String", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.String", 1, 0);
          this.addMethodData("set_Password", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
          this.addMethodData("get_Email", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.String", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.String", 1, 0);
          this.addMethodData("set_Email", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
          this.addMethodData("get_Description", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.String", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.String", 1, 0);
          this.addMethodData("set_Description", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "System.Boolean", 0, 0);
          this.addMethodData("get_isActive", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.Boolean", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.Boolean", 1, 0);
          this.addMethodData("set_isActive", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "System.Int32", 0, 0);
          this.addMethodData("get_Status", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.Int32", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.Int32", 1, 0);
          this.addMethodData("set_Status", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          // DefaultRights is published as unsigned although the Java field is a signed int.
          ppi[0] = this.createParameterInfo((String)null, "System.UInt32", 0, 0);
          this.addMethodData("get_DefaultRights", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "System.UInt32", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "System.UInt32", 1, 0);
          this.addMethodData("set_DefaultRights", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "BrataZa.VaultFolderRightsItem[]", 0, 0);
          this.addMethodData("get_FolderRights", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "BrataZa.VaultFolderRightsItem[]", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "BrataZa.VaultFolderRightsItem[]", 1, 0);
          this.addMethodData("set_FolderRights", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[1];
          ppi[0] = this.createParameterInfo((String)null, "BrataZa.VaultGroup[]", 0, 0);
          this.addMethodData("get_BelongToGroups", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
-         ppi[1] = this.createParameterInfo((String)"value", "BrataZa.VaultGroup[]", 1, 0);
+         ppi[1] = this.createParameterInfo("value", "BrataZa.VaultGroup[]", 1, 0);
          this.addMethodData("set_BelongToGroups", null, 2182, 0, null, null, ppi);
          ppi = new ParameterInfo[2];
          ppi[0] = this.createParameterInfo((String)null, "System.Int32", 0, 0);
-         ppi[1] = this.createParameterInfo((String)"obj", "System.Object", 1, 0);
+         ppi[1] = this.createParameterInfo("obj", "System.Object", 1, 0);
          // CompareTo fills both slots: an Int32 result in slot 0 and the compared object in slot
          // 1.
          this.addMethodData("CompareTo", null, 486, 0, null, null, ppi);
@@ -326,32 +326,32 @@ public class VaultUser extends system.Object implements Serializable, Cloneable,
          // Array length is argument count plus one for the reserved slot: four arguments need five
          // entries.
          params = new ParameterInfo[5];
-         params[1] = this.createParameterInfo((String)"nUserID", "System.Int32", 1, 0);
-         params[2] = this.createParameterInfo((String)"strLogin", "System.String", 2, 0);
+         params[1] = this.createParameterInfo("nUserID", "System.Int32", 1, 0);
+         params[2] = this.createParameterInfo("strLogin", "System.String", 2, 0);
          // The metadata order of nDefaultRights and nStatus must follow the Java constructor,
          // which takes rights third and status fourth.
-         params[3] = this.createParameterInfo((String)"nDefaultRights", "System.UInt32", 3, 0);
-         params[4] = this.createParameterInfo((String)"nStatus", "System.Int32", 4, 0);
+         params[3] = this.createParameterInfo("nDefaultRights", "System.UInt32", 3, 0);
+         params[4] = this.createParameterInfo("nStatus", "System.Int32", 4, 0);
          this.addConstructorData(".ctor", 6278, 0, null, null, params);
          // Fourteen arguments need fifteen entries; each index given to createParameterInfo equals
          // its array slot.
          params = new ParameterInfo[15];
-         params[1] = this.createParameterInfo((String)"nUserID", "System.Int32", 1, 0);
-         params[2] = this.createParameterInfo((String)"strLogin", "System.String", 2, 0);
-         params[3] = this.createParameterInfo((String)"strName", "System.String", 3, 0);
-         params[4] = this.createParameterInfo((String)"strPassword", "System.String", 4, 0);
-         params[5] = this.createParameterInfo((String)"strEmail", "System.String", 5, 0);
-         params[6] = this.createParameterInfo((String)"strDescription", "System.String", 6, 0);
-         params[7] = this.createParameterInfo((String)"bActive", "System.Boolean", 7, 0);
-         params[8] = this.createParameterInfo((String)"nStatus", "System.Int32", 8, 0);
-         params[9] = this.createParameterInfo((String)"nDefaultRights", "System.UInt32", 9, 0);
-         params[10] = this.createParameterInfo((String)"vFolderRights", "BrataZa.VaultFolderRightsItem[]", 10, 0);
-         params[11] = this.createParameterInfo((String)"vBelongToGroups", "BrataZa.VaultGroup[]", 11, 0);
+         params[1] = this.createParameterInfo("nUserID", "System.Int32", 1, 0);
+         params[2] = this.createParameterInfo("strLogin", "System.String", 2, 0);
+         params[3] = this.createParameterInfo("strName", "System.String", 3, 0);
+         params[4] = this.createParameterInfo("strPassword", "System.String", 4, 0);
+         params[5] = this.createParameterInfo("strEmail", "System.String", 5, 0);
+         params[6] = this.createParameterInfo("strDescription", "System.String", 6, 0);
+         params[7] = this.createParameterInfo("bActive", "System.Boolean", 7, 0);
+         params[8] = this.createParameterInfo("nStatus", "System.Int32", 8, 0);
+         params[9] = this.createParameterInfo("nDefaultRights", "System.UInt32", 9, 0);
+         params[10] = this.createParameterInfo("vFolderRights", "BrataZa.VaultFolderRightsItem[]", 10, 0);
+         params[11] = this.createParameterInfo("vBelongToGroups", "BrataZa.VaultGroup[]", 11, 0);
          // authType and userType are described as enum types, while the Java constructor takes
          // them as short values.
-         params[12] = this.createParameterInfo((String)"authType", "BrataZa.UserAuthType", 12, 0);
-         params[13] = this.createParameterInfo((String)"authDomain", "System.String", 13, 0);
-         params[14] = this.createParameterInfo((String)"userType", "BrataZa.VaultUserType", 14, 0);
+         params[12] = this.createParameterInfo("authType", "BrataZa.UserAuthType", 12, 0);
+         params[13] = this.createParameterInfo("authDomain", "System.String", 13, 0);
+         params[14] = this.createParameterInfo("userType", "BrataZa.VaultUserType", 14, 0);
          this.addConstructorData(".ctor", 6278, 0, null, null, params);
       }
 
