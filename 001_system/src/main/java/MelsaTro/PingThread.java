@@ -27,7 +27,7 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 	public static final long versionSignature = 1355918497L;
 	private static Class thisClass;
 
-	private static final int _sleepTime = (int)12000000;
+	private static final int _sleepTime = 12000000;
 	private system.Threading.Thread _threadInstance;
 	private ManualResetEvent _mreExit;
 	public Object _lockConn;
@@ -36,12 +36,12 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 
 	public void set_Connection(VaultConnection value) {
 		synchronized(_lockConn){
-			_connection = (VaultConnection)value;
+			_connection = value;
 		 }
 		 
 	}
 	public String get_Url() {
-		return (String)_url;
+		return _url;
 	}
 	public void set_Url(String value) {
 		_url = value;
@@ -59,8 +59,8 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 		boolean bUseRawWebReq = false;
 		HttpWebRequest req = null;
 		try {
-			bDone = _mreExit.WaitOne((int)12000000,true);
-			while(!(bDone) && _threadInstance != null && (int)_threadInstance.get_ThreadState() != 128) {
+			bDone = _mreExit.WaitOne(12000000,true);
+			while(!(bDone) && _threadInstance != null && _threadInstance.get_ThreadState() != 128) {
 				SimpleLogger.get_Log().WriteLine("ping",StringStaticWrapper.Concat("sending ping message for ",_threadInstance.get_Name()));
 				try {
 				bUseRawWebReq = false;
@@ -80,7 +80,7 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 				} catch (Exception pingEx) {
 					SimpleLogger.get_Log().WriteLine("ping",StringStaticWrapper.Concat("ping message failed: ",String.valueOf(pingEx)));
 				}
-				bDone = _mreExit.WaitOne((int)12000000,true);
+				bDone = _mreExit.WaitOne(12000000,true);
 			} // end while
 		} catch (Throwable ex) {}
 	}
@@ -95,7 +95,7 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 			newThread.setValue(null);
 			threadClass.setValue(null);
 		}
-		return (boolean)success;
+		return success;
 	}
 	public PingThread() {
 		super();
@@ -118,7 +118,7 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 		return new PingThread();
 	}
 	public static MelsaTro.PingThread.PingThreadStart createStartPingThread(Object aTarget , int unknown) {
-		return new MelsaTro.PingThread.PingThreadStart((Object)aTarget , unknown);
+		return new MelsaTro.PingThread.PingThreadStart(aTarget , unknown);
 	}
 	public static system.Threading.Thread createThread(ThreadStart start) {
 		return new system.Threading.Thread(start);
@@ -136,7 +136,7 @@ public class PingThread extends system.Object implements Cloneable , ITypeableIm
 		if(managedEventType == null) {
 			managedEventType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Threading.ManualResetEvent")));
 		}
-		ret=(ManualResetEvent)RemotingHelper.CreateTransparentProxy((ConstructorInfo)ConstructorInfo.CreateConstructorInfo(".ctor(System.Boolean;)",managedEventType),(Object[])args);
+		ret=(ManualResetEvent)RemotingHelper.CreateTransparentProxy(ConstructorInfo.CreateConstructorInfo(".ctor(System.Boolean;)",managedEventType),args);
 	}else{
 		ret=new ManualResetEvent(initialState);
 	}

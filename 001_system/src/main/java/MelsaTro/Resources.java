@@ -75,38 +75,38 @@ public static final ResourcesAttrib _INSTANCE = createInstance();
 			Hashtable dict = null;
 			// key-to-index table is built once and cached
 			if(PrivateImplementationDetails__MelsaTro__.$$method0x600025b_1 == null) {
-				dict = createHashtable((int)52,(float).5f);
-				dict.Add("NoServerAtURL",Boxer.Box((int)0));
-				dict.Add("ErrorRetrievingPublicKey",Boxer.Box((int)1));
-				dict.Add("NotLoggedIn",Boxer.Box((int)2));
-				dict.Add("NoMoreServerAtURL",Boxer.Box((int)3));
-				dict.Add("DeltaDestRevisionTooOld",Boxer.Box((int)4));
-				dict.Add("DeltaSrcRevisionMismatch",Boxer.Box((int)5));
-				dict.Add("ServiceNotInitialized",Boxer.Box((int)6));
-				dict.Add("AlreadyLoggedIn",Boxer.Box((int)7));
-				dict.Add("DownloadFile_FileSizesDiffer",Boxer.Box((int)8));
-				dict.Add("UnhandledWebServiceStatusCode",Boxer.Box((int)9));
-				dict.Add("InvalidResults",Boxer.Box((int)10));
-				dict.Add("InvalidParameters",Boxer.Box((int)11));
-				dict.Add("AuthError",Boxer.Box((int)12));
-				dict.Add("DBError",Boxer.Box((int)13));
-				dict.Add("LicenseError",Boxer.Box((int)14));
-				dict.Add("StreamReadError",Boxer.Box((int)15));
-				dict.Add("FailSNInvalid",Boxer.Box((int)16));
-				dict.Add("InvalidLicenseKey",Boxer.Box((int)17));
-				dict.Add("UnknownError",Boxer.Box((int)18));
-				dict.Add("FailSNBlacklisted",Boxer.Box((int)19));
-				dict.Add("ErrorCreatingPingThread",Boxer.Box((int)20));
-				dict.Add("ProxyAuthenticationRequired",Boxer.Box((int)21));
-				dict.Add("FailServiceVersionNotSupported",Boxer.Box((int)22));
-				dict.Add("FailVaultClientCantConnectToVaultPro",Boxer.Box((int)23));
-				dict.Add("FailVaultProClientCantConnectToVault",Boxer.Box((int)24));
+				dict = createHashtable(52,.5f);
+				dict.Add("NoServerAtURL",Boxer.Box(0));
+				dict.Add("ErrorRetrievingPublicKey",Boxer.Box(1));
+				dict.Add("NotLoggedIn",Boxer.Box(2));
+				dict.Add("NoMoreServerAtURL",Boxer.Box(3));
+				dict.Add("DeltaDestRevisionTooOld",Boxer.Box(4));
+				dict.Add("DeltaSrcRevisionMismatch",Boxer.Box(5));
+				dict.Add("ServiceNotInitialized",Boxer.Box(6));
+				dict.Add("AlreadyLoggedIn",Boxer.Box(7));
+				dict.Add("DownloadFile_FileSizesDiffer",Boxer.Box(8));
+				dict.Add("UnhandledWebServiceStatusCode",Boxer.Box(9));
+				dict.Add("InvalidResults",Boxer.Box(10));
+				dict.Add("InvalidParameters",Boxer.Box(11));
+				dict.Add("AuthError",Boxer.Box(12));
+				dict.Add("DBError",Boxer.Box(13));
+				dict.Add("LicenseError",Boxer.Box(14));
+				dict.Add("StreamReadError",Boxer.Box(15));
+				dict.Add("FailSNInvalid",Boxer.Box(16));
+				dict.Add("InvalidLicenseKey",Boxer.Box(17));
+				dict.Add("UnknownError",Boxer.Box(18));
+				dict.Add("FailSNBlacklisted",Boxer.Box(19));
+				dict.Add("ErrorCreatingPingThread",Boxer.Box(20));
+				dict.Add("ProxyAuthenticationRequired",Boxer.Box(21));
+				dict.Add("FailServiceVersionNotSupported",Boxer.Box(22));
+				dict.Add("FailVaultClientCantConnectToVaultPro",Boxer.Box(23));
+				dict.Add("FailVaultProClientCantConnectToVault",Boxer.Box(24));
 				PrivateImplementationDetails__MelsaTro__.$$method0x600025b_1 = dict;
 			}
 			if(resourceKey != null) {
 				iObj = PrivateImplementationDetails__MelsaTro__.$$method0x600025b_1.get_Item(resourceKey);
 				if(iObj != null) {
-					switch((int)((IClrInt)iObj).getValue()) {
+					switch(((IClrInt)iObj).getValue()) {
 					case 0: {
 						str = "Unable to connect to {0}.  No server was found at the specified URL.  Please verify your network settings using the Options dialog under the Tools menu in the Vault GUI Client.";
 						break;
@@ -210,7 +210,7 @@ public static final ResourcesAttrib _INSTANCE = createInstance();
 				} // end of Switch() 
 				}
 			}
-			return (String)str;
+			return str;
 		}
 		public Type _GetType() throws ClassNotFoundException {
 			if(thisClass == null) {
