@@ -80,8 +80,8 @@ public  class PrinoDexHash  extends system.Object  implements Cloneable, ITypeab
 		PrinoDexHashBucket bucket = (PrinoDexHashBucket) null;
 		bucket = createBucket();
 		bucket. Position  = position;
-		bucket. Next  = Buckets[((int)hash)];
-		Buckets[((int)hash)] =  bucket;
+		bucket. Next  = Buckets[(hash)];
+		Buckets[(hash)] =  bucket;
 		return true;
 	}
 	
@@ -107,7 +107,7 @@ public  class PrinoDexHash  extends system.Object  implements Cloneable, ITypeab
 		 * for the hash key in question
 		 */
 		
-		bucket = Buckets[((int)hash)];
+		bucket = Buckets[(hash)];
 		matchCount = 0;
 		while(bucket != null  && UnsignedCompare.cmp(matchCount,MaxMatchCount) < 0)
 		{

@@ -127,8 +127,8 @@ if ((!windowAccessor.Read( sourcePosition))) return false;
 if ((!windowAccessor.Read( deltaLength))) return false;
 if ((!windowAccessor.Read( targetWinSize))) return false;
 if ((!windowAccessor.Read( deltaIndicator))) return false;
-windowAccessor.Seek( (long)( deltaLength).getValue(), 1);
-size.setValue( (long)( targetWinSize).getValue());
+windowAccessor.Seek( ( deltaLength).getValue(), 1);
+size.setValue( ( targetWinSize).getValue());
 return true;
 }
 
@@ -225,7 +225,7 @@ ErrorMessage = "file truncated before copy addr section completed";
 return false;
 }
 }
-size.setValue( (long)( TargetWinSize));
+size.setValue( ( TargetWinSize));
 return true;
 }
 
@@ -244,11 +244,11 @@ winIndicator = UnsignedConvert.toUByte( winIndicator + 2);
 windowAccessor.Write( (byte)winIndicator);
 if ((UsesSource || UsesTarget))
 {
-windowAccessor.Write( (long)( SourceSize));
-windowAccessor.Write( (long)( SourcePosition));
+windowAccessor.Write( ( SourceSize));
+windowAccessor.Write( ( SourcePosition));
 }
-windowAccessor.Write( (long)( DeltaLength));
-windowAccessor.Write( (long)( TargetWinSize));
+windowAccessor.Write( ( DeltaLength));
+windowAccessor.Write( ( TargetWinSize));
 if (HasAddRun)
 {
 deltaIndicator = UnsignedConvert.toUByte( deltaIndicator + 1);
@@ -262,9 +262,9 @@ if (HasCopyAddr)
 deltaIndicator = UnsignedConvert.toUByte( deltaIndicator + 4);
 }
 windowAccessor.Write( (byte)deltaIndicator);
-windowAccessor.Write( (long)( AddRunLength));
-windowAccessor.Write( (long)( InstrLength));
-windowAccessor.Write( (long)( CopyAddrLength));
+windowAccessor.Write( ( AddRunLength));
+windowAccessor.Write( ( InstrLength));
+windowAccessor.Write( ( CopyAddrLength));
 if ((UnsignedCompare.cmp(AddRunLength, 0) > 0))
 {
 windowAccessor.Write( AddRunData, AddRunLength);
@@ -322,7 +322,7 @@ public long getValue()     {
 return this.objref.SourceSize;
 }
 public void setValue( long value)     {
-this.objref.SourceSize = (long)value;
+this.objref.SourceSize = value;
 }
 public SourceSizeRef( PrinoDexWindow objref) { this.objref = objref; }
 }
@@ -335,7 +335,7 @@ public long getValue()     {
 return this.objref.SourcePosition;
 }
 public void setValue( long value)     {
-this.objref.SourcePosition = (long)value;
+this.objref.SourcePosition = value;
 }
 public SourcePositionRef( PrinoDexWindow objref) { this.objref = objref; }
 }
@@ -348,7 +348,7 @@ public long getValue()     {
 return this.objref.DeltaLength;
 }
 public void setValue( long value)     {
-this.objref.DeltaLength = (long)value;
+this.objref.DeltaLength = value;
 }
 public DeltaLengthRef( PrinoDexWindow objref) { this.objref = objref; }
 }
@@ -361,7 +361,7 @@ public long getValue()     {
 return this.objref.TargetWinSize;
 }
 public void setValue( long value)     {
-this.objref.TargetWinSize = (long)value;
+this.objref.TargetWinSize = value;
 }
 public TargetWinSizeRef( PrinoDexWindow objref) { this.objref = objref; }
 }
@@ -374,7 +374,7 @@ public long getValue()     {
 return this.objref.AddRunLength;
 }
 public void setValue( long value)     {
-this.objref.AddRunLength = (long)value;
+this.objref.AddRunLength = value;
 }
 public AddRunLengthRef( PrinoDexWindow objref) { this.objref = objref; }
 }
@@ -387,7 +387,7 @@ public long getValue()     {
 return this.objref.InstrLength;
 }
 public void setValue( long value)     {
-this.objref.InstrLength = (long)value;
+this.objref.InstrLength = value;
 }
 public InstrLengthRef( PrinoDexWindow objref) { this.objref = objref; }
 }
@@ -400,7 +400,7 @@ public long getValue()     {
 return this.objref.CopyAddrLength;
 }
 public void setValue( long value)     {
-this.objref.CopyAddrLength = (long)value;
+this.objref.CopyAddrLength = value;
 }
 public CopyAddrLengthRef( PrinoDexWindow objref) { this.objref = objref; }
 }
