@@ -81,7 +81,7 @@ public class wpsTextBox extends TextBox implements Cloneable, ITypeableImplement
         {
             try
             {
-                Object[] allAttributes = (Object[])new Object[2];
+                Object[] allAttributes = new Object[2];
                 // Resolved once and cached in a static, so later calls skip the Class.forName
                 // lookup.
                 if (toolboxDataAttributeType == null)
