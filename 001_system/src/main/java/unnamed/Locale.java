@@ -62,7 +62,7 @@ public final class Locale extends system.Object implements Cloneable, ITypeableI
     {
         public static final long serialVersionUID = 13303790;
         public static final long versionSignature = 1355918497;
-        public static final LocaleAttrib _INSTANCE = (LocaleAttrib)createLocaleAttrib();
+        public static final LocaleAttrib _INSTANCE = createLocaleAttrib();
 
         public LocaleAttrib()
         {
@@ -115,7 +115,7 @@ public final class Locale extends system.Object implements Cloneable, ITypeableI
         public Object [] methodAttr_2_p_2(Type attribType, boolean isDefined) throws ClassNotFoundException
         {
             {
-                Object [] retAttribs = (Object [])(Object[])new Object[1];
+                Object [] retAttribs = (Object [])new Object[1];
                 if(paramArrayAttributeType == null)
                     paramArrayAttributeType = system.Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ParamArrayAttribute")));
                 // This matches when the requested type is ParamArrayAttribute or one of its base
@@ -125,7 +125,7 @@ public final class Locale extends system.Object implements Cloneable, ITypeableI
                     // When isDefined is false, the slot gets a new attribute instance. When it is
                     // true, the slot gets a boxed true that marks the attribute as present.
                     if (! isDefined)
-                        retAttribs[0] = (ParamArrayAttribute)createParamArrayAttribute();
+                        retAttribs[0] = createParamArrayAttribute();
                     else if (attribType != null)
                         retAttribs[0] = Boxer.Box(true);
                 }

@@ -54,7 +54,7 @@ public class Novell_Directory_LdapAttrib extends system.Object implements Clonea
         {
             // The slots follow the order of the checks below. Any slot whose type does not match
             // the request stays null, so callers must skip null entries.
-            Object [] retAttribs = (Object [])(Object[])new Object[7];
+            Object [] retAttribs = (Object [])new Object[7];
             // Each attribute Type is resolved by name on first use and kept in a static field, so
             // later calls skip the class lookup.
             if(assemblyCompanyType == null)

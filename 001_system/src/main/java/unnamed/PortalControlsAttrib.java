@@ -64,7 +64,7 @@ public class PortalControlsAttrib extends system.Object implements Cloneable
         {
             // The slots follow the order of the checks below. Any slot whose type does not match
             // the request stays null, so callers must skip null entries.
-            Object [] retAttribs = (Object [])(Object[])new Object[10];
+            Object [] retAttribs = (Object [])new Object[10];
             // Each attribute Type is resolved by name on first use and cached in a static field.
             // Later calls reuse the cached value instead of looking the class up again.
             if(assemblyConfigurationType == null)

@@ -128,7 +128,7 @@ public class PrinoDexAttrib extends system.Object implements Cloneable
 	
 	public	static	int getHashAlgorithm()
 	{
-		return	(int)	0x8004;
+		return	0x8004;
 	
 	}
 	

@@ -14,12 +14,12 @@ public final class SupportClass {
 
     /** The bytes of a runtime byte array as a Java byte array (a copy). */
     public static byte[] ToSByteArray(ClrUInt8Array bytes) {
-        return bytes == null ? null : (byte[]) bytes.getArray().clone();
+        return bytes == null ? null : bytes.getArray().clone();
     }
 
     /** A Java byte array as a runtime byte array (a copy). */
     public static ClrUInt8Array ToByteArray(byte[] bytes) {
-        return bytes == null ? null : new ClrUInt8Array((byte[]) bytes.clone());
+        return bytes == null ? null : new ClrUInt8Array(bytes.clone());
     }
 
     /**

@@ -14,11 +14,11 @@ public System_DrawingAttrib(){
 public static java.lang.String[] getRefAssemblies(){
 	java.lang.String[] refAssemblies = null;
 	refAssemblies = new java.lang.String[5];
-	refAssemblies[0]=(java.lang.String)"mscorlib";
-	refAssemblies[1]=(java.lang.String)"System";
-	refAssemblies[2]=(java.lang.String)"rt";
-	refAssemblies[3]=(java.lang.String)"System.Xml";
-	refAssemblies[4]=(java.lang.String)"J2SE.Helpers";
+	refAssemblies[0]="mscorlib";
+	refAssemblies[1]="System";
+	refAssemblies[2]="rt";
+	refAssemblies[3]="System.Xml";
+	refAssemblies[4]="J2SE.Helpers";
 	return refAssemblies;
 }
 
@@ -42,7 +42,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	// GetTypeFromHandle again on every call.
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyTitleAttributeType))){
 		if(!b){
-		attribs[0] = (system.Reflection.AssemblyTitleAttribute)createAssemblyTitleAttribute(
+		attribs[0] = createAssemblyTitleAttribute(
 			/*Title*/"System.Drawing.dll");
 		}else{
 			// Query mode writes slot 0 and never the attribute's own slot. The later blocks do the
@@ -55,7 +55,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(comCompatibleVersionAttributeType))){
 		if(!b){
 		// The four ints go to the constructor in the order major, minor, build, revision.
-		attribs[1] = (system.Runtime.InteropServices.ComCompatibleVersionAttribute)createComCompatibleVersionAttribute(
+		attribs[1] = createComCompatibleVersionAttribute(
 			/*Major*/1,
 			/*Minor*/0,
 			/*Build*/3300,
@@ -70,7 +70,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(assemblyDescriptionAttributeType==null)assemblyDescriptionAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyDescriptionAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyDescriptionAttributeType))){
 		if(!b){
-		attribs[2] = (system.Reflection.AssemblyDescriptionAttribute)createAssemblyDescriptionAttribute(
+		attribs[2] = createAssemblyDescriptionAttribute(
 			/*Description*/"System.Drawing.dll");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -82,7 +82,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 		if(!b){
 		// Major comes before minor here, so swapping the arguments changes the version this
 		// attribute reports.
-		attribs[3] = (system.Runtime.InteropServices.TypeLibVersionAttribute)createTypeLibVersionAttribute(
+		attribs[3] = createTypeLibVersionAttribute(
 			/*Major*/1,
 			/*Minor*/10);
 		}else{
@@ -95,7 +95,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 		if(!b){
 		// This version string matches the one getVersion returns, so a change to one should be
 		// made to the other.
-		attribs[4] = (system.Resources.SatelliteContractVersionAttribute)createSatelliteContractVersionAttribute(
+		attribs[4] = createSatelliteContractVersionAttribute(
 			/*Version*/"1.0.5000.0");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -105,7 +105,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(assemblyInformationalVersionAttributeType==null)assemblyInformationalVersionAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyInformationalVersionAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyInformationalVersionAttributeType))){
 		if(!b){
-		attribs[5] = (system.Reflection.AssemblyInformationalVersionAttribute)createAssemblyInformationalVersionAttribute(
+		attribs[5] = createAssemblyInformationalVersionAttribute(
 			/*InformationalVersion*/"0.0.0.1");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -115,7 +115,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(assemblyConfigurationAttributeType==null)assemblyConfigurationAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyConfigurationAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyConfigurationAttributeType))){
 		if(!b){
-		attribs[6] = (system.Reflection.AssemblyConfigurationAttribute)createAssemblyConfigurationAttribute(
+		attribs[6] = createAssemblyConfigurationAttribute(
 			/*Configuration*/"Development version");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -127,7 +127,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 		if(!b){
 		// The flag is false in this class, and the remoting class passes true for the same
 		// attribute.
-		attribs[7] = (system.Reflection.AssemblyDelaySignAttribute)createAssemblyDelaySignAttribute(
+		attribs[7] = createAssemblyDelaySignAttribute(
 			/*DelaySign*/false);
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -138,7 +138,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(allowPartiallyTrustedCallersAttributeType))){
 		if(!b){
 		// This is the only attribute built without arguments.
-		attribs[8] = (system.Security.AllowPartiallyTrustedCallersAttribute)createAllowPartiallyTrustedCallersAttribute();
+		attribs[8] = createAllowPartiallyTrustedCallersAttribute();
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
 		}
@@ -147,7 +147,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(comVisibleAttributeType==null)comVisibleAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Runtime.InteropServices.ComVisibleAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(comVisibleAttributeType))){
 		if(!b){
-		attribs[9] = (system.Runtime.InteropServices.ComVisibleAttribute)createComVisibleAttribute(
+		attribs[9] = createComVisibleAttribute(
 			/*Visibility*/false);
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -157,7 +157,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(neutralResourcesLanguageAttributeType==null)neutralResourcesLanguageAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Resources.NeutralResourcesLanguageAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(neutralResourcesLanguageAttributeType))){
 		if(!b){
-		attribs[10] = (system.Resources.NeutralResourcesLanguageAttribute)createNeutralResourcesLanguageAttribute(
+		attribs[10] = createNeutralResourcesLanguageAttribute(
 			/*CultureName*/"en-US");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -167,7 +167,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(assemblyDefaultAliasAttributeType==null)assemblyDefaultAliasAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyDefaultAliasAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyDefaultAliasAttributeType))){
 		if(!b){
-		attribs[11] = (system.Reflection.AssemblyDefaultAliasAttribute)createAssemblyDefaultAliasAttribute(
+		attribs[11] = createAssemblyDefaultAliasAttribute(
 			/*DefaultAlias*/"System.Drawing.dll");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -178,7 +178,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyTrademarkAttributeType))){
 		if(!b){
 		// The trademark is passed as an empty string, not null.
-		attribs[12] = (system.Reflection.AssemblyTrademarkAttribute)createAssemblyTrademarkAttribute(
+		attribs[12] = createAssemblyTrademarkAttribute(
 			/*Trademark*/"");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -188,7 +188,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(assemblyCopyrightAttributeType==null)assemblyCopyrightAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyCopyrightAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyCopyrightAttributeType))){
 		if(!b){
-		attribs[13] = (system.Reflection.AssemblyCopyrightAttribute)createAssemblyCopyrightAttribute(
+		attribs[13] = createAssemblyCopyrightAttribute(
 			/*Copyright*/"(c) 2003 Various Authors");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -198,7 +198,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(assemblyProductAttributeType==null)assemblyProductAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyProductAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyProductAttributeType))){
 		if(!b){
-		attribs[14] = (system.Reflection.AssemblyProductAttribute)createAssemblyProductAttribute(
+		attribs[14] = createAssemblyProductAttribute(
 			/*Product*/"MONO CLI");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -208,7 +208,7 @@ public Object[] System_Drawing(system.Type t,boolean b)throws java.lang.ClassNot
 	if(assemblyCompanyAttributeType==null)assemblyCompanyAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyCompanyAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyCompanyAttributeType))){
 		if(!b){
-		attribs[15] = (system.Reflection.AssemblyCompanyAttribute)createAssemblyCompanyAttribute(
+		attribs[15] = createAssemblyCompanyAttribute(
 			/*Company*/"MONO development team");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -235,7 +235,7 @@ public static java.lang.String getCulture(){
  * The value is a fixed constant returned unchanged on every call.
  */
 public static int getHashAlgorithm(){
-	return((int)32772);
+	return(32772);
 }
 
 /**

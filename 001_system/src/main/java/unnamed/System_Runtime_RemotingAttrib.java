@@ -14,11 +14,11 @@ public System_Runtime_RemotingAttrib(){
 public static java.lang.String[] getRefAssemblies(){
 	java.lang.String[] refAssemblies = null;
 	refAssemblies = new java.lang.String[5];
-	refAssemblies[0]=(java.lang.String)"mscorlib";
-	refAssemblies[1]=(java.lang.String)"System.Web";
-	refAssemblies[2]=(java.lang.String)"System";
-	refAssemblies[3]=(java.lang.String)"System.Runtime.Serialization.Formatters.Soap";
-	refAssemblies[4]=(java.lang.String)"System.Xml";
+	refAssemblies[0]="mscorlib";
+	refAssemblies[1]="System.Web";
+	refAssemblies[2]="System";
+	refAssemblies[3]="System.Runtime.Serialization.Formatters.Soap";
+	refAssemblies[4]="System.Xml";
 	return refAssemblies;
 }
 
@@ -36,7 +36,7 @@ public Object[] System_Runtime_Remoting(system.Type t,boolean b)throws java.lang
 	if(assemblyDelaySignAttributeType==null)assemblyDelaySignAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Reflection.AssemblyDelaySignAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(assemblyDelaySignAttributeType))){
 		if(!b){
-		attribs[0] = (system.Reflection.AssemblyDelaySignAttribute)createAssemblyDelaySignAttribute(
+		attribs[0] = createAssemblyDelaySignAttribute(
 			/*DelaySign*/true);
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -46,7 +46,7 @@ public Object[] System_Runtime_Remoting(system.Type t,boolean b)throws java.lang
 	if(neutralResourcesLanguageAttributeType==null)neutralResourcesLanguageAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Resources.NeutralResourcesLanguageAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(neutralResourcesLanguageAttributeType))){
 		if(!b){
-		attribs[1] = (system.Resources.NeutralResourcesLanguageAttribute)createNeutralResourcesLanguageAttribute(
+		attribs[1] = createNeutralResourcesLanguageAttribute(
 			/*CultureName*/"en-US");
 		}else{
 			// Like every query-mode branch below, this store writes slot 0, not slot 1.
@@ -57,7 +57,7 @@ public Object[] System_Runtime_Remoting(system.Type t,boolean b)throws java.lang
 	if(typeLibVersionAttributeType==null)typeLibVersionAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Runtime.InteropServices.TypeLibVersionAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(typeLibVersionAttributeType))){
 		if(!b){
-		attribs[2] = (system.Runtime.InteropServices.TypeLibVersionAttribute)createTypeLibVersionAttribute(
+		attribs[2] = createTypeLibVersionAttribute(
 			/*Major*/1,
 			/*Minor*/10);
 		}else{
@@ -68,7 +68,7 @@ public Object[] System_Runtime_Remoting(system.Type t,boolean b)throws java.lang
 	if(comCompatibleVersionAttributeType==null)comCompatibleVersionAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Runtime.InteropServices.ComCompatibleVersionAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(comCompatibleVersionAttributeType))){
 		if(!b){
-		attribs[3] = (system.Runtime.InteropServices.ComCompatibleVersionAttribute)createComCompatibleVersionAttribute(
+		attribs[3] = createComCompatibleVersionAttribute(
 			/*Major*/1,
 			/*Minor*/0,
 			/*Build*/3300,
@@ -81,7 +81,7 @@ public Object[] System_Runtime_Remoting(system.Type t,boolean b)throws java.lang
 	if(satelliteContractVersionAttributeType==null)satelliteContractVersionAttributeType=system.Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Resources.SatelliteContractVersionAttribute")));
 	if(t.IsAssignableFrom(system.Type.GetTypeFromHandle(satelliteContractVersionAttributeType))){
 		if(!b){
-		attribs[4] = (system.Resources.SatelliteContractVersionAttribute)createSatelliteContractVersionAttribute(
+		attribs[4] = createSatelliteContractVersionAttribute(
 			/*Version*/"1.0.5000.0");
 		}else{
 			if(t!=null)attribs[0] = clr.compiler.Boxer.Box(true);
@@ -102,7 +102,7 @@ public static java.lang.String getCulture(){
 }
 
 public static int getHashAlgorithm(){
-	return((int)32772);
+	return(32772);
 }
 
 public static system.ClrUInt8Array getPublicKey(){

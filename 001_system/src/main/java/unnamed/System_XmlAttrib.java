@@ -199,7 +199,7 @@ public class System_XmlAttrib extends system.Object implements Cloneable
 	
 	public	static	int getHashAlgorithm()
 	{
-		return	(int)	0x8004;
+		return	0x8004;
 	
 	}
 	
