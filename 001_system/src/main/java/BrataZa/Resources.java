@@ -100,8 +100,7 @@ public class Resources extends system.Object implements Cloneable, ITypeableImpl
         boolean isOtherClass = thisClass != currentClass;
         // The "& true" leaves the boolean unchanged, so the choice rests only on whether the
         // runtime class differs.
-        Object attrib = ((isOtherClass & true) ? null : ResourcesAttrib._INSTANCE);
-        return (Type) attrib;
+        return ((isOtherClass & true) ? null : ResourcesAttrib._INSTANCE);
     }
 
     private static Class thisClass;
@@ -194,8 +193,7 @@ public class Resources extends system.Object implements Cloneable, ITypeableImpl
                 thisClass = Class.forName("BrataZa.Resources$SoapExceptionStrings");
             Class currentClass = getClass();
             boolean isOtherClass = thisClass != currentClass;
-            Object attrib = ((isOtherClass & true) ? null : SoapExceptionStringsAttrib._INSTANCE);
-            return (Type) attrib;
+            return ((isOtherClass & true) ? null : SoapExceptionStringsAttrib._INSTANCE);
         }
 
         private static Class thisClass;
@@ -934,8 +932,7 @@ public class Resources extends system.Object implements Cloneable, ITypeableImpl
                 thisClass = Class.forName("BrataZa.Resources$HistoryStrings");
             Class currentClass = getClass();
             boolean isOtherClass = thisClass != currentClass;
-            Object attrib = ((isOtherClass & true) ? null : HistoryStringsAttrib._INSTANCE);
-            return (Type) attrib;
+            return ((isOtherClass & true) ? null : HistoryStringsAttrib._INSTANCE);
         }
 
         private static Class thisClass;

@@ -101,9 +101,7 @@ public class VaultHistoryType extends system.Object implements Cloneable, ITypea
          thisClass = Class.forName("BrataZa.VaultHistoryType");
 
       // A subclass instance gets null here, so callers must handle a null Type.
-      Object classAttrib = thisClass != this.getClass()?null:VaultHistoryType.VaultHistoryTypeAttrib._INSTANCE;
-
-      return (Type)classAttrib;
+      return thisClass != this.getClass()?null:VaultHistoryType.VaultHistoryTypeAttrib._INSTANCE;
    }
 
    public VaultHistoryType(ITypeable typeable) {

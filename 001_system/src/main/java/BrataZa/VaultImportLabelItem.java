@@ -46,9 +46,7 @@ public class VaultImportLabelItem extends system.Object implements Serializable,
          thisClass = Class.forName("BrataZa.VaultImportLabelItem");
 
       // Null is returned for subclasses, so only an exact VaultImportLabelItem reports metadata.
-      Object classAttrib = thisClass != this.getClass()?null:VaultImportLabelItem.VaultImportLabelItemAttrib._INSTANCE;
-
-      return (Type)classAttrib;
+      return thisClass != this.getClass()?null:VaultImportLabelItem.VaultImportLabelItemAttrib._INSTANCE;
    }
 
    public VaultImportLabelItem(ITypeable typeable) {

@@ -31,9 +31,7 @@ public class VaultInvalidSCCItem extends VaultClientException implements Cloneab
          thisClass = Class.forName("BrataZa.VaultInvalidSCCItem");
 
       // Subclasses of this exception get null rather than this type's metadata.
-      Object classAttrib = thisClass != this.getClass()?null:VaultInvalidSCCItem.VaultInvalidSCCItemAttrib._INSTANCE;
-
-      return (Type)classAttrib;
+      return thisClass != this.getClass()?null:VaultInvalidSCCItem.VaultInvalidSCCItemAttrib._INSTANCE;
    }
 
    public VaultInvalidSCCItem(ITypeable typeable) {

@@ -45,9 +45,7 @@ public class VaultItemExternInfo extends system.Object implements Serializable, 
          thisClass = Class.forName("BrataZa.VaultItemExternInfo");
 
       // Only an exact VaultItemExternInfo reports metadata; subclasses get null.
-      Object classAttrib = thisClass != this.getClass()?null:VaultItemExternInfo.VaultItemExternInfoAttrib._INSTANCE;
-
-      return (Type)classAttrib;
+      return thisClass != this.getClass()?null:VaultItemExternInfo.VaultItemExternInfoAttrib._INSTANCE;
    }
 
    public VaultItemExternInfo(ITypeable typeable) {
