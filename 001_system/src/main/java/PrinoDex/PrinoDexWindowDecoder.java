@@ -181,18 +181,18 @@ public class PrinoDexWindowDecoder extends system.Object implements Cloneable, I
     private boolean ApplyRunInstruction(long size, byte mode)
     {
         long k = 0;
-        int byte2 = 0;
+        int runByte = 0;
         if (UnsignedCompare.cmp((this.AddRunPointer + 1L), this.Window.AddRunLength) > 0)
         {
             this.ErrorMessage = StringStaticWrapper.Format("out of add/run data (ptr={0}, size={1}, len={2})", Boxer.BoxU(this.AddRunPointer), Boxer.BoxU(size), Boxer.BoxU(this.Window.AddRunLength));
             return false;
         }
-        byte2 = this.Window.AddRunData.getValue(OverflowConvert.unsigned_to_i4((this.AddRunPointer++)));
+        runByte = this.Window.AddRunData.getValue(OverflowConvert.unsigned_to_i4((this.AddRunPointer++)));
         
         k = 0L;
         for (; UnsignedCompare.cmp(k, size) < 0; ++k)
         {
-            this.WindowBuffer.setValue(OverflowConvert.unsigned_to_i4((this.BufferPointer++)), byte2);
+            this.WindowBuffer.setValue(OverflowConvert.unsigned_to_i4((this.BufferPointer++)), runByte);
         }
         return true;
     }
