@@ -243,21 +243,21 @@ public class Misc extends system.Object implements Cloneable, ITypeableImplement
     */
    public static int GetHighestSupportedVersion(int[] serviceVersions, int[] clientVersions)
    {
-       ArrayList arr1 = null;
-       ArrayList arr2 = null;
+       ArrayList serviceList = null;
+       ArrayList clientList = null;
 
-       arr1 = new ArrayList(serviceVersions);
-       arr1.Sort();
-       arr1.Reverse();
+       serviceList = new ArrayList(serviceVersions);
+       serviceList.Sort();
+       serviceList.Reverse();
 
-       arr2 = new ArrayList(clientVersions);
-       arr2.Sort();
-       arr2.Reverse();
+       clientList = new ArrayList(clientVersions);
+       clientList.Sort();
+       clientList.Reverse();
 
-       for(int i = 0;i < arr1.get_Count(); i++)
-           for(int j = 0; j < arr2.get_Count(); j++)
-               if (((IClrInt)arr1.get_Item(i)).getValue() == ((IClrInt)arr2.get_Item(j)).getValue())
-                   return ((IClrInt)arr1.get_Item(i)).getValue();
+       for(int i = 0;i < serviceList.get_Count(); i++)
+           for(int j = 0; j < clientList.get_Count(); j++)
+               if (((IClrInt)serviceList.get_Item(i)).getValue() == ((IClrInt)clientList.get_Item(j)).getValue())
+                   return ((IClrInt)serviceList.get_Item(i)).getValue();
 
        return -1;      
 
