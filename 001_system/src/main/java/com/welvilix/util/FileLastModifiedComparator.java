@@ -11,14 +11,14 @@ public class FileLastModifiedComparator implements Comparator {
 		this.ascending = ascending;
 	}
 
-	public int compare(Object o, Object o1) {
+	public int compare(Object first, Object second) {
 
-		File file = (File)o;
-		File file2 = (File)o1;
+		File firstFile = (File)first;
+		File secondFile = (File)second;
 
-		if (file.lastModified() > file2.lastModified()) {
+		if (firstFile.lastModified() > secondFile.lastModified()) {
 			return ascending ? 1 : -1;
-		} else if (file.lastModified() < file2.lastModified()) {
+		} else if (firstFile.lastModified() < secondFile.lastModified()) {
 			return ascending ? -1 : 1;
 		} else {
 			return 0;
