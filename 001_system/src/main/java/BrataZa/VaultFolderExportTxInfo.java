@@ -90,9 +90,6 @@ public class VaultFolderExportTxInfo extends system.Object implements Serializab
 
     // Maps each object's ID to its identifier; null when no objects are set.
     public HybridDictionary GetFSObjectHash() {
-        HybridDictionary fso = null;
-        VaultFSObjectIdentifier fsid = null;
-        VaultFSObjectIdentifier fsid2 = null;
         int lv1 = 0;
         HybridDictionary dict = null;
         if (this._arObjects != null) {
