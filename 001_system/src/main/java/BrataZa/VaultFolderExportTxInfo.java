@@ -90,7 +90,7 @@ public class VaultFolderExportTxInfo extends system.Object implements Serializab
 
     // Maps each object's ID to its identifier; null when no objects are set.
     public HybridDictionary GetFSObjectHash() {
-        int lv1 = 0;
+        int nextIndex = 0;
         HybridDictionary dict = null;
         if (this._arObjects != null) {
             // The dictionary is sized to the array length, for example 3 identifiers give a
@@ -99,13 +99,13 @@ public class VaultFolderExportTxInfo extends system.Object implements Serializab
             dict = dictionary;
             VaultFSObjectIdentifier[] vaultFSObjectIdentifierArr = this._arObjects;
             while (true) {
-                int lv2 = lv1;
-                if (lv2 < vaultFSObjectIdentifierArr.length) {
+                int index = nextIndex;
+                if (index < vaultFSObjectIdentifierArr.length) {
                     // Assigning through the indexer replaces any earlier entry with the same ID,
                     // so with duplicate IDs the last identifier in the array wins. Keys are boxed
                     // IDs, so lookups must use the same boxed type.
-                    dict.set_Item(Boxer.Box(vaultFSObjectIdentifierArr[lv2].get_ID()), vaultFSObjectIdentifierArr[lv2]);
-                    lv1 = lv2 + 1;
+                    dict.set_Item(Boxer.Box(vaultFSObjectIdentifierArr[index].get_ID()), vaultFSObjectIdentifierArr[index]);
+                    nextIndex = index + 1;
                 } else {
                     return dictionary;
                 }
