@@ -50,10 +50,10 @@ public class SoapExceptions extends system.Object implements Cloneable, ITypeabl
 		int nResult = 0;
 		try {
 			nResult = ClrInt32.Parse(GetSoapExceptionStatusCodeString(e));
-		} catch (Throwable loc___1) {
+		} catch (Throwable firstFailure) {
 			try {
 				nResult = ClrInt32.Parse(GetSoapExceptionStatusCodeStringFromDebugServer(e));
-			} catch (Throwable loc___2) {
+			} catch (Throwable secondFailure) {
 				nResult = -1;
 			}
 		}
@@ -114,7 +114,7 @@ public class SoapExceptions extends system.Object implements Cloneable, ITypeabl
 			loc_aValues = StringStaticWrapper.Split(loc_sStatusCode, splitChars);
 			loc_sStatusCode = loc_aValues[0];
 
-		} catch (Throwable loc___1) {
+		} catch (Throwable ignored) {
 			loc_sStatusCode = "-1";
 		}
 		return loc_sStatusCode;
@@ -131,7 +131,7 @@ public class SoapExceptions extends system.Object implements Cloneable, ITypeabl
 			// A message with no ':' has only one element, so index 1 throws here and "-1" is
 			// returned.
 			loc_sStatusCode = loc_aValues[1];
-		} catch (Throwable loc___1) {
+		} catch (Throwable ignored) {
 			loc_sStatusCode = "-1";
 		}
 		return loc_sStatusCode;
