@@ -1190,9 +1190,9 @@ public class VaultStatusCode extends system.Object implements Cloneable, ITypeab
     * Passes the given typeable object to the TypeInfo base constructor. The no-argument
     * constructor above is the one the shared instance uses.
     */
-   public VaultStatusCodeAttrib(ITypeable instance0) 
+   public VaultStatusCodeAttrib(ITypeable typeable) 
    {
-      super(instance0);
+      super(typeable);
    }
 
    /**
