@@ -161,32 +161,32 @@ public class Novell_Directory_LdapAttrib extends system.Object implements Clonea
         super(__decendant);
     }
 
-    static public  AssemblyCompanyAttribute createAssemblyCompanyAttribute(String arg1)
+    static public  AssemblyCompanyAttribute createAssemblyCompanyAttribute(String company)
     {
-        return new AssemblyCompanyAttribute(arg1);
+        return new AssemblyCompanyAttribute(company);
     }
-    static public  AssemblyDescriptionAttribute createAssemblyDescriptionAttribute(String arg1)
+    static public  AssemblyDescriptionAttribute createAssemblyDescriptionAttribute(String description)
     {
-        return new AssemblyDescriptionAttribute(arg1);
+        return new AssemblyDescriptionAttribute(description);
     }
-    static public  AssemblyCopyrightAttribute createAssemblyCopyrightAttribute(String arg1)
+    static public  AssemblyCopyrightAttribute createAssemblyCopyrightAttribute(String copyright)
     {
-        return new AssemblyCopyrightAttribute(arg1);
+        return new AssemblyCopyrightAttribute(copyright);
     }
-    static public  AssemblyConfigurationAttribute createAssemblyConfigurationAttribute(String arg1)
+    static public  AssemblyConfigurationAttribute createAssemblyConfigurationAttribute(String configuration)
     {
-        return new AssemblyConfigurationAttribute(arg1);
+        return new AssemblyConfigurationAttribute(configuration);
     }
-    static public  AssemblyProductAttribute createAssemblyProductAttribute(String arg1)
+    static public  AssemblyProductAttribute createAssemblyProductAttribute(String product)
     {
-        return new AssemblyProductAttribute(arg1);
+        return new AssemblyProductAttribute(product);
     }
-    static public  AssemblyTitleAttribute createAssemblyTitleAttribute(String arg1)
+    static public  AssemblyTitleAttribute createAssemblyTitleAttribute(String title)
     {
-        return new AssemblyTitleAttribute(arg1);
+        return new AssemblyTitleAttribute(title);
     }
-    static public  AssemblyTrademarkAttribute createAssemblyTrademarkAttribute(String arg1)
+    static public  AssemblyTrademarkAttribute createAssemblyTrademarkAttribute(String trademark)
     {
-        return new AssemblyTrademarkAttribute(arg1);
+        return new AssemblyTrademarkAttribute(trademark);
     }
 }

@@ -198,44 +198,44 @@ public class PortalControlsAttrib extends system.Object implements Cloneable
         super(__decendant);
     }
 
-    static public  AssemblyConfigurationAttribute createAssemblyConfigurationAttribute(String arg1)
+    static public  AssemblyConfigurationAttribute createAssemblyConfigurationAttribute(String configuration)
     {
-        return new AssemblyConfigurationAttribute(arg1);
+        return new AssemblyConfigurationAttribute(configuration);
     }
-    static public  AssemblyCompanyAttribute createAssemblyCompanyAttribute(String arg1)
+    static public  AssemblyCompanyAttribute createAssemblyCompanyAttribute(String company)
     {
-        return new AssemblyCompanyAttribute(arg1);
+        return new AssemblyCompanyAttribute(company);
     }
-    static public  AssemblyDescriptionAttribute createAssemblyDescriptionAttribute(String arg1)
+    static public  AssemblyDescriptionAttribute createAssemblyDescriptionAttribute(String description)
     {
-        return new AssemblyDescriptionAttribute(arg1);
+        return new AssemblyDescriptionAttribute(description);
     }
-    static public  AssemblyTitleAttribute createAssemblyTitleAttribute(String arg1)
+    static public  AssemblyTitleAttribute createAssemblyTitleAttribute(String title)
     {
-        return new AssemblyTitleAttribute(arg1);
+        return new AssemblyTitleAttribute(title);
     }
-    static public  TagPrefixAttribute createTagPrefixAttribute(String arg1, String arg2)
+    static public  TagPrefixAttribute createTagPrefixAttribute(String namespaceName, String tagPrefix)
     {
-        return new TagPrefixAttribute(arg1, arg2);
+        return new TagPrefixAttribute(namespaceName, tagPrefix);
     }
-    static public  AssemblyKeyNameAttribute createAssemblyKeyNameAttribute(String arg1)
+    static public  AssemblyKeyNameAttribute createAssemblyKeyNameAttribute(String keyName)
     {
-        return new AssemblyKeyNameAttribute(arg1);
+        return new AssemblyKeyNameAttribute(keyName);
     }
-    static public  AssemblyDelaySignAttribute createAssemblyDelaySignAttribute(boolean arg1)
+    static public  AssemblyDelaySignAttribute createAssemblyDelaySignAttribute(boolean delaySign)
     {
-        return new AssemblyDelaySignAttribute(arg1);
+        return new AssemblyDelaySignAttribute(delaySign);
     }
-    static public  AssemblyTrademarkAttribute createAssemblyTrademarkAttribute(String arg1)
+    static public  AssemblyTrademarkAttribute createAssemblyTrademarkAttribute(String trademark)
     {
-        return new AssemblyTrademarkAttribute(arg1);
+        return new AssemblyTrademarkAttribute(trademark);
     }
-    static public  AssemblyCopyrightAttribute createAssemblyCopyrightAttribute(String arg1)
+    static public  AssemblyCopyrightAttribute createAssemblyCopyrightAttribute(String copyright)
     {
-        return new AssemblyCopyrightAttribute(arg1);
+        return new AssemblyCopyrightAttribute(copyright);
     }
-    static public  AssemblyProductAttribute createAssemblyProductAttribute(String arg1)
+    static public  AssemblyProductAttribute createAssemblyProductAttribute(String product)
     {
-        return new AssemblyProductAttribute(arg1);
+        return new AssemblyProductAttribute(product);
     }
 }
