@@ -62,7 +62,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
   public static final int GetNativeEOL() {
     String eol = Environment.get_NewLine();
     int eolForm;
-    if (eol != (String) null) {
+    if (eol != null) {
       // compared by reference against the interned literals
       String interned = StringStaticWrapper.IsInterned(eol);
       if (interned == "\r\n") {
@@ -124,7 +124,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
       sOut.Write(bytes, 0, bytes.getLength());
     }
 
-    if (eolString != (String) null) {
+    if (eolString != null) {
       bytes = encoder.GetBytes(eolString);
       sOut.Write(bytes, 0, bytes.getLength());
     }
@@ -137,7 +137,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
   ///to the byte stream.
   ///</summary>
   private static final void WriteCharBufferToStreamAndReset(final Encoding encoder, final Stream sOut, final char[] chars, final ClrInt32 currBufferLen) {
-    WriteCharBufferToStreamAndReset(encoder, sOut, chars, (String) null, currBufferLen);
+    WriteCharBufferToStreamAndReset(encoder, sOut, chars, null, currBufferLen);
   }
 
   ///<summary>
@@ -307,7 +307,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
 
       VaultClientFile foundFile = ci.get_TreeCache().get_Repository().get_Root().FindFileRecursive(csi.get_DisplayRepositoryPath());
       // Files that the tree cache reports as not mergeable are never transformed.
-      if (foundFile != (VaultClientFile) null && !ci.get_TreeCache().IsMergeable(foundFile)) {
+      if (foundFile != null && !ci.get_TreeCache().IsMergeable(foundFile)) {
         changeEOL = false;
         ExpandKeywords = false;
       }
@@ -315,7 +315,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
       if (ExpandKeywords) {
         String fname = Path.GetExtension(csi.get_DisplayRepositoryPath());
         // With no extension, no comment style can be chosen, so keyword expansion is off.
-        if (fname == (String) null || StringStaticWrapper.get_Length(fname) < 1) {
+        if (fname == null || StringStaticWrapper.get_Length(fname) < 1) {
           ExpandKeywords = false;
         }
 
@@ -343,11 +343,11 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
         return false;
       }
 
-      if (linePrefix == (String) null) {
+      if (linePrefix == null) {
         linePrefix = StringStaticWrapper.Empty;
       }
 
-      if (lineSufix == (String) null) {
+      if (lineSufix == null) {
         lineSufix = StringStaticWrapper.Empty;
       }
 
@@ -425,8 +425,8 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
                     WriteStringToStream(sIn.get_CurrentEncoding(), sOut, StringStaticWrapper.Concat(linePrefix, line, lineSufix, eolString));
                   }
                 } finally {
-                  IDisposable tmpDisp = (lines instanceof IDisposable) ? (IDisposable) lines : (IDisposable) null;
-                  if (tmpDisp != (IDisposable) null) {
+                  IDisposable tmpDisp = (lines instanceof IDisposable) ? (IDisposable) lines : null;
+                  if (tmpDisp != null) {
                     tmpDisp.Dispose();
                   }
                 }
@@ -469,8 +469,8 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
                     WriteStringToStream(sIn.get_CurrentEncoding(), sOut, StringStaticWrapper.Concat(linePrefix, line, lineSufix, eolString));
                   }
                 } finally {
-                  IDisposable etmpDisp = (lines instanceof IDisposable) ? (IDisposable) lines : (IDisposable) null;
-                  if (etmpDisp != (IDisposable) null) {
+                  IDisposable etmpDisp = (lines instanceof IDisposable) ? (IDisposable) lines : null;
+                  if (etmpDisp != null) {
                     etmpDisp.Dispose();
                   }
                 }
@@ -491,7 +491,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
                 // The return value replaces ExpandKeywords. If Expand returns false, every later
                 // '$' and ':' in the file is copied unchanged.
                 ExpandKeywords = KeywordExpander.Expand(keywordName.toString(), ci, csi, expandedValue, keywordLines);
-                if ((String) expandedValue.getValue() != (String) null) {
+                if ((String) expandedValue.getValue() != null) {
                   // Any '$' inside the expanded value becomes '_', so a later pass cannot take it
                   // for a keyword delimiter.
                   expandedValue.setValue(StringStaticWrapper.Replace((String) expandedValue.getValue(), "$", "_"));
@@ -504,7 +504,7 @@ public class OperationsMisc extends system.Object implements Cloneable, ITypeabl
                     // With totalLen 20 and markers of 3 and 4 characters, the value is padded to
                     // 11 characters.
                     tempStrRepl = StringStaticWrapper.Format(" {0}{1}{2} ", closeComment, StringStaticWrapper.PadRight((String) expandedValue.getValue(), Math.max(0, totalLen - 2 - StringStaticWrapper.get_Length(closeComment) - StringStaticWrapper.get_Length(openComment))), openComment);
-                  } else if ((String) expandedValue.getValue() != (String) null) {
+                  } else if ((String) expandedValue.getValue() != null) {
                     // The leading and trailing space take 2 of the old width. With totalLen 12,
                     // the value is padded to 10 characters. PadRight never truncates, so a longer
                     // value widens the line.
