@@ -42,7 +42,7 @@ public class CheckOutItemSorter extends system.Object implements Cloneable, ICom
 		// if it were locked at the moment of comparison.
 		VaultDateTime xLockTime = VaultDateTime.get_Now();
 		VaultDateTime yLockTime = VaultDateTime.get_Now();
-		userItemX = ((x instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)x : (VaultClient_CheckOutItem_UserItem)null);
+		userItemX = ((x instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)x : null);
 		if(userItemX != null)
 		{
 			// A user item is ordered by its user's lock time; a null user would throw here.
@@ -50,20 +50,20 @@ public class CheckOutItemSorter extends system.Object implements Cloneable, ICom
 		}
 		else
 		{
-			VaultCheckOutRelease co1 = (x instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)x : (VaultCheckOutRelease)null;
+			VaultCheckOutRelease co1 = (x instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)x : null;
 			if(co1 != null)
 			{
 				xLockTime = co1.get_LockedWhen();
 			}
 		}
-		userItemY = ((y instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)y : (VaultClient_CheckOutItem_UserItem)null);
+		userItemY = ((y instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)y : null);
 		if(userItemY != null)
 		{
 			yLockTime = userItemY.get_User().get_LockedWhen();
 		}
 		else
 		{
-			VaultCheckOutRelease co2 = (y instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)y : (VaultCheckOutRelease)null;
+			VaultCheckOutRelease co2 = (y instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)y : null;
 			if(co2 != null)
 			{
 				yLockTime = co2.get_LockedWhen();
@@ -79,16 +79,16 @@ public class CheckOutItemSorter extends system.Object implements Cloneable, ICom
 		{
 			// On equal lock times a user item sorts after a release and a release before a user
 			// item, so the two checks stay symmetric; any other pair compares as equal.
-			if(((x instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)x : (VaultClient_CheckOutItem_UserItem)null) != null)
+			if(((x instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)x : null) != null)
 			{
-				if(((y instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)y : (VaultCheckOutRelease)null) != null)
+				if(((y instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)y : null) != null)
 				{
 					return 1;
 				}
 			}
-			if(((x instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)x : (VaultCheckOutRelease)null) != null)
+			if(((x instanceof VaultCheckOutRelease) ? (VaultCheckOutRelease)x : null) != null)
 			{
-				if(((y instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)y : (VaultClient_CheckOutItem_UserItem)null) != null)
+				if(((y instanceof VaultClient_CheckOutItem_UserItem) ? (VaultClient_CheckOutItem_UserItem)y : null) != null)
 				{
 					return -1;
 				}
