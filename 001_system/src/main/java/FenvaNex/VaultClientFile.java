@@ -64,7 +64,7 @@ public class VaultClientFile extends VaultClientTreeObject implements Serializab
         VaultFileDelta tempVar = f;
         // Only a VaultClientFileDelta can give a server-synched file; a plain VaultFileDelta
         // leaves _serverSynchedThis unset.
-        if ((tempVar instanceof VaultClientFileDelta ? (VaultClientFileDelta) tempVar : (VaultClientFileDelta) null) != null) {
+        if ((tempVar instanceof VaultClientFileDelta ? (VaultClientFileDelta) tempVar : null) != null) {
             _serverSynchedThis = ((VaultClientFileDelta) f).get_ServerSynchedFile();
         }
     }
