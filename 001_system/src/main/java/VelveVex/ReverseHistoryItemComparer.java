@@ -15,8 +15,8 @@ public class ReverseHistoryItemComparer extends system.Object implements Cloneab
 	// Orders history items by transaction date, newest first.
 	protected int System_Collections_IComparer_Compare (Object x,Object y)
 	{
-		BrataZa.VaultHistoryItem itm1 = ((x instanceof BrataZa.VaultHistoryItem ? (BrataZa.VaultHistoryItem)x : (BrataZa.VaultHistoryItem)null));
-		BrataZa.VaultHistoryItem itm2 = ((y instanceof BrataZa.VaultHistoryItem ? (BrataZa.VaultHistoryItem)y : (BrataZa.VaultHistoryItem)null));
+		BrataZa.VaultHistoryItem itm1 = ((x instanceof BrataZa.VaultHistoryItem ? (BrataZa.VaultHistoryItem)x : null));
+		BrataZa.VaultHistoryItem itm2 = ((y instanceof BrataZa.VaultHistoryItem ? (BrataZa.VaultHistoryItem)y : null));
 		if (itm1 != null && itm2 != null)
 		{
 			// Operands are swapped (itm2 against itm1) to reverse the natural ascending date
