@@ -15,8 +15,8 @@ public class UserItemComparer extends system.Object implements Cloneable, system
 	// Orders users by name.
 	protected int System_Collections_IComparer_Compare (Object x,Object y)
 	{
-		BrataZa.VaultUser itm1 = ((x instanceof BrataZa.VaultUser ? (BrataZa.VaultUser)x : (BrataZa.VaultUser)null));
-		BrataZa.VaultUser itm2 = ((y instanceof BrataZa.VaultUser ? (BrataZa.VaultUser)y : (BrataZa.VaultUser)null));
+		BrataZa.VaultUser itm1 = ((x instanceof BrataZa.VaultUser ? (BrataZa.VaultUser)x : null));
+		BrataZa.VaultUser itm2 = ((y instanceof BrataZa.VaultUser ? (BrataZa.VaultUser)y : null));
 		if (itm1 != null && itm2 != null)
 		{
 			// Ordering follows the string comparison of the two names, so users with equal names
