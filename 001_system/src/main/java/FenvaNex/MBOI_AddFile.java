@@ -32,10 +32,10 @@ public class MBOI_AddFile extends MergeBranchesOpItem implements Cloneable, ITyp
     public MBOI_AddFile(final MergeBranchesOpList oplist, final VaultClientFolder targetParentFolder, final VaultClientFile originEndFile) {
         // The second argument is passed as 1 to the base item; its meaning lies in the base class.
         super(oplist, 1);
-        this._originEndFile = (VaultClientFile)null;
-        this._targetParentFolder = (VaultClientFolder)null;
-        this.clash_file = (VaultClientFile)null;
-        this.clash_folder = (VaultClientFolder)null;
+        this._originEndFile = null;
+        this._targetParentFolder = null;
+        this.clash_file = null;
+        this.clash_folder = null;
         this._originEndFile = originEndFile;
         this._targetParentFolder = targetParentFolder;
         // Both clash checks run against the target folder at construction time, so later changes
@@ -95,7 +95,7 @@ public class MBOI_AddFile extends MergeBranchesOpItem implements Cloneable, ITyp
     @Override
     public void Execute(final ChangeSetItemColl csic, final boolean bAutoMerge) {
         int num = 0;
-        WorkingFolder wf = (WorkingFolder)null;
+        WorkingFolder wf = null;
         String localFolderPath = null;
         String targetPath = null;
         // With a file clash the working copy is replaced with the downloaded content and no add
