@@ -23,7 +23,7 @@ public final class LoginProfileDeserializationBinder extends SerializationBinder
     // Only a Hashtable or a login profile may come out of deserialization.
     public Type BindToType(final String assemblyName, final String typeName) {
         try {
-            Type type = (Type)null;
+            Type type = null;
             // Any type name other than the exact Hashtable name resolves to the profile type,
             // whatever the stream asked for; the assembly name is never consulted.
             if (StringStaticWrapper.op_Equality(typeName, "System.Collections.Hashtable")) {
