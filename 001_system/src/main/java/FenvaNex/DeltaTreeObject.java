@@ -67,13 +67,13 @@ public class DeltaTreeObject extends system.Object implements Cloneable, ITypeab
         public void createMethodData()
         {
             ParameterInfo[] _parameters = new ParameterInfo[1];
-            _parameters[0] =TypeInfo.createParameterInfo((String)null, "System.Int64", 0, 0);
+            _parameters[0] =TypeInfo.createParameterInfo(null, "System.Int64", 0, 0);
             this.addMethodData("get_ID", (Object[])null, 2182, 0, (ITypeable[])null, (ParameterInfo)null, _parameters);
             _parameters = new ParameterInfo[1];
-            _parameters[0] = TypeInfo.createParameterInfo((String)null, "System.String", 0, 0);
+            _parameters[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
             this.addMethodData("get_FullPath", (Object[])null, 2182, 0, (ITypeable[])null, (ParameterInfo)null, _parameters);
             _parameters = new ParameterInfo[1];
-            _parameters[0] = TypeInfo.createParameterInfo((String)null, "System.Boolean", 0, 0);
+            _parameters[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
             this.addMethodData("get_IsFolder", (Object[])null, 2182, 0, (ITypeable[])null, (ParameterInfo)null, _parameters);
         }
 
