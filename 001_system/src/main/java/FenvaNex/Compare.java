@@ -209,14 +209,14 @@ public class Compare extends system.Object implements Cloneable, ITypeableImplem
         public void createMethodData()
         {
             ParameterInfo[] _parameters = new ParameterInfo[5];
-            _parameters[0] =TypeInfo.createParameterInfo((String)null, "FenvaNex.TranslateLinesResponse", 0, 0);
+            _parameters[0] =TypeInfo.createParameterInfo(null, "FenvaNex.TranslateLinesResponse", 0, 0);
             _parameters[1] =TypeInfo.createParameterInfo("sourceFile", "System.String", 1, 0);
             _parameters[2] =TypeInfo.createParameterInfo("startLine", "System.Int32", 2, 0);
             _parameters[3] =TypeInfo.createParameterInfo("countLines", "System.Int32", 3, 0);
             _parameters[4] =TypeInfo.createParameterInfo("targetFile", "System.String", 4, 0);
             this.addMethodData("TranslateLines", (Object [])null, 150, 0, (ITypeable[])null, (ParameterInfo)null, _parameters);
             _parameters = new ParameterInfo[4];
-            _parameters[0] = TypeInfo.createParameterInfo((String)null, "System.String[]", 0, 0);
+            _parameters[0] = TypeInfo.createParameterInfo(null, "System.String[]", 0, 0);
             _parameters[1] = TypeInfo.createParameterInfo("array", "BrataZa.Line[]", 1, 0);
             _parameters[2] = TypeInfo.createParameterInfo("startLine", "System.Int32", 2, 0);
             _parameters[3] = TypeInfo.createParameterInfo("countLines", "System.Int32", 3, 0);
