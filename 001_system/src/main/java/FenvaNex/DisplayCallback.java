@@ -76,7 +76,7 @@ public class DisplayCallback extends MulticastDelegate implements Cloneable, ITy
             _parameters[1] =TypeInfo.createParameterInfo("infoToDisplay", "System.String[]", 1, 0);
             this.addMethodData("Invoke", (Object[])null, 198, 3, (ITypeable[])null, (ParameterInfo)null, _parameters);
             _parameters = new ParameterInfo[4];
-            _parameters[0] =TypeInfo.createParameterInfo((String)null, "System.IAsyncResult", 0, 0);
+            _parameters[0] =TypeInfo.createParameterInfo(null, "System.IAsyncResult", 0, 0);
             _parameters[1] =TypeInfo.createParameterInfo("infoToDisplay", "System.String[]", 1, 0);
             _parameters[2] =TypeInfo.createParameterInfo("callback", "System.AsyncCallback", 2, 0);
             _parameters[3] =TypeInfo.createParameterInfo("object", "System.Object", 3, 0);
