@@ -98,7 +98,7 @@ public class ConnectionStateChangedEventHandler extends MulticastDelegate implem
             _parameters[3] =TypeInfo.createParameterInfo("newState", "FenvaNex.ConnectionStateType", 3, 0);
             this.addMethodData("Invoke", (Object[])null, 198, 3, (ITypeable[])null, (ParameterInfo)null, _parameters);
             _parameters = new ParameterInfo[6];
-            _parameters[0] =TypeInfo.createParameterInfo((String)null, "System.IAsyncResult", 0, 0);
+            _parameters[0] =TypeInfo.createParameterInfo(null, "System.IAsyncResult", 0, 0);
             _parameters[1] =TypeInfo.createParameterInfo("sender", "System.Object", 1, 0);
             _parameters[2] =TypeInfo.createParameterInfo("oldState", "FenvaNex.ConnectionStateType", 2, 0);
             _parameters[3] =TypeInfo.createParameterInfo("newState", "FenvaNex.ConnectionStateType", 3, 0);
