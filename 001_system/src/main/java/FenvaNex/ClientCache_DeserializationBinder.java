@@ -411,7 +411,7 @@ public final class ClientCache_DeserializationBinder extends SerializationBinder
       // Slot 0 describes the return value and has no name. Slots 1 and 2 describe the two
       // parameters, and each one's position matches its index.
       ParameterInfo[] p = new ParameterInfo[3];
-      p[0] = TypeInfo.createParameterInfo((String)null, "System.Type", 0, 0);
+      p[0] = TypeInfo.createParameterInfo(null, "System.Type", 0, 0);
       p[1] = TypeInfo.createParameterInfo("assemblyName", "System.String", 1, 0);
       p[2] = TypeInfo.createParameterInfo("typeName", "System.String", 2, 0);
       addMethodData("BindToType", null, 198, 0, null, null, p);
