@@ -1112,143 +1112,143 @@ public class ItemTrackingOperations extends system.Object implements Cloneable, 
 			ParameterInfo params[] = new ParameterInfo[1];						
 			// Slot 0 describes the return value (null name, position 0); the named parameters
 			// follow from position 1 in declaration order.
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisProject[]", 0, 0);			
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisProject[]", 0, 0);			
 			// The index of each addMethodData call selects the methodAttr_N callback by name;
 			// reordering the blocks or renumbering the callbacks detaches attributes from their
 			// methods.
 			addMethodData("ProcessCommandListFortressProjects", null, 150, 0, "methodAttr_1", null, params);
 			
 			params = new ParameterInfo[3];
-			params[0] = TypeInfo.createParameterInfo( (String) null, "FenveVio.MantisItemExpanded[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo( null, "FenveVio.MantisItemExpanded[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("qf", "FenveVio.MantisItemQueryFilter", 1, 0);
 			params[2] = TypeInfo.createParameterInfo("sendDetails", "System.Boolean", 2, 0);			
 			addMethodData("ProcessCommandQueryFortressItems", null, 150, 0, "methodAttr_2", null, params);
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisCategory[]", 0, 0);			
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisCategory[]", 0, 0);			
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			addMethodData("ProcessCommandListFortressCategories", null, 150, 0, "methodAttr_3", null, params);		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisCategory[]", 0, 0);			
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisCategory[]", 0, 0);			
 			params[1] = TypeInfo.createParameterInfo("projectID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandListFortressCategories", null, 150, 0, "methodAttr_4", null, params);				
 			
 			params = new ParameterInfo[1];			
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisCustomLabel[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisCustomLabel[]", 0, 0);
 			addMethodData("ProcessCommandListFortressCustomLabels", null, 150, 0, "methodAttr_5", null, params);
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisMilestone[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisMilestone[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			addMethodData("ProcessCommandListFortressMilestones", null, 150, 0, "methodAttr_6", null, params);					
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisMilestone[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisMilestone[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandListFortressMilestones", null, 150, 0, "methodAttr_7", null, params);					
 			
 			params = new ParameterInfo[1];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisPlatform[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisPlatform[]", 0, 0);
 			addMethodData("ProcessCommandListFortressPlatforms", null, 150, 0, "methodAttr_8", null, params);
 			
 			params = new ParameterInfo[1];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisPriority[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisPriority[]", 0, 0);
 			addMethodData("ProcessCommandListFortressPriorities", null, 150, 0, "methodAttr_9", null, params);		
 			
 			params = new ParameterInfo[1];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisStatus[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisStatus[]", 0, 0);
 			addMethodData("ProcessCommandListFortressStatuses", null, 150, 0, "methodAttr_10", null, params);					
 			
 			params = new ParameterInfo[1];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisTimeEstimate[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisTimeEstimate[]", 0, 0);
 			addMethodData("ProcessCommandListFortressTimeEstimates", null, 150, 0, "methodAttr_11", null, params);		
 			
 			params = new ParameterInfo[1];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemType[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemType[]", 0, 0);
 			addMethodData("ProcessCommandListFortressItemTypes", null, 150, 0, "methodAttr_12", null, params);		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisUser[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisUser[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			addMethodData("ProcessCommandListFortressUsers", null, 150, 0, "methodAttr_13", null, params);		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisUser[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisUser[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandListFortressUsers", null, 150, 0, "methodAttr_14", null, params);									
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemFullDetail", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemFullDetail", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("itemID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandListFortressItemFullDetails", null, 150, 0, "methodAttr_15", null, params);					
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MilestoneAaG[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MilestoneAaG[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			addMethodData("ProcessCommandFortressListAtAGlance", null, 150, 0, "methodAttr_16", null, params);		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MilestoneAaG[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MilestoneAaG[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandFortressListAtAGlance", null, 150, 0, "methodAttr_17", null, params);					
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemExpanded[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemExpanded[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			addMethodData("ProcessCommandListOpenFortressItems", null, 150, 0, "methodAttr_18", null, params);		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemExpanded[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemExpanded[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandListOpenFortressItems", null, 150, 0, "methodAttr_19", null, params);										
 
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemExpanded[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemExpanded[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			addMethodData("ProcessCommandListMyOpenFortressItems", null, 150, 0, "methodAttr_20", null, params);		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemExpanded[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemExpanded[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandListMyOpenFortressItems", null, 150, 0, "methodAttr_21", null, params);						
 			
 			params = new ParameterInfo[3];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemAttachmentFullDetail", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemAttachmentFullDetail", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("msgID", "System.Int32", 1, 0);
 			params[2] = TypeInfo.createParameterInfo("attID", "System.Int32", 2, 0);
 			addMethodData("ProcessCommandListFortressItemAttachmentInfo", null, 150, 0, "methodAttr_22", null, params);									
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItem", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItem", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("item", "FenveVio.MantisItem", 1, 0);
 			addMethodData("ProcessCommandModifyFortressItem", null, 150, 0, "methodAttr_23", null, params);										
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "VelveVex.FortressItemExpanded", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "VelveVex.FortressItemExpanded", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("item", "VelveVex.FortressItemExpanded", 1, 0);
 			addMethodData("ProcessCommandAddFortressItem", null, 150, 0, "methodAttr_24", null, params);															
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItem", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItem", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("item", "FenveVio.MantisItem", 1, 0);
 			addMethodData("ProcessCommandAddFortressItem", null, 150, 0, "methodAttr_25", null, params);															
 			
 			params = new ParameterInfo[3];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.SavedQuery", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.SavedQuery", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("queryName", "System.String", 1, 0);
 			params[2] = TypeInfo.createParameterInfo("qf", "FenveVio.MantisItemQueryFilter", 2, 0);
 			addMethodData("ProcessCommandSaveNewFortressQuery", null, 150, 0, "methodAttr_26", null, params);																		
 			
 			params = new ParameterInfo[4];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemExpanded[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemExpanded[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			params[2] = TypeInfo.createParameterInfo("queryName", "System.String", 2, 0);
 			params[3] = TypeInfo.createParameterInfo("sendDetails", "System.Boolean", 3, 0);
 			addMethodData("ProcessCommandRunSavedFortressQuery", null, 150, 0, "methodAttr_27", null, params);
 			
 			params = new ParameterInfo[4];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.MantisItemExpanded[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.MantisItemExpanded[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("qid", "System.Int32", 1, 0);
 			params[2] = TypeInfo.createParameterInfo("sendDetails", "System.Boolean", 2, 0);
 			params[3] = TypeInfo.createParameterInfo("sq", "FenveVio.SavedQuery", 3, 0);
@@ -1261,17 +1261,17 @@ public class ItemTrackingOperations extends system.Object implements Cloneable, 
 			addMethodData("ProcessCommandModifySavedFortressQuery", null, 150, 0, "methodAttr_29", null, params);																							
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.SavedQuery[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.SavedQuery[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectName", "System.String", 1, 0);
 			addMethodData("ProcessCommandListFortressSavedQueries", null, 150, 0, "methodAttr_30", null, params);		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.SavedQuery[]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.SavedQuery[]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projectID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandListFortressSavedQueries", null, 150, 0, "methodAttr_31", null, params);																		
 			
 			params = new ParameterInfo[4];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.CloudItem[][]", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.CloudItem[][]", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("projID", "System.Int32", 1, 0);
 			params[2] = TypeInfo.createParameterInfo("bOrderFlatAlpha", "System.Boolean", 2, 0);
 			params[3] = TypeInfo.createParameterInfo("pageby", "System.Int32", 3, 0);			
@@ -1282,12 +1282,12 @@ public class ItemTrackingOperations extends system.Object implements Cloneable, 
 			addMethodData("ProcessCommandDeleteFortressQuery", null, 150, 0, "methodAttr_33", null, params);																		
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "FenveVio.SavedQuery", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "FenveVio.SavedQuery", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("queryID", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandGetFortressSavedQuery", null, 150, 0, "methodAttr_34", null, params);						
 			
 			params = new ParameterInfo[5];
-			params[0] = TypeInfo.createParameterInfo((String) null, "System.String", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("msgID", "System.String", 1, 0);
 			params[2] = TypeInfo.createParameterInfo("attID", "System.String", 2, 0);
 			params[3] = TypeInfo.createParameterInfo("filename", "System.String", 3, 0);
@@ -1308,11 +1308,11 @@ public class ItemTrackingOperations extends system.Object implements Cloneable, 
 			addMethodData("ProcessCommandAddFortressItemComment", null, 150, 0, "methodAttr_37", null, params);																						
 			
 			params = new ParameterInfo[1];
-			params[0] = TypeInfo.createParameterInfo((String) null, "System.Int32", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "System.Int32", 0, 0);
 			addMethodData("ProcessCommandGetFortressLoggedInUserID", null, 150, 0, "methodAttr_38", null, params);																						
 			
 			params = new ParameterInfo[2];
-			params[0] = TypeInfo.createParameterInfo((String) null, "System.Boolean", 0, 0);
+			params[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
 			params[1] = TypeInfo.createParameterInfo("id", "System.Int32", 1, 0);
 			addMethodData("ProcessCommandIsBugIDValid", null, 150, 0, "methodAttr_39", null, params);																														
 		}
