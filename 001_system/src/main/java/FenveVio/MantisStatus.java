@@ -68,26 +68,26 @@ final public class MantisStatus extends ItemFieldBase implements ITypeableImplem
     }
 
     /**
-     * Throws ClassCastException if obj0 is not a MantisStatus and NullPointerException if it is
+     * Throws ClassCastException if obj is not a MantisStatus and NullPointerException if it is
      * null.
      */
-    public int CompareTo(Object obj0) {
+    public int CompareTo(Object obj) {
         // Equal meanings fall back to ordering by ID, so two statuses with meaning 2 and IDs 5 and
         // 9 order by 5 against 9.
-        if (_statusMeaning == ((MantisStatus) obj0).get_StatusMeaning()) {
+        if (_statusMeaning == ((MantisStatus) obj).get_StatusMeaning()) {
             // The wrapper reads _nID live from this object, so the comparison uses this status's
             // current ID.
-            IntFieldRef local1 = new IntFieldRef(this);
-            return local1.CompareTo(Boxer.Box(((MantisStatus) obj0).get_ID()));
+            IntFieldRef idRef = new IntFieldRef(this);
+            return idRef.CompareTo(Boxer.Box(((MantisStatus) obj).get_ID()));
         }
         else {
             // Different meanings are compared as ItemStatusType values, so the meaning alone
             // decides the order here.
-            ItemStatusType local2 = new ItemStatusType();
-            local2.value__ = _statusMeaning;
-            ItemStatusType local3 = new ItemStatusType();
-            local3.value__ = ((MantisStatus) obj0).get_StatusMeaning();
-            return local2.CompareTo(local3);
+            ItemStatusType thisMeaning = new ItemStatusType();
+            thisMeaning.value__ = _statusMeaning;
+            ItemStatusType otherMeaning = new ItemStatusType();
+            otherMeaning.value__ = ((MantisStatus) obj).get_StatusMeaning();
+            return thisMeaning.CompareTo(otherMeaning);
         }
     }
 
