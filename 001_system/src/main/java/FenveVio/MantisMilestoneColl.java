@@ -36,7 +36,7 @@ public class MantisMilestoneColl
       // Matching is by milestone ID only, so two distinct objects with the same ID count as the
       // same milestone. An empty collection returns false without entering the loop.
       IEnumerator enumerator = this.GetEnumerator();
-      IDisposable obj1=null;
+      IDisposable disposable=null;
       try
       {
          while(enumerator.MoveNext())
@@ -55,10 +55,10 @@ public class MantisMilestoneColl
       {
          // The enumerator is disposed only if it implements IDisposable, and the finally block
          // runs on the early break as well as on exceptions.
-         obj1=(IDisposable)(enumerator instanceof IDisposable ? enumerator : null);
-         if(obj1 != null)
+         disposable=(IDisposable)(enumerator instanceof IDisposable ? enumerator : null);
+         if(disposable != null)
          {
-            obj1.Dispose();
+            disposable.Dispose();
          }
       }
       // retval is an int flag that is 1 only when a matching ID was seen.
@@ -74,7 +74,7 @@ public class MantisMilestoneColl
       MantisMilestone m=null;
       int retval = 0;
       IEnumerator enumerator = this.GetEnumerator();
-      IDisposable obj1=null;
+      IDisposable disposable=null;
       try
       {
          while(enumerator.MoveNext())
@@ -89,10 +89,10 @@ public class MantisMilestoneColl
       }
       finally
       {
-         obj1=(IDisposable)(enumerator instanceof IDisposable ? enumerator : null);
-         if(obj1 != null)
+         disposable=(IDisposable)(enumerator instanceof IDisposable ? enumerator : null);
+         if(disposable != null)
          {
-            obj1.Dispose();
+            disposable.Dispose();
          }
       }
       return(retval==1);
@@ -106,7 +106,7 @@ public class MantisMilestoneColl
    {
       MantisMilestone m=null;
       IEnumerator enumerator = this.GetEnumerator();
-      IDisposable obj1=null;
+      IDisposable disposable=null;
       try
       {
          while(enumerator.MoveNext())
@@ -122,10 +122,10 @@ public class MantisMilestoneColl
       }
       finally
       {
-         obj1=(IDisposable)(enumerator instanceof IDisposable ? enumerator : null);
-         if(obj1 != null)
+         disposable=(IDisposable)(enumerator instanceof IDisposable ? enumerator : null);
+         if(disposable != null)
          {
-            obj1.Dispose();
+            disposable.Dispose();
          }
       }
       return null;
