@@ -100,9 +100,6 @@ public class ChangeSetItem_Obliterate extends ChangeSetItem implements Serializa
 	@Override public void CreateRequest(ClientInstance ci_)
 	{
 		VaultRequestObliterate request_ = null;
-		VaultRequestObliterate tmpForObj1 = null;
-		VaultRequestObliterate tmpForObj2 = null;
-		VaultRequestObliterate tmpForObj3 = null;
 		if(SimpleLogger.get_Log().IsClassEnabled("createrequest"))
 		{
 			SimpleLogger.get_Log().WriteLine("createrequest",StringStaticWrapper.Concat("createrequest started for ",this.get_DisplayRepositoryPath()," ",ObjectStaticWrapper.GetType(this).get_Name()));
@@ -110,14 +107,11 @@ public class ChangeSetItem_Obliterate extends ChangeSetItem implements Serializa
 		// A fresh request is built on every call, so calling CreateRequest again replaces any
 		// earlier _request rather than modifying it.
 		request_ = ChangeSetItem_Obliterate.createClass();
-		tmpForObj1 = request_;
 		// The deletion ID, path and object ID are all copied onto the request before it is
 		// published to _request below.
-		tmpForObj1.set_DeletionID(_deletionID);
-		tmpForObj2 = request_;
-		tmpForObj2.set_ItemPath(_repositoryPath);
-		tmpForObj3 = request_;
-		tmpForObj3.set_ObjID(_objID);
+		request_.set_DeletionID(_deletionID);
+		request_.set_ItemPath(_repositoryPath);
+		request_.set_ObjID(_objID);
 		// Only the comment is forwarded from the base item; the time and properties do not reach
 		// the request.
 		request_.set_Comment(this._comment);
