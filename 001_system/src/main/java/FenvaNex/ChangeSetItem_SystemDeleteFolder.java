@@ -52,8 +52,6 @@ public class ChangeSetItem_SystemDeleteFolder extends ChangeSetItem_DeleteFolder
 	@Override public void CreateRequest(ClientInstance ci_)
 	{
 		VaultRequestItem request_ = null;
-		VaultRequestItem tmpForObj1 = null;
-		VaultRequestItem tmpForObj2 = null;
 		if(SimpleLogger.get_Log().IsClassEnabled("createrequest"))
 		{
 			SimpleLogger.get_Log().WriteLine("createrequest",StringStaticWrapper.Concat("createrequest started for ",this.get_DisplayRepositoryPath()," ",ObjectStaticWrapper.GetType(this).get_Name()));
@@ -61,12 +59,10 @@ public class ChangeSetItem_SystemDeleteFolder extends ChangeSetItem_DeleteFolder
 		// A system-delete request is built in place of the parent's request type, but it is
 		// populated through the general item request interface.
 		request_ = ChangeSetItem_SystemDeleteFolder.createClass();
-		tmpForObj1 = request_;
 		// Path and comment come from the inherited getters, so any value the parent stores is what
 		// gets sent.
-		tmpForObj1.set_ItemPath(get_RepositoryPath());
-		tmpForObj2 = request_;
-		tmpForObj2.set_Comment(get_Comment());
+		request_.set_ItemPath(get_RepositoryPath());
+		request_.set_Comment(get_Comment());
 		_request =  request_;
 		if(SimpleLogger.get_Log().IsClassEnabled("createrequest"))
 		{
