@@ -117,13 +117,6 @@ public class EmailNotificationColl extends ArrayList implements Serializable, Cl
         }
 
         public void createMethodData() {
-            Object oObject0 = null;
-            Object oObject1 = null;
-            Object oObject2 = null;
-            Object oObject3 = null;
-            Object oObject4 = null;
-            Object oObject5 = null;
-            Object oObject6 = null;
             ParameterInfo aParameterInfo[] = new ParameterInfo[1];
             aParameterInfo[0] = createParameterInfo(null, "System.Int32", 0, 0);
             addMethodData("get_ProjectID", null, 2182, 0, null, null, aParameterInfo);
@@ -154,7 +147,6 @@ public class EmailNotificationColl extends ArrayList implements Serializable, Cl
         }
 
         public void createConstructorData() {
-            Object oObject0 = null;
             ParameterInfo aParameterInfo[] = new ParameterInfo[2];
             aParameterInfo[1] = createParameterInfo("nProjectID", "System.Int32", 1, 0);
             addConstructorData(".ctor", 6278, 0, null, null, aParameterInfo);
@@ -187,7 +179,6 @@ public class EmailNotificationColl extends ArrayList implements Serializable, Cl
          */
         public Object[] EmailNotificationColl(system.Type type, boolean $autoType)
                 throws ClassNotFoundException {
-            Object oObject0 = null;
             Object aAttr[] = new Object[1];
             if (defaultMemberType == null)
                 defaultMemberType = system.Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Reflection.DefaultMemberAttribute")));
