@@ -170,20 +170,6 @@ public final class EmailUserAction extends EmailNotification implements Cloneabl
         }
 
         public void createMethodData() {
-            Object oObject0 = null;
-            Object oObject1 = null;
-            Object oObject2 = null;
-            Object oObject3 = null;
-            Object oObject4 = null;
-            Object oObject5 = null;
-            Object oObject6 = null;
-            Object oObject7 = null;
-            Object oObject8 = null;
-            Object oObject9 = null;
-            Object oObject10 = null;
-            Object oObject11 = null;
-            Object oObject12 = null;
-            Object oObject13 = null;
             ParameterInfo aParameterInfo[] = new ParameterInfo[1];
             aParameterInfo[0] = createParameterInfo(null, "System.Int32", 0, 0);
             addMethodData("get_UID", null, 2182, 0, null, null, aParameterInfo);
@@ -229,8 +215,6 @@ public final class EmailUserAction extends EmailNotification implements Cloneabl
         }
 
         public void createConstructorData() {
-            Object oObject0 = null;
-            Object oObject1 = null;
             // Nine arguments take slots 1 to 9 in the same order as the Java constructor; slot 0
             // stays null, so the array length is 10.
             ParameterInfo aParameterInfo[] = new ParameterInfo[10];
