@@ -108,10 +108,6 @@ public class EmailNotification extends system.Object implements Cloneable, IType
         }
 
         public void createMethodData() {
-            Object oObject0 = null;
-            Object oObject1 = null;
-            Object oObject2 = null;
-            Object oObject3 = null;
             // Slot 0 of a parameter array describes the return value; arguments start at slot 1,
             // so setters use a two-element array with slot 0 left null for no return value.
             ParameterInfo aParameterInfo[] = new ParameterInfo[1];
@@ -131,8 +127,6 @@ public class EmailNotification extends system.Object implements Cloneable, IType
         }
 
         public void createConstructorData() {
-            Object oObject0 = null;
-            Object oObject1 = null;
             // Slots 1 and 2 hold the arguments in declaration order; slot 0 stays null for the
             // constructor's missing return value.
             ParameterInfo aParameterInfo[] = new ParameterInfo[3];
