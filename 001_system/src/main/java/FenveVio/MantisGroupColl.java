@@ -47,9 +47,6 @@ public class MantisGroupColl extends ArrayList implements Serializable, Cloneabl
     public void Remove(int id)
     {
         IEnumerator enumerator = null;
-        Object unused1 = null;
-        Object unused2 = null;
-        Object unused3 = null;
 
         // The enumerator is taken before the try so the finally block always has it to dispose,
         // even when the loop throws partway through.
@@ -140,12 +137,6 @@ public class MantisGroupColl extends ArrayList implements Serializable, Cloneabl
 
         public void createMethodData()
         {
-            Object unused1 = null;
-            Object unused2 = null;
-            Object unused3 = null;
-            Object unused4 = null;
-            Object unused5 = null;
-            Object unused6 = null;
 
             ParameterInfo parameterInfos[] = new ParameterInfo[2];
             parameterInfos[0] = createParameterInfo(null, "System.Int32", 0, 0);
