@@ -278,14 +278,6 @@ public class MantisItem extends MantisItemBase implements Serializable, Cloneabl
 
         public void createMethodData()
         {
-            Object unused1 = null;
-            Object unused2 = null;
-            Object unused3 = null;
-            Object unused4 = null;
-            Object unused5 = null;
-            Object unused6 = null;
-            Object unused7 = null;
-            Object unused8 = null;
 
             // The private NormalizeWhiteSpace is registered here as well, so reflection sees it
             // alongside the public methods.
@@ -319,9 +311,6 @@ public class MantisItem extends MantisItemBase implements Serializable, Cloneabl
 
         public void createConstructorData()
         {
-            Object unused1 = null;
-            Object unused2 = null;
-            Object unused3 = null;
 
             ParameterInfo parameterInfos[] = new ParameterInfo[1];
             addConstructorData(".ctor", 6278, 0, null, null, parameterInfos);
