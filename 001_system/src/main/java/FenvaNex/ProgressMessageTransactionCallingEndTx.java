@@ -67,13 +67,13 @@ public class ProgressMessageTransactionCallingEndTx extends ProgressMessage impl
       ProgressMessageTransactionCallingEndTxAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // The array has one more slot than the constructor has parameters; the parameterless
       // constructor leaves its single slot null.
       ParameterInfo parameters[] = new ParameterInfo[1];
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -94,8 +94,8 @@ public class ProgressMessageTransactionCallingEndTx extends ProgressMessage impl
       String typeName = "FenvaNex.ProgressMessageTransactionCallingEndTx";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionCallingEndTxAttrib(ITypeable typeable)

@@ -66,16 +66,16 @@ public class ProgressMessageTransactionChangeExtProperties extends ProgressMessa
       ProgressMessageTransactionChangeExtPropertiesAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // Slot 0 stays null and the constructor's parameters start at index 1, so the array is one
       // longer than the parameter count.
       ParameterInfo parameters[] = new ParameterInfo[2];
-      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramArg3 = 1; int paramArg4 = 0;
+      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramPosition = 1; int paramFlags = 0;
       // The name and type must match the Java constructor's String parameter.
-      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramArg3, paramArg4);
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramPosition, paramFlags);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -96,8 +96,8 @@ public class ProgressMessageTransactionChangeExtProperties extends ProgressMessa
       String typeName = "FenvaNex.ProgressMessageTransactionChangeExtProperties";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionChangeExtPropertiesAttrib(ITypeable typeable)

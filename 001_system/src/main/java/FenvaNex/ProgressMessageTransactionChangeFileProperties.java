@@ -66,15 +66,15 @@ public class ProgressMessageTransactionChangeFileProperties extends ProgressMess
       ProgressMessageTransactionChangeFilePropertiesAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // Index 0 is left empty; parameter descriptions begin at index 1.
       ParameterInfo parameters[] = new ParameterInfo[2];
-      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramArg3 = 1; int paramArg4 = 0;
+      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramPosition = 1; int paramFlags = 0;
       // This description must stay consistent with the constructor's single String parameter.
-      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramArg3, paramArg4);
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramPosition, paramFlags);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -95,8 +95,8 @@ public class ProgressMessageTransactionChangeFileProperties extends ProgressMess
       String typeName = "FenvaNex.ProgressMessageTransactionChangeFileProperties";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionChangeFilePropertiesAttrib(ITypeable typeable)

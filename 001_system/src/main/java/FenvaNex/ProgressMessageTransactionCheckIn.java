@@ -64,15 +64,15 @@ public class ProgressMessageTransactionCheckIn extends ProgressMessage implement
       ProgressMessageTransactionCheckInAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // The array is sized parameter count plus one, with slot 0 unused.
       ParameterInfo parameters[] = new ParameterInfo[2];
-      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramArg3 = 1; int paramArg4 = 0;
+      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramPosition = 1; int paramFlags = 0;
       // This description must match the constructor's String parameter by name and type.
-      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramArg3, paramArg4);
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramPosition, paramFlags);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -93,8 +93,8 @@ public class ProgressMessageTransactionCheckIn extends ProgressMessage implement
       String typeName = "FenvaNex.ProgressMessageTransactionCheckIn";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionCheckInAttrib(ITypeable typeable)

@@ -65,15 +65,15 @@ public class ProgressMessageTransactionCreateFolder extends ProgressMessage impl
       ProgressMessageTransactionCreateFolderAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // Slot 0 is unused, so the one parameter sits at index 1.
       ParameterInfo parameters[] = new ParameterInfo[2];
       // The recorded name here is "repositoryFolder", matching this constructor's parameter.
-      String paramName = "repositoryFolder"; String paramType = "System.String"; int paramArg3 = 1; int paramArg4 = 0;
-      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramArg3, paramArg4);
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      String paramName = "repositoryFolder"; String paramType = "System.String"; int paramPosition = 1; int paramFlags = 0;
+      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramPosition, paramFlags);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -94,8 +94,8 @@ public class ProgressMessageTransactionCreateFolder extends ProgressMessage impl
       String typeName = "FenvaNex.ProgressMessageTransactionCreateFolder";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionCreateFolderAttrib(ITypeable typeable)

@@ -64,15 +64,15 @@ public class ProgressMessageTransactionDelete extends ProgressMessage implements
       ProgressMessageTransactionDeleteAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // Sized one larger than the parameter count; index 0 stays null.
       ParameterInfo parameters[] = new ParameterInfo[2];
-      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramArg3 = 1; int paramArg4 = 0;
+      String paramName = "repositoryFileOrFolder"; String paramType = "System.String"; int paramPosition = 1; int paramFlags = 0;
       // This description must stay aligned with the constructor's String parameter.
-      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramArg3, paramArg4);
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramPosition, paramFlags);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -93,8 +93,8 @@ public class ProgressMessageTransactionDelete extends ProgressMessage implements
       String typeName = "FenvaNex.ProgressMessageTransactionDelete";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionDeleteAttrib(ITypeable typeable)

@@ -60,12 +60,12 @@ public class ProgressMessageTransactionEnd extends ProgressMessage implements Cl
       ProgressMessageTransactionEndAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // The parameterless constructor uses one null slot, following the count-plus-one sizing.
       ParameterInfo parameters[] = new ParameterInfo[1];
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -86,8 +86,8 @@ public class ProgressMessageTransactionEnd extends ProgressMessage implements Cl
       String typeName = "FenvaNex.ProgressMessageTransactionEnd";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionEndAttrib(ITypeable typeable)

@@ -62,12 +62,12 @@ public class ProgressMessageTransactionEndTxFailed extends ProgressMessage imple
       ProgressMessageTransactionEndTxFailedAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // A single null slot, since this constructor takes no parameters.
       ParameterInfo parameters[] = new ParameterInfo[1];
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -88,8 +88,8 @@ public class ProgressMessageTransactionEndTxFailed extends ProgressMessage imple
       String typeName = "FenvaNex.ProgressMessageTransactionEndTxFailed";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionEndTxFailedAttrib(ITypeable typeable)

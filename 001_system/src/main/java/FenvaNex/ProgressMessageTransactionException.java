@@ -90,16 +90,16 @@ public class ProgressMessageTransactionException extends ProgressMessage impleme
       ProgressMessageTransactionExceptionAttrib attrib = this;
       String name = ".ctor";
       int attributes = 6278;
-      int callingConvention = 0;
+      int implFlags = 0;
       // Slot 0 stays unused, and the exception parameter is at index 1.
       ParameterInfo parameters[] = new ParameterInfo[2];
       // The parameter is recorded as System.Exception even though the Java constructor takes
       // Throwable.
-      String paramName = "e"; String paramType = "System.Exception"; int paramArg3 = 1; int paramArg4 = 0;
-      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramArg3, paramArg4);
-      String arg4 = null;
-      String arg5 = null;
-      attrib.addConstructorData(name, attributes, callingConvention, arg4, arg5, parameters);
+      String paramName = "e"; String paramType = "System.Exception"; int paramPosition = 1; int paramFlags = 0;
+      parameters[1] = TypeInfo.createParameterInfo(paramName, paramType, paramPosition, paramFlags);
+      String customAttribMethod = null;
+      String paramAttribMethod = null;
+      attrib.addConstructorData(name, attributes, implFlags, customAttribMethod, paramAttribMethod, parameters);
     }
 
     public void createPropertyData()
@@ -120,8 +120,8 @@ public class ProgressMessageTransactionException extends ProgressMessage impleme
       String typeName = "FenvaNex.ProgressMessageTransactionException";
       String namespaceName = "FenvaNex";
       int typeAttributes = 1048577;
-      String arg4 = null;
-      attrib.addTypeData(typeName, namespaceName, typeAttributes, arg4);
+      String attribMethod = null;
+      attrib.addTypeData(typeName, namespaceName, typeAttributes, attribMethod);
     }
 
     public ProgressMessageTransactionExceptionAttrib(ITypeable typeable)
