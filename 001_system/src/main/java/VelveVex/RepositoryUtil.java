@@ -179,20 +179,20 @@ public class RepositoryUtil extends system.Object implements Cloneable, ITypeabl
 
 		// Path and label are lowercased before hashing, so names that differ only in case yield
 		// the same folder name.
-		ClrUInt8Array b1 = encoding.GetBytes(StringStaticWrapper.ToLower(currentPath));
-		ClrUInt8Array b2 = encoding.GetBytes(StringStaticWrapper.ToLower(labelName));
+		ClrUInt8Array pathBytes = encoding.GetBytes(StringStaticWrapper.ToLower(currentPath));
+		ClrUInt8Array labelBytes = encoding.GetBytes(StringStaticWrapper.ToLower(labelName));
 		// This array is never read; the name is built from the two separate hashes.
-		ClrUInt8Array b3 = ArraysOps.CreateUInt8Array(b1.getLength()+b2.getLength()+1);
+		ClrUInt8Array b3 = ArraysOps.CreateUInt8Array(pathBytes.getLength()+labelBytes.getLength()+1);
 
-		ClrUInt8Array md1 = md5CryptoServiceProvider.ComputeHash(b1);
-		ClrUInt8Array md2 = md5CryptoServiceProvider.ComputeHash(b2);
+		ClrUInt8Array pathHash = md5CryptoServiceProvider.ComputeHash(pathBytes);
+		ClrUInt8Array labelHash = md5CryptoServiceProvider.ComputeHash(labelBytes);
 		
-		String s1 = Convert.ToBase64String(md1);
-		String s2 = Convert.ToBase64String(md2);
+		String pathHashText = Convert.ToBase64String(pathHash);
+		String labelHashText = Convert.ToBase64String(labelHash);
 		
 		// Example shape: "label:<base64 of md5(path)>:<base64 of md5(label)>", each part 24
 		// characters because a 16-byte digest encodes to 24 Base64 characters.
-		vclientFolder.set_Name(StringStaticWrapper.Format("label:{0}:{1}", s1, s2));
+		vclientFolder.set_Name(StringStaticWrapper.Format("label:{0}:{1}", pathHashText, labelHashText));
 		vclientFolder.get_Files().Add(file);
 		// The file is re-parented to the new folder, which replaces whatever parent it had before.
 		file.set_Parent(vclientFolder);
