@@ -100,19 +100,19 @@ public class MantisItemAttachment extends system.Object implements Serializable,
 
     public int get_MsgID() { return _nMsgID; }
 
-    public void set_MsgID(int tmpValue) { _nMsgID = tmpValue; }
+    public void set_MsgID(int value) { _nMsgID = value; }
 
     public String get_LocalPath() {return _strLocalPath;    }
 
-    public void set_LocalPath(String tmpValue) { _strLocalPath = tmpValue; }
+    public void set_LocalPath(String value) { _strLocalPath = value; }
 
     public int get_AttID() {  return _nAttID; }
 
-    public void set_AttID(int tmpValue) { _nAttID = tmpValue; }
+    public void set_AttID(int value) { _nAttID = value; }
 
     public String get_FileName() {return _strFileName; }
 
-    public void set_FileName(String tmpValue) { _strFileName = tmpValue;  }
+    public void set_FileName(String value) { _strFileName = value;  }
 
     /**
      * The HTML variants encode on each call and never cache, so they always reflect the current
@@ -132,7 +132,7 @@ public class MantisItemAttachment extends system.Object implements Serializable,
 
     public int get_StatusCode() { return _nStatusCode; }
 
-    public void set_StatusCode(int tmpValue) { _nStatusCode = tmpValue; }
+    public void set_StatusCode(int value) { _nStatusCode = value; }
     
     /**
      * Cached Class object for the exact-type check in _GetType; it is filled lazily and not
