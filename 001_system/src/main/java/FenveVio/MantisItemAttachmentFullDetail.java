@@ -85,15 +85,15 @@ public final class MantisItemAttachmentFullDetail extends MantisItemAttachment i
     
     public int get_FileCRC(){ return _nFileCRC; }
 
-    public void set_FileCRC(int tmpValue) { _nFileCRC = tmpValue; }
+    public void set_FileCRC(int value) { _nFileCRC = value; }
 
     public long get_FileLength() {return _nFileLength; }
 
-    public void set_FileLength(long tmpValue) { _nFileLength = tmpValue; }
+    public void set_FileLength(long value) { _nFileLength = value; }
 
     public String get_ContentType() { return _strContentType; }
 
-    public void set_ContentType(String tmpValue) { _strContentType = tmpValue;}
+    public void set_ContentType(String value) { _strContentType = value;}
 
     public Stream get_AttStream() { return _fs; }
 
