@@ -274,7 +274,7 @@ public class XmlHelper extends system.Object implements Cloneable, ITypeableImpl
 	 */
 	public static void XmlOutput(XmlWriter xml, ChangeSetItemColl csic,
 		boolean bXmlBeginEnd, boolean bShowModifiedItemStatus) {
-		int q = 0;
+		int index = 0;
 		String strStatus;
 		ChangeSetItem csi = null;
 		ChangeSetItem_AddFile addFile;
@@ -302,11 +302,11 @@ public class XmlHelper extends system.Object implements Cloneable, ITypeableImpl
 		VaultClientFile clientVaultFile;
 		WorkingFolder workingFolder;
 
-		int t = 0;
+		int itemType = 0;
 
 		ClrInt32 tempInt;
 
-		tempInt = Boxer.Box(q);
+		tempInt = Boxer.Box(index);
 
 		// The wrapping "changeset" element is written only when bXmlBeginEnd is true, which lets a
 		// caller list several collections inside one element it opens itself.
@@ -319,15 +319,15 @@ public class XmlHelper extends system.Object implements Cloneable, ITypeableImpl
 		// writer is left balanced and can still close its own outer elements.
 		try {
 			if ((csic != null) && (csic.get_Count() > 0))
-				for (tempInt.setValue((q = 0)); tempInt.getValue() < csic
-					.get_Count(); tempInt.setValue(q = tempInt.getValue() + 1)) {
+				for (tempInt.setValue((index = 0)); tempInt.getValue() < csic
+					.get_Count(); tempInt.setValue(index = tempInt.getValue() + 1)) {
 					csi = csic
 						.get_Item$LFenvaNex_ChangeSetItem$$$ChangeSetItemColl$I$(
-							q);
+							index);
 
 					// The numeric type codes 0 to 21 select the concrete ChangeSetItem subclass to
 					// cast to. Any other code reaches the default branch.
-					switch ((t = csi.get_Type())) {
+					switch ((itemType = csi.get_Type())) {
 						case 0 :
 							modifiedItem = (ChangeSetItem_Modified) csi;
 
