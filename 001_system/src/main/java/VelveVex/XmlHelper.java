@@ -925,15 +925,15 @@ public class XmlHelper extends system.Object implements Cloneable, ITypeableImpl
 		VaultRepositoryInfo rr[] = null;
 		int i = 0;
 
-		int nc = 0, nf = 0;
-		long ss = 0;
+		int fileCount = 0, folderCount = 0;
+		long dbSize = 0;
 
 		ClrInt32 tempInt, tempInt2;
 		ClrInt64 tempLong;
 
-		tempInt = Boxer.Box(nc);
-		tempInt2 = Boxer.Box(nf);
-		tempLong = Boxer.Box(ss);
+		tempInt = Boxer.Box(fileCount);
+		tempInt2 = Boxer.Box(folderCount);
+		tempLong = Boxer.Box(dbSize);
 
 		xml.WriteStartElement("listrepositories");
 
@@ -944,13 +944,13 @@ public class XmlHelper extends system.Object implements Cloneable, ITypeableImpl
 			xml.WriteStartElement("repository");
 
 			xml.WriteElementString("name", r.get_RepName());
-			tempInt.setValue((nc = r.get_FileCount()));
+			tempInt.setValue((fileCount = r.get_FileCount()));
 			xml.WriteElementString("files", tempInt.toString());
 
-			tempInt2.setValue((nf = r.get_FolderCount()));
+			tempInt2.setValue((folderCount = r.get_FolderCount()));
 			xml.WriteElementString("folders", tempInt2.toString());
 
-			tempLong.setValue((ss = r.get_DbSize()));
+			tempLong.setValue((dbSize = r.get_DbSize()));
 			xml.WriteElementString("dbsize", tempLong.toString());
 
 			xml.WriteEndElement();
