@@ -24,9 +24,7 @@ public RemotePathOnly(String option)
 }
 public String get_Option()
 {
-    String __retval = null;
-    __retval = this._option;
-    return __retval;
+    return this._option;
 }
 
 /**
