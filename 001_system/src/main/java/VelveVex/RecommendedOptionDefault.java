@@ -34,15 +34,11 @@ public RecommendedOptionDefault(String defaultValue)
 
 public String get_Option()
 {
-    String __retval = null;
-    __retval = this._option;
-    return __retval;
+    return this._option;
 }
 public String get_DefaultValue()
 {
-    String __retval = null;
-    __retval = this._defaultValue;
-    return __retval;
+    return this._defaultValue;
 }
 private String _option;
 private String _defaultValue;
