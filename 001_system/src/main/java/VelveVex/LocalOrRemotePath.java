@@ -22,9 +22,7 @@ public LocalOrRemotePath(String option)
 }
 public String get_Option()
 {
-    String __retval = null;
-    __retval = this._option;
-    return __retval;
+    return this._option;
 }
 private String _option;
 
