@@ -25,9 +25,7 @@ public LocalPathOnly(String option)
 }
 public String get_Option()
 {
-    String __retval = null;
-    __retval = this._option;
-    return __retval;
+    return this._option;
 }
 
 /**
