@@ -429,8 +429,7 @@ super(0,time,comment,properties);   _fileID=0;   _fileVersion=0;   _fileObjVerID
        * metadata object.
        */
       public static ChangeSetItem_Modified_ImportAttrib createAttrib() {
-         ChangeSetItem_Modified_ImportAttrib result=new ChangeSetItem_Modified_ImportAttrib();
-         return result;
+         return new ChangeSetItem_Modified_ImportAttrib();
       }
    }
 
@@ -439,8 +438,7 @@ super(0,time,comment,properties);   _fileID=0;   _fileVersion=0;   _fileObjVerID
 	 * repeated calls never share or overwrite an earlier request.
 	 */
 	public static VaultRequestCheckIn createRequestCheckIn() {
-	        VaultRequestCheckIn createdObject = new VaultRequestCheckIn();
-	        return createdObject;
+	        return new VaultRequestCheckIn();
 	}
 
 }
