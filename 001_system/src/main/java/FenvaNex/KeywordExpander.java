@@ -457,8 +457,7 @@ public class KeywordExpander extends system.Object implements Cloneable, ITypeab
 	}
 
   	public static KeywordExpanderAttrib createInstance() {
-  		KeywordExpanderAttrib attrib = new KeywordExpanderAttrib();
-  		return attrib;
+  		return new KeywordExpanderAttrib();
   	}
 
   public void createMethodData() {
