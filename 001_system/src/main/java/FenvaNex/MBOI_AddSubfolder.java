@@ -193,8 +193,7 @@ public class MBOI_AddSubfolder
   
   public static ChangeSetItem_AddFolder createChangeSetItem(VaultDateTime timeStamp, String userName, String comment, String strOriginalCopy, String newRepositoryPath)
   {
-    ChangeSetItem_AddFolder localUserObj = new ChangeSetItem_AddFolder(timeStamp, userName, comment, strOriginalCopy, newRepositoryPath);
-    return localUserObj;
+    return new ChangeSetItem_AddFolder(timeStamp, userName, comment, strOriginalCopy, newRepositoryPath);
   }
   
   public static class MBOI_AddSubfolderAttrib
