@@ -142,8 +142,7 @@ public class MBOI_DeleteFile
   
   public static ChangeSetItem_DeleteFile createChangeSetItem(VaultDateTime timeStamp, String userName, String comment, long fileID, String repositoryPath)
   {
-    ChangeSetItem_DeleteFile localUserObj = new ChangeSetItem_DeleteFile(timeStamp, userName, comment, fileID, repositoryPath);
-    return localUserObj;
+    return new ChangeSetItem_DeleteFile(timeStamp, userName, comment, fileID, repositoryPath);
   }
   
   public static class MBOI_DeleteFileAttrib
