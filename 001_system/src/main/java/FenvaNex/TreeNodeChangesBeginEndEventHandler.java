@@ -91,8 +91,7 @@ public class TreeNodeChangesBeginEndEventHandler extends system.MulticastDelegat
 			super(value);
 		}
 		public static TreeNodeChangesBeginEndEventHandlerAttrib __CreateClass__0x00000000() {
-			TreeNodeChangesBeginEndEventHandlerAttrib value = new TreeNodeChangesBeginEndEventHandlerAttrib();
-			return value;
+			return new TreeNodeChangesBeginEndEventHandlerAttrib();
 		}
 	}
 
