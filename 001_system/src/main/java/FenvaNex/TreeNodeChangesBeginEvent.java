@@ -50,8 +50,7 @@ public class TreeNodeChangesBeginEvent extends FenvaNex.BaseEvent implements jav
 			super(value);
 		}
 		public static TreeNodeChangesBeginEventAttrib __CreateClass__0x00000000() {
-			TreeNodeChangesBeginEventAttrib value = new TreeNodeChangesBeginEventAttrib();
-			return value;
+			return new TreeNodeChangesBeginEventAttrib();
 		}
 	}
 
