@@ -51,8 +51,7 @@ public class TreeNodeChangesEndEvent extends FenvaNex.BaseEvent implements java.
 			super(value);
 		}
 		public static TreeNodeChangesEndEventAttrib __CreateClass__0x00000000() {
-			TreeNodeChangesEndEventAttrib value = new TreeNodeChangesEndEventAttrib();
-			return value;
+			return new TreeNodeChangesEndEventAttrib();
 		}
 	}
 
