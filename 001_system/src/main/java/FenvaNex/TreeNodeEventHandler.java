@@ -90,8 +90,7 @@ public class TreeNodeEventHandler extends system.MulticastDelegate implements ja
 			super(value);
 		}
 		public static TreeNodeEventHandlerAttrib __CreateClass__0x00000000() {
-			TreeNodeEventHandlerAttrib value = new TreeNodeEventHandlerAttrib();
-			return value;
+			return new TreeNodeEventHandlerAttrib();
 		}
 	}
 
