@@ -62,8 +62,7 @@ public class TreeNodeRemovedEvent extends FenvaNex.RepositoryPathAbstractEvent i
 			super(value);
 		}
 		public static TreeNodeRemovedEventAttrib __CreateClass__0x00000000() {
-			TreeNodeRemovedEventAttrib value = new TreeNodeRemovedEventAttrib();
-			return value;
+			return new TreeNodeRemovedEventAttrib();
 		}
 	}
 
