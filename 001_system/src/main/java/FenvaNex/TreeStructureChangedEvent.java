@@ -50,8 +50,7 @@ public class TreeStructureChangedEvent extends FenvaNex.BaseEvent implements jav
 			super(value);
 		}
 		public static TreeStructureChangedEventAttrib __CreateClass__0x00000000() {
-			TreeStructureChangedEventAttrib value = new TreeStructureChangedEventAttrib();
-			return value;
+			return new TreeStructureChangedEventAttrib();
 		}
 	}
 
