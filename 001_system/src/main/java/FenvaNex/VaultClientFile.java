@@ -250,18 +250,15 @@ public class VaultClientFile extends VaultClientTreeObject implements Serializab
     }
 
     public static VaultClientFile createFile() {
-        VaultClientFile tempVar = new VaultClientFile();
-        return tempVar;
+        return new VaultClientFile();
     }
 
     public static VaultDateTime createDateTime(long ticks) {
-        VaultDateTime tempVar = new VaultDateTime(ticks);
-        return tempVar;
+        return new VaultDateTime(ticks);
     }
 
     public static VaultFileProperties createFileProperties() {
-        VaultFileProperties tempVar = new VaultFileProperties();
-        return tempVar;
+        return new VaultFileProperties();
     }
 
     public static class VaultClientFileAttrib extends TypeInfo implements Cloneable {
@@ -372,8 +369,7 @@ public class VaultClientFile extends VaultClientTreeObject implements Serializab
         }
 
         public static VaultClientFileAttrib createAttrib() {
-            VaultClientFileAttrib tempVar = new VaultClientFileAttrib();
-            return tempVar;
+            return new VaultClientFileAttrib();
         }
     }
 }
