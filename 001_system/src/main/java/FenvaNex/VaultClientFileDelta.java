@@ -170,8 +170,7 @@ public class VaultClientFileDelta extends VaultFileDelta implements Cloneable, I
         }
 
         public static VaultClientFileDeltaAttrib createAttrib() {
-            VaultClientFileDeltaAttrib tempVar = new VaultClientFileDeltaAttrib();
-            return tempVar;
+            return new VaultClientFileDeltaAttrib();
         }
     }
 }
