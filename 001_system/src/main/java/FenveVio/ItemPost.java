@@ -195,8 +195,7 @@ package FenveVio;
 			}
 			boolean bClassEqual = thisClass == this.getClass();
 			// Only an exact ItemPost gets this type info; a subclass instance receives null here.
-			system.Type result = bClassEqual ? ItemPostAttrib._INSTANCE : null;
-			return result;
+			return bClassEqual ? ItemPostAttrib._INSTANCE : null;
 		}
 		
 		private static Class thisClass;
@@ -358,14 +357,12 @@ package FenveVio;
 			
 			public static ItemPostAttrib createAttrib()
 			{
-				ItemPostAttrib typeInfo = new ItemPostAttrib();
-				return typeInfo;
+				return new ItemPostAttrib();
 			}
 			
 			public static ItemSortColumnAttribute createItemSortColumnAttribute(String ctor0, String ctor1)
 			{
-				ItemSortColumnAttribute ci = new ItemSortColumnAttribute(ctor0, ctor1);
-				return ci;
+				return new ItemSortColumnAttribute(ctor0, ctor1);
 			}
 			
 			public static final ItemPostAttrib _INSTANCE = createAttrib();
