@@ -41,8 +41,7 @@ package FenveVio;
 			// Only an exact instance of this class receives the type info; anything else gets
 			// null.
 			boolean bClassEqual = thisClass == this.getClass();
-			system.Type result = bClassEqual ? ItemSortColumnAttributeAttrib._INSTANCE : null;
-			return result;
+			return bClassEqual ? ItemSortColumnAttributeAttrib._INSTANCE : null;
 		}
 		
 		private static Class thisClass;
@@ -145,14 +144,12 @@ package FenveVio;
 			
 			public static ItemSortColumnAttributeAttrib createAttrib()
 			{
-				ItemSortColumnAttributeAttrib typeInfo = new ItemSortColumnAttributeAttrib();
-				return typeInfo;
+				return new ItemSortColumnAttributeAttrib();
 			}
 			
 			public static system.AttributeUsageAttribute createAttributeUsage(int ctor0)
 			{
-				system.AttributeUsageAttribute ci = new system.AttributeUsageAttribute(ctor0);
-				return ci;
+				return new system.AttributeUsageAttribute(ctor0);
 			}
 			
 			public static final ItemSortColumnAttributeAttrib _INSTANCE = createAttrib();
