@@ -80,8 +80,7 @@ package FenveVio;
 				thisClass = Class.forName("FenveVio.ItemSortType");
 			}
 			boolean bClassEqual = thisClass == this.getClass();
-			system.Type result = bClassEqual ? ItemSortTypeAttrib._INSTANCE : null;
-			return result;
+			return bClassEqual ? ItemSortTypeAttrib._INSTANCE : null;
 		}
 		
 		private static Class thisClass;
@@ -161,8 +160,7 @@ package FenveVio;
 			
 			public static ItemSortTypeAttrib createAttrib()
 			{
-				ItemSortTypeAttrib typeInfo = new ItemSortTypeAttrib();
-				return typeInfo;
+				return new ItemSortTypeAttrib();
 			}
 			
 			public static final ItemSortTypeAttrib _INSTANCE = createAttrib();
