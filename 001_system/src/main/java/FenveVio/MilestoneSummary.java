@@ -186,8 +186,7 @@ public final class MilestoneSummary extends system.Object implements
 	 */
 	public DateTime get_GoalDate()
 	{
-		DateTime dtResult = (DateTime)_dtGoalDate.__Clone__();
-		return dtResult;
+		return (DateTime)_dtGoalDate.__Clone__();
 	}
 
 	/**
