@@ -275,9 +275,7 @@ public class MBOI_DeleteFile
     
     public static MBOI_DeleteFileAttrib createAttrib()
     {
-      MBOI_DeleteFileAttrib localUserObj = new MBOI_DeleteFileAttrib();
-      
-      return localUserObj;
+      return new MBOI_DeleteFileAttrib();
     }
   }
 }
