@@ -335,9 +335,7 @@ public class MBOI_AddSubfolder
     
     public static MBOI_AddSubfolderAttrib createAttrib()
     {
-      MBOI_AddSubfolderAttrib localUserObj = new MBOI_AddSubfolderAttrib();
-      
-      return localUserObj;
+      return new MBOI_AddSubfolderAttrib();
     }
   }
 }
