@@ -196,7 +196,7 @@ public final class LateBinding
         defaultName = null;
         while (type != null)
         {
-            locals = ((Type)type).GetCustomAttributes( Type.GetType("System.Reflection.DefaultMemberAttribute"), false );
+            locals = type.GetCustomAttributes( Type.GetType("System.Reflection.DefaultMemberAttribute"), false );
             if (locals!=null && locals.length!=0)
             {
                 defaultName = ((DefaultMemberAttribute)locals[0]).get_MemberName();
