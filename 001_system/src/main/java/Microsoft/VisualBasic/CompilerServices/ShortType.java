@@ -40,7 +40,7 @@ public class ShortType
             if ( !VBUtils.isNumber(Value,lRes))
                 throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromStringTo", Value, "Short"));
             // Rounds half to even before range checking, so "2.5" becomes 2 and "3.5" becomes 4.
-            i = (long)Math.rint((double)lRes[0]);
+            i = (long)Math.rint(lRes[0]);
             // The range check is done on the long so that values such as 40000 are caught before
             // narrowing would wrap them.
             if ((i > Short.MAX_VALUE) || (i < Short.MIN_VALUE))
