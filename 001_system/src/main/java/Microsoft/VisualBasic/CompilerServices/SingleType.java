@@ -42,7 +42,7 @@ public class SingleType
                 throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromStringTo", Value, "Single"));
             // Narrowing from double can lose precision, and values beyond float range become
             // infinity rather than raising an error.
-            return (float)((double)lRes[0]);
+            return (float)lRes[0];
         }
         catch (Exception fe)
         {
