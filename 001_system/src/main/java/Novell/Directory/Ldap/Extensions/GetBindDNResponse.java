@@ -57,14 +57,14 @@ public class GetBindDNResponse extends LdapExtendedResponse implements Cloneable
 			// yielding an empty identity.
 			if(value == null)
 			{
-				tmpVar = createIOException((String)"No returned value");
+				tmpVar = createIOException("No returned value");
 				throw tmpVar;
 			}
 
 			decoder = createDecoder();
 			if (decoder == null)
 			{
-				tmpVar = createIOException((String)"Decoding error");
+				tmpVar = createIOException("Decoding error");
 				throw tmpVar;
 			}
 
@@ -72,7 +72,7 @@ public class GetBindDNResponse extends LdapExtendedResponse implements Cloneable
 			// cast with ClassCastException, not IOException.
 			if((aos = (Asn1OctetString)decoder.decode(value)) == null)
 			{
-				tmpVar = createIOException((String)"Decoding error");
+				tmpVar = createIOException("Decoding error");
 				throw tmpVar;
 			}
 
@@ -80,7 +80,7 @@ public class GetBindDNResponse extends LdapExtendedResponse implements Cloneable
 			identity = aos.stringValue();
 			if(identity == null)
 			{
-				tmpVar = createIOException((String)"Decoding error");
+				tmpVar = createIOException("Decoding error");
 				throw tmpVar;
 			}
 
