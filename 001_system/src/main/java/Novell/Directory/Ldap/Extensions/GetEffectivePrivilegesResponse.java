@@ -52,14 +52,14 @@ public class GetEffectivePrivilegesResponse extends LdapExtendedResponse impleme
 			// yielding zero.
 			if(value == null)
 			{
-				tmpVar = createIOException((String)"No returned value");
+				tmpVar = createIOException("No returned value");
 				throw tmpVar;
 			}
 
 			decoder = createDecoder();
 			if (decoder == null)
 			{
-				tmpVar = createIOException((String)"Decoding error");
+				tmpVar = createIOException("Decoding error");
 				throw tmpVar;
 			}
 
@@ -67,7 +67,7 @@ public class GetEffectivePrivilegesResponse extends LdapExtendedResponse impleme
 			// with ClassCastException, not IOException.
 			if((aos = (Asn1Integer)decoder.decode(value)) == null)
 			{
-				tmpVar = createIOException((String)"Decoding error");
+				tmpVar = createIOException("Decoding error");
 				throw tmpVar;
 			}
 
