@@ -65,7 +65,7 @@ public class PartitionEntryCountResponse extends LdapExtendedResponse
                 throw createIOException("Decoding error");
             }
 
-            this.count = (int)num.intValue();
+            this.count = num.intValue();
 
         } else {
             this.count = -1;
