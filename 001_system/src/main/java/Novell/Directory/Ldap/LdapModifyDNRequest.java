@@ -101,11 +101,11 @@ public class LdapModifyDNRequest extends LdapMessage implements Cloneable,
 		// 12 is the LDAP ModifyDN request operation tag. A null newParentdn is passed through as
 		// null rather than wrapped, so get_ParentDN reports it as absent.
 		super(12,
-				newRfcModifyDNRequest((RfcLdapDN) newRfcLdapDN(dn),
-						(RfcRelativeLdapDN) newRfcRelativeLdapDN(newRdn),
+				newRfcModifyDNRequest(newRfcLdapDN(dn),
+						newRfcRelativeLdapDN(newRdn),
 						newAsn1Boolean(deleteOldRdn),
 						(newParentdn == null) ? null
-								: (RfcLdapSuperDN) newRfcLdapSuperDN(newParentdn)),
+								: newRfcLdapSuperDN(newParentdn)),
 				cont);
 		return;
 	}
