@@ -25,7 +25,7 @@ public LdapUnbindRequest(LdapControl[] cont)
 {
     // The message type is always UNBIND_REQUEST, and the RFC body is always a new, empty
     // RfcUnbindRequest.
-    super((int)LdapMessage.UNBIND_REQUEST, __CreateClass__0x00000000_2(), cont);
+    super(LdapMessage.UNBIND_REQUEST, __CreateClass__0x00000000_2(), cont);
 }
 
 /**
