@@ -180,11 +180,11 @@ public class RfcAbandonRequest extends RfcMessageID implements Cloneable, RfcReq
 	
 	public static Asn1Identifier createAsn1Identifier(int p1, boolean p2, int p3)
 	{
-		return (Asn1Identifier) new Asn1Identifier(p1, p2, p3);
+		return new Asn1Identifier(p1, p2, p3);
 	}
 	
 	public static LdapException createLdapException(String p1, Object[] p2, int p3, String p4)
 	{
-		return (LdapException) new LdapException(p1, p2, p3, p4);
+		return new LdapException(p1, p2, p3, p4);
 	}
 }
