@@ -220,16 +220,16 @@ public class RfcAddRequest extends Asn1Sequence implements Cloneable, RfcRequest
 	
 	public static RfcLdapDN createRfcLdapDN(String p1)
 	{
-		return (RfcLdapDN) new RfcLdapDN(p1);
+		return new RfcLdapDN(p1);
 	}
 	
 	public static Asn1Identifier createAsn1Identifier(int p1, boolean p2, int p3)
 	{
-		return (Asn1Identifier) new Asn1Identifier(p1, p2, p3);
+		return new Asn1Identifier(p1, p2, p3);
 	}
 	
 	public static RfcAddRequest createRfcAddRequest(Asn1Object[] p1, String p2)
 	{
-		return (RfcAddRequest) new RfcAddRequest(p1, p2);
+		return new RfcAddRequest(p1, p2);
 	}
 }
