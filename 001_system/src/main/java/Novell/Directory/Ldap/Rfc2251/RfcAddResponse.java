@@ -210,7 +210,7 @@ public class RfcAddResponse extends RfcLdapResult implements Cloneable, ITypeabl
 		public static CLSCompliantAttribute createCLSCompliantAttribute(boolean p1)
 		{
 			// A new attribute is created on each call, so callers never share an instance.
-			return (CLSCompliantAttribute) new CLSCompliantAttribute(p1);
+			return new CLSCompliantAttribute(p1);
 		}
 	}
 	//*************************************************************************
@@ -229,6 +229,6 @@ public class RfcAddResponse extends RfcLdapResult implements Cloneable, ITypeabl
 	
 	public static Asn1Identifier createAsn1Identifier(int p1, boolean p2, int p3)
 	{
-		return (Asn1Identifier) new Asn1Identifier(p1, p2, p3);
+		return new Asn1Identifier(p1, p2, p3);
 	}
 }
