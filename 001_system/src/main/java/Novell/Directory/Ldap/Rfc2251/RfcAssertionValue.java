@@ -156,7 +156,7 @@ public class RfcAssertionValue extends Asn1OctetString implements Cloneable, ITy
 		
 		public static CLSCompliantAttribute createCLSCompliantAttribute(boolean p1)
 		{
-			return (CLSCompliantAttribute) new CLSCompliantAttribute(p1);
+			return new CLSCompliantAttribute(p1);
 		}
 	}
 	//*************************************************************************
