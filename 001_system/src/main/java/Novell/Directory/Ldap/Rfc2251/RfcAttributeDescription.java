@@ -197,7 +197,7 @@ public class RfcAttributeDescription extends RfcLdapString implements Cloneable,
 		public static CLSCompliantAttribute createCLSCompliantAttribute(boolean p1)
 		{
 			// A new attribute is built on each call rather than shared.
-			return (CLSCompliantAttribute) new CLSCompliantAttribute(p1);
+			return new CLSCompliantAttribute(p1);
 		}
 	}
 	//*************************************************************************
