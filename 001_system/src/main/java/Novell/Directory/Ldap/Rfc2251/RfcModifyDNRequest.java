@@ -21,7 +21,7 @@ public class RfcModifyDNRequest extends Asn1Sequence implements RfcRequest {
     }
 
     private RfcModifyDNRequest(Asn1Object[] origRequest, String base) {
-        super((Asn1Object[]) origRequest.clone(), origRequest.length);
+        super(origRequest.clone(), origRequest.length);
         if (base != null) {
             set_Renamed(0, new RfcLdapDN(base));
         }
