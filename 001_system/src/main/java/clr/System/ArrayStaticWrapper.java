@@ -198,7 +198,7 @@ public class ArrayStaticWrapper {
                 return keepEnumType(array, ((ClrArray)array).clone());
             } else if(array instanceof Object[]) {
                 Object[] originalArray = (Object[]) array;
-                Object[] returnedArray = (Object[]) originalArray.clone();
+                Object[] returnedArray = originalArray.clone();
                 if (returnedArray.length > 0) {
                     //check if the array is type of ValueType
                     Class componentClass = array.getClass().getComponentType();
@@ -297,7 +297,7 @@ public class ArrayStaticWrapper {
                 Object arr = CreateInstance(elementType, totalLength);
                 // The lengths array is cloned so later changes by the caller cannot alter the
                 // shape of the returned array.
-                return new MultiDimArray((int[]) lengths.clone(), arr, elementType.getMultiDimArrayType(lengths.length));
+                return new MultiDimArray(lengths.clone(), arr, elementType.getMultiDimArrayType(lengths.length));
             }
             // Signed element types map to plain Java primitive arrays, while unsigned ones
             // (UInt32, UInt16, UInt64, Byte) use ClrU*Array wrappers sized by lengths[0]. Only
@@ -830,7 +830,7 @@ public class ArrayStaticWrapper {
             if(value instanceof ClrInt16) {
                 return IndexOf((short[]) array, startIndex, count, ((ClrInt16) value).ToInt16(null));
             } else {
-                return IndexOf((short[]) array, startIndex, count, (short) ((ClrUInt16) value).ToInt16(null));
+                return IndexOf((short[]) array, startIndex, count, ((ClrUInt16) value).ToInt16(null));
             }
         }
 
@@ -950,7 +950,7 @@ public class ArrayStaticWrapper {
             if(value instanceof ClrInt16) {
                 return LastIndexOf((short[]) array, startIndex, count, ((ClrInt16) value).ToInt16(null));
             } else {
-                return LastIndexOf((short[]) array, startIndex, count, (short) ((ClrUInt16) value).ToInt16(null));
+                return LastIndexOf((short[]) array, startIndex, count, ((ClrUInt16) value).ToInt16(null));
             }
         }
 
@@ -960,7 +960,7 @@ public class ArrayStaticWrapper {
             } else if(value instanceof system.Enum) {
                 return LastIndexOf((int[]) array, startIndex, count, ((system.Enum) value).ToInt32(null));
             } else {
-                return LastIndexOf((int[]) array, startIndex, count, (int) ((ClrUInt32) value).ToInt32(null));
+                return LastIndexOf((int[]) array, startIndex, count, ((ClrUInt32) value).ToInt32(null));
             }
         }
 
@@ -968,7 +968,7 @@ public class ArrayStaticWrapper {
             if(value instanceof ClrInt64) {
                 return LastIndexOf((long[]) array, startIndex, count, ((ClrInt64) value).ToInt64(null));
             } else {
-                return LastIndexOf((long[]) array, startIndex, count, (long) ((ClrUInt64) value).ToInt64(null));
+                return LastIndexOf((long[]) array, startIndex, count, ((ClrUInt64) value).ToInt64(null));
             }
         }
 
@@ -1138,7 +1138,7 @@ public class ArrayStaticWrapper {
                     int[] tmpArr = ((ClrUInt32Array) array).getArray();
                     // The unsigned value is kept as its low 32 bits in an int; 4294967295 is
                     // stored as -1.
-                    tmpArr[index] = (int) ((IConvertible) value).ToUInt32(null);
+                    tmpArr[index] = ((IConvertible) value).ToUInt32(null);
                 } else if (array instanceof long[]) {
 
                     Type id = Type.GetTypeFromHandle(value.getClass());
@@ -1151,23 +1151,23 @@ public class ArrayStaticWrapper {
                     long[] tmpArr = ((ClrUInt64Array) array).getArray();
                     // The unsigned value is kept as its 64-bit pattern in a long, so values above
                     // Long.MAX_VALUE read as negative in raw storage.
-                    tmpArr[index] = (long) ((IConvertible) value).ToUInt64(null);
+                    tmpArr[index] = ((IConvertible) value).ToUInt64(null);
                 } else if (array instanceof float[]) {
                     Type id = Type.GetTypeFromHandle(value.getClass());
 
                     canBeSet(id, Type.SingleType);
                     float[] tmpArr = (float[]) array;
-                    tmpArr[index] = (float) ((IConvertible) value).ToSingle(null);
+                    tmpArr[index] = ((IConvertible) value).ToSingle(null);
                 } else if (array instanceof double[]) {
                     Type id = Type.GetTypeFromHandle(value.getClass());
                     canBeSet(id, Type.DoubleType);
                     double[] tmpArr = (double[]) array;
-                    tmpArr[index] = (double) ((IConvertible) value).ToDouble(null);
+                    tmpArr[index] = ((IConvertible) value).ToDouble(null);
                 } else if(array instanceof Decimal[]) {
                     Type id = Type.GetTypeFromHandle(value.getClass());
                     canBeSet(id, Type.DecimalType);
                     Decimal[] tmpArr = (Decimal[]) array;
-                    tmpArr[index] = (Decimal)((IConvertible) value).ToDecimal(null);
+                    tmpArr[index] = ((IConvertible) value).ToDecimal(null);
                 } else {
                     throw new ArgumentException(Environment.GetResourceString("Arg_Need1DArray"));
                 }
