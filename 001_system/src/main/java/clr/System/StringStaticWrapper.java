@@ -845,8 +845,8 @@ public class StringStaticWrapper {
 		        }
 			
 			if (target.equals("")) {
-				return (String[])
-				((String[])(STRING_ARRAY_WITH_EMPTY)).clone();
+				return
+				STRING_ARRAY_WITH_EMPTY.clone();
 			}
 
 		    String res[] = null;
@@ -900,8 +900,8 @@ public class StringStaticWrapper {
 		        } 
 									
 			if (count == 0) {
-				return (String[])
-				((String[])(EMPTY_STRING_ARRAY)).clone();
+				return
+				EMPTY_STRING_ARRAY.clone();
 			}
 
 			String res[] = null;					
@@ -1175,7 +1175,7 @@ public class StringStaticWrapper {
 
 	public static String ToString(String target, IFormatProvider provider) { 
 
-		return (String)target;
+		return target;
 	}
 
 		public static String toString(String target) { 
@@ -1187,7 +1187,7 @@ public class StringStaticWrapper {
 		Object retVal= null;
 
 		if (target==null || conversionType == null) {
-			return (Object)retVal;
+			return retVal;
 		}
 
 		if (conversionType == Type.BooleanType) {
@@ -1265,7 +1265,7 @@ public class StringStaticWrapper {
 
 	if ((target==null) && (typeCode == 0)) {
 
-		return (Object)retVal;
+		return retVal;
 	    }
 
 		switch (typeCode) {
@@ -1285,7 +1285,7 @@ public class StringStaticWrapper {
 			}
 			case 3: { // Boolean
 			ClrBoolean boolValue = new ClrBoolean(ToBoolean(target,provider));
-			retVal = (Object)(Object) boolValue;
+			retVal = (Object) boolValue;
 			break;
 			}
 
@@ -1430,7 +1430,7 @@ public class StringStaticWrapper {
     }
 
     private static RuntimeException rethrow(Throwable x) {
-		return (RuntimeException)StringStaticWrapper.<RuntimeException> rethrow0(x);
+		return StringStaticWrapper.<RuntimeException> rethrow0(x);
 		}
 
     private static <T extends Throwable> RuntimeException rethrow0(Throwable x) throws T {
