@@ -170,7 +170,7 @@ public abstract class Attribute extends Object implements Serializable {
                 // built with the requested attribute class as its component type, so the cast on
                 // return succeeds for that type.
                 Class componentType = type == null ? Type.AttributeType.getWrappedClass() : type.getWrappedClass();
-                res = (java.lang.Object[])results.toArray((java.lang.Object[]) Array.newInstance(componentType, results.size()));
+                res = results.toArray((java.lang.Object[]) Array.newInstance(componentType, results.size()));
             }
         }
         // When inherit is false, or the element is neither a property nor an event, this returns
@@ -240,7 +240,7 @@ public abstract class Attribute extends Object implements Serializable {
                     }
                 }
                 Class componentType = attributeType == null ? Type.AttributeType.getWrappedClass() : attributeType.getWrappedClass();
-                res = (java.lang.Object[])results.toArray((java.lang.Object[]) Array.newInstance(componentType, results.size()));
+                res = results.toArray((java.lang.Object[]) Array.newInstance(componentType, results.size()));
             }
         }
         return (Attribute[]) res;
