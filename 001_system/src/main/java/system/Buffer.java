@@ -572,7 +572,7 @@ public final class Buffer extends Object
      */
     public static int ByteLength(java.lang.Object array)
     {
-        array = (java.lang.Object) checkArray(array);
+        array = checkArray(array);
        Class elementClass = array.getClass().getComponentType();
        return ArrayStaticWrapper.get_Length(array) * getMemorySize(elementClass) ;
     }
