@@ -83,7 +83,7 @@ public class ClrInt16 extends ValueType implements IComparable, IConvertible, IF
     }
 
     public int hashCode() {
-        int val = (int) getValue();
+        int val = getValue();
         // Copies the value into the upper half. For a negative value, sign extension already fills
         // it: 1 gives 0x00010001 and -1 gives -1.
         return val | (val << 16);
