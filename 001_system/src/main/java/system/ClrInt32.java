@@ -88,7 +88,7 @@ public class ClrInt32 extends ValueType implements IComparable, IFormattable,
 
     public int hashCode() {
         // The value is its own hash, so equal values always hash equally.
-        return (int) getValue();
+        return getValue();
     }
 
     public int GetTypeCode() {
