@@ -92,7 +92,7 @@ public class ClrInt64 extends ValueType implements IComparable, IConvertible, IF
     }
 
     public int hashCode() {
-        long val = (long) getValue();
+        long val = getValue();
         // Folds the high 32 bits into the low 32 with an arithmetic shift. 1L << 32 hashes to 1,
         // and -1 hashes to 0.
         return (int) (val ^ (val >> 32));
