@@ -13,9 +13,9 @@ public class ClrUInt16 extends ValueType implements IComparable,
 
 	private int m_value;
 
-	public static final int MaxValue = (int) 0xffff;
+	public static final int MaxValue = 0xffff;
 
-	public static final int MinValue = (int) 0;
+	public static final int MinValue = 0;
 
 	public ClrUInt16() {
 	}
@@ -124,7 +124,7 @@ public class ClrUInt16 extends ValueType implements IComparable,
 		// the result.
 		long answer = NumberFormater.parseInt(s, style, info,
 				Type.UInt64Type);
-		int intAnswer = (int) Convert.ToUInt16(answer);
+		int intAnswer = Convert.ToUInt16(answer);
 
 		return intAnswer;
 	}
