@@ -48,7 +48,7 @@ public final class ClrUInt16Array implements ClrUArray {
 
 	public java.lang.Object clone() {
 		// The backing array is copied, so the clone does not share storage with this array.
-		return new ClrUInt16Array((short[]) m_array.clone());
+		return new ClrUInt16Array(m_array.clone());
 	}
 
 	public java.lang.Object getClrValue(int index) {
