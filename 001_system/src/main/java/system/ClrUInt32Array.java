@@ -46,7 +46,7 @@ public final class ClrUInt32Array implements ClrUArray {
     {
         try {
 		    // The clone gets its own copy of the elements.
-		    return new ClrUInt32Array((int[]) m_array.clone());
+		    return new ClrUInt32Array(m_array.clone());
     	}
     	catch(Throwable e)
     	{
