@@ -46,7 +46,7 @@ public final class ClrUInt64Array implements ClrUArray {
     {
         try {
         	// The clone gets its own copy of the elements.
-        	return new ClrUInt64Array((long[]) m_array.clone());
+        	return new ClrUInt64Array(m_array.clone());
 		}
     	catch(Throwable e)
     	{
