@@ -43,7 +43,7 @@ public final class ClrUInt8Array implements ClrUArray {
     public java.lang.Object clone()
     {
         try {
-        	return new ClrUInt8Array((byte[]) m_array.clone());
+        	return new ClrUInt8Array(m_array.clone());
 		}
     	catch(Throwable e)
     	{
