@@ -7,7 +7,7 @@ public class AttributeCollection {
     private final system.Attribute[] _items;
 
     public AttributeCollection(system.Attribute[] items) {
-        _items = items == null ? new system.Attribute[0] : (system.Attribute[]) items.clone();
+        _items = items == null ? new system.Attribute[0] : items.clone();
     }
 
     public int get_Count() {
