@@ -7,7 +7,7 @@ public class ComponentCollection {
     private final IComponent[] _components;
 
     public ComponentCollection(IComponent[] components) {
-        _components = components == null ? new IComponent[0] : (IComponent[]) components.clone();
+        _components = components == null ? new IComponent[0] : components.clone();
     }
 
     public int get_Count() {
