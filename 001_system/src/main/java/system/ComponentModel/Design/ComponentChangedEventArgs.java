@@ -38,7 +38,7 @@ public final class ComponentChangedEventArgs extends EventArgs implements Clonea
 
   public Object get_Component()
   {
-    return (Object)(component);
+    return component;
   }
 
   public MemberDescriptor get_Member()
