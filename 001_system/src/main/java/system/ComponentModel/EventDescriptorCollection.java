@@ -7,7 +7,7 @@ public class EventDescriptorCollection {
     private final EventDescriptor[] _items;
 
     public EventDescriptorCollection(EventDescriptor[] items) {
-        _items = items == null ? new EventDescriptor[0] : (EventDescriptor[]) items.clone();
+        _items = items == null ? new EventDescriptor[0] : items.clone();
     }
 
     public int get_Count() {
