@@ -52,7 +52,7 @@ public final class ListBindableAttribute extends Attribute implements Cloneable,
         // A boxed value is filled with the other object's flag and then compared with this
         // object's flag, once both are boxed.
         ClrBoolean boxedValue = Boxer.Box(false);
-        other = (ListBindableAttribute)((obj instanceof ListBindableAttribute) ? (ListBindableAttribute)obj : null);
+        other = (obj instanceof ListBindableAttribute) ? (ListBindableAttribute)obj : null;
         // A null obj or one of another type is never equal.
         if (other == null) {
             return false;
