@@ -235,7 +235,7 @@ public final class LocalizableAttribute extends
                     au = new AttributeUsageAttribute(16383);
                     attribs[0] = au;
                 } else if (type != null) {
-                    attribs[0] = clr.compiler.Boxer.Box((boolean)true);
+                    attribs[0] = clr.compiler.Boxer.Box(true);
                 }
             }
             return attribs;
