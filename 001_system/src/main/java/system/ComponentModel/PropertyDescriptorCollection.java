@@ -7,7 +7,7 @@ public class PropertyDescriptorCollection {
     private final PropertyDescriptor[] _items;
 
     public PropertyDescriptorCollection(PropertyDescriptor[] items) {
-        _items = items == null ? new PropertyDescriptor[0] : (PropertyDescriptor[]) items.clone();
+        _items = items == null ? new PropertyDescriptor[0] : items.clone();
     }
 
     public int get_Count() {
