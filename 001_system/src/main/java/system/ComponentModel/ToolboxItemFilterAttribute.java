@@ -110,11 +110,11 @@ public final class ToolboxItemFilterAttribute extends Attribute implements Seria
         filter = Filter;
         filterType = ItemFilterType;
         filterTypeAsFilterType = new ToolboxItemFilterType();
-        ((ToolboxItemFilterType) filterTypeAsFilterType).value__ = filterType;
+        filterTypeAsFilterType.value__ = filterType;
 
         // The hash is built from the filter text plus the type's string form. Objects that are
         // equal therefore get equal hashes, because they share both parts.
-        return ObjectStaticWrapper.hashCode(StringStaticWrapper.Concat(filter, ((ToolboxItemFilterType) filterTypeAsFilterType).toString()));
+        return ObjectStaticWrapper.hashCode(StringStaticWrapper.Concat(filter, filterTypeAsFilterType.toString()));
     }
 
 
