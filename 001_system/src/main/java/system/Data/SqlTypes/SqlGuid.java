@@ -108,7 +108,7 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             // The argument is cloned, so reading its Guid cannot alias the caller's instance.
             Boxer.CheckStructCast(o1);
             g = (SqlGuid) ((SqlGuid) o1).__Clone__();
-            if(((SqlGuid) (g)).get_IsNull())
+            if(g.get_IsNull())
             {
                 return 1;
             }
@@ -118,7 +118,7 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
                 return -1;
             }
             
-            return this._value.CompareTo((Guid) ((Guid) g._value).__Clone__());
+            return this._value.CompareTo((Guid) g._value.__Clone__());
         }
         
         // Any non-SqlGuid argument, boxed Guids included, throws instead of comparing.
@@ -153,14 +153,14 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             Object o1 = obj;
             Boxer.CheckStructCast(o1);
             g = (SqlGuid) ((SqlGuid) o1).__Clone__();
-            if(this.get_IsNull() && ((SqlGuid) (g)).get_IsNull())
+            if(this.get_IsNull() && g.get_IsNull())
             {
                 return true;
             }
             
-            if(!this.get_IsNull() && !((SqlGuid) (g)).get_IsNull())
+            if(!this.get_IsNull() && !g.get_IsNull())
             {
-                return Guid.op_Equality((Guid) this._value.__Clone__(),(Guid) ((Guid) g._value).__Clone__());
+                return Guid.op_Equality((Guid) this._value.__Clone__(),(Guid) g._value.__Clone__());
             }
             
             return false;
@@ -188,19 +188,19 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             throw __CreateClass__0x00000000();
         }
 
-        return (Guid) ((Guid) this._value).__Clone__();
+        return (Guid) this._value.__Clone__();
     }
     
     // method op_Implicit : (System.Guid) -> System.Data.SqlTypes.SqlGuid
     public static SqlGuid op_Implicit(Guid x)
     {
-        return SqlGuid.__CreateClass__0x00000001((Guid) ((Guid) x).__Clone__());
+        return SqlGuid.__CreateClass__0x00000001((Guid) x.__Clone__());
     }
     
     // method op_Explicit : (System.Data.SqlTypes.SqlGuid) -> System.Guid
     public static Guid op_Explicit(SqlGuid x)
     {
-        return ((SqlGuid) x).get_Value();
+        return x.get_Value();
     }
     
     // method ToByteArray : () -> System.Byte[]
@@ -223,13 +223,13 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
     // method op_Explicit : (System.Data.SqlTypes.SqlString) -> System.Data.SqlTypes.SqlGuid
     public static SqlGuid op_Explicit(SqlString x)
     {
-        return SqlGuid.__CreateClass__0x00000002(((SqlString) x).get_Value());
+        return SqlGuid.__CreateClass__0x00000002(x.get_Value());
     }
     
     // method op_Explicit : (System.Data.SqlTypes.SqlBinary) -> System.Data.SqlTypes.SqlGuid
     public static SqlGuid op_Explicit(SqlBinary x)
     {
-        return SqlGuid.__CreateClass__0x00000003(((SqlBinary) x).get_Value());
+        return SqlGuid.__CreateClass__0x00000003(x.get_Value());
     }
     
     // method op_Equality : (System.Data.SqlTypes.SqlGuid, System.Data.SqlTypes.SqlGuid) -> System.Data.SqlTypes.SqlBoolean
@@ -280,7 +280,7 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             return SqlGuid.__CreateClass__0x00000004(guid.equals(y.get_Value()));
         }
         
-        return (SqlBoolean) ((SqlBoolean) SqlBoolean.Null).__Clone__();
+        return (SqlBoolean) SqlBoolean.Null.__Clone__();
     }
     
     // method NotEquals : (System.Data.SqlTypes.SqlGuid, System.Data.SqlTypes.SqlGuid) -> System.Data.SqlTypes.SqlBoolean
@@ -295,10 +295,10 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
 
         if(res.get_IsFalse())
         {
-            return (SqlBoolean) ((SqlBoolean) SqlBoolean.True).__Clone__();
+            return (SqlBoolean) SqlBoolean.True.__Clone__();
         }
 
-        return (SqlBoolean) ((SqlBoolean) SqlBoolean.False).__Clone__();
+        return (SqlBoolean) SqlBoolean.False.__Clone__();
     }
     
     // method LessThan : (System.Data.SqlTypes.SqlGuid, System.Data.SqlTypes.SqlGuid) -> System.Data.SqlTypes.SqlBoolean
@@ -310,13 +310,13 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             res = x.CompareTo((SqlGuid) y.__Clone__());
             if(res < 0)
             {
-                return (SqlBoolean) ((SqlBoolean) SqlBoolean.True).__Clone__();
+                return (SqlBoolean) SqlBoolean.True.__Clone__();
             }
 
-            return (SqlBoolean) ((SqlBoolean) SqlBoolean.False).__Clone__();
+            return (SqlBoolean) SqlBoolean.False.__Clone__();
         }
         
-        return (SqlBoolean) ((SqlBoolean) SqlBoolean.Null).__Clone__();
+        return (SqlBoolean) SqlBoolean.Null.__Clone__();
     }
     
     // method GreaterThan : (System.Data.SqlTypes.SqlGuid, System.Data.SqlTypes.SqlGuid) -> System.Data.SqlTypes.SqlBoolean
@@ -328,13 +328,13 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             res = x.CompareTo((SqlGuid) y.__Clone__());
             if(res > 0)
             {
-                return (SqlBoolean) ((SqlBoolean) SqlBoolean.True).__Clone__();
+                return (SqlBoolean) SqlBoolean.True.__Clone__();
             }
 
-            return (SqlBoolean) ((SqlBoolean) SqlBoolean.False).__Clone__();
+            return (SqlBoolean) SqlBoolean.False.__Clone__();
         }
         
-        return (SqlBoolean) ((SqlBoolean) SqlBoolean.Null).__Clone__();
+        return (SqlBoolean) SqlBoolean.Null.__Clone__();
     }
     
     // method LessThanOrEqual : (System.Data.SqlTypes.SqlGuid, System.Data.SqlTypes.SqlGuid) -> System.Data.SqlTypes.SqlBoolean
@@ -346,13 +346,13 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             res = x.CompareTo((SqlGuid) y.__Clone__());
             if(res <= 0)
             {
-                return (SqlBoolean) ((SqlBoolean) SqlBoolean.True).__Clone__();
+                return (SqlBoolean) SqlBoolean.True.__Clone__();
             }
 
-            return (SqlBoolean) ((SqlBoolean) SqlBoolean.False).__Clone__();
+            return (SqlBoolean) SqlBoolean.False.__Clone__();
         }
         
-        return (SqlBoolean) ((SqlBoolean) SqlBoolean.Null).__Clone__();
+        return (SqlBoolean) SqlBoolean.Null.__Clone__();
     }
     
     // method GreaterThanOrEqual : (System.Data.SqlTypes.SqlGuid, System.Data.SqlTypes.SqlGuid) -> System.Data.SqlTypes.SqlBoolean
@@ -364,13 +364,13 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
             res = x.CompareTo((SqlGuid) y.__Clone__());
             if(res >= 0)
             {
-                return (SqlBoolean) ((SqlBoolean) SqlBoolean.True).__Clone__();
+                return (SqlBoolean) SqlBoolean.True.__Clone__();
             }
 
-            return (SqlBoolean) ((SqlBoolean) SqlBoolean.False).__Clone__();
+            return (SqlBoolean) SqlBoolean.False.__Clone__();
         }
         
-        return (SqlBoolean) ((SqlBoolean) SqlBoolean.Null).__Clone__();
+        return (SqlBoolean) SqlBoolean.Null.__Clone__();
     }
     
     // method ToSqlString : () -> System.Data.SqlTypes.SqlString
@@ -378,7 +378,7 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
     {
         if(this.get_IsNull())
         {
-            return (SqlString) ((SqlString) SqlString.Null).__Clone__();
+            return (SqlString) SqlString.Null.__Clone__();
         }
 
         return SqlGuid.__CreateClass__0x00000005(this.toString());
@@ -389,7 +389,7 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
     {
         if(this.get_IsNull())
         {
-            return (SqlBinary) ((SqlBinary) SqlBinary.Null).__Clone__();
+            return (SqlBinary) SqlBinary.Null.__Clone__();
         }
 
         return SqlGuid.__CreateClass__0x00000006(this.ToByteArray());
@@ -465,7 +465,7 @@ public final class SqlGuid extends ValueType implements Cloneable, INullable, IC
     public void __Copy__(Object source)
     {
         source = (SqlGuid) source;
-        Guid guid = (Guid) ((Guid) ((SqlGuid) source)._value).__Clone__();
+        Guid guid = (Guid) ((SqlGuid) source)._value.__Clone__();
         _value.__Copy__(guid);
         _isNull = ((SqlGuid) source)._isNull;
     }
