@@ -642,7 +642,7 @@ public final class Decimal extends ValueType implements
 	 */
 	public static int ToByte(Decimal d) {
 		if (d == null) {
-			return (int) 0;
+			return 0;
 		} else if (d._value.doubleValue() > 255 
 				|| d._value.doubleValue() < 0) {
 			throw new OverflowException(
@@ -702,7 +702,7 @@ public final class Decimal extends ValueType implements
 	
 	public static int ToUInt16(Decimal d) {
 		if (d == null) {
-			return (int) 0;
+			return 0;
 		}
 
 		if (d._value.doubleValue() > 65535 
@@ -745,7 +745,7 @@ public final class Decimal extends ValueType implements
 	
 	public static int ToUInt32(Decimal d) {
 		if (d == null) {
-			return (int) 0;
+			return 0;
 		} else {
 			// The returned int carries the unsigned bit pattern. intValue keeps the low 32 bits,
 			// so 3000000000 comes back as -1294967296.
