@@ -177,7 +177,7 @@ public final class Font extends MarshalByRefObject
         attribs.put(java.awt.font.TextAttribute.FAMILY,family.get_Name());
         attribs.put(java.awt.font.TextAttribute.POSTURE,java.awt.font.TextAttribute.POSTURE_REGULAR);
         // Font size
-        newSize = (emSize * system.Drawing.Graphics.get_UnitConversion()[(int)_gUnit]);
+        newSize = (emSize * system.Drawing.Graphics.get_UnitConversion()[_gUnit]);
         attribs.put(java.awt.font.TextAttribute.SIZE,new java.lang.Float(newSize));
         // With createNew false the style attributes are written into attribs itself, so the return
         // value can be ignored. This also replaces the POSTURE entry set just above.
@@ -294,7 +294,7 @@ public final class Font extends MarshalByRefObject
             // A new Container is created on each call only to reach getFontMetrics for the native
             // font.
             c = new java.awt.Container();
-            return (int)c.getFontMetrics(this.get_NativeObject()).getHeight();
+            return c.getFontMetrics(this.get_NativeObject()).getHeight();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -324,7 +324,7 @@ public final class Font extends MarshalByRefObject
             // Reverses the constructor's conversion by dividing the stored point size by the same
             // factor. With a factor of 2, a native size of 24 reads back as 12. Changing the table
             // alters both directions together.
-            return (get_SizeInPoints() / system.Drawing.Graphics.get_UnitConversion()[(int)_gUnit]);
+            return (get_SizeInPoints() / system.Drawing.Graphics.get_UnitConversion()[_gUnit]);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -365,10 +365,10 @@ public final class Font extends MarshalByRefObject
             int style = 0;
             if (__isTransparentProxy__) return ((IClrInt) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_Style()", this._GetType()), new Object[]{})).getValue();
             style = 0;
-            if (this.get_Bold()) style = (int)(style | 1);
-            if (this.get_Italic()) style = (int)(style | 2);
-            if (this.get_Underline()) style = (int)(style | 4);
-            if (this.get_Strikeout()) style = (int)(style | 8);
+            if (this.get_Bold()) style = style | 1;
+            if (this.get_Italic()) style = style | 2;
+            if (this.get_Underline()) style = style | 4;
+            if (this.get_Strikeout()) style = style | 8;
             return style;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -579,33 +579,33 @@ public final class Font extends MarshalByRefObject
             // Slot 0 of each array is the return value, null for constructors and void methods;
             // parameters follow from position 1. The entries follow the order of the Java
             // constructors above.
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("info","System.Runtime.Serialization.SerializationInfo",1,0),createParameterInfo("context","System.Runtime.Serialization.StreamingContext",2,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("info","System.Runtime.Serialization.SerializationInfo",1,0),createParameterInfo("context","System.Runtime.Serialization.StreamingContext",2,0)};
             addConstructorData(".ctor",6273,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("original","System.Drawing.Font",1,0),createParameterInfo("style","System.Drawing.FontStyle",2,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("original","System.Drawing.Font",1,0),createParameterInfo("style","System.Drawing.FontStyle",2,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",3,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",3,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0),createParameterInfo("isVertical","System.Boolean",6,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("family","System.Drawing.FontFamily",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0),createParameterInfo("isVertical","System.Boolean",6,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",3,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",3,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0),createParameterInfo("isVertical","System.Boolean",6,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("familyName","System.String",1,0),createParameterInfo("emSize","System.Single",2,0),createParameterInfo("style","System.Drawing.FontStyle",3,0),createParameterInfo("unit","System.Drawing.GraphicsUnit",4,0),createParameterInfo("charSet","System.Byte",5,0),createParameterInfo("isVertical","System.Boolean",6,0)};
             addConstructorData(".ctor",6278,0,null,null,infos);
         }
 
@@ -642,45 +642,45 @@ public final class Font extends MarshalByRefObject
             java.lang.Object o18 = null;
             ParameterInfo[] infos;
             // Here slot 0 describes the return type at position 0, followed by any parameters.
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"java.awt.Font",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"java.awt.Font",0,0)};
             addMethodData("get_NativeObject",null,2179,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null,createParameterInfo("info","System.Runtime.Serialization.SerializationInfo",1,0),createParameterInfo("context","System.Runtime.Serialization.StreamingContext",2,0)};
+            infos = new ParameterInfo[]{null,createParameterInfo("info","System.Runtime.Serialization.SerializationInfo",1,0),createParameterInfo("context","System.Runtime.Serialization.StreamingContext",2,0)};
             // The explicit interface name is mapped to the Java method that implements it.
             addMethodData("System.Runtime.Serialization.ISerializable.GetObjectData","System_Runtime_Serialization_ISerializable_GetObjectData",481,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{null};
+            infos = new ParameterInfo[]{null};
             addMethodData("Dispose",null,486,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Object",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Object",0,0)};
             addMethodData("Clone",null,486,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
             addMethodData("get_Bold",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Drawing.FontFamily",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Drawing.FontFamily",0,0)};
             addMethodData("get_FontFamily",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Byte",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Byte",0,0)};
             addMethodData("get_GdiCharSet",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
             addMethodData("get_GdiVerticalFont",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Int32",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Int32",0,0)};
             addMethodData("get_Height",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
             addMethodData("get_Italic",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.String",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.String",0,0)};
             addMethodData("get_Name",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Single",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Single",0,0)};
             addMethodData("get_Size",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Single",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Single",0,0)};
             addMethodData("get_SizeInPoints",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
             addMethodData("get_Strikeout",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Drawing.FontStyle",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Drawing.FontStyle",0,0)};
             addMethodData("get_Style",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Boolean",0,0)};
             addMethodData("get_Underline",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.Drawing.GraphicsUnit",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.Drawing.GraphicsUnit",0,0)};
             addMethodData("get_Unit",null,2182,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"System.String",0,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"System.String",0,0)};
             // The CLR name ToString is bound to the Java method toString.
             addMethodData("ToString","toString",198,0,null,null,infos);
-            infos = (ParameterInfo[])new ParameterInfo[]{createParameterInfo(null,"java.util.Map",0,0),createParameterInfo("attribs","java.util.Map",1,0),createParameterInfo("style","System.Drawing.FontStyle",2,0),createParameterInfo("createNew","System.Boolean",3,0)};
+            infos = new ParameterInfo[]{createParameterInfo(null,"java.util.Map",0,0),createParameterInfo("attribs","java.util.Map",1,0),createParameterInfo("style","System.Drawing.FontStyle",2,0),createParameterInfo("createNew","System.Boolean",3,0)};
             addMethodData("DeriveStyle",null,147,0,null,null,infos);
         }
 
