@@ -255,7 +255,7 @@ public abstract class Enum
 		if (underlyingType instanceof IClrInt) {
 			return createEnumObject(enumType, (int)resValue);
 		} else {
-			return createEnumObject(enumType, (long)resValue);
+			return createEnumObject(enumType, resValue);
 		}
 
 	}
@@ -319,7 +319,7 @@ public abstract class Enum
 		if (underlyingType instanceof IClrInt){
 			return createEnumObject(enumType, (int)value);
 		} else {
-			return createEnumObject(enumType, (long)value);
+			return createEnumObject(enumType, value);
 		}
 	}
 
@@ -328,7 +328,7 @@ public abstract class Enum
 		if (underlyingType instanceof IClrInt){
 			return createEnumObject(enumType, (int)value);
 		} else {
-			return createEnumObject(enumType, (long)value);
+			return createEnumObject(enumType, value);
 		}
 	}
 
@@ -403,14 +403,14 @@ public abstract class Enum
 				if ((iClrIntClass == null ? (iClrIntClass = classForName("system.IClrInt")) : iClrIntClass).isAssignableFrom(GetUnderlyingType(enumType).getWrappedClass())) {
 					argClass = int.class;
 					if(value instanceof Long) {
-						value = new Integer(((Number)value).intValue());
+						value = new Integer(value.intValue());
 					}
 				} else {
 					argClass = long.class;
 					if(value instanceof Integer) {
 						// The long is built from intValue(), so only the low 32 bits of the value
 						// survive this step.
-						value = new Long(((Number)value).intValue());
+						value = new Long(value.intValue());
 					}
 				}
 
@@ -1076,7 +1076,7 @@ public abstract class Enum
 		if(valueType == double.class){
 			double[] tmpArr = (double[])Array.newInstance(valueType, numElements);
 			for(int i=0;i<numElements;i++){
-				tmpArr[i] = (double)(((ClrDouble)values[i]).getValue());
+				tmpArr[i] = ((ClrDouble)values[i]).getValue();
 			}
 			retVal = Array.newInstance(valueType, numElements);
 			System.arraycopy(tmpArr, 0, retVal, 0, numElements);
@@ -1084,7 +1084,7 @@ public abstract class Enum
 		if(valueType == float.class){
 			float[] tmpArr = (float[])Array.newInstance(valueType, numElements);
 			for(int i=0;i<numElements;i++){
-				tmpArr[i] = (float)(((ClrSingle)values[i]).getValue());
+				tmpArr[i] = ((ClrSingle)values[i]).getValue();
 			}
 			retVal = Array.newInstance(valueType, numElements);
 			System.arraycopy(tmpArr, 0, retVal, 0, numElements);
@@ -1100,7 +1100,7 @@ public abstract class Enum
 		if(valueType == boolean.class){
 			boolean[] tmpArr = (boolean[])Array.newInstance(valueType, numElements);
 			for(int i=0;i<numElements;i++){
-				tmpArr[i] = (boolean)(((ClrBoolean)values[i]).ToBoolean(null));
+				tmpArr[i] = ((ClrBoolean)values[i]).ToBoolean(null);
 			}
 			retVal = Array.newInstance(valueType, numElements);
 			System.arraycopy(tmpArr, 0, retVal, 0, numElements);
