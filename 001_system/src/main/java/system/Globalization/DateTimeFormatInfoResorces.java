@@ -26,7 +26,7 @@ public final class DateTimeFormatInfoResorces extends AbstractResourceManager
 		// callers cannot alter the cached array. Null results are not cached and are looked up
 		// again on every call.
 		String[] retVal = ( String[] )allFormatsMap.get( key + " " + delimiter );
-		if (retVal != null) return (String[])retVal.clone();
+		if (retVal != null) return retVal.clone();
 		retVal = super.GetResourceStringArray( key, delimiter );
 
 		// key not found in resource array
@@ -34,7 +34,7 @@ public final class DateTimeFormatInfoResorces extends AbstractResourceManager
 		
 		allFormatsMap.put( key + " " + delimiter, retVal );
 
-		return (String[])retVal.clone();
+		return retVal.clone();
 	}
 
 }
