@@ -397,103 +397,103 @@ public class GregorianCalendar extends Calendar implements ITypeableImplementabl
             ParameterInfo[] paramsToFourDigitYear = null;
     
             paramsGetEras = new ParameterInfo[1];
-            paramsGetEras[0] = TypeInfo.createParameterInfo((String)null, "System.Int32[]", 0, (int)0x0);
-            addMethodData("get_Eras", (String)null, (int)2246, (int)0, (String)null, (Class)null, paramsGetEras);
+            paramsGetEras[0] = TypeInfo.createParameterInfo((String)null, "System.Int32[]", 0, 0x0);
+            addMethodData("get_Eras", (String)null, 2246, 0, (String)null, (Class)null, paramsGetEras);
             paramsGetTwoDigitYearMax = new ParameterInfo[1];
-            paramsGetTwoDigitYearMax[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            addMethodData("get_TwoDigitYearMax", (String)null, (int)2246, (int)0, (String)null, (Class)null, paramsGetTwoDigitYearMax);
+            paramsGetTwoDigitYearMax[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            addMethodData("get_TwoDigitYearMax", (String)null, 2246, 0, (String)null, (Class)null, paramsGetTwoDigitYearMax);
             // Slot 0 is left null because the setter has no return value.
             paramsSetTwoDigitYearMax = new ParameterInfo[2];
-            paramsSetTwoDigitYearMax[1] = TypeInfo.createParameterInfo((String)"value", "System.Int32", 1, (int)0x0);
-            addMethodData("set_TwoDigitYearMax", (String)null, (int)2246, (int)0, (String)null, (Class)null, paramsSetTwoDigitYearMax);
+            paramsSetTwoDigitYearMax[1] = TypeInfo.createParameterInfo("value", "System.Int32", 1, 0x0);
+            addMethodData("set_TwoDigitYearMax", (String)null, 2246, 0, (String)null, (Class)null, paramsSetTwoDigitYearMax);
             paramsAddMonths = new ParameterInfo[3];
-            paramsAddMonths[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, (int)0x0);
-            paramsAddMonths[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            paramsAddMonths[2] = TypeInfo.createParameterInfo((String)"months", "System.Int32", 2, (int)0x0);
-            addMethodData("AddMonths", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsAddMonths);
+            paramsAddMonths[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, 0x0);
+            paramsAddMonths[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            paramsAddMonths[2] = TypeInfo.createParameterInfo("months", "System.Int32", 2, 0x0);
+            addMethodData("AddMonths", (String)null, 198, 0, (String)null, (Class)null, paramsAddMonths);
             paramsAddWeeks = new ParameterInfo[3];
-            paramsAddWeeks[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, (int)0x0);
-            paramsAddWeeks[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            paramsAddWeeks[2] = TypeInfo.createParameterInfo((String)"weeks", "System.Int32", 2, (int)0x0);
-            addMethodData("AddWeeks", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsAddWeeks);
+            paramsAddWeeks[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, 0x0);
+            paramsAddWeeks[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            paramsAddWeeks[2] = TypeInfo.createParameterInfo("weeks", "System.Int32", 2, 0x0);
+            addMethodData("AddWeeks", (String)null, 198, 0, (String)null, (Class)null, paramsAddWeeks);
             paramsAddYears = new ParameterInfo[3];
-            paramsAddYears[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, (int)0x0);
-            paramsAddYears[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            paramsAddYears[2] = TypeInfo.createParameterInfo((String)"years", "System.Int32", 2, (int)0x0);
-            addMethodData("AddYears", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsAddYears);
+            paramsAddYears[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, 0x0);
+            paramsAddYears[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            paramsAddYears[2] = TypeInfo.createParameterInfo("years", "System.Int32", 2, 0x0);
+            addMethodData("AddYears", (String)null, 198, 0, (String)null, (Class)null, paramsAddYears);
             paramsGetDayOfMonth = new ParameterInfo[2];
-            paramsGetDayOfMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetDayOfMonth[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            addMethodData("GetDayOfMonth", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetDayOfMonth);
+            paramsGetDayOfMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetDayOfMonth[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            addMethodData("GetDayOfMonth", (String)null, 198, 0, (String)null, (Class)null, paramsGetDayOfMonth);
             paramsGetDayOfWeek = new ParameterInfo[2];
-            paramsGetDayOfWeek[0] = TypeInfo.createParameterInfo((String)null, "System.DayOfWeek", 0, (int)0x0);
-            paramsGetDayOfWeek[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            addMethodData("GetDayOfWeek", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetDayOfWeek);
+            paramsGetDayOfWeek[0] = TypeInfo.createParameterInfo((String)null, "System.DayOfWeek", 0, 0x0);
+            paramsGetDayOfWeek[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            addMethodData("GetDayOfWeek", (String)null, 198, 0, (String)null, (Class)null, paramsGetDayOfWeek);
             paramsGetDayOfYear = new ParameterInfo[2];
-            paramsGetDayOfYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetDayOfYear[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            addMethodData("GetDayOfYear", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetDayOfYear);
+            paramsGetDayOfYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetDayOfYear[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            addMethodData("GetDayOfYear", (String)null, 198, 0, (String)null, (Class)null, paramsGetDayOfYear);
             paramsGetDaysInMonth = new ParameterInfo[4];
-            paramsGetDaysInMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetDaysInMonth[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            paramsGetDaysInMonth[2] = TypeInfo.createParameterInfo((String)"month", "System.Int32", 2, (int)0x0);
-            paramsGetDaysInMonth[3] = TypeInfo.createParameterInfo((String)"era", "System.Int32", 3, (int)0x0);
-            addMethodData("GetDaysInMonth", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetDaysInMonth);
+            paramsGetDaysInMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetDaysInMonth[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            paramsGetDaysInMonth[2] = TypeInfo.createParameterInfo("month", "System.Int32", 2, 0x0);
+            paramsGetDaysInMonth[3] = TypeInfo.createParameterInfo("era", "System.Int32", 3, 0x0);
+            addMethodData("GetDaysInMonth", (String)null, 198, 0, (String)null, (Class)null, paramsGetDaysInMonth);
             paramsGetDaysInYear = new ParameterInfo[3];
-            paramsGetDaysInYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetDaysInYear[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            paramsGetDaysInYear[2] = TypeInfo.createParameterInfo((String)"era", "System.Int32", 2, (int)0x0);
-            addMethodData("GetDaysInYear", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetDaysInYear);
+            paramsGetDaysInYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetDaysInYear[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            paramsGetDaysInYear[2] = TypeInfo.createParameterInfo("era", "System.Int32", 2, 0x0);
+            addMethodData("GetDaysInYear", (String)null, 198, 0, (String)null, (Class)null, paramsGetDaysInYear);
             paramsGetEra = new ParameterInfo[2];
-            paramsGetEra[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetEra[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            addMethodData("GetEra", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetEra);
+            paramsGetEra[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetEra[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            addMethodData("GetEra", (String)null, 198, 0, (String)null, (Class)null, paramsGetEra);
             paramsGetMonth = new ParameterInfo[2];
-            paramsGetMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetMonth[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            addMethodData("GetMonth", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetMonth);
+            paramsGetMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetMonth[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            addMethodData("GetMonth", (String)null, 198, 0, (String)null, (Class)null, paramsGetMonth);
             paramsGetMonthsInYear = new ParameterInfo[3];
-            paramsGetMonthsInYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetMonthsInYear[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            paramsGetMonthsInYear[2] = TypeInfo.createParameterInfo((String)"era", "System.Int32", 2, (int)0x0);
-            addMethodData("GetMonthsInYear", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetMonthsInYear);
+            paramsGetMonthsInYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetMonthsInYear[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            paramsGetMonthsInYear[2] = TypeInfo.createParameterInfo("era", "System.Int32", 2, 0x0);
+            addMethodData("GetMonthsInYear", (String)null, 198, 0, (String)null, (Class)null, paramsGetMonthsInYear);
             paramsGetYear = new ParameterInfo[2];
-            paramsGetYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsGetYear[1] = TypeInfo.createParameterInfo((String)"time", "System.DateTime", 1, (int)0x0);
-            addMethodData("GetYear", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsGetYear);
+            paramsGetYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsGetYear[1] = TypeInfo.createParameterInfo("time", "System.DateTime", 1, 0x0);
+            addMethodData("GetYear", (String)null, 198, 0, (String)null, (Class)null, paramsGetYear);
             paramsIsLeapDay = new ParameterInfo[5];
-            paramsIsLeapDay[0] = TypeInfo.createParameterInfo((String)null, "System.Boolean", 0, (int)0x0);
-            paramsIsLeapDay[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            paramsIsLeapDay[2] = TypeInfo.createParameterInfo((String)"month", "System.Int32", 2, (int)0x0);
-            paramsIsLeapDay[3] = TypeInfo.createParameterInfo((String)"day", "System.Int32", 3, (int)0x0);
-            paramsIsLeapDay[4] = TypeInfo.createParameterInfo((String)"era", "System.Int32", 4, (int)0x0);
-            addMethodData("IsLeapDay", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsIsLeapDay);
+            paramsIsLeapDay[0] = TypeInfo.createParameterInfo((String)null, "System.Boolean", 0, 0x0);
+            paramsIsLeapDay[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            paramsIsLeapDay[2] = TypeInfo.createParameterInfo("month", "System.Int32", 2, 0x0);
+            paramsIsLeapDay[3] = TypeInfo.createParameterInfo("day", "System.Int32", 3, 0x0);
+            paramsIsLeapDay[4] = TypeInfo.createParameterInfo("era", "System.Int32", 4, 0x0);
+            addMethodData("IsLeapDay", (String)null, 198, 0, (String)null, (Class)null, paramsIsLeapDay);
             paramsIsLeapMonth = new ParameterInfo[4];
-            paramsIsLeapMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Boolean", 0, (int)0x0);
-            paramsIsLeapMonth[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            paramsIsLeapMonth[2] = TypeInfo.createParameterInfo((String)"month", "System.Int32", 2, (int)0x0);
-            paramsIsLeapMonth[3] = TypeInfo.createParameterInfo((String)"era", "System.Int32", 3, (int)0x0);
-            addMethodData("IsLeapMonth", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsIsLeapMonth);
+            paramsIsLeapMonth[0] = TypeInfo.createParameterInfo((String)null, "System.Boolean", 0, 0x0);
+            paramsIsLeapMonth[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            paramsIsLeapMonth[2] = TypeInfo.createParameterInfo("month", "System.Int32", 2, 0x0);
+            paramsIsLeapMonth[3] = TypeInfo.createParameterInfo("era", "System.Int32", 3, 0x0);
+            addMethodData("IsLeapMonth", (String)null, 198, 0, (String)null, (Class)null, paramsIsLeapMonth);
             paramsIsLeapYear = new ParameterInfo[3];
-            paramsIsLeapYear[0] = TypeInfo.createParameterInfo((String)null, "System.Boolean", 0, (int)0x0);
-            paramsIsLeapYear[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            paramsIsLeapYear[2] = TypeInfo.createParameterInfo((String)"era", "System.Int32", 2, (int)0x0);
-            addMethodData("IsLeapYear", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsIsLeapYear);
+            paramsIsLeapYear[0] = TypeInfo.createParameterInfo((String)null, "System.Boolean", 0, 0x0);
+            paramsIsLeapYear[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            paramsIsLeapYear[2] = TypeInfo.createParameterInfo("era", "System.Int32", 2, 0x0);
+            addMethodData("IsLeapYear", (String)null, 198, 0, (String)null, (Class)null, paramsIsLeapYear);
             paramsToDateTime = new ParameterInfo[9];
-            paramsToDateTime[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, (int)0x0);
-            paramsToDateTime[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            paramsToDateTime[2] = TypeInfo.createParameterInfo((String)"month", "System.Int32", 2, (int)0x0);
-            paramsToDateTime[3] = TypeInfo.createParameterInfo((String)"day", "System.Int32", 3, (int)0x0);
-            paramsToDateTime[4] = TypeInfo.createParameterInfo((String)"hour", "System.Int32", 4, (int)0x0);
-            paramsToDateTime[5] = TypeInfo.createParameterInfo((String)"minute", "System.Int32", 5, (int)0x0);
-            paramsToDateTime[6] = TypeInfo.createParameterInfo((String)"second", "System.Int32", 6, (int)0x0);
-            paramsToDateTime[7] = TypeInfo.createParameterInfo((String)"milliseconds", "System.Int32", 7, (int)0x0);
-            paramsToDateTime[8] = TypeInfo.createParameterInfo((String)"era", "System.Int32", 8, (int)0x0);
-            addMethodData("ToDateTime", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsToDateTime);
+            paramsToDateTime[0] = TypeInfo.createParameterInfo((String)null, "System.DateTime", 0, 0x0);
+            paramsToDateTime[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            paramsToDateTime[2] = TypeInfo.createParameterInfo("month", "System.Int32", 2, 0x0);
+            paramsToDateTime[3] = TypeInfo.createParameterInfo("day", "System.Int32", 3, 0x0);
+            paramsToDateTime[4] = TypeInfo.createParameterInfo("hour", "System.Int32", 4, 0x0);
+            paramsToDateTime[5] = TypeInfo.createParameterInfo("minute", "System.Int32", 5, 0x0);
+            paramsToDateTime[6] = TypeInfo.createParameterInfo("second", "System.Int32", 6, 0x0);
+            paramsToDateTime[7] = TypeInfo.createParameterInfo("milliseconds", "System.Int32", 7, 0x0);
+            paramsToDateTime[8] = TypeInfo.createParameterInfo("era", "System.Int32", 8, 0x0);
+            addMethodData("ToDateTime", (String)null, 198, 0, (String)null, (Class)null, paramsToDateTime);
             paramsToFourDigitYear = new ParameterInfo[2];
-            paramsToFourDigitYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, (int)0x0);
-            paramsToFourDigitYear[1] = TypeInfo.createParameterInfo((String)"year", "System.Int32", 1, (int)0x0);
-            addMethodData("ToFourDigitYear", (String)null, (int)198, (int)0, (String)null, (Class)null, paramsToFourDigitYear);
+            paramsToFourDigitYear[0] = TypeInfo.createParameterInfo((String)null, "System.Int32", 0, 0x0);
+            paramsToFourDigitYear[1] = TypeInfo.createParameterInfo("year", "System.Int32", 1, 0x0);
+            addMethodData("ToFourDigitYear", (String)null, 198, 0, (String)null, (Class)null, paramsToFourDigitYear);
         }
 
         /**
@@ -506,13 +506,13 @@ public class GregorianCalendar extends Calendar implements ITypeableImplementabl
 
     		ctorParams = new ParameterInfo[2];
     		ctorParams[1] = TypeInfo.createParameterInfo(
-    			(String)"type", "System.Globalization.GregorianCalendarTypes", 1, (int)0x0);
-    		addConstructorData(".ctor", (int)6278, (int)0x0, (String)null, (Class)null, ctorParams);
-            addConstructorData(".ctor", (int)6278, (int)0x0, (String)null, (Class)null, ctorParamsDefault = new ParameterInfo[1]);
+    			"type", "System.Globalization.GregorianCalendarTypes", 1, 0x0);
+    		addConstructorData(".ctor", 6278, 0x0, (String)null, (Class)null, ctorParams);
+            addConstructorData(".ctor", 6278, 0x0, (String)null, (Class)null, ctorParamsDefault = new ParameterInfo[1]);
         }
 
         public void createPropertyData(){
-            addPropertyData("TwoDigitYearMax", "System.Int32", (int)0x0, "get_TwoDigitYearMax", "set_TwoDigitYearMax", (String)null, (Class)null);
+            addPropertyData("TwoDigitYearMax", "System.Int32", 0x0, "get_TwoDigitYearMax", "set_TwoDigitYearMax", (String)null, (Class)null);
         }
 
         public void createEventData(){
@@ -520,16 +520,16 @@ public class GregorianCalendar extends Calendar implements ITypeableImplementabl
 
         public void createFieldData(){
     		addFieldData("ADEra", "System.Int32", 32854, null);
-            addFieldData("twoDigitYearMax", "System.Int32", (int)0x1, (Class)null);
+            addFieldData("twoDigitYearMax", "System.Int32", 0x1, (Class)null);
     		addFieldData(
                 "m_type",
                 "System.Globalization.GregorianCalendarTypes",
-                (int)0x3,
+                0x3,
                 (Class)null);
     		addFieldData(
                 "m_currentEraValue",
                 "System.Int32",
-                (int)0x1,
+                0x1,
                 (Class)null);
         }
         
@@ -537,7 +537,7 @@ public class GregorianCalendar extends Calendar implements ITypeableImplementabl
     		addTypeData(
                "System.Globalization.GregorianCalendar",
                "corlib",
-                (int)0x102001,
+                0x102001,
                 null);        	
         }
 
