@@ -613,7 +613,7 @@ public final class NumberFormatInfo extends system.Object implements ICloneable,
 	 */
 	public int[] get_CurrencyGroupSizes() {
 		try {
-			return (int[]) currencyGroupSizes.clone();
+			return currencyGroupSizes.clone();
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}
@@ -627,7 +627,7 @@ public final class NumberFormatInfo extends system.Object implements ICloneable,
 
 	public int[] get_NumberGroupSizes() {
 		try {
-			return (int[]) numberGroupSizes.clone();
+			return numberGroupSizes.clone();
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}
@@ -641,7 +641,7 @@ public final class NumberFormatInfo extends system.Object implements ICloneable,
 
 	public int[] get_PercentGroupSizes() {
 		try {
-			return (int[]) percentGroupSizes.clone();
+			return percentGroupSizes.clone();
 		} catch (Throwable e) {
 			throw rethrow(e);
 		}
