@@ -13,8 +13,8 @@ import system.Reflection.ParameterInfo;
  */
 public final class MonoTODOAttribute extends Attribute implements Cloneable,
                                                                   ITypeableImplementable {
-    public static final long serialVersionUID = (long)13303790L;
-    public static final long versionSignature = (long)1355918497L;
+    public static final long serialVersionUID = 13303790L;
+    public static final long versionSignature = 1355918497L;
     private static Class thisClass;
     private String comment;
 
@@ -45,8 +45,8 @@ public final class MonoTODOAttribute extends Attribute implements Cloneable,
    * usage.
    */
   public static class MonoTODOAttributeAttrib extends TypeInfo implements Cloneable {
-      public static final long serialVersionUID = (long)13303790L;
-      public static final long versionSignature = (long)1355918497L;
+      public static final long serialVersionUID = 13303790L;
+      public static final long versionSignature = 1355918497L;
       public static final MonoTODOAttributeAttrib _INSTANCE = __CreateClass__0x00000000();
       private static Type attributeUsageType;
       
