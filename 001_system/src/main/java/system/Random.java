@@ -107,8 +107,8 @@ public class Random extends Object
 		// The written seed table comes from the current time, not from the wrapped generator, so a
 		// reader rebuilds unrelated state.
 		int[] SeedArray = getSeedArray( (int) System.currentTimeMillis() );
-		info.AddValue("inext", (int) 0);
-		info.AddValue("inextp", (int) 31);
+		info.AddValue("inext", 0);
+		info.AddValue("inextp", 31);
 		info.AddValue("SeedArray", SeedArray);
 	}
 	private int[] getSeedArray(int Seed) {
