@@ -34,7 +34,7 @@ public class ParametersBinder {
 	public Object[] bindParameters(ParameterInfo[] params, Object[] args) {
 		if (args == null || args.length == 0)
 			return args;
-		Object[] res = (Object[]) args.clone();
+		Object[] res = args.clone();
 		for (int i = args.length - 1; i >= 0; i--) {
 			if (_adapters[i] instanceof DefaultAdapter)
 				continue;
