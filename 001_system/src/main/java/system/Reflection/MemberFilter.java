@@ -26,7 +26,7 @@ public class MemberFilter extends MulticastDelegate implements ICloneable {
 	}
 
 	public Object EndInvoke(IAsyncResult result) {
-        Object retVal = (Object)AsyncEndInvoke(result);
+        Object retVal = AsyncEndInvoke(result);
 		return retVal;
 	}
 
