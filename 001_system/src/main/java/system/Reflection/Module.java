@@ -158,7 +158,7 @@ public class Module extends system.Object implements ICustomAttributeProvider
 
     public Assembly get_Assembly()
     {
-    	return (Assembly)_assembly;
+    	return _assembly;
     }
 
     public MethodInfo[] GetMethods()
