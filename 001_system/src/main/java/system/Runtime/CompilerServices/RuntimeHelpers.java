@@ -161,7 +161,7 @@ public class RuntimeHelpers extends system.Object implements Serializable
         final int ELEM_SIZE = 8;
         int len = ComputeInitLen(array.length, value, ind, ELEM_SIZE);
         for (int i = 0; i < len; i++)
-            array[i] = (long) ReadNumber(value, ind, i, ELEM_SIZE);
+            array[i] = ReadNumber(value, ind, i, ELEM_SIZE);
         return len * ELEM_SIZE * 2;
     }
 
