@@ -97,8 +97,8 @@ return new SoapNcName(value);
 
   public static class SoapNcNameAttrib extends TypeInfo implements Cloneable
 {
-    public static final long serialVersionUID = (long)13303790L;
-    public static final long versionSignature = (long)1355918497L;
+    public static final long serialVersionUID = 13303790L;
+    public static final long versionSignature = 1355918497L;
     /**
      * Built once at class initialization and shared by every instance through _GetType.
      */
