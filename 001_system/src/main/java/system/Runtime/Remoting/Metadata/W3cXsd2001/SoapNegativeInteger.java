@@ -136,8 +136,8 @@ throw (T) thrown;
 
   public static class SoapNegativeIntegerAttrib extends TypeInfo implements Cloneable
 {
-    public static final long serialVersionUID = (long)13303790L;
-    public static final long versionSignature = (long)1355918497L;
+    public static final long serialVersionUID = 13303790L;
+    public static final long versionSignature = 1355918497L;
     public static final SoapNegativeIntegerAttrib _INSTANCE = __CreateClass__0x00000000();
 
     public void createMethodData()
