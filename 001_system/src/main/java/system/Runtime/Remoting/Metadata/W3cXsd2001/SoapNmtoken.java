@@ -96,8 +96,8 @@ return new SoapNmtoken(value);
 
   public static class SoapNmtokenAttrib extends TypeInfo implements Cloneable
 {
-    public static final long serialVersionUID = (long)13303790L;
-    public static final long versionSignature = (long)1355918497L;
+    public static final long serialVersionUID = 13303790L;
+    public static final long versionSignature = 1355918497L;
     /**
      * Created once at class initialization and returned for every instance.
      */
