@@ -96,8 +96,8 @@ return new SoapNmtokens(value);
 
   public static class SoapNmtokensAttrib extends TypeInfo implements Cloneable
 {
-    public static final long serialVersionUID = (long)13303790L;
-    public static final long versionSignature = (long)1355918497L;
+    public static final long serialVersionUID = 13303790L;
+    public static final long versionSignature = 1355918497L;
     /**
      * Created once when the class initializes and shared by all instances.
      */
