@@ -88,7 +88,7 @@ implements Cloneable, ITypeableImplementable {
 			createParameterInfo(
 					null,
 					"System.String",
-					(int) 0, (int) 0
+					0, 0
 				)
 			}
 		);
@@ -106,7 +106,7 @@ implements Cloneable, ITypeableImplementable {
 			createParameterInfo(
 					"description",
 					"System.String",
-					(int) 1, (int) 0
+					1, 0
 				)
 			}
 		);
