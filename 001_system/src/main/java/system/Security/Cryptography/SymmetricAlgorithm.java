@@ -63,7 +63,7 @@ public abstract class SymmetricAlgorithm implements IDisposable {
         if (KeyValue == null) {
             GenerateKey();
         }
-        return new ClrUInt8Array((byte[]) KeyValue.clone());
+        return new ClrUInt8Array(KeyValue.clone());
     }
 
     public void set_Key(ClrUInt8Array value) {
@@ -73,7 +73,7 @@ public abstract class SymmetricAlgorithm implements IDisposable {
         if (!isLegalKeySize(value.getLength() * 8)) {
             throw new CryptographicException("Specified key is not a valid size for this algorithm.");
         }
-        KeyValue = (byte[]) value.getArray().clone();
+        KeyValue = value.getArray().clone();
         KeySizeValue = value.getLength() * 8;
     }
 
@@ -81,7 +81,7 @@ public abstract class SymmetricAlgorithm implements IDisposable {
         if (IVValue == null) {
             GenerateIV();
         }
-        return new ClrUInt8Array((byte[]) IVValue.clone());
+        return new ClrUInt8Array(IVValue.clone());
     }
 
     public void set_IV(ClrUInt8Array value) {
@@ -91,7 +91,7 @@ public abstract class SymmetricAlgorithm implements IDisposable {
         if (value.getLength() != BlockSizeValue / 8) {
             throw new CryptographicException("Specified initialization vector (IV) does not match the block size for this algorithm.");
         }
-        IVValue = (byte[]) value.getArray().clone();
+        IVValue = value.getArray().clone();
     }
 
     public void GenerateKey() {
