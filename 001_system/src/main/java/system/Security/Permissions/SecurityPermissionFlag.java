@@ -75,7 +75,7 @@ public class SecurityPermissionFlag
      * getEnumForValue would reject.
      */
     public void setValue(int value){
-        value__ = (int)value;
+        value__ = value;
     }
     
     public int getValue(){
