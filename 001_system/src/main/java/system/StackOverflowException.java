@@ -162,7 +162,7 @@ static Class throwableClass;
         info.AddValue("Message", getMessage());
         // The remote trace and method entries are always written as empty values.
         info.AddValue("RemoteStackTraceString", (String) null);
-        info.AddValue("RemoteStackIndex", (int) 0);
+        info.AddValue("RemoteStackIndex", 0);
         info.AddValue("ExceptionMethod", (String) null);
 	}
 
