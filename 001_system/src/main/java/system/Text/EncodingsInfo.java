@@ -11,8 +11,8 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
      * This class is Serializable. Changing serialVersionUID stops previously serialized instances
      * from deserializing.
      */
-    public static final long serialVersionUID = (long) 13303790L;
-    public static final long versionSignature = (long) 1355918497L;
+    public static final long serialVersionUID = 13303790L;
+    public static final long versionSignature = 1355918497L;
     /**
      * The Class object cached by _GetType. It is set on the first call and never reassigned
      * afterwards.
@@ -25,8 +25,8 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
      */
     public static class CodePageProperties extends system.Object implements java.lang.Cloneable, clr.compiler.ITypeableImplementable
     {
-        public static final long serialVersionUID = (long) 13303790L;
-        public static final long versionSignature = (long) 1355918497L;
+        public static final long serialVersionUID = 13303790L;
+        public static final long versionSignature = 1355918497L;
         /**
          * This is separate from the outer class's thisClass, so each class caches its own Class
          * object.
@@ -114,8 +114,8 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
 
         public static class CodePagePropertiesAttrib extends clr.compiler.TypeInfo implements java.lang.Cloneable
         {
-            public static final long serialVersionUID = (long) 13303790L;
-            public static final long versionSignature = (long) 1355918497L;
+            public static final long serialVersionUID = 13303790L;
+            public static final long versionSignature = 1355918497L;
             /**
              * Created during class initialization. _GetType returns this single shared instance.
              */
@@ -879,8 +879,8 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
 
     public static class EncodingsInfoAttrib extends clr.compiler.TypeInfo implements java.lang.Cloneable
     {
-        public static final long serialVersionUID = (long) 13303790L;
-        public static final long versionSignature = (long) 1355918497L;
+        public static final long serialVersionUID = 13303790L;
+        public static final long versionSignature = 1355918497L;
         /**
          * Created during class initialization. _GetType returns this single shared instance.
          */
