@@ -99,7 +99,7 @@ public class AutoResetEvent extends WaitHandle implements Cloneable, ITypeableIm
 			// nonzero meaning true.
 			if ((this.__isTransparentProxy__)) {
 				Object[] emptyArgs = new Object[0];
-				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Reset()", this._GetType()), ((Object[])(Object[])emptyArgs)))).getValue() != 0) ? true : false;
+				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Reset()", this._GetType()), emptyArgs))).getValue() != 0) ? true : false;
 			}
 	
 			synchronized (this) {
@@ -115,7 +115,7 @@ public class AutoResetEvent extends WaitHandle implements Cloneable, ITypeableIm
 		try {
 			if ((this.__isTransparentProxy__)) {
 				Object[] emptyArgs = new Object[0];
-				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Set()", this._GetType()), ((Object[])(Object[])emptyArgs)))).getValue() != 0) ? true : false;
+				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Set()", this._GetType()), emptyArgs))).getValue() != 0) ? true : false;
 			}
 	
 			// Set wakes only one waiter with notify, matching the auto-reset rule that one wait
@@ -140,7 +140,7 @@ public class AutoResetEvent extends WaitHandle implements Cloneable, ITypeableIm
 				Object[] targs = new Object[2];
 				targs[0] = clr.compiler.Boxer.Box(millisecondsTimeout);
 				targs[1] = clr.compiler.Boxer.Box(exitContext);
-				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("WaitOne(System.Int32;System.Boolean;)", this._GetType()), ((Object[])(Object[])targs)))).getValue() != 0) ? true : false;
+				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("WaitOne(System.Int32;System.Boolean;)", this._GetType()), targs))).getValue() != 0) ? true : false;
 			}
 	
 			synchronized (this) {
