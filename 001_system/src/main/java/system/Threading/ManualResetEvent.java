@@ -101,7 +101,7 @@ public class ManualResetEvent extends WaitHandle implements Cloneable, ITypeable
 		try {
 			if ((this.__isTransparentProxy__)) {
 				Object[] emptyArgs = new Object[0];
-				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Reset()", this._GetType()), ((Object[])(Object[])emptyArgs)))).getValue() != 0) ? true : false;
+				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Reset()", this._GetType()), emptyArgs))).getValue() != 0) ? true : false;
 			}
 	
 			synchronized (this) {
@@ -117,7 +117,7 @@ public class ManualResetEvent extends WaitHandle implements Cloneable, ITypeable
 		try {
 			if ((this.__isTransparentProxy__)) {
 				Object[] emptyArgs = new Object[0];
-				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Set()", this._GetType()), ((Object[])(Object[])emptyArgs)))).getValue() != 0) ? true : false;
+				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Set()", this._GetType()), emptyArgs))).getValue() != 0) ? true : false;
 			}
 	
 			// notifyAll wakes every waiter, since a manual-reset signal is not consumed.
@@ -142,7 +142,7 @@ public class ManualResetEvent extends WaitHandle implements Cloneable, ITypeable
 				Object[] targs = new Object[2];
 				targs[0] = clr.compiler.Boxer.Box(millisecondsTimeout);
 				targs[1] = clr.compiler.Boxer.Box(exitContext);
-				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("WaitOne(System.Int32;System.Boolean;)", this._GetType()), ((Object[])(Object[])targs)))).getValue() != 0) ? true : false;
+				return (((IClrInt)(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("WaitOne(System.Int32;System.Boolean;)", this._GetType()), targs))).getValue() != 0) ? true : false;
 			}
 	
 			synchronized (this) {
