@@ -90,8 +90,8 @@ public final class Timer extends MarshalByRefObject implements Cloneable,
 			final TimeSpan dueTime, final TimeSpan period) {
 		// TimeSpans are converted to whole milliseconds and then narrowed to int. For example, 1.5
 		// seconds gives 1500 ms.
-		this(callback, state, (int) UnsignedConvert.toInt(dueTime
-				.get_TotalMilliseconds()), (int) UnsignedConvert
+		this(callback, state, UnsignedConvert.toInt(dueTime
+				.get_TotalMilliseconds()), UnsignedConvert
 				.toInt(period.get_TotalMilliseconds()),
 				(Timer$LSystem_Threading_TimerCallback$$$LSystem_Object$$$I$I$) null);
 	}
@@ -163,7 +163,7 @@ public final class Timer extends MarshalByRefObject implements Cloneable,
 	            args[1] = Boxer.Box(period) ;
 	            return ((IClrInt)RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Change(System.Int32;System.Int32;)",this._GetType()), args)).getValue() != 0 ;
 	        } else {
-	        	return ((Timer)this).Change(dueTime,period);
+	        	return this.Change(dueTime,period);
 	        }
 		} catch (final Throwable ex) {
 			throw rethrow(ex);
@@ -183,7 +183,7 @@ public final class Timer extends MarshalByRefObject implements Cloneable,
 	            args[1] = Boxer.BoxU(period) ;
 	            return ((IClrInt)RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Change(System.UInt32;System.UInt32;)",this._GetType()), args)).getValue() != 0 ;
 	        } else {
-	        	return ((Timer)this).Change(
+	        	return this.Change(
 	        			UnsignedConvert.toULong(dueTime), 
 	        			UnsignedConvert.toULong(period));
 	        }
@@ -203,7 +203,7 @@ public final class Timer extends MarshalByRefObject implements Cloneable,
 	        } else {
 	        	// Routes through the Int32 overload. On a local timer, the proxy check in that
 	        	// method is false again.
-	        	return ((Timer)this).Change$Z$Timer$II$(
+	        	return this.Change$Z$Timer$II$(
 	        			UnsignedConvert.toInt(dueTime.get_TotalMilliseconds()), 
 	        			UnsignedConvert.toInt(period.get_TotalMilliseconds()));
 	        }
