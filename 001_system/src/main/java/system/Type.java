@@ -1615,7 +1615,7 @@ public class Type extends MemberInfo implements ICustomAttributeProvider,
             if (arr == null || arr.length == 0) {
                 _guid = new Guid( SerialUIDMaker.computeGuid( _clazz ) );
             } else {
-                GuidAttribute attr = (GuidAttribute)(((GuidAttribute[])arr)[0]);
+                GuidAttribute attr = ((GuidAttribute[])arr)[0];
 
                 _guid = new Guid( attr.get_Value() );
             }
