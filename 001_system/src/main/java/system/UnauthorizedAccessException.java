@@ -73,7 +73,7 @@ public class UnauthorizedAccessException extends SecurityException implements IE
 		info.AddValue("Source", get_Source());
 		info.AddValue("StackTraceString", get_StackTrace());
 		info.AddValue("InnerException",	_innerException, Type.GetTypeFromHandle(throwableClass == null ? (throwableClass =  classForName("java.lang.Throwable")) : throwableClass));
-		info.AddValue_Int("HResult", (int)_HResult);
+		info.AddValue_Int("HResult", _HResult);
 		info.AddValue("Message", getMessage());
 		info.AddValue("RemoteStackTraceString", (String)null);
 		info.AddValue("RemoteStackIndex", 0);
