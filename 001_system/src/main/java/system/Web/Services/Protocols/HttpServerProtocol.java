@@ -204,7 +204,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 				// its message. With checkAttribs true, the caller gets only a boxed true that
 				// flags the attribute is present.
 				if( !checkAttribs ) results[0] = newClassTodo("Figure out what this class does.");
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -223,7 +223,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(constructorTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newConstructorTodo("Is the bool parameter the one way?");
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -242,7 +242,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(areUrlTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newAreUrlTodo();
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -260,7 +260,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(initializeTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newInitializeTodo();
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -278,7 +278,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(readParametersTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newReadParametersTodo();
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -296,7 +296,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(writeExceptionTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newWriteExceptionTodo();
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -314,7 +314,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(writeReturnsTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newWriteReturnsTodo();
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -332,7 +332,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(isOneWayTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newIsOneWayTodo();
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
@@ -350,7 +350,7 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 			if( objClass.IsAssignableFrom(Type.GetTypeFromHandle(methodInfoTodoType)) )
 			{
 				if( !checkAttribs ) results[0] = newMethodInfoTodo();
-				else if( objClass != null ) results[0] = Boxer.Box((boolean)true);
+				else if( objClass != null ) results[0] = Boxer.Box(true);
 			}
 			
 			return results;
