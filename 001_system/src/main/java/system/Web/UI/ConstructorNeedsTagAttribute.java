@@ -72,7 +72,7 @@ public final class ConstructorNeedsTagAttribute extends Attribute implements Clo
             {
                 if (!isDefined)
                 {
-                    result[0] = createAttributeUsage((int)4);
+                    result[0] = createAttributeUsage(4);
                 }
                 else if (attribType != null)
                 {
