@@ -101,7 +101,7 @@ public final class ControlBuilderAttribute extends Attribute implements Cloneabl
             {
                 if (!isDefined)
                 {
-                    result[0] = createAttributeUsage((int)4);
+                    result[0] = createAttributeUsage(4);
                 }
                 else if (attribType != null)
                 {
