@@ -82,7 +82,7 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
                 String s1 = null;
                 String s2 = null;
                 String s3 = null;
-                addMethodData(s, s1, i, 0, s2, s3, ((ParameterInfo []) (parameterinfos)));
+                addMethodData(s, s1, i, 0, s2, s3, parameterinfos);
             }
             if(1==1)
             {
@@ -98,7 +98,7 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
                 String s5 = null;
                 String s6 = null;
                 String s7 = null;
-                addMethodData(s4, s5, j, 0, s6, s7, ((ParameterInfo []) (parameterinfos1)));
+                addMethodData(s4, s5, j, 0, s6, s7, parameterinfos1);
             }
         }
 
