@@ -36,7 +36,7 @@ public class InvokeUtils {
 			// there is no byref parameters
 			return args;
 		}
-		Object[] newArgs = (Object[])args.clone();
+		Object[] newArgs = args.clone();
 		for (int i=0; i<parameters.length; i++) 
 		{
 			if (parameters[i].get_ParameterType().get_IsByRef()
