@@ -13,7 +13,7 @@ public abstract interface IMessageCtrl extends ITypeable
 {
    public static final long serialVersionUID = 13303790L;
    public static final long versionSignature = 1355918497L;
-   public abstract void Cancel(int paramInt);
+   public abstract void Cancel(int msToCancel);
 
    public class IMessageCtrlAttrib extends TypeInfo
            implements Cloneable
