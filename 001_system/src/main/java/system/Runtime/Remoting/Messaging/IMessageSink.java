@@ -15,13 +15,13 @@ public abstract interface IMessageSink extends ITypeable
    public static final long versionSignature = 1355918497L;
    public abstract IMessageSink get_NextSink();
 
-   public abstract IMessage SyncProcessMessage(IMessage paramIMessage);
+   public abstract IMessage SyncProcessMessage(IMessage msg);
 
    /**
     * The reply for the asynchronous path is delivered to the given reply sink, and the returned
     * IMessageCtrl is the handle for that call.
     */
-   public abstract IMessageCtrl AsyncProcessMessage(IMessage paramIMessage, IMessageSink paramIMessageSink);
+   public abstract IMessageCtrl AsyncProcessMessage(IMessage msg, IMessageSink replySink);
 
    public class IMessageSinkAttrib extends TypeInfo
            implements Cloneable
