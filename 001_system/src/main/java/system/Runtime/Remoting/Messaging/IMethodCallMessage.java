@@ -21,9 +21,9 @@ public abstract interface IMethodCallMessage extends IMethodMessage, IMessage, I
     * The index selects among input arguments only, so it ranges over 0 to get_InArgCount() minus
     * one.
     */
-   public abstract Object GetInArg(int paramInt);
+   public abstract Object GetInArg(int argNum);
 
-   public abstract String GetInArgName(int paramInt);
+   public abstract String GetInArgName(int argNum);
 
    public class IMethodCallMessageAttrib extends TypeInfo
            implements Cloneable
