@@ -23,13 +23,13 @@ public abstract interface IMethodReturnMessage extends IMethodMessage, IMessage,
     */
    public abstract Throwable get_Exception();
 
-   public abstract Object GetOutArg(int paramInt);
+   public abstract Object GetOutArg(int argNum);
 
    /**
     * The index selects among output arguments only, so it ranges over 0 to get_OutArgCount() minus
     * one.
     */
-   public abstract String GetOutArgName(int paramInt);
+   public abstract String GetOutArgName(int argNum);
 
    public class IMethodReturnMessageAttrib extends TypeInfo
            implements Cloneable
