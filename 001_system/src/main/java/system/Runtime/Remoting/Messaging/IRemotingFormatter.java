@@ -15,9 +15,9 @@ public abstract interface IRemotingFormatter extends IFormatter, ITypeable
 {
    public static final long serialVersionUID = 13303790L;
    public static final long versionSignature = 1355918497L;
-   public abstract Object Deserialize(Stream paramStream, HeaderHandler paramHeaderHandler);
+   public abstract Object Deserialize(Stream serializationStream, HeaderHandler handler);
 
-   public abstract void Serialize(Stream paramStream, Object paramObject, Header[] paramArrayOfHeader);
+   public abstract void Serialize(Stream serializationStream, Object graph, Header[] headers);
 
    public class IRemotingFormatterAttrib extends TypeInfo
            implements Cloneable
