@@ -15,7 +15,7 @@ public abstract interface ISerializationRootObject extends ITypeable
 {
    public static final long serialVersionUID = 13303790L;
    public static final long versionSignature = 1355918497L;
-   public abstract void RootSetObjectData(SerializationInfo paramSerializationInfo, StreamingContext paramStreamingContext);
+   public abstract void RootSetObjectData(SerializationInfo info, StreamingContext context);
 
    public class ISerializationRootObjectAttrib extends TypeInfo
            implements Cloneable
