@@ -53,9 +53,9 @@ public class InternalMessageWrapper extends system.Object
    /**
     * Stores the reference as given; a null message is accepted here.
     */
-   public InternalMessageWrapper(IMessage paramIMessage)
+   public InternalMessageWrapper(IMessage msg)
    {
-      WrappedMessage = paramIMessage;
+      WrappedMessage = msg;
    }
 
    public static class InternalMessageWrapperAttrib extends TypeInfo
