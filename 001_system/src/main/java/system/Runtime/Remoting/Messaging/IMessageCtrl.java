@@ -59,9 +59,9 @@ public abstract interface IMessageCtrl extends ITypeable
          addTypeData("System.Runtime.Remoting.Messaging.IMessageCtrl", "corlib", 161, null);
       }
 
-      public IMessageCtrlAttrib(ITypeable paramITypeable)
+      public IMessageCtrlAttrib(ITypeable typeable)
       {
-         super(paramITypeable);
+         super(typeable);
       }
 
       /**
