@@ -85,9 +85,9 @@ public abstract interface IMessageSink extends ITypeable
          addTypeData("System.Runtime.Remoting.Messaging.IMessageSink", "corlib", 161, null);
       }
 
-      public IMessageSinkAttrib(ITypeable paramITypeable)
+      public IMessageSinkAttrib(ITypeable typeable)
       {
-         super(paramITypeable);
+         super(typeable);
       }
 
       public static IMessageSinkAttrib __CreateClass__0x00000000()
