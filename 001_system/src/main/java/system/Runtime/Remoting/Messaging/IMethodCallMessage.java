@@ -90,9 +90,9 @@ public abstract interface IMethodCallMessage extends IMethodMessage, IMessage, I
          addTypeData("System.Runtime.Remoting.Messaging.IMethodCallMessage", "corlib", 161, null);
       }
 
-      public IMethodCallMessageAttrib(ITypeable paramITypeable)
+      public IMethodCallMessageAttrib(ITypeable typeable)
       {
-         super(paramITypeable);
+         super(typeable);
       }
 
       public static IMethodCallMessageAttrib __CreateClass__0x00000000()
