@@ -105,9 +105,9 @@ public abstract interface IMethodReturnMessage extends IMethodMessage, IMessage,
          addTypeData("System.Runtime.Remoting.Messaging.IMethodReturnMessage", "corlib", 161, null);
       }
 
-      public IMethodReturnMessageAttrib(ITypeable paramITypeable)
+      public IMethodReturnMessageAttrib(ITypeable typeable)
       {
-         super(paramITypeable);
+         super(typeable);
       }
 
       public static IMethodReturnMessageAttrib __CreateClass__0x00000000()
