@@ -73,9 +73,9 @@ public abstract interface IRemotingFormatter extends IFormatter, ITypeable
          addTypeData("System.Runtime.Remoting.Messaging.IRemotingFormatter", "corlib", 161, null);
       }
 
-      public IRemotingFormatterAttrib(ITypeable paramITypeable)
+      public IRemotingFormatterAttrib(ITypeable typeable)
       {
-         super(paramITypeable);
+         super(typeable);
       }
 
       public static IRemotingFormatterAttrib __CreateClass__0x00000000()
