@@ -64,9 +64,9 @@ public abstract interface ISerializationRootObject extends ITypeable
          addTypeData("System.Runtime.Remoting.Messaging.ISerializationRootObject", "corlib", 160, null);
       }
 
-      public ISerializationRootObjectAttrib(ITypeable paramITypeable)
+      public ISerializationRootObjectAttrib(ITypeable typeable)
       {
-         super(paramITypeable);
+         super(typeable);
       }
 
       public static ISerializationRootObjectAttrib __CreateClass__0x00000000()
