@@ -45,9 +45,9 @@ public class InternalMessageWrapper extends system.Object
    /**
     * Passes the ITypeable on to the base class and leaves WrappedMessage null.
     */
-   public InternalMessageWrapper(ITypeable paramITypeable)
+   public InternalMessageWrapper(ITypeable typeable)
    {
-      super(paramITypeable);
+      super(typeable);
    }
 
    /**
@@ -103,9 +103,9 @@ public class InternalMessageWrapper extends system.Object
          addTypeData("System.Runtime.Remoting.Messaging.InternalMessageWrapper", "corlib", 1048577, null);
       }
 
-      public InternalMessageWrapperAttrib(ITypeable paramITypeable)
+      public InternalMessageWrapperAttrib(ITypeable typeable)
       {
-         super(paramITypeable);
+         super(typeable);
       }
 
       public static InternalMessageWrapperAttrib __CreateClass__0x00000000()
