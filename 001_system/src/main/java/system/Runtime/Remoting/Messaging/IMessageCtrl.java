@@ -29,7 +29,6 @@ public abstract interface IMessageCtrl extends ITypeable
 
       public void createMethodData()
       {
-         Object localObject1 = null;
          ParameterInfo[] arrayOfParameterInfo = null;
          // Slot 0 is the return-value slot and is left null because Cancel returns void; the
          // argument sits at index 1, matching its position value of 1.
