@@ -37,9 +37,6 @@ public abstract interface IMessageSink extends ITypeable
 
       public void createMethodData()
       {
-         Object localObject1 = null;
-         Object localObject2 = null;
-         Object localObject3 = null;
          ParameterInfo[] arrayOfParameterInfo = null;
          // Each array holds the return type at index 0 and the arguments from index 1, so its
          // length is the argument count plus one.
