@@ -39,10 +39,6 @@ public abstract interface IMethodCallMessage extends IMethodMessage, IMessage, I
 
       public void createMethodData()
       {
-         Object localObject1 = null;
-         Object localObject2 = null;
-         Object localObject3 = null;
-         Object localObject4 = null;
          ParameterInfo[] arrayOfParameterInfo = null;
          // Index 0 describes the return type; getters take no arguments, so their arrays hold only
          // that one slot.
