@@ -45,12 +45,6 @@ public abstract interface IMethodReturnMessage extends IMethodMessage, IMessage,
 
       public void createMethodData()
       {
-         Object localObject1 = null;
-         Object localObject2 = null;
-         Object localObject3 = null;
-         Object localObject4 = null;
-         Object localObject5 = null;
-         Object localObject6 = null;
          ParameterInfo[] arrayOfParameterInfo = null;
          // Getters are registered in alphabetical order of property name here, while
          // createPropertyData follows the same order.
