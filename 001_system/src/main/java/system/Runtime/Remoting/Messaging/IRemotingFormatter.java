@@ -33,8 +33,6 @@ public abstract interface IRemotingFormatter extends IFormatter, ITypeable
 
       public void createMethodData()
       {
-         Object localObject1 = null;
-         Object localObject2 = null;
          ParameterInfo[] arrayOfParameterInfo = null;
          // The Deserialize metadata fills slot 0 with its System.Object return type, followed by
          // the stream and the handler.
