@@ -31,7 +31,6 @@ public abstract interface ISerializationRootObject extends ITypeable
 
       public void createMethodData()
       {
-         Object localObject1 = null;
          ParameterInfo[] arrayOfParameterInfo = null;
          // Slot 0 is left null because RootSetObjectData returns void; info and context are
          // positions 1 and 2.
