@@ -76,7 +76,6 @@ public class InternalMessageWrapper extends system.Object
 
       public void createConstructorData()
       {
-         Object localObject1 = null;
          ParameterInfo[] arrayOfParameterInfo = null;
          // Slot 0 is unused for a constructor; the msg argument is at index 1.
          arrayOfParameterInfo = new ParameterInfo[2];
