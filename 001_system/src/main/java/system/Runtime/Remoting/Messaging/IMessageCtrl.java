@@ -29,12 +29,12 @@ public abstract interface IMessageCtrl extends ITypeable
 
       public void createMethodData()
       {
-         ParameterInfo[] arrayOfParameterInfo = null;
+         ParameterInfo[] parameters = null;
          // Slot 0 is the return-value slot and is left null because Cancel returns void; the
          // argument sits at index 1, matching its position value of 1.
-         arrayOfParameterInfo = new ParameterInfo[2];
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("msToCancel", "System.Int32", 1, 0);
-         addMethodData("Cancel", null, 1478, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[2];
+         parameters[1] = TypeInfo.createParameterInfo("msToCancel", "System.Int32", 1, 0);
+         addMethodData("Cancel", null, 1478, 0, null, null, parameters);
       }
 
       public void createConstructorData()
