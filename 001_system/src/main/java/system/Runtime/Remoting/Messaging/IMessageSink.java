@@ -37,25 +37,25 @@ public abstract interface IMessageSink extends ITypeable
 
       public void createMethodData()
       {
-         ParameterInfo[] arrayOfParameterInfo = null;
+         ParameterInfo[] parameters = null;
          // Each array holds the return type at index 0 and the arguments from index 1, so its
          // length is the argument count plus one.
-         arrayOfParameterInfo = new ParameterInfo[2];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessage", 0, 0);
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
-         addMethodData("SyncProcessMessage", null, 1478, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[2];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessage", 0, 0);
+         parameters[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
+         addMethodData("SyncProcessMessage", null, 1478, 0, null, null, parameters);
          // Three slots: the return type plus the msg and replySink arguments, in declaration
          // order.
-         arrayOfParameterInfo = new ParameterInfo[3];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessageCtrl", 0, 0);
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
-         arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("replySink", "System.Runtime.Remoting.Messaging.IMessageSink", 2, 0);
-         addMethodData("AsyncProcessMessage", null, 1478, 0, null, null, arrayOfParameterInfo);
-         arrayOfParameterInfo = new ParameterInfo[1];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessageSink", 0, 0);
+         parameters = new ParameterInfo[3];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessageCtrl", 0, 0);
+         parameters[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
+         parameters[2] = TypeInfo.createParameterInfo("replySink", "System.Runtime.Remoting.Messaging.IMessageSink", 2, 0);
+         addMethodData("AsyncProcessMessage", null, 1478, 0, null, null, parameters);
+         parameters = new ParameterInfo[1];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Runtime.Remoting.Messaging.IMessageSink", 0, 0);
          // Flag 3526 differs from the 1478 used by the ordinary methods; it marks the property
          // getter that NextSink in createPropertyData refers to by name.
-         addMethodData("get_NextSink", null, 3526, 0, null, null, arrayOfParameterInfo);
+         addMethodData("get_NextSink", null, 3526, 0, null, null, parameters);
       }
 
       public void createConstructorData()
