@@ -39,24 +39,24 @@ public abstract interface IMethodCallMessage extends IMethodMessage, IMessage, I
 
       public void createMethodData()
       {
-         ParameterInfo[] arrayOfParameterInfo = null;
+         ParameterInfo[] parameters = null;
          // Index 0 describes the return type; getters take no arguments, so their arrays hold only
          // that one slot.
-         arrayOfParameterInfo = new ParameterInfo[1];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Int32", 0, 0);
-         addMethodData("get_InArgCount", null, 3526, 0, null, null, arrayOfParameterInfo);
-         arrayOfParameterInfo = new ParameterInfo[1];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object[]", 0, 0);
-         addMethodData("get_InArgs", null, 3526, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[1];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Int32", 0, 0);
+         addMethodData("get_InArgCount", null, 3526, 0, null, null, parameters);
+         parameters = new ParameterInfo[1];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Object[]", 0, 0);
+         addMethodData("get_InArgs", null, 3526, 0, null, null, parameters);
          // For GetInArg the single argument goes in slot 1, with its position value also set to 1.
-         arrayOfParameterInfo = new ParameterInfo[2];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
-         addMethodData("GetInArg", null, 1478, 0, null, null, arrayOfParameterInfo);
-         arrayOfParameterInfo = new ParameterInfo[2];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
-         addMethodData("GetInArgName", null, 1478, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[2];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
+         parameters[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
+         addMethodData("GetInArg", null, 1478, 0, null, null, parameters);
+         parameters = new ParameterInfo[2];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
+         parameters[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
+         addMethodData("GetInArgName", null, 1478, 0, null, null, parameters);
       }
 
       public void createConstructorData()
