@@ -45,30 +45,30 @@ public abstract interface IMethodReturnMessage extends IMethodMessage, IMessage,
 
       public void createMethodData()
       {
-         ParameterInfo[] arrayOfParameterInfo = null;
+         ParameterInfo[] parameters = null;
          // Getters are registered in alphabetical order of property name here, while
          // createPropertyData follows the same order.
-         arrayOfParameterInfo = new ParameterInfo[1];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Exception", 0, 0);
-         addMethodData("get_Exception", null, 3526, 0, null, null, arrayOfParameterInfo);
-         arrayOfParameterInfo = new ParameterInfo[1];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Int32", 0, 0);
-         addMethodData("get_OutArgCount", null, 3526, 0, null, null, arrayOfParameterInfo);
-         arrayOfParameterInfo = new ParameterInfo[1];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object[]", 0, 0);
-         addMethodData("get_OutArgs", null, 3526, 0, null, null, arrayOfParameterInfo);
-         arrayOfParameterInfo = new ParameterInfo[1];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
-         addMethodData("get_ReturnValue", null, 3526, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[1];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Exception", 0, 0);
+         addMethodData("get_Exception", null, 3526, 0, null, null, parameters);
+         parameters = new ParameterInfo[1];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Int32", 0, 0);
+         addMethodData("get_OutArgCount", null, 3526, 0, null, null, parameters);
+         parameters = new ParameterInfo[1];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Object[]", 0, 0);
+         addMethodData("get_OutArgs", null, 3526, 0, null, null, parameters);
+         parameters = new ParameterInfo[1];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
+         addMethodData("get_ReturnValue", null, 3526, 0, null, null, parameters);
          // Indexed accessors use flag 1478 and take the index in slot 1.
-         arrayOfParameterInfo = new ParameterInfo[2];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
-         addMethodData("GetOutArg", null, 1478, 0, null, null, arrayOfParameterInfo);
-         arrayOfParameterInfo = new ParameterInfo[2];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
-         addMethodData("GetOutArgName", null, 1478, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[2];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
+         parameters[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
+         addMethodData("GetOutArg", null, 1478, 0, null, null, parameters);
+         parameters = new ParameterInfo[2];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
+         parameters[1] = TypeInfo.createParameterInfo("arg_num", "System.Int32", 1, 0);
+         addMethodData("GetOutArgName", null, 1478, 0, null, null, parameters);
       }
 
       public void createConstructorData()
