@@ -33,21 +33,21 @@ public abstract interface IRemotingFormatter extends IFormatter, ITypeable
 
       public void createMethodData()
       {
-         ParameterInfo[] arrayOfParameterInfo = null;
+         ParameterInfo[] parameters = null;
          // The Deserialize metadata fills slot 0 with its System.Object return type, followed by
          // the stream and the handler.
-         arrayOfParameterInfo = new ParameterInfo[3];
-         arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("serializationStream", "System.IO.Stream", 1, 0);
-         arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("handler", "System.Runtime.Remoting.Messaging.HeaderHandler", 2, 0);
-         addMethodData("Deserialize", null, 1478, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[3];
+         parameters[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
+         parameters[1] = TypeInfo.createParameterInfo("serializationStream", "System.IO.Stream", 1, 0);
+         parameters[2] = TypeInfo.createParameterInfo("handler", "System.Runtime.Remoting.Messaging.HeaderHandler", 2, 0);
+         addMethodData("Deserialize", null, 1478, 0, null, null, parameters);
          // Four slots with slot 0 left null because Serialize returns void; stream, graph and
          // header array take positions 1 to 3.
-         arrayOfParameterInfo = new ParameterInfo[4];
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("serializationStream", "System.IO.Stream", 1, 0);
-         arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("graph", "System.Object", 2, 0);
-         arrayOfParameterInfo[3] = TypeInfo.createParameterInfo("handlers", "System.Runtime.Remoting.Messaging.Header[]", 3, 0);
-         addMethodData("Serialize", null, 1478, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[4];
+         parameters[1] = TypeInfo.createParameterInfo("serializationStream", "System.IO.Stream", 1, 0);
+         parameters[2] = TypeInfo.createParameterInfo("graph", "System.Object", 2, 0);
+         parameters[3] = TypeInfo.createParameterInfo("handlers", "System.Runtime.Remoting.Messaging.Header[]", 3, 0);
+         addMethodData("Serialize", null, 1478, 0, null, null, parameters);
       }
 
       public void createConstructorData()
