@@ -31,13 +31,13 @@ public abstract interface ISerializationRootObject extends ITypeable
 
       public void createMethodData()
       {
-         ParameterInfo[] arrayOfParameterInfo = null;
+         ParameterInfo[] parameters = null;
          // Slot 0 is left null because RootSetObjectData returns void; info and context are
          // positions 1 and 2.
-         arrayOfParameterInfo = new ParameterInfo[3];
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("info", "System.Runtime.Serialization.SerializationInfo", 1, 0);
-         arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("context", "System.Runtime.Serialization.StreamingContext", 2, 0);
-         addMethodData("RootSetObjectData", null, 1478, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[3];
+         parameters[1] = TypeInfo.createParameterInfo("info", "System.Runtime.Serialization.SerializationInfo", 1, 0);
+         parameters[2] = TypeInfo.createParameterInfo("context", "System.Runtime.Serialization.StreamingContext", 2, 0);
+         addMethodData("RootSetObjectData", null, 1478, 0, null, null, parameters);
       }
 
       public void createConstructorData()
