@@ -76,11 +76,11 @@ public class InternalMessageWrapper extends system.Object
 
       public void createConstructorData()
       {
-         ParameterInfo[] arrayOfParameterInfo = null;
+         ParameterInfo[] parameters = null;
          // Slot 0 is unused for a constructor; the msg argument is at index 1.
-         arrayOfParameterInfo = new ParameterInfo[2];
-         arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
-         addConstructorData(".ctor", 6278, 0, null, null, arrayOfParameterInfo);
+         parameters = new ParameterInfo[2];
+         parameters[1] = TypeInfo.createParameterInfo("msg", "System.Runtime.Remoting.Messaging.IMessage", 1, 0);
+         addConstructorData(".ctor", 6278, 0, null, null, parameters);
       }
 
       public void createPropertyData()
