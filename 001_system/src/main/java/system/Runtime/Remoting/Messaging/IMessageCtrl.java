@@ -69,9 +69,7 @@ public abstract interface IMessageCtrl extends ITypeable
        */
       public static IMessageCtrlAttrib __CreateClass__0x00000000()
       {
-         IMessageCtrlAttrib localIMessageCtrlAttrib = null;
-         localIMessageCtrlAttrib = new IMessageCtrlAttrib();
-         return localIMessageCtrlAttrib;
+         return new IMessageCtrlAttrib();
       }
    }
 }
