@@ -89,9 +89,7 @@ public abstract interface IMessageSink extends ITypeable
 
       public static IMessageSinkAttrib __CreateClass__0x00000000()
       {
-         IMessageSinkAttrib localIMessageSinkAttrib = null;
-         localIMessageSinkAttrib = new IMessageSinkAttrib();
-         return localIMessageSinkAttrib;
+         return new IMessageSinkAttrib();
       }
    }
 }
