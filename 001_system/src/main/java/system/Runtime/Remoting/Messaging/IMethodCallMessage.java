@@ -93,9 +93,7 @@ public abstract interface IMethodCallMessage extends IMethodMessage, IMessage, I
 
       public static IMethodCallMessageAttrib __CreateClass__0x00000000()
       {
-         IMethodCallMessageAttrib localIMethodCallMessageAttrib = null;
-         localIMethodCallMessageAttrib = new IMethodCallMessageAttrib();
-         return localIMethodCallMessageAttrib;
+         return new IMethodCallMessageAttrib();
       }
    }
 }
