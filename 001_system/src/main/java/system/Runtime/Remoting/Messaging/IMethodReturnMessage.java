@@ -106,9 +106,7 @@ public abstract interface IMethodReturnMessage extends IMethodMessage, IMessage,
 
       public static IMethodReturnMessageAttrib __CreateClass__0x00000000()
       {
-         IMethodReturnMessageAttrib localIMethodReturnMessageAttrib = null;
-         localIMethodReturnMessageAttrib = new IMethodReturnMessageAttrib();
-         return localIMethodReturnMessageAttrib;
+         return new IMethodReturnMessageAttrib();
       }
    }
 }
