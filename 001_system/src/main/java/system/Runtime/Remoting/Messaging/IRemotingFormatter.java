@@ -78,9 +78,7 @@ public abstract interface IRemotingFormatter extends IFormatter, ITypeable
 
       public static IRemotingFormatterAttrib __CreateClass__0x00000000()
       {
-         IRemotingFormatterAttrib localIRemotingFormatterAttrib = null;
-         localIRemotingFormatterAttrib = new IRemotingFormatterAttrib();
-         return localIRemotingFormatterAttrib;
+         return new IRemotingFormatterAttrib();
       }
    }
 }
