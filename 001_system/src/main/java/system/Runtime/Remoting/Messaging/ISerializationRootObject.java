@@ -70,9 +70,7 @@ public abstract interface ISerializationRootObject extends ITypeable
 
       public static ISerializationRootObjectAttrib __CreateClass__0x00000000()
       {
-         ISerializationRootObjectAttrib localISerializationRootObjectAttrib = null;
-         localISerializationRootObjectAttrib = new ISerializationRootObjectAttrib();
-         return localISerializationRootObjectAttrib;
+         return new ISerializationRootObjectAttrib();
       }
    }
 }
