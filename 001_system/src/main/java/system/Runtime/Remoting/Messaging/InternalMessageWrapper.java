@@ -109,9 +109,7 @@ public class InternalMessageWrapper extends system.Object
 
       public static InternalMessageWrapperAttrib __CreateClass__0x00000000()
       {
-         InternalMessageWrapperAttrib localInternalMessageWrapperAttrib = null;
-         localInternalMessageWrapperAttrib = new InternalMessageWrapperAttrib();
-         return localInternalMessageWrapperAttrib;
+         return new InternalMessageWrapperAttrib();
       }
    }
 }
