@@ -28,7 +28,6 @@ public interface IDataBindingsAccessor extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             arrayOfParameterInfo = new ParameterInfo[1];
             // Slot 0 of the parameter array holds the return type, with a null name and position
