@@ -26,7 +26,6 @@ public interface IParserAccessor extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             // Length 2 with slot 0 left null marks a void return; slot 1 holds the single
             // parameter, position 1.
