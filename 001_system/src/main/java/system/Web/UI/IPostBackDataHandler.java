@@ -29,7 +29,6 @@ public interface IPostBackDataHandler extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             // Slot 0 is the boolean return, and slots 1 and 2 hold parameters in declared order,
             // with positions 1 and 2.
