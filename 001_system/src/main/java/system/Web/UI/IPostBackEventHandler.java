@@ -27,7 +27,6 @@ public interface IPostBackEventHandler extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             // Slot 0 stays null for the void return; eventArgument sits at slot 1 with position 1.
             arrayOfParameterInfo = new ParameterInfo[2];
