@@ -30,7 +30,6 @@ public interface IStateManager extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             arrayOfParameterInfo = new ParameterInfo[2];
             arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("state", "System.Object", 1, 0);
