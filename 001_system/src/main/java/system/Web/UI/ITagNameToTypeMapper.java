@@ -29,7 +29,6 @@ public interface ITagNameToTypeMapper extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             arrayOfParameterInfo = new ParameterInfo[3];
             arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Type", 0, 0);
