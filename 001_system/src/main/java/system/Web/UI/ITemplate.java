@@ -26,7 +26,6 @@ public interface ITemplate extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             arrayOfParameterInfo = new ParameterInfo[2];
             // The metadata calls the parameter "container" while the Java parameter is "control".
