@@ -30,7 +30,6 @@ public interface IUserControlDesignerAccessor extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             arrayOfParameterInfo = new ParameterInfo[1];
             arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
