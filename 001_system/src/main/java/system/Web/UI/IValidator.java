@@ -34,7 +34,6 @@ public interface IValidator extends ITypeable
 
         public void createMethodData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = null;
             arrayOfParameterInfo = new ParameterInfo[1];
             // Void with no parameters, so the only slot stays null.
