@@ -51,7 +51,6 @@ public final class IgnoreUnknownContentAttribute extends Attribute implements Cl
 
         public void createConstructorData() 
         {
-            Class arrayOfClass[] = null;
             ParameterInfo arrayOfParameterInfo[] = new ParameterInfo[1];
             // A one-slot array left null describes the parameterless constructor.
             addConstructorData(".ctor", 6278, 0, null, null, arrayOfParameterInfo);
