@@ -28,15 +28,15 @@ public interface IDataBindingsAccessor extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
-            arrayOfParameterInfo = new ParameterInfo[1];
+            ParameterInfo parameters[] = null;
+            parameters = new ParameterInfo[1];
             // Slot 0 of the parameter array holds the return type, with a null name and position
             // 0; real parameters start at slot 1.
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Web.UI.DataBindingCollection", 0, 0);
-            addMethodData("get_DataBindings", null, 3526, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[1];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
-            addMethodData("get_HasDataBindings", null, 3526, 0, null, null, arrayOfParameterInfo);
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.Web.UI.DataBindingCollection", 0, 0);
+            addMethodData("get_DataBindings", null, 3526, 0, null, null, parameters);
+            parameters = new ParameterInfo[1];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
+            addMethodData("get_HasDataBindings", null, 3526, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
