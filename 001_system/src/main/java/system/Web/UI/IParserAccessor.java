@@ -26,12 +26,12 @@ public interface IParserAccessor extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
+            ParameterInfo parameters[] = null;
             // Length 2 with slot 0 left null marks a void return; slot 1 holds the single
             // parameter, position 1.
-            arrayOfParameterInfo = new ParameterInfo[2];
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("obj", "System.Object", 1, 0);
-            addMethodData("AddParsedSubObject", null, 1478, 0, null, null, arrayOfParameterInfo);
+            parameters = new ParameterInfo[2];
+            parameters[1] = TypeInfo.createParameterInfo("obj", "System.Object", 1, 0);
+            addMethodData("AddParsedSubObject", null, 1478, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
