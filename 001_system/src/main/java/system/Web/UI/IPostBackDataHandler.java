@@ -29,17 +29,17 @@ public interface IPostBackDataHandler extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
+            ParameterInfo parameters[] = null;
             // Slot 0 is the boolean return, and slots 1 and 2 hold parameters in declared order,
             // with positions 1 and 2.
-            arrayOfParameterInfo = new ParameterInfo[3];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("postDataKey", "System.String", 1, 0);
-            arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("postCollection", "System.Collections.Specialized.NameValueCollection", 2, 0);
-            addMethodData("LoadPostData", null, 1478, 0, null, null, arrayOfParameterInfo);
+            parameters = new ParameterInfo[3];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
+            parameters[1] = TypeInfo.createParameterInfo("postDataKey", "System.String", 1, 0);
+            parameters[2] = TypeInfo.createParameterInfo("postCollection", "System.Collections.Specialized.NameValueCollection", 2, 0);
+            addMethodData("LoadPostData", null, 1478, 0, null, null, parameters);
             // A one-slot array left null describes a void method with no parameters.
-            arrayOfParameterInfo = new ParameterInfo[1];
-            addMethodData("RaisePostDataChangedEvent", null, 1478, 0, null, null, arrayOfParameterInfo);
+            parameters = new ParameterInfo[1];
+            addMethodData("RaisePostDataChangedEvent", null, 1478, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
