@@ -27,11 +27,11 @@ public interface IPostBackEventHandler extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
+            ParameterInfo parameters[] = null;
             // Slot 0 stays null for the void return; eventArgument sits at slot 1 with position 1.
-            arrayOfParameterInfo = new ParameterInfo[2];
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("eventArgument", "System.String", 1, 0);
-            addMethodData("RaisePostBackEvent", null, 1478, 0, null, null, arrayOfParameterInfo);
+            parameters = new ParameterInfo[2];
+            parameters[1] = TypeInfo.createParameterInfo("eventArgument", "System.String", 1, 0);
+            addMethodData("RaisePostBackEvent", null, 1478, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
