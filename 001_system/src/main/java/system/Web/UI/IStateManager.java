@@ -30,21 +30,21 @@ public interface IStateManager extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
-            arrayOfParameterInfo = new ParameterInfo[2];
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("state", "System.Object", 1, 0);
+            ParameterInfo parameters[] = null;
+            parameters = new ParameterInfo[2];
+            parameters[1] = TypeInfo.createParameterInfo("state", "System.Object", 1, 0);
             // The second argument maps the plain metadata name to the suffixed Java method name;
             // both must match the declarations above exactly.
-            addMethodData("LoadViewState", "LoadViewState$System_Web_UI$IStateManager$", 1478, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[1];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
-            addMethodData("SaveViewState", "SaveViewState$System_Web_UI$IStateManager$", 1478, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[1];
+            addMethodData("LoadViewState", "LoadViewState$System_Web_UI$IStateManager$", 1478, 0, null, null, parameters);
+            parameters = new ParameterInfo[1];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
+            addMethodData("SaveViewState", "SaveViewState$System_Web_UI$IStateManager$", 1478, 0, null, null, parameters);
+            parameters = new ParameterInfo[1];
             // Void with no parameters, so the single slot stays null.
-            addMethodData("TrackViewState", "TrackViewState$System_Web_UI$IStateManager$", 1478, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[1];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
-            addMethodData("get_IsTrackingViewState", "get_IsTrackingViewState$System_Web_UI$IStateManager$", 3526, 0, null, null, arrayOfParameterInfo);
+            addMethodData("TrackViewState", "TrackViewState$System_Web_UI$IStateManager$", 1478, 0, null, null, parameters);
+            parameters = new ParameterInfo[1];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
+            addMethodData("get_IsTrackingViewState", "get_IsTrackingViewState$System_Web_UI$IStateManager$", 3526, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
