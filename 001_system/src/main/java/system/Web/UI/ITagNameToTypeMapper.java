@@ -29,14 +29,14 @@ public interface ITagNameToTypeMapper extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
-            arrayOfParameterInfo = new ParameterInfo[3];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Type", 0, 0);
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("tagName", "System.String", 1, 0);
+            ParameterInfo parameters[] = null;
+            parameters = new ParameterInfo[3];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.Type", 0, 0);
+            parameters[1] = TypeInfo.createParameterInfo("tagName", "System.String", 1, 0);
             // The metadata names this parameter "attribs" while the Java declaration uses
             // "attributes"; reflection by name sees "attribs".
-            arrayOfParameterInfo[2] = TypeInfo.createParameterInfo("attribs", "System.Collections.IDictionary", 2, 0);
-            addMethodData("GetControlType", null, 1478, 0, null, null, arrayOfParameterInfo);
+            parameters[2] = TypeInfo.createParameterInfo("attribs", "System.Collections.IDictionary", 2, 0);
+            addMethodData("GetControlType", null, 1478, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
