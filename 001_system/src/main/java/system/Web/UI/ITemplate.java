@@ -26,11 +26,11 @@ public interface ITemplate extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
-            arrayOfParameterInfo = new ParameterInfo[2];
+            ParameterInfo parameters[] = null;
+            parameters = new ParameterInfo[2];
             // The metadata calls the parameter "container" while the Java parameter is "control".
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("container", "System.Web.UI.Control", 1, 0);
-            addMethodData("InstantiateIn", null, 1478, 0, null, null, arrayOfParameterInfo);
+            parameters[1] = TypeInfo.createParameterInfo("container", "System.Web.UI.Control", 1, 0);
+            addMethodData("InstantiateIn", null, 1478, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
