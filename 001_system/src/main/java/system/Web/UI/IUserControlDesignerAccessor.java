@@ -30,21 +30,21 @@ public interface IUserControlDesignerAccessor extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
-            arrayOfParameterInfo = new ParameterInfo[1];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
-            addMethodData("get_InnerText", null, 3526, 0, null, null, arrayOfParameterInfo);
+            ParameterInfo parameters[] = null;
+            parameters = new ParameterInfo[1];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
+            addMethodData("get_InnerText", null, 3526, 0, null, null, parameters);
             // Setters have a null slot 0 for the void return and take their argument as "value" at
             // position 1.
-            arrayOfParameterInfo = new ParameterInfo[2];
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
-            addMethodData("set_InnerText", null, 3526, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[1];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
-            addMethodData("get_TagName", null, 3526, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[2];
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
-            addMethodData("set_TagName", null, 3526, 0, null, null, arrayOfParameterInfo);
+            parameters = new ParameterInfo[2];
+            parameters[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
+            addMethodData("set_InnerText", null, 3526, 0, null, null, parameters);
+            parameters = new ParameterInfo[1];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
+            addMethodData("get_TagName", null, 3526, 0, null, null, parameters);
+            parameters = new ParameterInfo[2];
+            parameters[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
+            addMethodData("set_TagName", null, 3526, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
