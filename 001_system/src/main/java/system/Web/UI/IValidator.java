@@ -34,24 +34,24 @@ public interface IValidator extends ITypeable
 
         public void createMethodData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = null;
-            arrayOfParameterInfo = new ParameterInfo[1];
+            ParameterInfo parameters[] = null;
+            parameters = new ParameterInfo[1];
             // Void with no parameters, so the only slot stays null.
-            addMethodData("Validate", "Validate$System_Web_UI$IValidator$", 1478, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[1];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
-            addMethodData("get_ErrorMessage", "get_ErrorMessage$System_Web_UI$IValidator$", 3526, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[2];
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
+            addMethodData("Validate", "Validate$System_Web_UI$IValidator$", 1478, 0, null, null, parameters);
+            parameters = new ParameterInfo[1];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
+            addMethodData("get_ErrorMessage", "get_ErrorMessage$System_Web_UI$IValidator$", 3526, 0, null, null, parameters);
+            parameters = new ParameterInfo[2];
+            parameters[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
             // Plain name first, suffixed Java name second; renaming either side breaks the
             // mapping.
-            addMethodData("set_ErrorMessage", "set_ErrorMessage$System_Web_UI$IValidator$", 3526, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[1];
-            arrayOfParameterInfo[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
-            addMethodData("get_IsValid", "get_IsValid$System_Web_UI$IValidator$", 3526, 0, null, null, arrayOfParameterInfo);
-            arrayOfParameterInfo = new ParameterInfo[2];
-            arrayOfParameterInfo[1] = TypeInfo.createParameterInfo("value", "System.Boolean", 1, 0);
-            addMethodData("set_IsValid", "set_IsValid$System_Web_UI$IValidator$", 3526, 0, null, null, arrayOfParameterInfo);
+            addMethodData("set_ErrorMessage", "set_ErrorMessage$System_Web_UI$IValidator$", 3526, 0, null, null, parameters);
+            parameters = new ParameterInfo[1];
+            parameters[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
+            addMethodData("get_IsValid", "get_IsValid$System_Web_UI$IValidator$", 3526, 0, null, null, parameters);
+            parameters = new ParameterInfo[2];
+            parameters[1] = TypeInfo.createParameterInfo("value", "System.Boolean", 1, 0);
+            addMethodData("set_IsValid", "set_IsValid$System_Web_UI$IValidator$", 3526, 0, null, null, parameters);
         }
 
         public void createConstructorData() {}
