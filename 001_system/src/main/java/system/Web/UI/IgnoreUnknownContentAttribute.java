@@ -51,9 +51,9 @@ public final class IgnoreUnknownContentAttribute extends Attribute implements Cl
 
         public void createConstructorData() 
         {
-            ParameterInfo arrayOfParameterInfo[] = new ParameterInfo[1];
+            ParameterInfo parameters[] = new ParameterInfo[1];
             // A one-slot array left null describes the parameterless constructor.
-            addConstructorData(".ctor", 6278, 0, null, null, arrayOfParameterInfo);
+            addConstructorData(".ctor", 6278, 0, null, null, parameters);
         }
 
         public void createPropertyData() {}
