@@ -110,22 +110,6 @@ public abstract class Outputter
     
     public void createMethodData()
     {
-      Object unused1 = null;
-      Object unused2 = null;
-      Object unused3 = null;
-      Object unused4 = null;
-      Object unused5 = null;
-      Object unused6 = null;
-      Object unused7 = null;
-      Object unused8 = null;
-      Object unused9 = null;
-      Object unused10 = null;
-      Object unused11 = null;
-      Object unused12 = null;
-      Object unused13 = null;
-      Object unused14 = null;
-      Object unused15 = null;
-      Object unused16 = null;
       // Slot 0 holds the return type and stays null for void methods. Parameters start at index 1,
       // and the position argument equals the array index.
       ParameterInfo[] startElementParams = new ParameterInfo[3];
@@ -222,7 +206,6 @@ public abstract class Outputter
     
     public void createConstructorData()
     {
-      Object unused = null;
       
       addConstructorData(".ctor", 6276, 0, null, null, new ParameterInfo[1]);
     }
