@@ -228,11 +228,6 @@ public class Sort
     
     public void createMethodData()
     {
-      Object unused1 = null;
-      Object unused2 = null;
-      Object unused3 = null;
-      Object unused4 = null;
-      Object unused5 = null;
       
       ParameterInfo[] parseLangParams = new ParameterInfo[2];
       
@@ -278,7 +273,6 @@ public class Sort
     
     public void createConstructorData()
     {
-      Object unused = null;
       
       ParameterInfo[] constructorParams = new ParameterInfo[2];
       
