@@ -343,12 +343,6 @@ public class LBERDecoder extends system.Object implements Cloneable, Asn1Decoder
 			Object codeData= null;
 			Object overrideData = null;
 			Object attribData = null;
-			Object genericMData = null;
-			Object genericPData = null;
-			Object genericData = null;
-			Object offsetData = null;
-			Object paramAttribData = null;
-			Object paramGenericData = null;
 
 			ParameterInfo[] paramData = null;
 
@@ -471,7 +465,6 @@ public class LBERDecoder extends system.Object implements Cloneable, Asn1Decoder
         	public void createConstructorData()
 		{
 
-			Object attribData = null;
 
 			ParameterInfo[] paramData = null;
 			paramData = new ParameterInfo[1];
