@@ -307,14 +307,6 @@ public class PSearchEventSource extends LdapEventSource
 
     public void createMethodData()
     {
-      ParameterInfo parameterInfo = null;
-      ParameterInfo parameterInfo0 = null;
-      ParameterInfo parameterInfo1 = null;
-      ParameterInfo parameterInfo2 = null;
-      ParameterInfo parameterInfo3 = null;
-      ParameterInfo parameterInfo4 = null;
-      ParameterInfo parameterInfo5 = null;
-      ParameterInfo parameterInfo6 = null;
       // Slot 0 of each parameter array holds the return type and stays null for void methods. The
       // named parameters follow from slot 1, with the position argument matching the array index.
       ParameterInfo[] parameters = new ParameterInfo[2];
@@ -353,7 +345,6 @@ public class PSearchEventSource extends LdapEventSource
 
     public void createConstructorData()
     {
-      ParameterInfo parameterInfo = null;
       // Slot 0 stays empty because a constructor has no return type. Slots 1 to 9 follow the
       // constructor's parameter order.
       ParameterInfo[] parameters = new ParameterInfo[10];
@@ -434,7 +425,6 @@ public class PSearchEventSource extends LdapEventSource
      */
     public void Invoke(Object source, SearchReferralEventArgs objArgs)
     {
-      Object returnValue = null;
       Object[] objArray = new Object[2];
       objArray[0] = source;
       objArray[1] = objArgs;
@@ -448,7 +438,6 @@ public class PSearchEventSource extends LdapEventSource
      */
     public IAsyncResult BeginInvoke(Object source, SearchReferralEventArgs objArgs, AsyncCallback callback, Object object)
     {
-      Object returnValue = null;
       Object[] objArray = new Object[2];
       objArray[0] = source;
       objArray[1] = objArgs;
@@ -498,9 +487,6 @@ public class PSearchEventSource extends LdapEventSource
 
       public void createMethodData()
       {
-        ParameterInfo parameterInfo = null;
-        ParameterInfo parameterInfo0 = null;
-        ParameterInfo parameterInfo1 = null;
         // Three slots: an empty return slot for void, then source and objArgs.
         ParameterInfo[] parameters = new ParameterInfo[3];
         parameters[1] = createParameterInfo("source", "System.Object", 1, 0);
@@ -524,7 +510,6 @@ public class PSearchEventSource extends LdapEventSource
 
       public void createConstructorData()
       {
-        ParameterInfo parameterInfo = null;
         ParameterInfo[] parameters = new ParameterInfo[3];
         parameters[1] = createParameterInfo("object", "System.Object", 1, 0);
         parameters[2] = createParameterInfo("method", "System.Int32", 2, 0);
@@ -580,7 +565,6 @@ public class PSearchEventSource extends LdapEventSource
      */
     public void Invoke(Object source, SearchResultEventArgs objArgs)
     {
-      Object returnValue = null;
       Object[] objArray = new Object[2];
       objArray[0] = source;
       objArray[1] = objArgs;
@@ -590,7 +574,6 @@ public class PSearchEventSource extends LdapEventSource
 
     public IAsyncResult BeginInvoke(Object source, SearchResultEventArgs objArgs, AsyncCallback callback, Object object)
     {
-      Object returnValue = null;
       Object[] objArray = new Object[2];
       objArray[0] = source;
       objArray[1] = objArgs;
@@ -640,9 +623,6 @@ public class PSearchEventSource extends LdapEventSource
 
       public void createMethodData()
       {
-        ParameterInfo parameterInfo = null;
-        ParameterInfo parameterInfo0 = null;
-        ParameterInfo parameterInfo1 = null;
         // Three slots: an empty return slot for void, then source and objArgs.
         ParameterInfo[] parameters = new ParameterInfo[3];
         parameters[1] = createParameterInfo("source", "System.Object", 1, 0);
@@ -665,7 +645,6 @@ public class PSearchEventSource extends LdapEventSource
 
       public void createConstructorData()
       {
-        ParameterInfo parameterInfo = null;
         ParameterInfo[] parameters = new ParameterInfo[3];
         parameters[1] = createParameterInfo("object", "System.Object", 1, 0);
         parameters[2] = createParameterInfo("method", "System.Int32", 2, 0);
