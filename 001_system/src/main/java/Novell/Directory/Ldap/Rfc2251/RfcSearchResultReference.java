@@ -146,7 +146,6 @@ public class RfcSearchResultReference extends Asn1SequenceOf
     	 */
     	public Object[] constrAttr_1(Type baseType, boolean isInherited) throws ClassNotFoundException
     	{
-    		Object obj = null;
     		Object[] retAttr = new Object[1];
     		// The CLSCompliantAttribute type is resolved on first use and cached for every later
     		// call.
