@@ -62,7 +62,6 @@ public class ActiveDesignerEventArgs extends EventArgs implements Cloneable, ITy
 
     public void createMethodData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       pinfos = new ParameterInfo[1];
@@ -77,7 +76,6 @@ public class ActiveDesignerEventArgs extends EventArgs implements Cloneable, ITy
 
     public void createConstructorData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       // Index 0 stays empty for a constructor because it has no return value; the named parameters
