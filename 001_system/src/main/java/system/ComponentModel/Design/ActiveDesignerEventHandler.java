@@ -76,7 +76,6 @@ public class ActiveDesignerEventHandler extends MulticastDelegate implements Ser
 
     public void createMethodData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       // Array length is parameter count plus one, because slot 0 holds the return type, and Invoke
@@ -100,7 +99,6 @@ public class ActiveDesignerEventHandler extends MulticastDelegate implements Ser
 
     public void createConstructorData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       // The constructor metadata names a target object and an Int32 method handle, while the Java
