@@ -51,7 +51,6 @@ public class CheckoutException extends ExternalException implements Cloneable, I
 
     public void createConstructorData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       pinfos = new ParameterInfo[1];
