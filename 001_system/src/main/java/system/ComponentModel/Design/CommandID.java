@@ -144,7 +144,6 @@ public class CommandID extends system.Object implements Cloneable, ITypeableImpl
 
     public void createMethodData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       pinfos = new ParameterInfo[1];
@@ -167,7 +166,6 @@ public class CommandID extends system.Object implements Cloneable, ITypeableImpl
 
     public void createConstructorData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       pinfos = new ParameterInfo[3];
@@ -205,7 +203,6 @@ public class CommandID extends system.Object implements Cloneable, ITypeableImpl
      */
     public Object[] CommandID(Type attrib, boolean inherit) throws ClassNotFoundException
     {
-      Object obj = null;
       Object[] result = new Object[1];
       // The attribute Type is looked up once and then kept in a static.
       if (comVisibleType==null) {
