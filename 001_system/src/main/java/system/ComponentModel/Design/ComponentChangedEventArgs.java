@@ -78,7 +78,6 @@ public final class ComponentChangedEventArgs extends EventArgs implements Clonea
 
     public void createMethodData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       pinfos = new ParameterInfo[1];
@@ -97,7 +96,6 @@ public final class ComponentChangedEventArgs extends EventArgs implements Clonea
 
     public void createConstructorData()
     {
-      ParameterInfo pinfo = null;
       ParameterInfo[] pinfos;
 
       // Slot 0 stays empty for the constructor and the four arguments take slots 1 to 4 in
@@ -142,7 +140,6 @@ public final class ComponentChangedEventArgs extends EventArgs implements Clonea
      */
     public Object[] ComponentChangedEventArgs(Type attrib, boolean inherit) throws ClassNotFoundException
     {
-      Object obj = null;
       Object[] result = new Object[1];
       if (comVisibleType==null) {
         String s=TypeUtils.getJavaClassName("System.Runtime.InteropServices.ComVisibleAttribute");
