@@ -31,7 +31,6 @@ public class ComponentEventHandler extends MulticastDelegate implements java.io.
 	 * by position against the bound method.
 	 */
 	public void Invoke(Object sender, ComponentEventArgs e) {
-		Object result = null;
 		Object[] argsValues = new Object[]{ sender, e };
 		DynamicInvoke(argsValues);
 	}
@@ -40,7 +39,6 @@ public class ComponentEventHandler extends MulticastDelegate implements java.io.
 	 * separately, so they never reach the target method.
 	 */
 	public IAsyncResult BeginInvoke(Object sender, ComponentEventArgs e, AsyncCallback callback, Object object) {
-		Object result = null;
 		Object[] argsValues = new Object[]{ sender, e };
 		return BeginInvoke(argsValues, callback, object);
 		}
@@ -82,7 +80,6 @@ public class ComponentEventHandler extends MulticastDelegate implements java.io.
 		public ComponentEventHandlerAttrib() {
 		}
 		public void createMethodData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			// Invoke
 			pars = new ParameterInfo[3];
@@ -105,7 +102,6 @@ public class ComponentEventHandler extends MulticastDelegate implements java.io.
 			addMethodData("EndInvoke", null, 454, 3, null, null, pars);
 		}
 		public void createConstructorData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[3];
 			pars[1] = TypeInfo.createParameterInfo("object", "System.Object", 1, 0);
@@ -129,7 +125,6 @@ public class ComponentEventHandler extends MulticastDelegate implements java.io.
 		 * true, isDefined true gives boxed true. An unrelated type leaves the single slot null.
 		 */
 		public Object[] ComponentEventHandler(Type attrRequestedType, boolean isDefined) throws ClassNotFoundException {
-			Object result = null;
 			Object[] attributes = new Object[1];
 			// Resolved lazily and cached, so a missing ComVisibleAttribute class only fails on the
 			// first attribute query.
