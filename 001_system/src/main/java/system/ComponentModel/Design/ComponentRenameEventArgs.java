@@ -69,7 +69,6 @@ public class ComponentRenameEventArgs extends EventArgs implements Cloneable, IT
 		public ComponentRenameEventArgsAttrib() {
 		}
 		public void createMethodData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			// get_Component
 			pars = new ParameterInfo[1];
@@ -86,7 +85,6 @@ public class ComponentRenameEventArgs extends EventArgs implements Cloneable, IT
 			addMethodData("get_OldName", null, 2502, 0, null, null, pars);
 		}
 		public void createConstructorData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			// Four slots for three constructor parameters; index 0 stays null because constructors
 			// return nothing.
@@ -122,7 +120,6 @@ public class ComponentRenameEventArgs extends EventArgs implements Cloneable, IT
 		 * when it is true, null slot when the type does not match.
 		 */
 		public Object[] ComponentRenameEventArgs(Type attrRequestedType, boolean isDefined) throws ClassNotFoundException {
-			Object result = null;
 			Object[] attributes = new Object[1];
 			if (___comVisibleType == null)
 				___comVisibleType = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName("System.Runtime.InteropServices.ComVisibleAttribute")));
