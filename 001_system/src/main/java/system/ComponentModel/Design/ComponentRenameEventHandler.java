@@ -31,7 +31,6 @@ public class ComponentRenameEventHandler extends MulticastDelegate implements ja
 	 * by position.
 	 */
 	public void Invoke(Object sender, ComponentRenameEventArgs e) {
-		Object result = null;
 		Object[] argsValues = new Object[]{ sender, e };
 		DynamicInvoke(argsValues);
 	}
@@ -40,7 +39,6 @@ public class ComponentRenameEventHandler extends MulticastDelegate implements ja
 	 * target receives only sender and e.
 	 */
 	public IAsyncResult BeginInvoke(Object sender, ComponentRenameEventArgs e, AsyncCallback callback, Object object) {
-		Object result = null;
 		Object[] argsValues = new Object[]{ sender, e };
 		return BeginInvoke(argsValues, callback, object);
 		}
@@ -78,7 +76,6 @@ public class ComponentRenameEventHandler extends MulticastDelegate implements ja
 		public ComponentRenameEventHandlerAttrib() {
 		}
 		public void createMethodData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			// Invoke
 			pars = new ParameterInfo[3];
@@ -101,7 +98,6 @@ public class ComponentRenameEventHandler extends MulticastDelegate implements ja
 			addMethodData("EndInvoke", null, 454, 3, null, null, pars);
 		}
 		public void createConstructorData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[3];
 			pars[1] = TypeInfo.createParameterInfo("object", "System.Object", 1, 0);
@@ -125,7 +121,6 @@ public class ComponentRenameEventHandler extends MulticastDelegate implements ja
 		 * boxed true; any other type gives an array with a null slot.
 		 */
 		public Object[] ComponentRenameEventHandler(Type attrRequestedType, boolean isDefined) throws ClassNotFoundException {
-			Object result = null;
 			Object[] attributes = new Object[1];
 			// Cached after the first successful lookup; a ClassNotFoundException reaches the
 			// caller, and the next query tries again.
