@@ -121,7 +121,6 @@ public class DesignerCollection extends system.Object implements Cloneable, ICol
 		public DesignerCollectionAttrib() {
 		}
 		public void createMethodData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			// get_Count
 			pars = new ParameterInfo[1];
@@ -153,7 +152,6 @@ public class DesignerCollection extends system.Object implements Cloneable, ICol
 			addMethodData("System.Collections.ICollection.CopyTo", "System_Collections_ICollection_CopyTo", 481, 0, null, null, pars);
 		}
 		public void createConstructorData() {
-			Object result = null;
 			ParameterInfo[] pars = null;
 			pars = new ParameterInfo[2];
 			pars[1] = TypeInfo.createParameterInfo("designers", "System.ComponentModel.Design.IDesignerHost[]", 1, 0);
@@ -188,7 +186,6 @@ public class DesignerCollection extends system.Object implements Cloneable, ICol
 		 * non-matching type leaves a null slot.
 		 */
 		public Object[] DesignerCollection(Type attrRequestedType, boolean isDefined) throws ClassNotFoundException {
-			Object result = null;
 			Object[] attributes = new Object[1];
 			if (___defaultMemberType == null)
 				___defaultMemberType = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName("System.Reflection.DefaultMemberAttribute")));
