@@ -115,7 +115,6 @@ public interface IComponent extends IDisposable, ITypeable {
          */
         public Object[] IComponent(final Type attribType, final boolean isDefined) throws ClassNotFoundException {
             Object[] res = null;
-            Object unused = null;
             res = new Object[5];
             // DesignerAttribute(IRootDesigner)
             // TypeConverterAttribute
