@@ -87,7 +87,6 @@ public interface IContainer extends IDisposable, ITypeable {
          */
         public Object[] IContainer(final Type attribType, final boolean isDefined) throws ClassNotFoundException {
             Object[] res = null;
-            Object unused = null;
             res = new Object[1];
             // ComVisibleAttribute
             if (IContainerAttrib.comVisibleAttributeType == null) {
