@@ -74,7 +74,6 @@ public interface IDataErrorInfo extends ITypeable {
          */
         public Object[] IDataErrorInfo(final Type attribType, final boolean isDefined) throws ClassNotFoundException {
             Object[] res = null;
-            Object unused = null;
             res = new Object[1];
             // DefaultMemberAttribute
             if (IDataErrorInfoAttrib.defaultMemberAttributeType == null) {
