@@ -27,7 +27,6 @@ public interface IExtenderProvider extends ITypeable {
          * Object.
          */
         public void createMethodData() {
-            Object unused = null;
             ParameterInfo[] paramInfo;
             paramInfo = new ParameterInfo[2];
             paramInfo[0] = TypeInfo.createParameterInfo(null, "System.Boolean", 0, 0);
