@@ -147,8 +147,6 @@ public class StringConverter extends TypeConverter implements Cloneable, ITypeab
 
         public void createMethodData()
         {
-            Object testValueObject = null;
-            Object mapObject = null;
 
             ParameterInfo[] parameters;
 
@@ -172,7 +170,6 @@ public class StringConverter extends TypeConverter implements Cloneable, ITypeab
 
         public void createConstructorData()
         {
-            Object testValueObject = null;
 
             ParameterInfo[] parameters;
 
