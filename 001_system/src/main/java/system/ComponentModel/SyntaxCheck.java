@@ -102,9 +102,6 @@ public class SyntaxCheck extends system.Object implements Cloneable, ITypeableIm
 
         public void createMethodData()
         {
-            Object testValueObject = null;
-            Object mapObject = null;
-            Object pathObject = null;
 
             ParameterInfo[] parameters;
 
@@ -131,7 +128,6 @@ public class SyntaxCheck extends system.Object implements Cloneable, ITypeableIm
 
         public void createConstructorData()
         {
-            Object testValueObject = null;
 
             ParameterInfo[] parameters;
 
