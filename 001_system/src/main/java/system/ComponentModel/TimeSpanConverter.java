@@ -248,10 +248,6 @@ public class TimeSpanConverter extends TypeConverter implements Cloneable, IType
 
         public void createMethodData()
         {
-            Object testValueObject = null;
-            Object mapObject = null;
-            Object runtimeTypeObject = null;
-            Object timeSpanObject = null;
 
             ParameterInfo[] parameters;
 
@@ -290,7 +286,6 @@ public class TimeSpanConverter extends TypeConverter implements Cloneable, IType
 
         public void createConstructorData()
         {
-            Object testValueObject = null;
 
             ParameterInfo[] parameters;
 
