@@ -174,10 +174,6 @@ public final class ToolboxItemFilterAttribute extends Attribute implements Seria
 
         public void createMethodData()
         {
-            Object testValueObject = null;
-            Object mapObject = null;
-            Object runTimeTypeObject = null;
-            Object attributeUsageObject = null;
 
             ParameterInfo[] parameters;
 
@@ -217,8 +213,6 @@ public final class ToolboxItemFilterAttribute extends Attribute implements Seria
 
         public void createConstructorData()
         {
-            Object testValueObject = null;
-            Object mapObject = null;
 
             ParameterInfo[] parameters;
 
