@@ -35,7 +35,6 @@ public abstract class ContextBoundObject extends MarshalByRefObject
 
      public void createConstructorData()
      {
-     	java.lang.Object o = null;
       	// Registers a single constructor whose one-element ParameterInfo array holds a null entry.
       	addConstructorData(".ctor", 6276, 0, null, null, new ParameterInfo[1]);
      }
