@@ -502,7 +502,6 @@ public interface IDataRecord extends ITypeable {
         public Object [] IDataRecord(Type attribType, boolean isDefined)
             throws ClassNotFoundException {
 
-            Object returnValue = null;
             Object [] attributes = new Object[1];
 
             if(defaultMemberAttributeType == null) {
