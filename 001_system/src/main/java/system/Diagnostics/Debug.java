@@ -673,7 +673,6 @@ public final class Debug extends system.Object
         // when isDefined is false, otherwise a boxed true marker.
         public Object[] methodAttr_8 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             // The resolved ConditionalAttribute type is cached in a static field after the first
             // call, so later calls skip the class lookup.
@@ -698,7 +697,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_9 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType2 == null)
                 conditionalAttributeType2 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -713,7 +711,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_10 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType3 == null)
                 conditionalAttributeType3 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -728,7 +725,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_11 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType4 == null)
                 conditionalAttributeType4 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -743,7 +739,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_12 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType5 == null)
                 conditionalAttributeType5 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -758,7 +753,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_13 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType6 == null)
                 conditionalAttributeType6 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -773,7 +767,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_14 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType7 == null)
                 conditionalAttributeType7 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -788,7 +781,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_15 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType8 == null)
                 conditionalAttributeType8 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -803,7 +795,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_16 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType9 == null)
                 conditionalAttributeType9 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -818,7 +809,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_17 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType10 == null)
                 conditionalAttributeType10 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -833,7 +823,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_18 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType11 == null)
                 conditionalAttributeType11 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -848,7 +837,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_19 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType12 == null)
                 conditionalAttributeType12 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -863,7 +851,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_20 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType13 == null)
                 conditionalAttributeType13 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -878,7 +865,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_21 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType14 == null)
                 conditionalAttributeType14 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -893,7 +879,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_22 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType15 == null)
                 conditionalAttributeType15 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -908,7 +893,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_23 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType16 == null)
                 conditionalAttributeType16 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -923,7 +907,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_24 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType17 == null)
                 conditionalAttributeType17 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -938,7 +921,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_25 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType18 == null)
                 conditionalAttributeType18 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -953,7 +935,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_26 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType19 == null)
                 conditionalAttributeType19 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -968,7 +949,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_27 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType20 == null)
                 conditionalAttributeType20 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -983,7 +963,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_28 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType21 == null)
                 conditionalAttributeType21 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -998,7 +977,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_29 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType22 == null)
                 conditionalAttributeType22 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -1013,7 +991,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_30 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType23 == null)
                 conditionalAttributeType23 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -1028,7 +1005,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_31 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType24 == null)
                 conditionalAttributeType24 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
@@ -1043,7 +1019,6 @@ public final class Debug extends system.Object
         }
         public Object[] methodAttr_32 (Type attribType, boolean isDefined) throws ClassNotFoundException
         {
-            Object[] attribs = null;
             Object[] customAttribs = new Object[1];
             if (conditionalAttributeType25 == null)
                 conditionalAttributeType25 = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Diagnostics.ConditionalAttribute")));
