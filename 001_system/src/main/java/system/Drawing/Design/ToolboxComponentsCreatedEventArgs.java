@@ -62,7 +62,6 @@ public class ToolboxComponentsCreatedEventArgs extends EventArgs implements Clon
     {
         public void createMethodData() 
     {
-        Object obj = null;
         {
             // Slot 0 describes the return value, which has no name, so the array holds one entry
             // for a getter with no parameters.
@@ -75,7 +74,6 @@ public class ToolboxComponentsCreatedEventArgs extends EventArgs implements Clon
         
         public void createConstructorData()
         {
-             Object obj = null;
              {
                  // Slot 0 is left null because a constructor has no return value; the declared
                  // parameter starts at slot 1.
