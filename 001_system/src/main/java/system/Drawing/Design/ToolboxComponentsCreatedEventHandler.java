@@ -80,7 +80,6 @@ public class ToolboxComponentsCreatedEventHandler extends MulticastDelegate impl
         public void createMethodData() 
     {
 
-        Object obj = null;
         {
             // Slot 0 stays null because Invoke returns nothing; sender and e follow at positions 1
             // and 2.
@@ -123,7 +122,6 @@ public class ToolboxComponentsCreatedEventHandler extends MulticastDelegate impl
         public void createConstructorData()
         {
 
-             Object obj = null;
              {
                  // Slot 0 is empty for the constructor; the method parameter is recorded as an
                  // Int32 rather than as a MethodInfo.
