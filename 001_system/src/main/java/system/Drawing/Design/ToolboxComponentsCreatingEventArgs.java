@@ -93,7 +93,6 @@ public system.ComponentModel.Design.IDesignerHost get_DesignerHost()
     {
         public void createMethodData() 
     {
-        Object obj = null;
         {
             // A single slot, for the unnamed return value, because the getter has no parameters.
             ParameterInfo[] parameters = new ParameterInfo[1];
@@ -105,7 +104,6 @@ public system.ComponentModel.Design.IDesignerHost get_DesignerHost()
         
         public void createConstructorData()
         {
-             Object obj = null;
              {
                  // Slot 0 is unused for a constructor; host is described at position 1.
                  ParameterInfo[] parameters = new ParameterInfo[2];
