@@ -76,7 +76,6 @@ public class ToolboxComponentsCreatingEventHandler extends MulticastDelegate imp
         public void createMethodData() 
     {
 
-        Object obj = null;
         {
             // Slot 0 is left null for the void return; parameters start at slot 1.
             ParameterInfo[] parameters = new ParameterInfo[3];
@@ -116,7 +115,6 @@ public class ToolboxComponentsCreatingEventHandler extends MulticastDelegate imp
         public void createConstructorData()
         {
 
-             Object obj = null;
              {
                  // The method parameter is described as an Int32 even though the Java constructor
                  // takes a MethodInfo.
