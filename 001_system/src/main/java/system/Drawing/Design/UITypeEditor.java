@@ -95,12 +95,6 @@ public class UITypeEditor extends system.Object implements Cloneable, ITypeableI
         }
 
         public void createMethodData() {
-            Object editValueObj = null;
-            Object editValueShortObj = null;
-            Object editStyleObj = null;
-            Object editStyleShortObj = null;
-            Object paintSupportedShortObj = null;
-            Object paintSupportedObj = null;
             {
                 // Slot 0 is the Object return value; context, provider and value follow in
                 // declared order.
@@ -171,7 +165,6 @@ public class UITypeEditor extends system.Object implements Cloneable, ITypeableI
         }
 
         public void createConstructorData() {
-            Object obj = null;
             {
                 // The array has one empty slot because the constructor takes no parameters and has
                 // no return value.
