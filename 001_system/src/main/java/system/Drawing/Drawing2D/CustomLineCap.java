@@ -462,7 +462,6 @@ public class CustomLineCap extends MarshalByRefObject
         // Class-level attributes; looked up under the type's name.
         public Object[] CustomLineCap(Type attribType, boolean isDefined) throws ClassNotFoundException {
             // The monoTodoType1 cache is filled on first use. Later calls skip Class.forName.
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType1 == null)
                 monoTodoType1 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -489,7 +488,6 @@ public class CustomLineCap extends MarshalByRefObject
          * its own cache and factory.
          */
         public Object[] constrAttr_4(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType2 == null)
                 monoTodoType2 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -511,7 +509,6 @@ public class CustomLineCap extends MarshalByRefObject
          * Attribute lookup for Clone, as named in its method entry.
          */
         public Object[] methodAttr_9(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType3 == null)
                 monoTodoType3 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -533,7 +530,6 @@ public class CustomLineCap extends MarshalByRefObject
          * Attribute lookup for GetStrokeCaps.
          */
         public Object[] methodAttr_10(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType4 == null)
                 monoTodoType4 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -555,7 +551,6 @@ public class CustomLineCap extends MarshalByRefObject
          * Attribute lookup for SetStrokeCaps.
          */
         public Object[] methodAttr_11(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType5 == null)
                 monoTodoType5 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -578,7 +573,6 @@ public class CustomLineCap extends MarshalByRefObject
          * StrokeJoin, BaseInset and WidthScale.
          */
         public Object[] propAttr_1(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType6 == null)
                 monoTodoType6 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -597,7 +591,6 @@ public class CustomLineCap extends MarshalByRefObject
         static private Type monoTodoType7;
 
         public Object[] propAttr_2(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType7 == null)
                 monoTodoType7 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -616,7 +609,6 @@ public class CustomLineCap extends MarshalByRefObject
         static private Type monoTodoType8;
 
         public Object[] propAttr_3(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType8 == null)
                 monoTodoType8 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
@@ -635,7 +627,6 @@ public class CustomLineCap extends MarshalByRefObject
         static private Type monoTodoType9;
 
         public Object[] propAttr_4(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            Object opt = null;
             Object[] attribs = new Object[1];
             if (monoTodoType9 == null)
                 monoTodoType9 = (Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.MonoTODOAttribute"))));
