@@ -423,7 +423,6 @@ public final class Font extends MarshalByRefObject
      */
     public static java.util.Map DeriveStyle(final java.util.Map attribs, final int style, final boolean createNew) {
         java.util.Map newAttribs = null;
-        java.lang.Object o = null;
         int i = 0;
         // The copy goes into a Hashtable, which rejects null keys and values, so a source map
         // containing a null entry throws NullPointerException. Without createNew, attribs must
@@ -496,7 +495,6 @@ public final class Font extends MarshalByRefObject
 
     public static FontFamily createFontFamily(final java.lang.String familyName) {
         try {
-            java.lang.Object o = null;
             if (fontFamilyType == null) fontFamilyType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Drawing.FontFamily")));
             // When proxy activation is enabled for FontFamily, the family is created remotely
             // through its String constructor instead of locally.
@@ -561,20 +559,6 @@ public final class Font extends MarshalByRefObject
         }
 
         public void createConstructorData() {
-            java.lang.Object o = null;
-            java.lang.Object o1 = null;
-            java.lang.Object o2 = null;
-            java.lang.Object o3 = null;
-            java.lang.Object o4 = null;
-            java.lang.Object o5 = null;
-            java.lang.Object o6 = null;
-            java.lang.Object o7 = null;
-            java.lang.Object o8 = null;
-            java.lang.Object o9 = null;
-            java.lang.Object o10 = null;
-            java.lang.Object o11 = null;
-            java.lang.Object o12 = null;
-            java.lang.Object o13 = null;
             ParameterInfo[] infos;
             // Slot 0 of each array is the return value, null for constructors and void methods;
             // parameters follow from position 1. The entries follow the order of the Java
@@ -621,25 +605,6 @@ public final class Font extends MarshalByRefObject
         }
 
         public void createMethodData() {
-            java.lang.Object o = null;
-            java.lang.Object o1 = null;
-            java.lang.Object o2 = null;
-            java.lang.Object o3 = null;
-            java.lang.Object o4 = null;
-            java.lang.Object o5 = null;
-            java.lang.Object o6 = null;
-            java.lang.Object o7 = null;
-            java.lang.Object o8 = null;
-            java.lang.Object o9 = null;
-            java.lang.Object o10 = null;
-            java.lang.Object o11 = null;
-            java.lang.Object o12 = null;
-            java.lang.Object o13 = null;
-            java.lang.Object o14 = null;
-            java.lang.Object o15 = null;
-            java.lang.Object o16 = null;
-            java.lang.Object o17 = null;
-            java.lang.Object o18 = null;
             ParameterInfo[] infos;
             // Here slot 0 describes the return type at position 0, followed by any parameters.
             infos = new ParameterInfo[]{createParameterInfo(null,"java.awt.Font",0,0)};
@@ -708,7 +673,6 @@ public final class Font extends MarshalByRefObject
          * naming FontConverter+FontUnitConverter, or, when isDefined is set, boxed true.
          */
         public Object[] propAttr_1(final system.Type attribType, final boolean isDefined) throws java.lang.ClassNotFoundException {
-            java.lang.Object o = null;
             Object[] os = new Object[1];
             if (typeTypeConverterAttribute == null) typeTypeConverterAttribute = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.TypeConverterAttribute")));
             if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(typeTypeConverterAttribute))) {
