@@ -47,7 +47,6 @@ public final class ImageCodecInfo extends system.Object implements Cloneable, IT
     Hashtable oldInfo = null;
     ImageCodecInfo[] newInfo = null;
     int index = 0;
-    Object o = null;
     IEnumerator iterator = null;
     IDisposable disposable = null;
     oldInfo = ImageCodec.get_Decoders();
@@ -120,7 +119,6 @@ public final class ImageCodecInfo extends system.Object implements Cloneable, IT
     Hashtable oldInfo = null;
     ImageCodecInfo[] newInfo = null;
     int index = 0;
-    Object o = null;
     IEnumerator iterator = null;
     IDisposable disposable = null;
     oldInfo = ImageCodec.get_Encoders();
@@ -324,30 +322,6 @@ public final class ImageCodecInfo extends system.Object implements Cloneable, IT
 
     public void createMethodData()
     {
-      Object o = null;
-      Object o1 = null;
-      Object o2 = null;
-      Object o3 = null;
-      Object o4 = null;
-      Object o5 = null;
-      Object o6 = null;
-      Object o7 = null;
-      Object o8 = null;
-      Object o9 = null;
-      Object o10 = null;
-      Object o11 = null;
-      Object o12 = null;
-      Object o13 = null;
-      Object o14 = null;
-      Object o15 = null;
-      Object o16 = null;
-      Object o17 = null;
-      Object o18 = null;
-      Object o19 = null;
-      Object o20 = null;
-      Object o21 = null;
-      Object o22 = null;
-      Object o23 = null;
       // In each ParameterInfo array, slot 0 describes the return value and slot 1 onward the
       // parameters. Setters leave slot 0 null because they return nothing.
       ParameterInfo[] parameters1 = new ParameterInfo[1];
@@ -428,7 +402,6 @@ public final class ImageCodecInfo extends system.Object implements Cloneable, IT
 
     public void createConstructorData()
     {
-      Object o = null;
       // This registers the single parameterless constructor. The one-slot array holds only the
       // null return slot.
       this.addConstructorData(".ctor", 6275, 0, null, null, new ParameterInfo[1]);
@@ -479,7 +452,6 @@ public final class ImageCodecInfo extends system.Object implements Cloneable, IT
     public Object[] ImageCodecInfo(Type attribType, boolean isDefined)
       throws ClassNotFoundException
     {
-      Object o = null;
       // The one-slot result stays null when the requested attribute type is not
       // ComVisibleAttribute.
       Object[] objArray = new Object[1];
@@ -504,7 +476,6 @@ public final class ImageCodecInfo extends system.Object implements Cloneable, IT
     public Object[] propAttr_1(Type attribType, boolean isDefined)
       throws ClassNotFoundException
     {
-      Object o = null;
       Object[] objArray = new Object[1];
       // Each attribute method keeps its own cached Type, even though both resolve
       // CLSCompliantAttribute.
@@ -526,7 +497,6 @@ public final class ImageCodecInfo extends system.Object implements Cloneable, IT
     public Object[] propAttr_2(Type attribType, boolean isDefined)
       throws ClassNotFoundException
     {
-      Object o = null;
       Object[] objArray = new Object[1];
       if (ImageCodecInfo.ImageCodecInfoAttrib.patternClsCompliantType == null)
         ImageCodecInfo.ImageCodecInfoAttrib.patternClsCompliantType = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName("System.CLSCompliantAttribute")));
