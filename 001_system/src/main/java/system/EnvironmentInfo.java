@@ -111,8 +111,6 @@ public  class EnvironmentInfo extends Object implements Cloneable, ITypeableImpl
          */
         public void createConstructorData () 
         {
-                java.lang.Object attrs = null;
-                java.lang.Object cats = null;
                 
                 addConstructorData(".cctor", 6289, 0, null, null,
                       new ParameterInfo[1]);
