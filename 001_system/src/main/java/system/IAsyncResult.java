@@ -29,8 +29,6 @@ public interface IAsyncResult extends ITypeable {
 		public IAsyncResultAttrib() { super(); }
 		/** Overridden to create MethodData instances. */ 
 		public void createMethodData() {
-			java.lang.Object obj = null;
-			java.lang.Object[] objArray = null;
 			java.lang.Object[][] obj2Array = null;
 			java.lang.Object[][][] obj3Array = null;
 			
