@@ -182,17 +182,8 @@ public abstract class MarshalByRefObject extends Object implements Serializable,
 
         @Override
         public void createMethodData() {
-            String name = null;
-            String typeSig = null;
             int flags = 0;
-            String classIdx = null;
-            String token = null;
-            ParameterInfo retInfo = null;
-            String propName = null;
-            String propTypeName = null;
             int ptype = 0;
-            String getter = null;
-            String setter = null;
             ParameterInfo[] noparams = new ParameterInfo[0];
             ParameterInfo[] paramInfo = null;
             ParameterInfo[] fparam = null;
@@ -238,14 +229,9 @@ public abstract class MarshalByRefObject extends Object implements Serializable,
 
         @Override
         public void createConstructorData() {
-            String typeSig = null;
             int flags = 0;
-            String classIdx = null;
-            String token = null;
-            ParameterInfo retInfo = null;
             ParameterInfo[] noparams = new ParameterInfo[0];
             ParameterInfo[] paramInfo = null;
-            ParameterInfo[] wparam = null;
 
             // Same layout as the method arrays, with slot 0 left null since constructors return
             // nothing.
