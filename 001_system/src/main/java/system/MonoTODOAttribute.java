@@ -54,7 +54,6 @@ public final class MonoTODOAttribute extends Attribute implements Cloneable,
       }
 		
         public void createMethodData() {
-            java.lang.Object obj = null;
             {          
                 ParameterInfo[] temp = new ParameterInfo[1];
                 temp[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
@@ -65,7 +64,6 @@ public final class MonoTODOAttribute extends Attribute implements Cloneable,
         
         public void createConstructorData() {
             
-            java.lang.Object obj = null;  
 
             {          
                 ParameterInfo[] temp = new ParameterInfo[1];
@@ -103,7 +101,6 @@ public final class MonoTODOAttribute extends Attribute implements Cloneable,
          * is a one-element array left null otherwise.
          */
         public java.lang.Object[] MonoTODOAttribute(Type attribType, boolean isDefined) throws ClassNotFoundException {
-            java.lang.Object obj = null;
             java.lang.Object[] temp = new java.lang.Object[1];  
             
             if(attributeUsageType == null) attributeUsageType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.AttributeUsageAttribute")));
