@@ -48,8 +48,7 @@ public  class ProxyAttribute extends Attribute implements Cloneable , IContextAt
     */
 
    public MarshalByRefObject CreateInstance(Type serverType){
-      String objectURI = null;
-      // Built on the cross-context URL with no constructor arguments; objectURI is not used.
+      // Built on the cross-context URL with no constructor arguments.
       RemotingProxy rp = createRemotingProxy(serverType, ChannelServices.CrossContextUrl, null);
       return ((MarshalByRefObject)rp.GetTransparentProxy());
    }
