@@ -180,8 +180,6 @@ public final class SoapFault extends system.Object implements java.io.Serializab
          * index 1.
          */
         public void createMethodData() {
-            java.lang.Object varargs = null;
-            java.lang.Object[] varargsContainer = null;
             system.Reflection.ConstructorInfo ctorInfo = null;
             system.Reflection.ConstructorInfo[] ctors = null;
             system.Type[] genericArgs = null;
@@ -220,7 +218,6 @@ public final class SoapFault extends system.Object implements java.io.Serializab
         }
 
         public void createConstructorData() {
-            java.lang.Object varargs = null;
             java.lang.reflect.Constructor ctorData = null;
             system.Type[] paramTypes = null;
             // Constructors follow the same layout with slot 0 always null. The parameterless
