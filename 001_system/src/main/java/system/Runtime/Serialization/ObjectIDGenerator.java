@@ -40,7 +40,6 @@ private static Class thisClass;
      * Example: new objects A, B, then A give 1, 2, 1.
      */
     public long GetId(Object obj, ClrBoolean firstTime) {
-        Object o = null;
         Object obj2 = null;
         long result = 0;
         // Null is rejected before lookup, so the table never holds a null key.
@@ -64,7 +63,6 @@ private static Class thisClass;
      * when obj is unknown.
      */
     public long HasId(Object obj, ClrBoolean firstTime) {
-        Object o = null;
         if (obj == null) {
             throw ArgumentNullExceptionStaticWrapper.ArgumentNullExceptionCtor("The obj parameter is null.");
         }
@@ -113,7 +111,6 @@ private static Class thisClass;
          * InstanceWrappers.
          */
         public boolean equals(Object obj) {
-            Object o = null;
             InstanceWrapper instanceWrapper = (InstanceWrapper/*cast*/)obj;
             // Two equal strings that are separate objects share one id.
             if (StringStaticWrapper.StringIsInstOf(_instance) != null) {
