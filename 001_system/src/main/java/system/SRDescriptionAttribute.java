@@ -76,7 +76,6 @@ implements Cloneable, ITypeableImplementable {
 			createAttribInstance();
 
 		public void createMethodData() {
-		java.lang.Object mi = null;
 		addMethodData(
 			"get_Description",
 			null,
@@ -94,7 +93,6 @@ implements Cloneable, ITypeableImplementable {
 		);
 		}
 		public void createConstructorData() {
-		java.lang.Object cci = null;
 		addConstructorData(
 			".ctor",
 			(short) 6278,
