@@ -149,8 +149,6 @@ implements ITypeableImplementable, Cloneable
                                             (Type target, boolean inherited)
                                                 throws ClassNotFoundException 
         {
-            // Unused local; the method only ever fills slot 0 of the array below.
-            Object add = null;
             // Always one slot; when the target does not match, the caller gets a one-element array
             // holding null rather than an empty array.
             Object [] attributes = new Object [1];
