@@ -111,11 +111,6 @@ public class VerificationException
         addConstructorData(".ctor", flags, 0, null, null, p);
         
 
-        // These locals are assigned null and never read.
-        final Object paramObj0 = null;
-        final Object paramObj1 = null;
-        final Object paramObj2 = null;
-        final Object paramObj3 = null;
         //message constructor
         
         p = new ParameterInfo[2];
