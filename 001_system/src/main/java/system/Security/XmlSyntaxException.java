@@ -140,13 +140,6 @@ public final class  XmlSyntaxException
         addConstructorData(".ctor", flags, 0, null, null, p);
         
 
-        // These locals are assigned null and never read.
-        final Object paramObj0 = null;
-        final Object paramObj1 = null;
-        final Object paramObj2 = null;
-        final Object paramObj3 = null;
-        final Object paramObj4 = null;
-        final Object paramObj5 = null;
         
         //lineNumber constructor 
         
