@@ -123,7 +123,6 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
 
             public void createMethodData()
             {
-                java.lang.Object temp_obj = null;
                 // Slot 0 describes the return type, System.Boolean, and slot 1 the argument.
                 // "Equals" is the reflected name, and "equals" is the Java method it maps to.
                 addMethodData("Equals", "equals",  0 | 2 | 4 | 64 | 128, 0, null, null, new system.Reflection.ParameterInfo[] {clr.compiler.TypeInfo.createParameterInfo(null, "System.Boolean", 0,  0), clr.compiler.TypeInfo.createParameterInfo("obj", "System.Object", 1,  0)});
@@ -131,8 +130,6 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
 
             public void createConstructorData()
             {
-                java.lang.Object temp_obj = null;
-                java.lang.Object temp_obj1 = null;
                 // Slot 0 is null because a constructor has no return value. Positions 1 to 10
                 // follow the Java constructor's parameter order and must stay aligned with it.
                 addConstructorData(".ctor", (1 | 2 | 128 | 2048 | 4096), 0, null, null, new system.Reflection.ParameterInfo[] {null, clr.compiler.TypeInfo.createParameterInfo("codePage", "System.Int32", 1,  0), clr.compiler.TypeInfo.createParameterInfo("windowsCodePage", "System.Int32", 2,  0), clr.compiler.TypeInfo.createParameterInfo("encodingName", "System.String", 3,  0), clr.compiler.TypeInfo.createParameterInfo("webName", "System.String", 4,  0), clr.compiler.TypeInfo.createParameterInfo("headerName", "System.String", 5,  0), clr.compiler.TypeInfo.createParameterInfo("bodyName", "System.String", 6,  0), clr.compiler.TypeInfo.createParameterInfo("isBrowserDisplay", "System.Boolean", 7,  0), clr.compiler.TypeInfo.createParameterInfo("isBrowserSave", "System.Boolean", 8,  0), clr.compiler.TypeInfo.createParameterInfo("isMailNewsDisplay", "System.Boolean", 9,  0), clr.compiler.TypeInfo.createParameterInfo("isMailNewsSave", "System.Boolean", 10,  0)});
@@ -212,7 +209,6 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
      */
     public static CodePageProperties getCodePageProperties(String cpName)
     {
-        java.lang.Object temp_obj = null;
         if (cpName == null) {
             return null;
         }
@@ -244,7 +240,6 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
      */
     public static int getCodePageByName(String cpName)
     {
-        java.lang.Object temp_obj = null;
         if (cpName == null) {
             return -1;
         }
@@ -888,11 +883,6 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
 
         public void createMethodData()
         {
-            java.lang.Object temp_obj = null;
-            java.lang.Object temp_obj1 = null;
-            java.lang.Object temp_obj2 = null;
-            java.lang.Object temp_obj3 = null;
-            java.lang.Object temp_obj4 = null;
             // The two getCodePageProperties overloads differ only in slot 1: System.String here,
             // System.Int32 in the next entry. Slot 0 holds the return type in both.
             addMethodData("getCodePageProperties", null,  0 | 2 | 4 | 16 | 128, 0, null, null, new system.Reflection.ParameterInfo[] {clr.compiler.TypeInfo.createParameterInfo(null, "System.Text.EncodingsInfo+CodePageProperties", 0,  0), clr.compiler.TypeInfo.createParameterInfo("cpName", "System.String", 1,  0)});
@@ -905,8 +895,6 @@ public class EncodingsInfo extends system.Object implements java.io.Serializable
 
         public void createConstructorData()
         {
-            java.lang.Object temp_obj = null;
-            java.lang.Object temp_obj1 = null;
             // ".cctor" describes the static block that fills both tables. ".ctor" describes the
             // public no-argument constructor.
             addConstructorData(".cctor", (1 | 16 | 128 | 2048 | 4096), 0, null, null, new system.Reflection.ParameterInfo[1]);
