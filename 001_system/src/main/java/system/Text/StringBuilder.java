@@ -924,7 +924,6 @@ public final class StringBuilder extends system.Object implements Serializable, 
 	}
 
 	public static void main(String[] args) {
-		String test = null;
 		StringBuilder sb = new StringBuilder();
 		System.out.println(sb.AppendFormat((IFormatProvider) null, "Sam's dog has {0,-8:G} fleas.", new Object[] { new Integer(42) }));
 	}
