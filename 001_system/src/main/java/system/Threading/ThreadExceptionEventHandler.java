@@ -32,7 +32,6 @@ public class ThreadExceptionEventHandler
 
 	public void Invoke(Object sender, ThreadExceptionEventArgs e)
 	{
-		Object retval = null;
 		// The argument order must match positions 1 and 2 declared for Invoke in createMethodData.
 		Object[] params = new Object[2];
 		params[0] = sender;
@@ -43,7 +42,6 @@ public class ThreadExceptionEventHandler
 	public IAsyncResult BeginInvoke(Object sender, ThreadExceptionEventArgs e,
 		AsyncCallback callback, Object object)
 	{
-		Object retval = null;
 		Object[] params = new Object[2];
 		params[0] = sender;
 		params[1] = e;
@@ -74,7 +72,6 @@ public class ThreadExceptionEventHandler
 
 		public void createConstructorData()
 		{
-			Object constructorInstance = null;
 			ParameterInfo[] c_params = null;
 			// Slot 0 is the return slot, as BeginInvoke_params shows by putting
 			// System.IAsyncResult at position 0. It stays null here because a constructor returns
@@ -107,11 +104,8 @@ public class ThreadExceptionEventHandler
 
 		public void createMethodData()
 		{
-			Object invokeInstance = null;
 			ParameterInfo[] Invoke_params = null;
-			Object beginInvokeInstance = null;
 			ParameterInfo[] BeginInvoke_params = null;
-			Object endInvokeInstance = null;
 			ParameterInfo[] EndInvoke_params = null;
 			Invoke_params = new ParameterInfo[3];
 			Invoke_params[1] = createParameterInfo("sender", "System.Object",
