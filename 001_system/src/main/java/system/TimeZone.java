@@ -33,15 +33,6 @@ public abstract class TimeZone extends Object implements Serializable, Cloneable
 
         public void createMethodData()
         {
-            java.lang.Object obj = null;
-            java.lang.Object obj1 = null;
-            java.lang.Object obj2 = null;
-            java.lang.Object obj3 = null;
-            java.lang.Object obj4 = null;
-            java.lang.Object obj5 = null;
-            java.lang.Object obj6 = null;
-            java.lang.Object obj7 = null;
-            java.lang.Object obj8 = null;
             addMethodData("get_CurrentTimeZone", null, 2198, 0, null, null, (new ParameterInfo[] {
                 TypeInfo.createParameterInfo(null, "System.TimeZone", 0, 0)
             }));
@@ -73,7 +64,6 @@ public abstract class TimeZone extends Object implements Serializable, Cloneable
 
         public void createConstructorData()
         {
-            java.lang.Object obj = null;
             addConstructorData(".ctor", 6276, 0, null, null, (new ParameterInfo[1]));
         }
 
