@@ -86,7 +86,6 @@ public class ElapsedEventArgs extends EventArgs
 
     public void createConstructorData()
     {
-      Object constraintAttributes = null;
       ParameterInfo[] paramInfos = { 
         null, createParameterInfo("time", "System.DateTime", 1, 0) };
 
