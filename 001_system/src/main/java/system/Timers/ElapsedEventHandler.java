@@ -29,7 +29,6 @@ public class ElapsedEventHandler extends MulticastDelegate
 
   public void Invoke(Object sender, ElapsedEventArgs e)
   {
-    Object constraintAttributes = null;
     // The argument order must match the target method's signature (sender, then e), because
     // DynamicInvoke passes the array as it stands.
     Object[] args = { 
@@ -40,7 +39,6 @@ public class ElapsedEventHandler extends MulticastDelegate
 
   public IAsyncResult BeginInvoke(Object sender, ElapsedEventArgs e, AsyncCallback callback, Object object)
   {
-    Object constraintAttributes = null;
     Object[] args = { 
       sender, e };
 
@@ -124,7 +122,6 @@ public class ElapsedEventHandler extends MulticastDelegate
 
     public void createConstructorData()
     {
-      Object constraintAttributes = null;
       ParameterInfo[] paramInfos = { 
         null, createParameterInfo("object", "System.Object", 1, 0), 
         createParameterInfo("method", "System.Int32", 2, 0) };
