@@ -82,7 +82,6 @@ public class TimersDescriptionAttribute extends DescriptionAttribute
 
     public void createConstructorData()
     {
-      Object constraintAttributes = null;
       ParameterInfo[] paramInfos = { 
         null, createParameterInfo("description", "System.String", 1, 0) };
 
@@ -112,7 +111,6 @@ public class TimersDescriptionAttribute extends DescriptionAttribute
     public Object[] TimersDescriptionAttribute(Type attribType, boolean isDefined)
       throws java.lang.ClassNotFoundException
     {
-      Object constraintAttributes = null;
       // Always returns a one-element array. The slot stays null when the requested type is not
       // AttributeUsageAttribute or one of its base types.
       Object[] attribArray = new Object[1];
