@@ -266,7 +266,6 @@ public abstract class BaseParamsCollection extends NameValueCollection
 
     public void createConstructorData()
     {
-      Object constraintAttributes = null;
       ParameterInfo[] paramInfos = { 
         null, createParameterInfo("request", "System.Web.HttpRequest", 1, 0) };
 
