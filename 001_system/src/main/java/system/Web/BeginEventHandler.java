@@ -28,7 +28,6 @@ public class BeginEventHandler extends MulticastDelegate
 
   public IAsyncResult Invoke(Object sender, EventArgs e, AsyncCallback cb, Object extraData)
   {
-    Object constraintAttributes = null;
     Object[] args = { 
       sender, e, cb, extraData };
 
@@ -39,7 +38,6 @@ public class BeginEventHandler extends MulticastDelegate
 
   public IAsyncResult BeginInvoke(Object sender, EventArgs e, AsyncCallback cb, Object extraData, AsyncCallback callback, Object object)
   {
-    Object constraintAttributes = null;
     // cb and extraData are arguments for the target method. callback and object drive the
     // delegate's own asynchronous call and stay out of this array.
     Object[] args = { 
@@ -129,7 +127,6 @@ public class BeginEventHandler extends MulticastDelegate
 
     public void createConstructorData()
     {
-      Object constraintAttributes = null;
       ParameterInfo[] paramInfos = { 
         null, createParameterInfo("object", "System.Object", 1, 0), 
         createParameterInfo("method", "System.Int32", 2, 0) };
