@@ -95,13 +95,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		
 		public void createMethodData()
 		{
-			Object typeBuilder = null;
-			Object constructorBuilder = null;
-			Object fieldBuilder = null;
-			Object propertyBuilder = null;
-			Object eventBuilder = null;
-			Object methodBuilder = null;
-			Object parameterBuilder = null;
 			
 			// Index 0 of each parameter array describes the return value
 			ParameterInfo[] isOneWayParams = new ParameterInfo[1];
@@ -148,7 +141,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		
 		public void createConstructorData()
 		{
-			Object constructorBuilder = null;
 			ParameterInfo[] constructorParams = new ParameterInfo[2];
 			// A constructor has no return value, so slot 0 stays null, as it does for
 			// WriteReturns.
@@ -190,7 +182,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		// Attributes of the type itself
 		public Object[] HttpServerProtocol(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			// The CLR attribute name is mapped to its Java class name and then loaded. The first
@@ -216,7 +207,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] constrAttr_1(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( constructorTodoType == null ) constructorTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
@@ -235,7 +225,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] methodAttr_3(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( areUrlTodoType == null ) areUrlTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
@@ -253,7 +242,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] methodAttr_4(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( initializeTodoType == null ) initializeTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
@@ -271,7 +259,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] methodAttr_5(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( readParametersTodoType == null ) readParametersTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
@@ -289,7 +276,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] methodAttr_6(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( writeExceptionTodoType == null ) writeExceptionTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
@@ -307,7 +293,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] methodAttr_7(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( writeReturnsTodoType == null ) writeReturnsTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
@@ -325,7 +310,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] propAttr_1(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( isOneWayTodoType == null ) isOneWayTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
@@ -343,7 +327,6 @@ public abstract class HttpServerProtocol extends ServerProtocol implements Clone
 		 */
 		public Object[] propAttr_2(Type objClass, boolean checkAttribs) throws ClassNotFoundException
 		{
-			Object thisObj = null;
 			Object[] results = new Object[1];
 			
 			if( methodInfoTodoType == null ) methodInfoTodoType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.Services.MonoTODOAttribute")));
