@@ -265,26 +265,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public void createMethodData()
     {
-        Object obj = null;
-        Object obj1 = null;
-        Object obj2 = null;
-        Object obj3 = null;
-        Object obj4 = null;
-        Object obj5 = null;
-        Object obj6 = null;
-        Object obj7 = null;
-        Object obj8 = null;
-        Object obj9 = null;
-        Object obj10 = null;
-        Object obj11 = null;
-        Object obj12 = null;
-        Object obj13 = null;
-        Object obj14 = null;
-        Object obj15 = null;
-        Object obj16 = null;
-        Object obj17 = null;
-        Object obj18 = null;
-        Object obj19 = null;
         ParameterInfo parameterinfos[] = new ParameterInfo[2];
         parameterinfos[1] = TypeInfo.createParameterInfo("writer", "System.Web.UI.HtmlTextWriter", 1, 0);
         addMethodData("RenderEndTag", null, 196, 0, null, null, parameterinfos);
@@ -353,8 +333,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public void createConstructorData()
     {
-        Object obj = null;
-        Object obj1 = null;
         addConstructorData(".ctor", 6278, 0, null, null, new ParameterInfo[1]);
         ParameterInfo parameterinfos[] = new ParameterInfo[2];
         parameterinfos[1] = TypeInfo.createParameterInfo("tagName", "System.String", 1, 0);
@@ -400,7 +378,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] HtmlTableCell(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[1];
         if(constructorNeedsTagAttributeType == null) constructorNeedsTagAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.UI.ConstructorNeedsTagAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(constructorNeedsTagAttributeType)))
@@ -420,7 +397,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_1(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(alignDefaultValueAttributeType == null) alignDefaultValueAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.DefaultValueAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(alignDefaultValueAttributeType)))
@@ -452,7 +428,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_2(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(bgColorDefaultValueAttributeType == null) bgColorDefaultValueAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.DefaultValueAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(bgColorDefaultValueAttributeType)))
@@ -484,7 +459,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_3(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(borderColorDefaultValueAttributeType == null) borderColorDefaultValueAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.DefaultValueAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(borderColorDefaultValueAttributeType)))
@@ -517,7 +491,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_4(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(colSpanDesignerSerializationVisibilityAttributeType == null) colSpanDesignerSerializationVisibilityAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.DesignerSerializationVisibilityAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(colSpanDesignerSerializationVisibilityAttributeType)))
@@ -548,7 +521,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_5(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(heightDesignerSerializationVisibilityAttributeType == null) heightDesignerSerializationVisibilityAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.DesignerSerializationVisibilityAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(heightDesignerSerializationVisibilityAttributeType)))
@@ -579,7 +551,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_6(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(noWrapDefaultValueAttributeType == null) noWrapDefaultValueAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.DefaultValueAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(noWrapDefaultValueAttributeType)))
@@ -611,7 +582,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_7(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(rowSpanWebCategoryAttributeType == null) rowSpanWebCategoryAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.WebCategoryAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(rowSpanWebCategoryAttributeType)))
@@ -642,7 +612,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_8(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(vAlignDefaultValueAttributeType == null) vAlignDefaultValueAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ComponentModel.DefaultValueAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(vAlignDefaultValueAttributeType)))
@@ -673,7 +642,6 @@ public class HtmlTableCell extends HtmlContainerControl implements Cloneable, IT
      */
     public Object[] propAttr_9(Type attribType, boolean isDefined) throws ClassNotFoundException
     {
-        Object obj = null;
         Object attributes[] = new Object[3];
         if(widthWebCategoryAttributeType == null) widthWebCategoryAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.Web.WebCategoryAttribute")));
         if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(widthWebCategoryAttributeType)))
