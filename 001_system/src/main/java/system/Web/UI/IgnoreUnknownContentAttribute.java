@@ -74,7 +74,6 @@ public final class IgnoreUnknownContentAttribute extends Attribute implements Cl
         public Object[] IgnoreUnknownContentAttribute(Type attributeType, boolean inherited)
             throws ClassNotFoundException
         {
-            Object returnAttributes[] = null;
             Object returnAttributeArray[] = new Object[1];
             // Resolves the attribute usage type on the first call and keeps it in a static field.
             if(type == null)
