@@ -60,7 +60,6 @@ public class TableHeaderCell
 
         public void createConstructorData()
         {
-            Object p0 = null;
 
             // Declares a single constructor entry whose parameter array has one slot, left null.
             addConstructorData(".ctor",
