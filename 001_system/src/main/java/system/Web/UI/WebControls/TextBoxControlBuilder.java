@@ -69,7 +69,6 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
                 ParameterInfo[] parameterinfos = null;
                 if(1==1)
                 {
-                    Object aobj[] = null;
                     parameterinfos = new ParameterInfo[1];
                     // Each method's single ParameterInfo entry describes its System.Boolean return
                     // value, matching the two overrides above.
@@ -89,7 +88,6 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
                 ParameterInfo[] parameterinfos1 = null;
                 if(1==1)
                 {
-                    Object aobj1[] = null;
                     parameterinfos1 = new ParameterInfo[1];
                     parameterinfos1[0] = createParameterInfo((String) null, "System.Boolean", 0, 0);
                 }
@@ -104,7 +102,6 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
 
         public void createConstructorData()
         {
-            Object obj = null;
             addConstructorData(".ctor", 6278, 0, null, null, new ParameterInfo[1]);
         }
 
