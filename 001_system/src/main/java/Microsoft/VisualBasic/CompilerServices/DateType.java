@@ -37,8 +37,7 @@ public final class DateType {
 				val = value.substring( 1, value.length()-1);
 
 			// Parse failures and a null value are all reported below as an InvalidCastException.
-			DateTime dateTime = DateTime.Parse(val, culture, 15);
-			return dateTime;
+			return DateTime.Parse(val, culture, 15);
 		} catch (Exception e) {
 			throw new InvalidCastException(
 					VBUtils.GetResourceString("InvalidCast_FromStringTo",
