@@ -165,8 +165,7 @@ public class Information
 
         // Channels above 0xff are clamped, not masked, so RGB(300, 0, 0) gives 0xff and not
         // 0x2c; negatives throw before this point.
-        int value = ((blue & 0xff) << 16) | ((green & 0xff) << 8) | ((red & 0xff) << 0);
-        return value;
+        return ((blue & 0xff) << 16) | ((green & 0xff) << 8) | ((red & 0xff) << 0);
     }
 
 
