@@ -42,8 +42,7 @@ public Type _GetType() throws ClassNotFoundException
   // A subclass gets null rather than this type info, since the shared instance describes only this
   // exact class.
   boolean isExactClass = thisClass == getClass();
-  Type type = isExactClass ? LdapUnbindRequestAttrib._INSTANCE : null;
-  return type;
+  return isExactClass ? LdapUnbindRequestAttrib._INSTANCE : null;
 }
 
 /**
