@@ -562,8 +562,7 @@ public abstract class TypeInfo extends Type {
 
 		// secNum is decremented before use, so callers pass a one-based position and ParameterInfo
 		// stores it zero-based.
-		ParameterInfo pi = new ParameterInfo(name, Type.GetType(signature, true, loader), --secNum, flags);
-		return pi;
+		return new ParameterInfo(name, Type.GetType(signature, true, loader), --secNum, flags);
 	}
 
 	/**
@@ -1102,8 +1101,7 @@ public abstract class TypeInfo extends Type {
 			binder = Type.get_DefaultBinder();
 		}
 
-		PropertyInfo answer = binder.SelectProperty(bindingAttr, arr, returnType, types, modifiers);
-		return answer;
+		return binder.SelectProperty(bindingAttr, arr, returnType, types, modifiers);
 	}
 
     /**
