@@ -137,8 +137,7 @@ public class ContextClassLoader extends ClassLoader {
 		}
 
 		try{
-			URL url = loader.getResource(_rootDir + name);
-			return url;
+			return loader.getResource(_rootDir + name);
 		}catch(MalformedURLException e){
 			return null;
 		}
