@@ -23,7 +23,6 @@ public class DefaultObjectDeserializer implements IObjectsDeserializer
 	 */
 	public Object Deserialize(ObjectInputStream serializationStream) throws IOException, ClassNotFoundException
 	{
-		Object obj = serializationStream.readObject();
-		return obj;
+		return serializationStream.readObject();
 	}
 }
