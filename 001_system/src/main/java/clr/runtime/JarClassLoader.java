@@ -114,8 +114,7 @@ public class JarClassLoader extends AssemblyTypeLoader
     protected Class findClass(String name) throws ClassNotFoundException
     {
         byte[] bytes = getBytes(name);
-        Class c = defineClass(name, bytes, 0, bytes.length);
-        return c;
+        return defineClass(name, bytes, 0, bytes.length);
     }
 
     /**
@@ -198,8 +197,7 @@ public class JarClassLoader extends AssemblyTypeLoader
             return null;
         try
         {
-            InputStream in = _jarFile.getInputStream(entry);
-            return in;
+            return _jarFile.getInputStream(entry);
         }
         catch (IOException e)
         {
