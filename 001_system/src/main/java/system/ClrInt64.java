@@ -137,8 +137,7 @@ public class ClrInt64 extends ValueType implements IComparable, IConvertible, IF
         NumberFormatInfo.ValidateParseStyle(style);
         // parseInt already returns the target width, so no bounds check follows, unlike ClrInt16
         // and ClrInt32.
-        long answer = NumberFormater.parseInt(s, style, info, Type.Int64Type);
-        return answer;
+        return NumberFormater.parseInt(s, style, info, Type.Int64Type);
     }
 
     public void setValue(long v) {
