@@ -234,8 +234,7 @@ public class CommandID extends system.Object implements Cloneable, ITypeableImpl
      * @return ComVisibleAttribute instance
      */
     public static ComVisibleAttribute createComVisibleAttribute(boolean b) {
-      ComVisibleAttribute obj = new ComVisibleAttribute(b);
-      return obj;
+      return new ComVisibleAttribute(b);
     }
 
   }
