@@ -170,8 +170,7 @@ public final class ComponentChangedEventArgs extends EventArgs implements Clonea
      * @return ComVisibleAttribute instance
      */
     public static ComVisibleAttribute createComVisibleAttribute(boolean b) {
-      ComVisibleAttribute obj = new ComVisibleAttribute(b);
-      return obj;
+      return new ComVisibleAttribute(b);
     }
 
   }
