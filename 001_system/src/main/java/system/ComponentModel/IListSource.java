@@ -30,8 +30,7 @@ public interface IListSource
       public static final long versionSignature = 1355918497L;
       
       public static IListSourceAttrib createInstance() {
-         IListSourceAttrib typeInfo = new IListSourceAttrib();
-         return typeInfo; 
+         return new IListSourceAttrib();
       }
       
       public static final IListSourceAttrib _INSTANCE = createInstance();
