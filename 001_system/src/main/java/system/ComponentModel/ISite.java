@@ -36,8 +36,7 @@ public interface ISite
       public static final long versionSignature = 1355918497L;
       
       public static ISiteAttrib createInstance() {
-         ISiteAttrib typeInfo = new ISiteAttrib();
-         return typeInfo; 
+         return new ISiteAttrib();
       }
       
       public static final ISiteAttrib _INSTANCE = createInstance();
