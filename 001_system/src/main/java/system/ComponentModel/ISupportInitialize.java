@@ -29,8 +29,7 @@ public interface ISupportInitialize
       public static final long versionSignature = 1355918497L;
       
       public static ISupportInitializeAttrib createInstance() {
-         ISupportInitializeAttrib typeInfo = new ISupportInitializeAttrib();
-         return typeInfo; 
+         return new ISupportInitializeAttrib();
       }
       
       public static final ISupportInitializeAttrib _INSTANCE = createInstance();
