@@ -34,8 +34,7 @@ public interface ISynchronizeInvoke
       public static final long versionSignature = 1355918497L;
       
       public static ISynchronizeInvokeAttrib createInstance() {
-         ISynchronizeInvokeAttrib typeInfo = new ISynchronizeInvokeAttrib();
-         return typeInfo; 
+         return new ISynchronizeInvokeAttrib();
       }
       
       public static final ISynchronizeInvokeAttrib _INSTANCE = createInstance();
