@@ -36,8 +36,7 @@ public interface ITypeDescriptorContext
       public static final long versionSignature = 1355918497L;
       
       public static ITypeDescriptorContextAttrib createInstance() {
-         ITypeDescriptorContextAttrib typeInfo = new ITypeDescriptorContextAttrib();
-         return typeInfo; 
+         return new ITypeDescriptorContextAttrib();
       }
       
       public static final ITypeDescriptorContextAttrib _INSTANCE = createInstance();
