@@ -33,8 +33,7 @@ public interface ITypedList
       public static final long versionSignature = 1355918497L;
       
       public static ITypedListAttrib createInstance() {
-         ITypedListAttrib typeInfo = new ITypedListAttrib();
-         return typeInfo; 
+         return new ITypedListAttrib();
       }
       
       public static final ITypedListAttrib _INSTANCE = createInstance();
