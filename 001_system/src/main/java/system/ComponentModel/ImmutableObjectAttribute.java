@@ -102,8 +102,7 @@ public final class ImmutableObjectAttribute
       public static final long versionSignature = 1355918497L;
       
       public static ImmutableObjectAttributeAttrib createInstance() {
-         ImmutableObjectAttributeAttrib typeInfo = new ImmutableObjectAttributeAttrib();
-         return typeInfo; 
+         return new ImmutableObjectAttributeAttrib();
       }
       
       public static final ImmutableObjectAttributeAttrib _INSTANCE = createInstance();
