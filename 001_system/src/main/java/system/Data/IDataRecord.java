@@ -532,8 +532,7 @@ public interface IDataRecord extends ITypeable {
         }
 
         public static DefaultMemberAttribute createDefaultMemberAttribute(String param0) {
-            DefaultMemberAttribute returnValue = new DefaultMemberAttribute(param0);
-            return returnValue;
+            return new DefaultMemberAttribute(param0);
         }
     } /* End static class */
 
