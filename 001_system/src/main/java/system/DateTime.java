@@ -1195,8 +1195,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
 
     public Calendar getCalendar() {
         // A copy is returned so callers cannot alter the cached calendar.
-        Calendar retVal = (Calendar) getCalendarInstance().clone();
-        return retVal;
+        return (Calendar) getCalendarInstance().clone();
     }
 
     public TimeSpan get_TimeOfDay() {
