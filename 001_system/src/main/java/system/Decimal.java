@@ -372,8 +372,7 @@ public final class Decimal extends ValueType implements
     						28 , 
     						BigDecimal.ROUND_HALF_EVEN);
 		}		
-		Decimal res = new Decimal(newVal);
-		return res;
+		return new Decimal(newVal);
 	}
 
 	
