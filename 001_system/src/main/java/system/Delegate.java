@@ -202,8 +202,7 @@ public class Delegate extends Object implements ICloneable,
 	 */
 	public java.lang.Object Clone() {
 		try {
-			java.lang.Object obj = super.clone();
-			return obj;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError();
 		}
@@ -404,8 +403,7 @@ public class Delegate extends Object implements ICloneable,
 				system.Threading.Thread.SetData(system.Threading.Thread
 						.GetNamedDataSlot("AsyncEndInvoke"), ar);
 
-				java.lang.Object returnValue = DynamicInvoke((java.lang.Object[]) ar.get_Result());
-				return returnValue;
+				return DynamicInvoke((java.lang.Object[]) ar.get_Result());
 			} finally {
 				system.Threading.Thread.SetData(system.Threading.Thread
 						.GetNamedDataSlot("AsyncEndInvoke"), null);
