@@ -92,8 +92,7 @@ public class CustomLineCap extends MarshalByRefObject
             // The remote getter returns a boxed value, and the cast to IClrInt unwraps it to the
             // enum's int value. The signature string has to match the name recorded in
             // createMethodData, or the lookup fails.
-            int _retVal = ((IClrInt) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_BaseCap()", this._GetType()), _params)).getValue();
-            return _retVal;
+            return ((IClrInt) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_BaseCap()", this._GetType()), _params)).getValue();
         } catch (Throwable $ex$) {
             // Passes the original Throwable on unwrapped, including checked exceptions from the
             // remoting call.
@@ -126,8 +125,7 @@ public class CustomLineCap extends MarshalByRefObject
                 throw createNotImplementedException();
 
             Object[] _params = new Object[]{};
-            int _retVal = ((IClrInt) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_StrokeJoin()", this._GetType()), _params)).getValue();
-            return _retVal;
+            return ((IClrInt) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_StrokeJoin()", this._GetType()), _params)).getValue();
         } catch (Throwable $ex$) {
             throw rethrow($ex$);
         }
@@ -158,8 +156,7 @@ public class CustomLineCap extends MarshalByRefObject
             Object[] _params = new Object[]{};
             // Floats come back boxed and are unwrapped through IClrFloat. The getter takes no
             // parameters, so the array stays empty.
-            float _retVal = ((IClrFloat) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_BaseInset()", this._GetType()), _params)).getValue();
-            return _retVal;
+            return ((IClrFloat) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_BaseInset()", this._GetType()), _params)).getValue();
         } catch (Throwable $ex$) {
             throw rethrow($ex$);
         }
@@ -186,8 +183,7 @@ public class CustomLineCap extends MarshalByRefObject
                 throw createNotImplementedException();
 
             Object[] _params = new Object[]{};
-            float _retVal = ((IClrFloat) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_WidthScale()", this._GetType()), _params)).getValue();
-            return _retVal;
+            return ((IClrFloat) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_WidthScale()", this._GetType()), _params)).getValue();
         } catch (Throwable $ex$) {
             throw rethrow($ex$);
         }
@@ -214,8 +210,7 @@ public class CustomLineCap extends MarshalByRefObject
             Object[] _params = new Object[]{};
             // The result goes through ObjectCastClass. What comes back is whatever the remote
             // Clone produced, not a copy made here.
-            Object _retVal = ObjectStaticWrapper.ObjectCastClass(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Clone()", this._GetType()), _params));
-            return _retVal;
+            return ObjectStaticWrapper.ObjectCastClass(RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("Clone()", this._GetType()), _params));
         } catch (Throwable $ex$) {
             throw rethrow($ex$);
         }
