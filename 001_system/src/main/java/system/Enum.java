@@ -134,8 +134,7 @@ public abstract class Enum
 		java.lang.Object[] currentArray = GetHashEntry(enumType).values;
 
 		Class valueType =  GetHashEntry(enumType).valueType;
-		java.lang.Object retArr = UnwrapArrayToPrimitive(currentArray, valueType, currentArray.length, enumType);
-		return retArr;
+		return UnwrapArrayToPrimitive(currentArray, valueType, currentArray.length, enumType);
 	}
 
 	public static String[] GetNames(Type enumType) {
@@ -870,8 +869,7 @@ public abstract class Enum
 	private static boolean isFlugsDefined(Type enumType) {
 		Class enumClass = enumType.getWrappedClass();
 		Class flagsAttributeClass1 = flagsAttributeClass == null ? (flagsAttributeClass=classForName("system.IFlagsAttribute")) : flagsAttributeClass;
-		boolean flugsAttrDefined = flagsAttributeClass1.isAssignableFrom(enumClass);
-		return flugsAttrDefined;
+		return flagsAttributeClass1.isAssignableFrom(enumClass);
 	}
 
 	private static String InternalFormattedHexString(java.lang.Object value) {
