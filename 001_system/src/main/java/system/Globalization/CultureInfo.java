@@ -919,8 +919,7 @@ public class CultureInfo extends system.Object implements ICloneable, IFormatPro
 		if (index!=name.length())
 			country = name.substring(index+1);
 
-		Locale l = new Locale(lang, country, "");
-		return l;
+		return new Locale(lang, country, "");
     }
 	
 	private void initTransientFields() 
