@@ -133,8 +133,7 @@ public class NumberStyles extends system.Enum implements IClrInt {
 	 */
 	@Override
 	protected Object GetValue() {
-		Object obj = new ClrInt32(this.getValue());
-        return obj;
+		return new ClrInt32(this.getValue());
 	}
 
 }
