@@ -133,8 +133,7 @@ public class RegionInfo extends system.Object
 	// RegionInfo's CurrentRegion is set based on the current thread's CurrentCulture.
 	public static RegionInfo get_CurrentRegion() {
 		// A new instance is built on every call from the current culture's LCID.
-		RegionInfo retVal = new RegionInfo(CultureInfo.get_CurrentCulture().get_LCID());
-		return retVal;
+		return new RegionInfo(CultureInfo.get_CurrentCulture().get_LCID());
 	}
 	
 	public String get_DisplayName() {
