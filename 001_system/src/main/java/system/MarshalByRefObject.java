@@ -276,9 +276,7 @@ public abstract class MarshalByRefObject extends Object implements Serializable,
         
         public static MarshalByRefObjectAttrib createInstance()
         {
-			MarshalByRefObjectAttrib result = null;
-            result = new MarshalByRefObjectAttrib();
-            return result;
+			return new MarshalByRefObjectAttrib();
         }
 
     }
