@@ -26,8 +26,7 @@ public final class OperatingSystem extends Object implements ICloneable, Cloneab
 
 	public java.lang.Object Clone() {
 		try {
-			java.lang.Object obj = super.clone();
-			return obj;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new InternalError();
 		}
