@@ -25,8 +25,7 @@ public class EnumAdapter implements ReflectionAdapter {
 		if (value == null)
 			return new Integer(0);
 		Object clrValue = ((system.Enum) value).getClrWrappedValue();
-		Object result = ValueType.getJavaWrapperFromClrWrapper(clrValue);
-		return result;
+		return ValueType.getJavaWrapperFromClrWrapper(clrValue);
 	}
 
 	static Class unsignedClass;
