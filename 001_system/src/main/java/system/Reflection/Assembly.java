@@ -676,8 +676,7 @@ public class Assembly extends system.Object implements  ICustomAttributeProvider
 		
 		//find the index of this class; the caller of this static method is two frames further
 		Type type = Type.GetTypeFromHandle(stack[i+2]);
-		Assembly callingAssembly = type.get_Assembly();	
-		return callingAssembly;
+		return type.get_Assembly();
 	}
 
 	private static Assembly getAssemblyCaller(int stackDepth){
