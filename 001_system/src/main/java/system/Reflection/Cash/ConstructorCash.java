@@ -100,8 +100,7 @@ public class ConstructorCash extends MemberCash {
     // constructors that passed the flag filter.
     if (binder == null)
       binder = Type.get_DefaultBinder();
-    ConstructorInfo answer = (ConstructorInfo)binder.SelectMethod(bindingAttr,arr,types,modifiers);
-    return answer;
+    return (ConstructorInfo)binder.SelectMethod(bindingAttr,arr,types,modifiers);
   }
 
   public ConstructorInfo GetConstructor(int bindingAttr,
