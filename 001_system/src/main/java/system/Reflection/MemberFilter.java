@@ -26,8 +26,7 @@ public class MemberFilter extends MulticastDelegate implements ICloneable {
 	}
 
 	public Object EndInvoke(IAsyncResult result) {
-        Object retVal = AsyncEndInvoke(result);
-		return retVal;
+        return AsyncEndInvoke(result);
 	}
 
 	public IAsyncResult BeginInvoke(MemberInfo m, Object filterCriteria, AsyncCallback callback, Object object) {
