@@ -306,8 +306,7 @@ public abstract class MethodBase extends AccessibleMemberInfo implements ICustom
 		if(this instanceof ConstructorInfo) return null;
 		Class retClass = ((Method)_member).getReturnType();
 		Type t = retClass == void.class ? Type.Void : Type.GetTypeFromHandle(retClass);
-		ParameterInfo res = new ParameterInfo(t, this, 0, 0);
-		return res;
+		return new ParameterInfo(t, this, 0, 0);
 	}
 	
 	/**
