@@ -23,8 +23,7 @@ public class TypeFilter extends MulticastDelegate implements ICloneable {
     }
 
     public Object EndInvoke(final IAsyncResult result) {
-        Object retVal = super.AsyncEndInvoke(result);
-        return retVal;
+        return super.AsyncEndInvoke(result);
     }
 
     /**
