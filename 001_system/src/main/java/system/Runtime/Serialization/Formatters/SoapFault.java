@@ -287,9 +287,7 @@ public final class SoapFault extends system.Object implements java.io.Serializab
         }
 
         public static SoapFaultAttrib createInstance() {
-            SoapFaultAttrib _typeInfoInstance = null;
-            _typeInfoInstance = new SoapFaultAttrib();
-            return _typeInfoInstance;
+            return new SoapFaultAttrib();
         }
 
         public static system.Runtime.Remoting.Metadata.SoapTypeAttribute newSoapTypeAttribute(){
