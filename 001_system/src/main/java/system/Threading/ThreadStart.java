@@ -35,8 +35,7 @@ public class ThreadStart
 
 	public Object EndInvoke(IAsyncResult result) 
 	{
-		Object retVal = AsyncEndInvoke(result);
-		return retVal;
+		return AsyncEndInvoke(result);
 	}
 	
 	public IAsyncResult BeginInvoke(AsyncCallback callback,
