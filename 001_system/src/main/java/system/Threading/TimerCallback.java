@@ -32,8 +32,7 @@ public class TimerCallback extends MulticastDelegate implements ICloneable {
     }
 
     public Object EndInvoke(final IAsyncResult result) {
-        final Object iret = AsyncEndInvoke(result);
-        return iret;
+        return AsyncEndInvoke(result);
     }
 
     /**
