@@ -32,8 +32,7 @@ public class WaitCallback extends MulticastDelegate implements ICloneable {
     }
 
     public Object EndInvoke(final IAsyncResult result) {
-        final Object iret = AsyncEndInvoke(result);
-        return iret;
+        return AsyncEndInvoke(result);
     }
 
     /**
