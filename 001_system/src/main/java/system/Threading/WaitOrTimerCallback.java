@@ -33,8 +33,7 @@ public class WaitOrTimerCallback extends MulticastDelegate implements ICloneable
     }
 
     public Object EndInvoke(final IAsyncResult result) {
-        final Object iret = AsyncEndInvoke(result);
-        return iret;
+        return AsyncEndInvoke(result);
     }
 
     /**
