@@ -469,8 +469,7 @@ public class Type extends MemberInfo implements ICustomAttributeProvider,
             return null;
         }
 
-        String retVal = name.substring( 0, ind );
-        return retVal;
+        return name.substring( 0, ind );
     }
 
     /**
