@@ -18,8 +18,7 @@ public class StringUtils {
 	// A null encoding is reported as unsupported rather than as NullPointerException.
 	if (encoding == null)
 	    throw new UnsupportedEncodingException();
-	byte[] retVal = str.getBytes(encoding);
-	return retVal;
+	return str.getBytes(encoding);
     }
 
     public static byte[] EncodeString(char[] str, String encoding, int index,
@@ -32,8 +31,7 @@ public class StringUtils {
 	if (index + count>str.length) 
 	    throw new IllegalArgumentException("The index + count > array length");
 	String res = new String(str, index, count);
-	byte[] retVal = res.getBytes(encoding);
-	return retVal;
+	return res.getBytes(encoding);
     }
 
     public static String DecodeString(byte[] str, String encoding, int index,
@@ -44,8 +42,7 @@ public class StringUtils {
 	    throw new UnsupportedEncodingException();
 	if (index + count>str.length) 
 	    throw new IllegalArgumentException("The index + count > array length");
-	String retVal = new String(str, index, count, encoding);
-	return retVal;
+	return new String(str, index, count, encoding);
     }
     
     /**
