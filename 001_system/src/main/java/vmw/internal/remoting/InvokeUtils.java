@@ -55,8 +55,7 @@ public class InvokeUtils {
 			throw new IllegalArgumentException("methodBase parameter either equal to null" +
 					                                             " or isn't instnance of MethodBase");
 		}
-		MethodBase mb = (MethodBase)methodBase;
-		return mb;
+		return (MethodBase)methodBase;
 	}
 
 	public static void wrapByRefParameters(Object methodBase, 
@@ -142,8 +141,7 @@ public class InvokeUtils {
 
 			try {
 				c.setAccessible(true);
-				Object res = c.newInstance(objParamsValues);
-				return res;
+				return c.newInstance(objParamsValues);
 			} catch (Exception e) {
 				throw new system.Exception("Can't invoke constructor for "+objType,e);
 			} 
