@@ -73,8 +73,7 @@ public class J2EEUtils
         {
             Type type = ObjectStaticWrapper.GetType(comObject);
             MethodInfo methodInfo = type.GetMethod(method);
-            Object answer = methodInfo.Invoke(comObject, params);
-            return answer;
+            return methodInfo.Invoke(comObject, params);
         }
         finally
         {
