@@ -45,8 +45,7 @@ public class CombinedServletRequest
     
 	public String getMethod()
 	{
-		String s = PortletUtils.getHttpMethod(portletRequest, params, "GET");
-		return s;
+		return PortletUtils.getHttpMethod(portletRequest, params, "GET");
 	}
 	
 	public int getContentLength()
