@@ -11,7 +11,7 @@ import system.Type;
  */
 public abstract class SerializationBinder extends system.Object implements Serializable
 {
-	public abstract Type BindToType(String str1, String str2);
+	public abstract Type BindToType(String assemblyName, String typeName);
     public SerializationBinder(final ITypeable a) {}
     public SerializationBinder() {}
 }
