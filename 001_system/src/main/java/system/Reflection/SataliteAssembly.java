@@ -117,7 +117,7 @@ extends Assembly {
 		return null;
 	}
 	
-	public Type GetType( String paramType ) {
+	public Type GetType( String name ) {
 		return null;
 	}
 	
