@@ -855,7 +855,7 @@ public abstract class Enum
 
 	private static String InternalFormat(Type eT, java.lang.Object value) {
 
-		if (isFlugsDefined(eT)) {
+		if (isFlagsDefined(eT)) {
 			return InternalFlagsFormat(eT, value);
 		} else {
 			String retval = InternalGetValueAsString(eT, value);
@@ -866,7 +866,7 @@ public abstract class Enum
         }
 	}
 
-	private static boolean isFlugsDefined(Type enumType) {
+	private static boolean isFlagsDefined(Type enumType) {
 		Class enumClass = enumType.getWrappedClass();
 		Class flagsAttributeClass1 = flagsAttributeClass == null ? (flagsAttributeClass=classForName("system.IFlagsAttribute")) : flagsAttributeClass;
 		return flagsAttributeClass1.isAssignableFrom(enumClass);
