@@ -40,17 +40,17 @@ private static Class thisClass;
      * Example: new objects A, B, then A give 1, 2, 1.
      */
     public long GetId(Object obj, ClrBoolean firstTime) {
-        Object obj2 = null;
+        Object storedId = null;
         long result = 0;
         // Null is rejected before lookup, so the table never holds a null key.
         if (obj == null) {
             throw ArgumentNullExceptionStaticWrapper.ArgumentNullExceptionCtor("The obj parameter is null.");
         }
         InstanceWrapper instanceWrapper = newInstanceWrapper(obj);
-        obj2 = table.get_Item(instanceWrapper);
-        if (obj2 != null) {
+        storedId = table.get_Item(instanceWrapper);
+        if (storedId != null) {
             firstTime.setValue(false);
-            return ((IClrLong/*cast*/)obj2).getValue();
+            return ((IClrLong/*cast*/)storedId).getValue();
         }
         firstTime.setValue(true);
         // Boxed so it can be stored in the Hashtable and unboxed through IClrLong on a later hit.
@@ -66,10 +66,10 @@ private static Class thisClass;
         if (obj == null) {
             throw ArgumentNullExceptionStaticWrapper.ArgumentNullExceptionCtor("The obj parameter is null.");
         }
-        Object obj2 = table.get_Item(newInstanceWrapper(obj));
-        if (obj2 != null) {
+        Object storedId = table.get_Item(newInstanceWrapper(obj));
+        if (storedId != null) {
             firstTime.setValue(false);
-            return ((IClrLong/*cast*/)obj2).getValue();
+            return ((IClrLong/*cast*/)storedId).getValue();
         }
         firstTime.setValue(true);
         return 0;
