@@ -150,8 +150,8 @@ public class ValueEventData extends BaseEdirEventData implements Cloneable, ITyp
     DataInitDone();
     }
     
-    public static DSETimeStamp createTimeStamp(Asn1Sequence arg0) {
-        return new DSETimeStamp(arg0);
+    public static DSETimeStamp createTimeStamp(Asn1Sequence dseObject) {
+        return new DSETimeStamp(dseObject);
     }
 
     
