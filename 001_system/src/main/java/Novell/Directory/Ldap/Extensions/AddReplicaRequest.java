@@ -138,16 +138,16 @@ public class AddReplicaRequest extends LdapExtendedOperation implements Cloneabl
         return new LBEREncoder();
     }
 
-    public static Asn1Integer createAsn1Integer(int arg1) {
-        return new Asn1Integer(arg1);
+    public static Asn1Integer createAsn1Integer(int content) {
+        return new Asn1Integer(content);
     }
 
-    public static Asn1OctetString createAsn1OctetString(String arg1) {
-        return new Asn1OctetString(arg1);
+    public static Asn1OctetString createAsn1OctetString(String content) {
+        return new Asn1OctetString(content);
     }
     
-     public static LdapException createLdapException(String arg1, int arg2, String arg3) {
-        return new LdapException(arg1,arg2,arg3);
+     public static LdapException createLdapException(String messageOrKey, int resultCode, String serverMessage) {
+        return new LdapException(messageOrKey,resultCode,serverMessage);
     }
 
     /* Rethrows any throwable without declaring it */
