@@ -365,10 +365,10 @@ public final class Font extends MarshalByRefObject
             int style = 0;
             if (__isTransparentProxy__) return ((IClrInt) RemotingHelper.InvokeMethod(this, MethodInfo.CreateMethodInfo("get_Style()", this._GetType()), new Object[]{})).getValue();
             style = 0;
-            if (this.get_Bold()) style = style | 1;
-            if (this.get_Italic()) style = style | 2;
-            if (this.get_Underline()) style = style | 4;
-            if (this.get_Strikeout()) style = style | 8;
+            if (this.get_Bold()) style = style | FontStyle.Bold;
+            if (this.get_Italic()) style = style | FontStyle.Italic;
+            if (this.get_Underline()) style = style | FontStyle.Underline;
+            if (this.get_Strikeout()) style = style | FontStyle.Strikeout;
             return style;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -438,19 +438,19 @@ public final class Font extends MarshalByRefObject
             newAttribs = attribs;
         }
         // //////// Bold ///////
-        if ((style & 1) == 1)
+        if ((style & FontStyle.Bold) == FontStyle.Bold)
             newAttribs.put(java.awt.font.TextAttribute.WEIGHT,java.awt.font.TextAttribute.WEIGHT_BOLD);
         else newAttribs.remove(java.awt.font.TextAttribute.WEIGHT);
         // //////// Italic ///////
-        if ((style & 2) == 2)
+        if ((style & FontStyle.Italic) == FontStyle.Italic)
             newAttribs.put(java.awt.font.TextAttribute.POSTURE,java.awt.font.TextAttribute.POSTURE_OBLIQUE);
         else newAttribs.put(java.awt.font.TextAttribute.POSTURE,java.awt.font.TextAttribute.POSTURE_REGULAR);
         // //////// Underline ///////
-        if ((style & 4) == 4)
+        if ((style & FontStyle.Underline) == FontStyle.Underline)
             newAttribs.put(java.awt.font.TextAttribute.UNDERLINE,java.awt.font.TextAttribute.UNDERLINE_ON);
         else newAttribs.remove(java.awt.font.TextAttribute.UNDERLINE);
         // //////// Strikethrough ///////
-        if ((style & 8) == 8)
+        if ((style & FontStyle.Strikeout) == FontStyle.Strikeout)
             newAttribs.put(java.awt.font.TextAttribute.STRIKETHROUGH,java.awt.font.TextAttribute.STRIKETHROUGH_ON);
         else newAttribs.remove(java.awt.font.TextAttribute.STRIKETHROUGH);
         return newAttribs;
