@@ -267,10 +267,10 @@ public class ClrDouble extends ValueType implements IComparable, IFormattable,
     }
 
     public char ToChar(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "Double", "Char");
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "Double", "Char");
         // Always throws InvalidCastException, because there is no Double-to-Char conversion.
-        throw new InvalidCastException(str1);
+        throw new InvalidCastException(message);
     }
 
     public byte ToSByte(IFormatProvider provider) {
@@ -318,9 +318,9 @@ public class ClrDouble extends ValueType implements IComparable, IFormattable,
     }
 
     public DateTime ToDateTime(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "Double", "DateTime");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "Double", "DateTime");
+        throw new InvalidCastException(message);
     }
 
     public java.lang.Object ToType(Type conversionType, IFormatProvider provider) {
