@@ -243,10 +243,10 @@ public class ClrSingle extends ValueType implements IComparable,
 
 	public char ToChar(IFormatProvider provider) {
 		// This always throws, because no float-to-char conversion is offered.
-		String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-		String str1 = StringStaticWrapper.Format(str,
+		String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+		String message = StringStaticWrapper.Format(format,
 				"Single", "Char");
-		throw new InvalidCastException(str1);
+		throw new InvalidCastException(message);
 	}
 
 	public byte ToSByte(IFormatProvider provider) {
@@ -294,10 +294,10 @@ public class ClrSingle extends ValueType implements IComparable,
 	}
 
 	public DateTime ToDateTime(IFormatProvider provider) {
-		String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-		String str1 = StringStaticWrapper.Format(str,
+		String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+		String message = StringStaticWrapper.Format(format,
 				"Single", "DateTime");
-		throw new InvalidCastException(str1);
+		throw new InvalidCastException(message);
 	}
 
 	public java.lang.Object ToType(Type conversionType, IFormatProvider provider) {
