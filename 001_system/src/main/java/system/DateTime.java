@@ -1209,81 +1209,81 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
     }
 
     public boolean ToBoolean(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Boolean");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Boolean");
+        throw new InvalidCastException(message);
     }
 
     public char ToChar(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Char");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Char");
+        throw new InvalidCastException(message);
     }
 
     public byte ToSByte(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "SByte");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "SByte");
+        throw new InvalidCastException(message);
     }
 
     public int ToByte(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Byte");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Byte");
+        throw new InvalidCastException(message);
     }
 
     public short ToInt16(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Int16");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Int16");
+        throw new InvalidCastException(message);
     }
 
     public int ToUInt16(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "UInt16");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "UInt16");
+        throw new InvalidCastException(message);
     }
 
     public int ToInt32(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Int32");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Int32");
+        throw new InvalidCastException(message);
     }
 
     public int ToUInt32(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "UInt32");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "UInt32");
+        throw new InvalidCastException(message);
     }
 
     public long ToInt64(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Int64");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Int64");
+        throw new InvalidCastException(message);
     }
 
     public long ToUInt64(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "UInt64");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "UInt64");
+        throw new InvalidCastException(message);
     }
 
     public float ToSingle(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Single");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Single");
+        throw new InvalidCastException(message);
     }
 
     public double ToDouble(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Double");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Double");
+        throw new InvalidCastException(message);
     }
 
     public Decimal ToDecimal(IFormatProvider provider) {
-        String str = ResMgr.GetResourceString("InvalidCast_FromTo");
-        String str1 = StringStaticWrapper.Format(str, "DateTime", "Decimal");
-        throw new InvalidCastException(str1);
+        String format = ResMgr.GetResourceString("InvalidCast_FromTo");
+        String message = StringStaticWrapper.Format(format, "DateTime", "Decimal");
+        throw new InvalidCastException(message);
     }
 
     public DateTime ToDateTime(IFormatProvider provider) {
