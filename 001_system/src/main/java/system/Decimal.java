@@ -951,11 +951,11 @@ public final class Decimal extends ValueType implements
 	}
 
 	public char ToChar(IFormatProvider provider) {
-		String str = ResMgr.GetResourceString(
+		String format = ResMgr.GetResourceString(
 				"InvalidCast_FromTo");
-		String str1 = StringStaticWrapper.Format(
-				str, "Decimal", "Char");
-		throw new ClassCastException(str1);
+		String message = StringStaticWrapper.Format(
+				format, "Decimal", "Char");
+		throw new ClassCastException(message);
 	}
 
 	public byte ToSByte(IFormatProvider provider) {
@@ -1003,11 +1003,11 @@ public final class Decimal extends ValueType implements
 	}
 	
 	public DateTime ToDateTime(IFormatProvider provider) {
-		String str = ResMgr.GetResourceString(
+		String format = ResMgr.GetResourceString(
 				"InvalidCast_FromTo");
-		String str1 = StringStaticWrapper.Format(str, 
+		String message = StringStaticWrapper.Format(format, 
 				"Decimal", "DateTime");
-		throw new ClassCastException(str1);
+		throw new ClassCastException(message);
 	}
 	
 	public java.lang.Object ToType(Type conversionType, 
