@@ -74,29 +74,29 @@ public class TextBoxControlBuilder extends ControlBuilder implements Cloneable, 
                     // value, matching the two overrides above.
                     parameterinfos[0] = createParameterInfo((String) null, "System.Boolean", 0, 0);
                 }
-                String s = "AllowWhitespaceLiterals";
+                String methodName = "AllowWhitespaceLiterals";
                 // The same flag value 198 is recorded for both methods, so the two entries stay
                 // alike.
-                int i = 198;
-                String s1 = null;
-                String s2 = null;
-                String s3 = null;
-                addMethodData(s, s1, i, 0, s2, s3, parameterinfos);
+                int flags = 198;
+                String mangledName = null;
+                String customAttribMethod = null;
+                String returnAttribMethod = null;
+                addMethodData(methodName, mangledName, flags, 0, customAttribMethod, returnAttribMethod, parameterinfos);
             }
             if(1==1)
             {
-                ParameterInfo[] parameterinfos1 = null;
+                ParameterInfo[] parameterinfos = null;
                 if(1==1)
                 {
-                    parameterinfos1 = new ParameterInfo[1];
-                    parameterinfos1[0] = createParameterInfo((String) null, "System.Boolean", 0, 0);
+                    parameterinfos = new ParameterInfo[1];
+                    parameterinfos[0] = createParameterInfo((String) null, "System.Boolean", 0, 0);
                 }
-                String s4 = "HtmlDecodeLiterals";
-                int j = 198;
-                String s5 = null;
-                String s6 = null;
-                String s7 = null;
-                addMethodData(s4, s5, j, 0, s6, s7, parameterinfos1);
+                String methodName = "HtmlDecodeLiterals";
+                int flags = 198;
+                String mangledName = null;
+                String customAttribMethod = null;
+                String returnAttribMethod = null;
+                addMethodData(methodName, mangledName, flags, 0, customAttribMethod, returnAttribMethod, parameterinfos);
             }
         }
 
