@@ -479,7 +479,7 @@ public final class DateTime extends ValueType implements IComparable, IFormattab
     }
 
     // parses "yyyy-MM-ddTHH:mm:ss+hh:mm"
-    private static DateTime bug2400Batch(String s) {
+    private static DateTime parseDateTimeWithOffset(String s) {
 
         int milliseconds = 0;
 
