@@ -16,7 +16,7 @@ public final class AttributeUsageAttribute extends Attribute implements ISeriali
      * Default usage used when an attribute type declares none: valid on All targets, a single use
      * only, inherited.
      */
-    public static final AttributeUsageAttribute DEFAULT_ATTRIBUTE_USAGE = new AttributeUsageAttribute(16383);
+    public static final AttributeUsageAttribute DEFAULT_ATTRIBUTE_USAGE = new AttributeUsageAttribute(AttributeTargets.All);
     static Class attributeTargetsClass;
 
     public AttributeUsageAttribute(ITypeable iTypeable) {
