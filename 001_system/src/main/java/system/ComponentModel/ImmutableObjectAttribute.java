@@ -6,6 +6,7 @@ import clr.compiler.ITypeable;
 import clr.compiler.ITypeableImplementable;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.ClrBoolean;
 import system.Reflection.ParameterInfo;
 import system.Type;
@@ -183,7 +184,7 @@ public final class ImmutableObjectAttribute
                if (! isDefined)
                {
                   // 16383: all attribute targets
-                  retval[0] = createAttributeUsageAttribute(16383);
+                  retval[0] = createAttributeUsageAttribute(AttributeTargets.All);
                }
                else 
                {
