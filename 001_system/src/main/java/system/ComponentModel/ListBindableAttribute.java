@@ -7,6 +7,7 @@ import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.ClrBoolean;
 import system.Reflection.ParameterInfo;
@@ -161,7 +162,7 @@ public final class ListBindableAttribute extends Attribute implements Cloneable,
                 // Without isDefined the usage attribute itself is built; with it, only a boxed
                 // true is returned to confirm that it is present.
                 if (isDefined == false) {
-                    customAttribute[0] = new AttributeUsageAttribute(16383);
+                    customAttribute[0] = new AttributeUsageAttribute(AttributeTargets.All);
                     ((AttributeUsageAttribute)(customAttribute[0])).set_AllowMultiple(false);
                     ((AttributeUsageAttribute)(customAttribute[0])).set_Inherited(true);
                 }
