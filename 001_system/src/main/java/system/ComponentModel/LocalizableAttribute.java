@@ -3,6 +3,7 @@ package system.ComponentModel;
 import clr.compiler.Compare;
 import clr.compiler.ITypeable;
 
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.Reflection.ParameterInfo;
 
@@ -232,7 +233,7 @@ public final class LocalizableAttribute extends
             predicate = type.IsAssignableFrom(type0);
             if (predicate) {
                 if (!inherit) {
-                    au = new AttributeUsageAttribute(16383);
+                    au = new AttributeUsageAttribute(AttributeTargets.All);
                     attribs[0] = au;
                 } else if (type != null) {
                     attribs[0] = clr.compiler.Boxer.Box(true);
