@@ -7,6 +7,7 @@ import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.MarshalByRefObject;
 import system.Reflection.ParameterInfo;
@@ -278,7 +279,7 @@ public  class ProxyAttribute extends Attribute implements Cloneable , IContextAt
             // Without create the AttributeUsage instance is returned; with create only a boxed
             // true marker is returned.
             if (!create) {
-               attributes[0] = createAttributeUsageAttribute(4);
+               attributes[0] = createAttributeUsageAttribute(AttributeTargets.Class);
             } else if (type != null) {
                attributes[0] = Boxer.Box(true);
             }
