@@ -165,7 +165,7 @@ implements Cloneable, ITypeableImplementable {
 				// When not checking definition, an AttributeUsageAttribute is built with validOn
 				// 16383; when checking, a boxed true is returned.
 				if (!isDefined) {
-					attribs[0] = createAttributeUsageAttribute(16383);
+					attribs[0] = createAttributeUsageAttribute(AttributeTargets.All);
 				}
 				else {
 					if (
