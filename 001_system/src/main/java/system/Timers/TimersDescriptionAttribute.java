@@ -6,6 +6,7 @@ import clr.compiler.ITypeableImplementable;
 import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.ComponentModel.DescriptionAttribute;
 import system.Reflection.ParameterInfo;
@@ -124,7 +125,7 @@ public class TimersDescriptionAttribute extends DescriptionAttribute
         // A fetch request gets a usage attribute built from the fixed valid-on mask; a
         // defined-check request gets a boxed true instead.
         if (!isDefined)
-          attribArray[0] = createAttributeUsage(16383);
+          attribArray[0] = createAttributeUsage(AttributeTargets.All);
         else if (attribType != null) {
           attribArray[0] = Boxer.Box(true);
         }
