@@ -7,6 +7,7 @@ import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.Reflection.ParameterInfo;
 import system.Type;
@@ -178,7 +179,7 @@ public final class SoapHeaderAttribute extends Attribute implements Cloneable, I
 				// When isDefined is false, the full usage is built. AllowMultiple and Inherited
 				// are both true, so the attribute may be repeated and is seen on derived members.
 				if (!isDefined) {
-					attribs[0] = createAttributeUsage(64);
+					attribs[0] = createAttributeUsage(AttributeTargets.Method);
 					((AttributeUsageAttribute) attribs[0]).set_AllowMultiple((true));
 					((AttributeUsageAttribute) attribs[0]).set_Inherited(true);
 				} else if (attribType != null) {
