@@ -7,6 +7,7 @@ import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.Reflection.ParameterInfo;
 import system.Type;
@@ -72,7 +73,7 @@ public final class ConstructorNeedsTagAttribute extends Attribute implements Clo
             {
                 if (!isDefined)
                 {
-                    result[0] = createAttributeUsage(4);
+                    result[0] = createAttributeUsage(AttributeTargets.Class);
                 }
                 else if (attribType != null)
                 {
