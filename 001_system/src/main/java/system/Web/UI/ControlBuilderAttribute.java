@@ -8,6 +8,7 @@ import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.Reflection.ParameterInfo;
 import system.Type;
@@ -101,7 +102,7 @@ public final class ControlBuilderAttribute extends Attribute implements Cloneabl
             {
                 if (!isDefined)
                 {
-                    result[0] = createAttributeUsage(4);
+                    result[0] = createAttributeUsage(AttributeTargets.Class);
                 }
                 else if (attribType != null)
                 {
