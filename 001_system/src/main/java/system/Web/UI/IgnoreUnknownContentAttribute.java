@@ -7,6 +7,7 @@ import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.Reflection.ParameterInfo;
 import system.Type;
@@ -82,7 +83,7 @@ public final class IgnoreUnknownContentAttribute extends Attribute implements Cl
             // check is reached.
             if(attributeType.IsAssignableFrom(Type.GetTypeFromHandle(type)))
                 if(!inherited)
-                    returnAttributeArray[0] = createAttributeUsageAttribute(128);
+                    returnAttributeArray[0] = createAttributeUsageAttribute(AttributeTargets.Property);
                 else
                 if(attributeType != null)
                     returnAttributeArray[0] = Boxer.Box(true);
