@@ -7,6 +7,7 @@ import clr.compiler.TypeInfo;
 import clr.runtime.TypeUtils;
 
 import system.Attribute;
+import system.AttributeTargets;
 import system.AttributeUsageAttribute;
 import system.Reflection.ParameterInfo;
 import system.Type;
@@ -134,7 +135,7 @@ public class XmlEnumAttribute extends Attribute implements Cloneable, ITypeableI
                 attributeUsageType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.AttributeUsageAttribute")));
             if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(attributeUsageType))) {
                 if (onlyGetData == false)
-                    values[0] = createAttributeUsage(256);
+                    values[0] = createAttributeUsage(AttributeTargets.Field);
                 else if (attribType != null)
                     values[0] = Boxer.Box(true);
             }
