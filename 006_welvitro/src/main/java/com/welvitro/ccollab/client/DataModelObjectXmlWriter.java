@@ -263,7 +263,7 @@ public class DataModelObjectXmlWriter extends XmlWriter
                 // Joins the summary's assignments with the unassigned review-pool assignments. The
                 // summary's assignments come first, so an index below the summary's count also
                 // lines up with getManMsByAssignment() further down.
-                Assignment[] asses = (Assignment[]) ArrayUtils.addAll(summary.getAssignments(), (Assignment[]) review.getUnassignedReviewPoolAssignments().toArray(Assignment.EMPTY_ARRAY ));
+                Assignment[] asses = ArrayUtils.addAll(summary.getAssignments(), review.getUnassignedReviewPoolAssignments().toArray(Assignment.EMPTY_ARRAY ));
                 for (int index = 0; index < asses.length; index++)
                 {
                     Assignment ass = asses[index];
@@ -614,7 +614,7 @@ public class DataModelObjectXmlWriter extends XmlWriter
                 // A redacted comment may or may not have an audit event
                 final Iterator<ReviewEvent> events = comment.getEngine().reviewEventFind(comment.getReview(), EventType.REDACT, comment, null, null);
                 // Only the first REDACT event found for this comment is used.
-                final ReviewEvent event = (ReviewEvent) SmartBearUtils.getFirstObject( events );
+                final ReviewEvent event = SmartBearUtils.getFirstObject( events );
                 // A redacted comment without an audit event is logged and written with no
                 // redaction attributes, instead of failing the export.
                 if (event == null)
