@@ -30,7 +30,7 @@ public final class GuiLauncher {
     public void launch() throws IOException {
         // The command always comes first; a null args array adds nothing, so only the command is
         // passed.
-        String[] allArgs = (String[]) ArrayUtils.addAll(new String[]{command}, args);
+        String[] allArgs = ArrayUtils.addAll(new String[]{command}, args);
         String exe;
         if (SystemUtils.IS_OS_MAC) {
             // On macOS the executable sits inside the application bundle rather than at the
