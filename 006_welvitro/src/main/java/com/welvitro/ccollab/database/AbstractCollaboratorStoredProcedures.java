@@ -6360,7 +6360,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
                 // description, falling back to "Organization".
                 //
 
-                Object[] row = (Object[]) SmartBearUtils.getFirstObject(QueryResultStreamUtils.resultsToList(DatabaseHelper.executeQuery(connection, 1, selectEntOrgTitleAndDescription)));
+                Object[] row = SmartBearUtils.getFirstObject(QueryResultStreamUtils.resultsToList(DatabaseHelper.executeQuery(connection, 1, selectEntOrgTitleAndDescription)));
                 // An empty or missing category title or description falls back to "Organization";
                 // the plural label appends "s", for example "Organizations".
                 String entOrgTitle = StringUtils.defaultIfEmpty((String)(row == null ? null : row[0]), "Organization");
@@ -9552,7 +9552,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
         }
         sql.append(" ) t");
 
-        Object[] row = (Object[]) SmartBearUtils.getFirstObject(QueryResultStreamUtils.resultsToList(DatabaseHelper.executeQuery(connection, 1, sql.toString())));
+        Object[] row = SmartBearUtils.getFirstObject(QueryResultStreamUtils.resultsToList(DatabaseHelper.executeQuery(connection, 1, sql.toString())));
 
         // True only when no attachment or version outside the ignored sets still has this digest.
         // UNION removes duplicate rows, so the count is 0 or 1 here, since every row carries the
