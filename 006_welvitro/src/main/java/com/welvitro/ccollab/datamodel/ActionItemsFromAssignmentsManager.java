@@ -74,7 +74,7 @@ class ActionItemsFromAssignmentsManager extends BaseActionItemsManager {
 			if (assignment == null) {
 				continue;
 			}
-			Integer reviewId = ((AssignmentData) assignment.getRawData()).reviewId;
+			Integer reviewId = assignment.getRawData().reviewId;
 			reviewIdsForAssignments.add(reviewId);
 		}
 		engine.loadByIds(ReviewData.class, reviewIdsForAssignments);
