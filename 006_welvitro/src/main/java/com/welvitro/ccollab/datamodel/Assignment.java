@@ -305,7 +305,7 @@ public final class Assignment extends EngineObjectBase<Assignment, AssignmentDat
 			// An unfilled pool slot is limited by the latest notification for its review and pool
 			// group. A user is limited only while participating, by the latest notification to
 			// that user in the review.
-			last = (Notification) SmartBearUtils.getFirstObject(getEngine().notificationsFind(null, null, getReview(),
+			last = SmartBearUtils.getFirstObject(getEngine().notificationsFind(null, null, getReview(),
 					getPoolGroup(), 1));
 			whyNot = requireQuietPeriod(last);
 			if (!StringUtils.isEmpty(whyNot)) {
@@ -313,7 +313,7 @@ public final class Assignment extends EngineObjectBase<Assignment, AssignmentDat
 			}
 
 		} else if (isActivelyParticipating()) {
-			last = (Notification) SmartBearUtils.getFirstObject(getEngine().notificationsFind(null, getUser(),
+			last = SmartBearUtils.getFirstObject(getEngine().notificationsFind(null, getUser(),
 					getReview(), 1));
 			whyNot = requireQuietPeriod(last);
 			if (!StringUtils.isEmpty(whyNot)) {
