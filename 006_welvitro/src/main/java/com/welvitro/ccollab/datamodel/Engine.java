@@ -2360,7 +2360,7 @@ public final class Engine
             if (i < existingChecklistItems.size() && i < newChecklistItems.size()) {
                 //update item
                 ChecklistItem checklistItem = existingChecklistItems.get(i);
-                ((ChecklistItemData)checklistItem.getRawData()).itemName = newChecklistItems.get(i);
+                checklistItem.getRawData().itemName = newChecklistItems.get(i);
                 // Each rename is saved one at a time. Deletions are collected and run together
                 // only after the loop.
                 checklistItem.save();
@@ -2805,7 +2805,7 @@ public final class Engine
         // without one get a new row.
         LoginTicket persisted = loginTicketFindByUser(user);
         if (null != persisted) {
-            LoginTicketData data = (LoginTicketData)persisted.getRawData();
+            LoginTicketData data = persisted.getRawData();
             data.initialize(user.getLogin(), lifetimeSeconds, serializedState, source, refreshToken);
             save(persisted, true);
         } else {
@@ -3195,7 +3195,7 @@ public final class Engine
         Map<String, Integer> criteria = new HashMap<>();
         criteria.put("versionId", versionId);
         List<FileMetrics> result = queryObjectsSimple(FileMetricsData.class, criteria, 1);
-        return (FileMetrics) SmartBearUtils.getFirstObject(result);
+        return SmartBearUtils.getFirstObject(result);
     }
 
     /**
@@ -3971,7 +3971,7 @@ public final class Engine
             public GroupDescription apply(GroupUsers groupUser) {
                 // Each group is loaded lazily while the caller iterates, so one load happens per
                 // membership row.
-                return loadEngineObjectById(GroupDescription.class, ((GroupUsersData)groupUser.data).groupId);
+                return loadEngineObjectById(GroupDescription.class, groupUser.data.groupId);
             }
         };
 
@@ -3996,7 +3996,7 @@ public final class Engine
         Iterator groupItr = Iterators.transform(groupAdminsIterator, new Function<GroupAdmins, GroupDescription>() {
             @Override
             public GroupDescription apply(GroupAdmins groupAdmin) {
-                return loadEngineObjectById(GroupDescription.class, ((GroupAdminsData)groupAdmin.data).groupId);
+                return loadEngineObjectById(GroupDescription.class, groupAdmin.data.groupId);
             }
         });
 
@@ -5446,7 +5446,7 @@ public final class Engine
 
 		// Returns the first template of that type, or whatever getFirstObject returns for an empty
 		// list.
-		return (NotificationTemplate) SmartBearUtils.getFirstObject(template);
+		return SmartBearUtils.getFirstObject(template);
 	}
 
 	
@@ -6287,7 +6287,7 @@ public final class Engine
             Map criteria = Collections.singletonMap("groupId", getId(groupDescription));
             List<GroupTemplates> groupTemplates = this.queryObjectsSimple(GroupTemplatesData.class, criteria, 3000);
             for (GroupTemplates groupTemplate : groupTemplates) {
-                Integer reviewTemplateId = ((GroupTemplatesData)groupTemplate.data).reviewTemplateId;
+                Integer reviewTemplateId = groupTemplate.data.reviewTemplateId;
                 if (!reviewTemplateIdsList.contains(reviewTemplateId)) {
                     reviewTemplateIdsList.add(reviewTemplateId);
                 }
@@ -6539,7 +6539,7 @@ public final class Engine
         }
         List<Role> roles = rolesFind(oldName, false);
         for (Role role : roles) {
-            RoleData data = (RoleData)role.getRawData();
+            RoleData data = role.getRawData();
             data.template = newName;
         }
         saveAll();
@@ -6701,7 +6701,7 @@ public final class Engine
 
 		// Matches all five config columns exactly. Only one row is fetched, and null is returned
 		// if none matches.
-		return (Scm)SmartBearUtils.getFirstObject(queryObjectsSimpleCorrectMap(ScmData.class, criteria, 1));
+		return SmartBearUtils.getFirstObject(queryObjectsSimpleCorrectMap(ScmData.class, criteria, 1));
 	}
 
 	public Set<String> scmGetProviders() {
@@ -7361,7 +7361,7 @@ public final class Engine
 		Map criteria = Collections.singletonMap("guid", guid);
 		List<User> users = queryObjectsSimple(UserData.class, criteria, 1);
 
-		return (User) SmartBearUtils.getFirstObject(users);
+		return SmartBearUtils.getFirstObject(users);
 	}
 
 	/**
@@ -7403,7 +7403,7 @@ public final class Engine
 		}
 
 		List<User> users = queryObjectsSimple(UserData.class, criteria, 1);
-		return (User) SmartBearUtils.getFirstObject(users);
+		return SmartBearUtils.getFirstObject(users);
 	}
 
 	/**
@@ -7455,7 +7455,7 @@ public final class Engine
 		}
 
 		List<User> users = queryObjectsSimple(UserData.class, criteria, 1);
-		return (User) SmartBearUtils.getFirstObject(users);
+		return SmartBearUtils.getFirstObject(users);
 	}
 
 	/**
@@ -7629,7 +7629,7 @@ public final class Engine
 		List<Integer> userIds = Lists.transform(groupUsers, new Function<GroupUsers, Integer>() {
 			@Override
 			public Integer apply(GroupUsers groupUser) {
-				return ((GroupUsersData) groupUser.data).userId;
+				return groupUser.data.userId;
 			}
 		});
 		Map<Integer, User> integerUserMap = loadByIds(UserData.class, userIds);
@@ -7648,7 +7648,7 @@ public final class Engine
 		List<Integer> reviewTemplateIds = Lists.transform(groupTemplates, new Function<GroupTemplates, Integer>() {
 			@Override
 			public Integer apply(GroupTemplates groupTemplates) {
-				return ((GroupTemplatesData) groupTemplates.data).reviewTemplateId;
+				return groupTemplates.data.reviewTemplateId;
 			}
 		});
 
@@ -7673,7 +7673,7 @@ public final class Engine
 		List<GroupAdmins> groupAdmins = queryObjectsSimple(GroupAdminsData.class, criteria, 300000);
 		List<Integer> userIds = Lists.newArrayListWithCapacity(groupAdmins.size());
 		for (GroupAdmins groupAdmin : groupAdmins) {
-			userIds.add(((GroupAdminsData) groupAdmin.data).adminUserId);
+			userIds.add(groupAdmin.data.adminUserId);
 		}
 		Map<Integer, User> idToUser = loadByIds(UserData.class, userIds);
 		List<User> result = new ArrayList<User>();
@@ -7696,7 +7696,7 @@ public final class Engine
 		// this might have duplicates
 		List<Integer> userIds = Lists.newArrayListWithCapacity(groupAdmins.size());
 		for (GroupAdmins groupAdmin : groupAdmins) {
-			userIds.add(((GroupAdminsData) groupAdmin.data).adminUserId);
+			userIds.add(groupAdmin.data.adminUserId);
 		}
 		return userIds;
 	}
@@ -8016,7 +8016,7 @@ public final class Engine
 						if (i < existingUserMappings.size() && i < newUserMappings.size()) {
 							RemoteUserMapping userMapping = existingUserMappings.get(i);
 							// set the remote user name of the existing mapping
-							((RemoteUserMappingData) userMapping.getRawData()).remoteUsername = newUserMappings.get(i);
+							userMapping.getRawData().remoteUsername = newUserMappings.get(i);
 							userMapping.save();
 						} else if (i < existingUserMappings.size() && i >= newUserMappings.size()) {
 							userMappingToDelete.add(existingUserMappings.get(i));
@@ -8499,7 +8499,7 @@ public final class Engine
     criteria.put("repo", repo);
     criteria.put("active", CHAR_Y);
     List<RemoteSystem> remoteSystems = queryObjectsSimple(RemoteSystemData.class, criteria, 1);
-    return (RemoteSystem) SmartBearUtils.getFirstObject(remoteSystems);
+    return SmartBearUtils.getFirstObject(remoteSystems);
   }
 
   public List<RemoteSystem> remoteSystemByRepoLike(String repoLike) {
@@ -10535,7 +10535,7 @@ public final class Engine
 		private static CriteriaType[] getNonTrivialTypes()
 		{
 			CriteriaType[] types = values();
-			types = (CriteriaType[])ArrayUtils.removeElement(types, EQUALS);
+			types = ArrayUtils.removeElement(types, EQUALS);
 			return types;
 		}
 	}
