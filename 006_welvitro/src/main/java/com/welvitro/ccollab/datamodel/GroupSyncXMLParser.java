@@ -342,7 +342,7 @@ public class GroupSyncXMLParser extends DefaultHandler {
     private static boolean booleanFrom(String value) throws SAXParseException {
         BooleanConverter converter = new BooleanConverter();
         try {
-            return ((Boolean) converter.convert(Boolean.class, value)).booleanValue();
+            return converter.convert(Boolean.class, value).booleanValue();
         } catch (ConversionException e) {
             throw new SAXParseException("Invalid value for boolean attribute: "
                     + value, null);
