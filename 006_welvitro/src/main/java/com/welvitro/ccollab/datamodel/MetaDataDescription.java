@@ -855,7 +855,7 @@ public class MetaDataDescription extends EngineObjectBase<MetaDataDescription, M
 		while (k-- > 0)
 		{
 			if (metaData[k].isActive())
-				metaData = (MetaDataDescription[]) ArrayUtils.remove(metaData, k);
+				metaData = ArrayUtils.remove(metaData, k);
 		}
 		return metaData;
 	}
