@@ -1048,8 +1048,7 @@ public final class MetaDataObject
 	 */
 	public <T extends Enum<T>> T getEnum(T defaultValue)
 	{
-		@SuppressWarnings("unchecked")
-		Class<T> clazz = (Class<T>)defaultValue.getDeclaringClass();
+		Class<T> clazz = defaultValue.getDeclaringClass();
 		String value = getString(clazz.getSimpleName());
 		try
 		{
