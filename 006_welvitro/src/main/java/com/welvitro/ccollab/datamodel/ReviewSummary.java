@@ -326,7 +326,7 @@ public class ReviewSummary {
 	 * Return the amount of time spent by each assignment recorded by activity
 	 */
 	public long[] getManMsByAssignment() {
-		return manMsByAssignment == null ? null : (long[]) manMsByAssignment.clone();
+		return manMsByAssignment == null ? null : manMsByAssignment.clone();
 	}
 
 	/**
