@@ -131,7 +131,7 @@ public final class SystemGlobals implements IReviewSettings {
          * framework chosen from the system property instead of failing.
          */
         public static PageConverterFramework fromStringValue(String value) {
-            return (PageConverterFramework) Arrays.stream(values()).filter(item -> item.name().equalsIgnoreCase(value))
+            return Arrays.stream(values()).filter(item -> item.name().equalsIgnoreCase(value))
                     .findFirst().orElse(SystemGlobals.IMAGE_CONVERSION_FRAMEWORK);
         }
     }
@@ -1485,7 +1485,7 @@ public final class SystemGlobals implements IReviewSettings {
      * Falls back to ANYONE when the stored string doesn't name a UserAccess constant.
      */
     public UserAccess getShowReportsAccess() {
-        return (UserAccess) SmartBearUtils.getEnumFromValue(UserAccess.class, globals.getString("show-reports-access"), UserAccess.ANYONE);
+        return SmartBearUtils.getEnumFromValue(UserAccess.class, globals.getString("show-reports-access"), UserAccess.ANYONE);
     }
 
     /**
@@ -1875,7 +1875,7 @@ public final class SystemGlobals implements IReviewSettings {
         int i = patterns.length;
         while (--i >= 0) {
             if (patterns[i].equalsIgnoreCase(patternToRemove)) {
-                patterns = (String[]) ArrayUtils.remove(patterns, i);
+                patterns = ArrayUtils.remove(patterns, i);
             }
         }
         return StringUtils.join(patterns, separator);
@@ -1897,7 +1897,7 @@ public final class SystemGlobals implements IReviewSettings {
             }
         }
         if (!patternPresent && StringUtils.isNotBlank(patternToAdd))
-            patterns = (String[]) ArrayUtils.add(patterns, patternToAdd);
+            patterns = ArrayUtils.add(patterns, patternToAdd);
         return StringUtils.join(patterns, separator);
     }
 
@@ -2301,7 +2301,7 @@ public final class SystemGlobals implements IReviewSettings {
         // Walks backwards so removing an entry does not shift the ones still to be checked.
         while (i-->0) {
             if (!SmartBearUtils.isCharsetSupported(charsets[i]))
-                charsets = (String[]) ArrayUtils.remove(charsets, i);
+                charsets = ArrayUtils.remove(charsets, i);
         }
         return charsets;
     }
