@@ -118,7 +118,7 @@ public class UserActivityStamp implements Delayed {
         final Map<String, String> criteria = Collections.singletonMap(UserData.Fields.LOGIN, user.getLogin());
         final List<User> users = engine.queryObjectsSimple(UserData.class, criteria, 1);
 
-        final User updatedUser = (User) SmartBearUtils.getFirstObject(users);
+        final User updatedUser = SmartBearUtils.getFirstObject(users);
 
         if (updatedUser != null) {
             user.setLastLogin(updatedUser.getLastLogin());
