@@ -298,7 +298,7 @@ public final class Version extends EngineObjectBase<Version, VersionData>
   }
 
   private Changelist getEffectiveChangelist() {
-    return (Changelist) ObjectUtils.defaultIfNull(getCommitChangelist(), getChangelist());
+    return ObjectUtils.defaultIfNull(getCommitChangelist(), getChangelist());
   }
 	
 	public Date getDate() {
