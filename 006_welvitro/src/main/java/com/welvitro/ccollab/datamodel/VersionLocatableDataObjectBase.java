@@ -88,7 +88,7 @@ public abstract class VersionLocatableDataObjectBase<E extends VersionLocatableE
                             locator.getX(), locator.getY(), locator.getXx(), locator.getYy());
                     Comment comment = engine.loadCommentById(locator.getId());
                     if (comment != null) {
-                        ((CommentData) comment.getRawData()).lineNumber = pageCoordinate.getId();
+                        comment.getRawData().lineNumber = pageCoordinate.getId();
                         comment.save();
                     }
                 } else {
