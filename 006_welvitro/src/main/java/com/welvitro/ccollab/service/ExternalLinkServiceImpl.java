@@ -69,7 +69,7 @@ public class ExternalLinkServiceImpl implements ExternalLinkService {
         for (int i = 0; i < maxSize; ++i) {
             if (i < ourLinks.size() && i < links.size()) {
                 ExternalLink externalLink = ourLinks.get(i);
-                ((ExternalLinkData) externalLink.getRawData()).regex = links.get(i);
+                externalLink.getRawData().regex = links.get(i);
                 externalLink.save();
             } else if (i < ourLinks.size() && i >= links.size()) {
                 externalLinks.add(ourLinks.get(i));
