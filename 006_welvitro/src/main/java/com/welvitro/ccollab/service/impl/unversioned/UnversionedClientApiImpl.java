@@ -811,7 +811,7 @@ public class UnversionedClientApiImpl extends Collab7001 implements IUnversioned
     @Trace
     public void dismissCommitTodo(int reviewId) throws ReviewDoesNotExistException, ReviewAccessException {
         Review review = requireReview(reviewId);
-        Todo commitTodo = (Todo) SmartBearUtils.getFirstObject(engine.todoFind(
+        Todo commitTodo = SmartBearUtils.getFirstObject(engine.todoFind(
             currentUser,
             review,
             Todo.Status.OPEN,
