@@ -233,7 +233,7 @@ public abstract class Collab7001 implements CodeCollaborator
             throw new ServiceException("Multiple ("+ matches.size()+") files in this review have the exact path '"
                                                + filePath + "' - specify 'version' instead of 'file' to disambiguate");
         if (!matches.isEmpty())
-            return ((Version) SmartBearUtils.getFirstObject(matches)).getId();
+            return SmartBearUtils.getFirstObject(matches).getId();
 
         // Otherwise fall back to case insensitive search
         matches = Collections2.filter(mostRecentVersions, new VersionFilePathPredicate()
@@ -248,7 +248,7 @@ public abstract class Collab7001 implements CodeCollaborator
                                                + filePath + "' (case insensitive) - specify exact case of the path to"
                                                + " disambiguate");
         if (!matches.isEmpty())
-            return ((Version) SmartBearUtils.getFirstObject(matches)).getId();
+            return SmartBearUtils.getFirstObject(matches).getId();
 
         // Otherwise, look for paths in the review that end with that string
         matches = Collections2.filter(mostRecentVersions, new VersionFilePathPredicate()
@@ -262,7 +262,7 @@ public abstract class Collab7001 implements CodeCollaborator
             throw new ServiceException("Multiple ("+ matches.size()+") files in this review end with the path '"
                                                + filePath + "' - specify the full path to disambiguate");
         if (!matches.isEmpty())
-            return ((Version) SmartBearUtils.getFirstObject(matches)).getId();
+            return SmartBearUtils.getFirstObject(matches).getId();
 
         // Otherwise look for paths in the review that end with that string, ignoring case
         matches = Collections2.filter(mostRecentVersions, new VersionFilePathPredicate()
@@ -278,7 +278,7 @@ public abstract class Collab7001 implements CodeCollaborator
                                                + filePath + "' (case insensitive) - specify correct case of path to"
                                                + " disambiguate");
         if (!matches.isEmpty())
-            return ((Version) SmartBearUtils.getFirstObject(matches)).getId();
+            return SmartBearUtils.getFirstObject(matches).getId();
 
         throw new ServiceException("Could not find file in "+review.getDisplayText(true)+" with path '"+filePath+"'");
     }
@@ -956,7 +956,7 @@ public abstract class Collab7001 implements CodeCollaborator
         else
         {
             Assignment   assignment = review.getAssignmentForUser(actor);
-            ActivityType until      = (ActivityType) ObjectUtils.defaultIfNull( Collab7001DMConverter.convert(finishedUntil)
+            ActivityType until      = ObjectUtils.defaultIfNull( Collab7001DMConverter.convert(finishedUntil)
                                                                               , actor.getNotificationPreferenceSendTo().getActivityType()
             );
 
@@ -1257,7 +1257,7 @@ public abstract class Collab7001 implements CodeCollaborator
         User   actor = requireTicketedUser();
         Review review = getReview(reviewID,actor);
 
-        ActivityType until = (ActivityType) ObjectUtils.defaultIfNull(Collab7001DMConverter.convert(waitingUntil), actor.getNotificationPreferenceWait().getActivityType());
+        ActivityType until = ObjectUtils.defaultIfNull(Collab7001DMConverter.convert(waitingUntil), actor.getNotificationPreferenceWait().getActivityType());
 
         Assignment assignment = review.getAssignmentForUser(actor);
         if (assignment == null) {
