@@ -466,8 +466,7 @@ public abstract class SpreadsheetProvider {
 
 	private String getCellContent(ICells cells, int row, int col, boolean evaluateForumlas) {
 		ICell cell = cells == null ? null : cells.checkCell(row, col);
-		String content = cell == null ? "" : AbstractWorksheetPresenter.getContent(cell, evaluateForumlas);
-		return content;
+		return cell == null ? "" : AbstractWorksheetPresenter.getContent(cell, evaluateForumlas);
 	}
 
 	public QualifiedLocator findNextDiff(int afterVersionId,
