@@ -53,8 +53,7 @@ public class WebserverContentStore implements IWebserverObjectStore {
         File webserverDir = SystemGlobals.getWebserver();
         // Every occurrence of "/webserver" is stripped, not just a leading one, before resolving
         // under the webserver directory.
-        File file = new File(webserverDir, versionLocalFilepath.replace(WebserverContentStore.WEBSERVER_CONTEXT, ""));
-        return file;
+        return new File(webserverDir, versionLocalFilepath.replace(WebserverContentStore.WEBSERVER_CONTEXT, ""));
     }
 
     @Override
