@@ -2027,8 +2027,7 @@ public final class Engine
             // applies.
             criteria.put("sort1-desc", 0);
         }
-        List<Assignment> assignments = queryObjectsSimpleCorrectMap(AssignmentData.class, criteria, maxResults);
-        return assignments;
+        return queryObjectsSimpleCorrectMap(AssignmentData.class, criteria, maxResults);
     }
 
     /**
@@ -3922,8 +3921,7 @@ public final class Engine
             criteria.put("ldapDN", ldap_dn);
         }
 
-        List<GroupDescription> groups = queryObjectsSimple(GroupDescriptionData.class, criteria, maxResults);
-        return groups;
+        return queryObjectsSimple(GroupDescriptionData.class, criteria, maxResults);
    }
 
     public Set<GroupDescription> groupsByTemplate(ReviewTemplate reviewtemplate) {
@@ -5237,8 +5235,7 @@ public final class Engine
 	public List<MetaDataSelectItem> metaDataSelectItemsByTitle( final String title )
 	{
 		final Map criteria = Collections.singletonMap("title", title);
-		final List<MetaDataSelectItem> items = queryObjectsSimple( MetaDataSelectItemData.class, criteria, 10000 );
-		return items;
+		return queryObjectsSimple( MetaDataSelectItemData.class, criteria, 10000 );
 	}
 
 	public List<MetaDataSelectItem> metaDataSelectItemsForField(MetaDataDescription field, boolean onlyEnabled)
@@ -6363,15 +6360,13 @@ public final class Engine
     }
 
     public List<ReviewTemplate> templatesEnabledByUniqueName(boolean onlyActive, int maxResults) {
-        List<ReviewTemplate> reviewTemplates = queryObjectsByIds(ReviewTemplateData.class,
+        return queryObjectsByIds(ReviewTemplateData.class,
                 QueryResultStreamUtils.queryToIdList(getImplData().getStoredProcedures().queryReviewTemplateByUniqueNameAndGroup(null, maxResults, onlyActive)));
-        return reviewTemplates;
     }
 
     public List<ReviewTemplate> templatesEnabledByUniqueNameAndGroup(boolean onlyActive, int maxResults, GroupDescription group) {
-        List<ReviewTemplate> reviewTemplates = queryObjectsByIds(ReviewTemplateData.class,
+        return queryObjectsByIds(ReviewTemplateData.class,
                 QueryResultStreamUtils.queryToIdList(getImplData().getStoredProcedures().queryReviewTemplateByUniqueNameAndGroup(group, maxResults, onlyActive)));
-        return reviewTemplates;
     }
 
     public List<ReviewTemplate> getReviewTemplatesList(int maxResults) {
@@ -7610,8 +7605,7 @@ public final class Engine
 	 * @return A list of users who are contributors to the given review.
 	 */
 	public List<User> usersFindContributors(Review review) {
-		List<User> contributors = queryObjectsByIds(UserData.class, QueryResultStreamUtils.queryToIdList(getImplData().getStoredProcedures().queryReviewContributors(review.getId())));
-		return contributors;
+		return queryObjectsByIds(UserData.class, QueryResultStreamUtils.queryToIdList(getImplData().getStoredProcedures().queryReviewContributors(review.getId())));
 	}
 
 	/**
@@ -9479,8 +9473,7 @@ public final class Engine
 
 	public List<Scm> getScmByScmConfig( ScmConfig scmConfig ) {
 		final Map criteria = Collections.singletonMap( "scmConfigId", scmConfig.getId() );
-		List<Scm> scmList = queryObjectsSimpleCorrectMap( ScmData.class, criteria, 0 );
-		return scmList;
+		return queryObjectsSimpleCorrectMap( ScmData.class, criteria, 0 );
 	}
 
 	public Integer countChangelistByScmConfig( ScmConfig scmConfig ) {
@@ -9523,8 +9516,7 @@ public final class Engine
                 // Really should never happen!
                 throw new AssertionError("loadByData didn't return any values");
             }
-            E obj = objs.get(0);
-            return obj;
+            return objs.get(0);
         }
 
         @Override
@@ -9577,8 +9569,7 @@ public final class Engine
                 throw new NoSuchElementException();
             }
 
-            Map<String, Object> next = mapQueue.dequeue();
-            return next;
+            return mapQueue.dequeue();
         }
 
 
