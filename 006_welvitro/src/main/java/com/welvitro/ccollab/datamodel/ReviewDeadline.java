@@ -119,8 +119,7 @@ public final class ReviewDeadline {
 		Calendar deadline = getDeadline();
 		// Same-day check keeps a deadline earlier today from counting as passed; it is "due today"
 		// until the calendar day ends.
-		boolean ret = currentDate.after(deadline) && ! DateUtils.isSameDay(currentDate, deadline);
-		return ret;
+		return currentDate.after(deadline) && ! DateUtils.isSameDay(currentDate, deadline);
 	}
 
 	/**
@@ -151,8 +150,7 @@ public final class ReviewDeadline {
 		boolean phase = reviewPhase.isTerminal();
 		if (phase) return null;
 		Calendar calendar = Calendar.getInstance(UtcDateUtils.UTC_TIMEZONE);
-		String ret = getLoomingText(calendar);
-		return ret;
+		return getLoomingText(calendar);
 	}
 
 	/**
@@ -213,10 +211,9 @@ public final class ReviewDeadline {
 		if (reviewPhase.isTerminal()) return null;
 		// The overdue text is returned regardless of loomingNotificationDays; only non-passed
 		// deadlines depend on the range.
-		String ret = isValidDeadline() && isPassed(currentDate) ?
+		return isValidDeadline() && isPassed(currentDate) ?
 			REVIEW_DEADLINE_OVERDUE_TEXT :
 			getLoomingText(currentDate);
-		return ret;
 	}
 
 	/**
