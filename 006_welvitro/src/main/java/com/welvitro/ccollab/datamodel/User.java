@@ -890,8 +890,7 @@ public final class User extends EngineObjectBase<User, UserData> implements IDro
 
     public List<ActionItem> getActionItems(boolean checkConvos) {
 		ActionItemsManager actionItemsManager = new ActionItemsManager(this, checkConvos);
-		List<ActionItem> actionItems = actionItemsManager.getActionItems();
-		return actionItems;
+		return actionItemsManager.getActionItems();
 	}
 
 	public List<ActionItem> getActionItems() {
@@ -1027,8 +1026,7 @@ public final class User extends EngineObjectBase<User, UserData> implements IDro
 			}
 		}
 
-        IWebUITheme defaultTheme = webUIThemesManager.getDefaultTheme();
-		return defaultTheme;
+        return webUIThemesManager.getDefaultTheme();
 	}
 
     public void setWebUIThemeKey(String webUIThemeKey) {
@@ -1387,8 +1385,7 @@ public final class User extends EngineObjectBase<User, UserData> implements IDro
 		final String firstPart = Strings.substringClamped(canonicalizeForAbbreviation(firstWord), 0, nFromFirst);
 		nFromLast = numChars - firstPart.length();
 		final String secondPart = Strings.substringClamped(canonicalizeForAbbreviation(words[words.length-1]), 0, nFromLast);
-		final String result =  firstPart + secondPart;
-		return result;
+		return firstPart + secondPart;
 	}
 
 	/**
