@@ -92,8 +92,7 @@ public final class Version extends EngineObjectBase<Version, VersionData>
 	public static final Comparator<Version> BY_ID_COMPARATOR = new Comparator<Version>() {
 		@Override
 		public int compare(Version x, Version y) {
-			int cmp = x.getId().compareTo(y.getId());
-			return cmp; 
+			return x.getId().compareTo(y.getId());
 		}
 	};
 
