@@ -582,13 +582,11 @@ public final class Workflow {
     }
 
     private static Conversation getReviewOverallConversation(Review review) {
-        Conversation conversation = review.getEngine().conversationFindOrCreate(review, null, OverallLocator.INSTANCE);
-        return conversation;
+        return review.getEngine().conversationFindOrCreate(review, null, OverallLocator.INSTANCE);
     }
 
     private static Conversation getAnnotationConversation(Review review, Version version) {
-        Conversation conversation = review.getEngine().conversationFindOrCreate(review, version, AnnotationLocator.INSTANCE);
-        return conversation;
+        return review.getEngine().conversationFindOrCreate(review, version, AnnotationLocator.INSTANCE);
     }
 
     private static <V extends VersionLocatableEngineObjectBase<?, ?>> Conversation getConversationFromVersionLocatableObject(V obj) {
