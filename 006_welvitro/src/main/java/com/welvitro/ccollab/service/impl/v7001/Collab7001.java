@@ -679,8 +679,7 @@ public abstract class Collab7001 implements CodeCollaborator
         }
 
         // Note that we don't check that actor is assigned to the review, everyone can add a comment.
-        int defectID = Workflow.addDefect(review, actor, version, locator, comment, metaData, conversation, assignee);
-        return defectID;
+        return Workflow.addDefect(review, actor, version, locator, comment, metaData, conversation, assignee);
     }
 
     /**
