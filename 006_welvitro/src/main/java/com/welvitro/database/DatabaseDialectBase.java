@@ -237,8 +237,7 @@ public abstract class DatabaseDialectBase implements IDatabaseDialect {
         if (words == null || words.length == 0) {
             return EMPTY_STRING;
         }
-        String concatenatedString = Joiner.on(" || ").join(words);
-        return concatenatedString;
+        return Joiner.on(" || ").join(words);
     }
 
     /**
