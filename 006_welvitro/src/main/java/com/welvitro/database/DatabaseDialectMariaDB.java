@@ -324,8 +324,7 @@ public class DatabaseDialectMariaDB extends DatabaseDialectBase {
 
         String argumentString = Joiner.on(", ").join(words);
 
-        final String concatenatedString = "CONCAT (" + argumentString + ")";
-        return concatenatedString;
+        return "CONCAT (" + argumentString + ")";
     }
 
     @Override
