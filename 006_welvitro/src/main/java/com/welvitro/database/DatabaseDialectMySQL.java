@@ -347,8 +347,7 @@ public class DatabaseDialectMySQL extends DatabaseDialectBase {
 		if(words== null || words.length == 0) return "";
 
 		String argumentString = Joiner.on(", ").join(words);
-		String concatenatedString = "CONCAT (" + argumentString + ")";
-		return concatenatedString;
+		return "CONCAT (" + argumentString + ")";
 	}
 
 
