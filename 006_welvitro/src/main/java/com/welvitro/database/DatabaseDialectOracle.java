@@ -1477,8 +1477,7 @@ public class DatabaseDialectOracle extends DatabaseDialectBase implements IOracl
 
 		try
 		{
-			String schemaName = connectionMetaData.getUserName();
-			return schemaName;
+			return connectionMetaData.getUserName();
 		}
 		catch (SQLException e)
 		{
