@@ -400,8 +400,7 @@ public class DatabaseDialectSQLServer extends DatabaseDialectBase {
 		if(words == null || words.length == 0) {
 			return "";
 		}
-		final String concatenatedString = Joiner.on(" + ").join(words);
-		return concatenatedString;
+		return Joiner.on(" + ").join(words);
 	}
     
 	@Override
