@@ -115,8 +115,8 @@ public class ConnectionWrapper implements Connection {
     }
 
     @Override
-    public void abort(Executor a0) throws SQLException {
-        inner.abort(a0);
+    public void abort(Executor executor) throws SQLException {
+        inner.abort(executor);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class ConnectionWrapper implements Connection {
     }
 
     @Override
-    public Array createArrayOf(String a0, Object[] a1) throws SQLException {
-        return inner.createArrayOf(a0, a1);
+    public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+        return inner.createArrayOf(typeName, elements);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class ConnectionWrapper implements Connection {
     }
 
     @Override
-    public Struct createStruct(String a0, Object[] a1) throws SQLException {
-        return inner.createStruct(a0, a1);
+    public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+        return inner.createStruct(typeName, attributes);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class ConnectionWrapper implements Connection {
     }
 
     @Override
-    public String getClientInfo(String a0) throws SQLException {
-        return inner.getClientInfo(a0);
+    public String getClientInfo(String name) throws SQLException {
+        return inner.getClientInfo(name);
     }
 
     @Override
@@ -240,23 +240,23 @@ public class ConnectionWrapper implements Connection {
     }
 
     @Override
-    public boolean isValid(int a0) throws SQLException {
-        return inner.isValid(a0);
+    public boolean isValid(int timeout) throws SQLException {
+        return inner.isValid(timeout);
     }
 
     @Override
-    public boolean isWrapperFor(Class<?> a0) throws SQLException {
-        return inner.isWrapperFor(a0);
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return inner.isWrapperFor(iface);
     }
 
     @Override
-    public String nativeSQL(String a0) throws SQLException {
-        return inner.nativeSQL(a0);
+    public String nativeSQL(String sql) throws SQLException {
+        return inner.nativeSQL(sql);
     }
 
     @Override
-    public void releaseSavepoint(Savepoint a0) throws SQLException {
-        inner.releaseSavepoint(a0);
+    public void releaseSavepoint(Savepoint savepoint) throws SQLException {
+        inner.releaseSavepoint(savepoint);
     }
 
     @Override
@@ -265,43 +265,43 @@ public class ConnectionWrapper implements Connection {
     }
 
     @Override
-    public void rollback(Savepoint a0) throws SQLException {
-        inner.rollback(a0);
+    public void rollback(Savepoint savepoint) throws SQLException {
+        inner.rollback(savepoint);
     }
 
     @Override
-    public void setAutoCommit(boolean a0) throws SQLException {
-        inner.setAutoCommit(a0);
+    public void setAutoCommit(boolean autoCommit) throws SQLException {
+        inner.setAutoCommit(autoCommit);
     }
 
     @Override
-    public void setCatalog(String a0) throws SQLException {
-        inner.setCatalog(a0);
+    public void setCatalog(String catalog) throws SQLException {
+        inner.setCatalog(catalog);
     }
 
     @Override
-    public void setClientInfo(String a0, String a1) throws SQLClientInfoException {
-        inner.setClientInfo(a0, a1);
+    public void setClientInfo(String name, String value) throws SQLClientInfoException {
+        inner.setClientInfo(name, value);
     }
 
     @Override
-    public void setClientInfo(Properties a0) throws SQLClientInfoException {
-        inner.setClientInfo(a0);
+    public void setClientInfo(Properties properties) throws SQLClientInfoException {
+        inner.setClientInfo(properties);
     }
 
     @Override
-    public void setHoldability(int a0) throws SQLException {
-        inner.setHoldability(a0);
+    public void setHoldability(int holdability) throws SQLException {
+        inner.setHoldability(holdability);
     }
 
     @Override
-    public void setNetworkTimeout(Executor a0, int a1) throws SQLException {
-        inner.setNetworkTimeout(a0, a1);
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        inner.setNetworkTimeout(executor, milliseconds);
     }
 
     @Override
-    public void setReadOnly(boolean a0) throws SQLException {
-        inner.setReadOnly(a0);
+    public void setReadOnly(boolean readOnly) throws SQLException {
+        inner.setReadOnly(readOnly);
     }
 
     @Override
@@ -310,47 +310,47 @@ public class ConnectionWrapper implements Connection {
     }
 
     @Override
-    public Savepoint setSavepoint(String a0) throws SQLException {
-        return inner.setSavepoint(a0);
+    public Savepoint setSavepoint(String name) throws SQLException {
+        return inner.setSavepoint(name);
     }
 
     @Override
-    public void setSchema(String a0) throws SQLException {
-        inner.setSchema(a0);
+    public void setSchema(String schema) throws SQLException {
+        inner.setSchema(schema);
     }
 
     @Override
-    public void setShardingKey(ShardingKey a0, ShardingKey a1) throws SQLException {
-        inner.setShardingKey(a0, a1);
+    public void setShardingKey(ShardingKey shardingKey, ShardingKey superShardingKey) throws SQLException {
+        inner.setShardingKey(shardingKey, superShardingKey);
     }
 
     @Override
-    public void setShardingKey(ShardingKey a0) throws SQLException {
-        inner.setShardingKey(a0);
+    public void setShardingKey(ShardingKey shardingKey) throws SQLException {
+        inner.setShardingKey(shardingKey);
     }
 
     @Override
-    public boolean setShardingKeyIfValid(ShardingKey a0, int a1) throws SQLException {
-        return inner.setShardingKeyIfValid(a0, a1);
+    public boolean setShardingKeyIfValid(ShardingKey shardingKey, int timeout) throws SQLException {
+        return inner.setShardingKeyIfValid(shardingKey, timeout);
     }
 
     @Override
-    public boolean setShardingKeyIfValid(ShardingKey a0, ShardingKey a1, int a2) throws SQLException {
-        return inner.setShardingKeyIfValid(a0, a1, a2);
+    public boolean setShardingKeyIfValid(ShardingKey shardingKey, ShardingKey superShardingKey, int timeout) throws SQLException {
+        return inner.setShardingKeyIfValid(shardingKey, superShardingKey, timeout);
     }
 
     @Override
-    public void setTransactionIsolation(int a0) throws SQLException {
-        inner.setTransactionIsolation(a0);
+    public void setTransactionIsolation(int level) throws SQLException {
+        inner.setTransactionIsolation(level);
     }
 
     @Override
-    public void setTypeMap(Map<String, Class<?>> a0) throws SQLException {
-        inner.setTypeMap(a0);
+    public void setTypeMap(Map<String, Class<?>> map) throws SQLException {
+        inner.setTypeMap(map);
     }
 
     @Override
-    public <T> T unwrap(Class<T> a0) throws SQLException {
-        return inner.unwrap(a0);
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return inner.unwrap(iface);
     }
 }
