@@ -35,8 +35,8 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public boolean absolute(int a0) throws SQLException {
-        return inner.absolute(a0);
+    public boolean absolute(int row) throws SQLException {
+        return inner.absolute(row);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public int findColumn(String a0) throws SQLException {
-        return inner.findColumn(a0);
+    public int findColumn(String columnLabel) throws SQLException {
+        return inner.findColumn(columnLabel);
     }
 
     @Override
@@ -80,113 +80,113 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public Array getArray(String a0) throws SQLException {
-        return inner.getArray(a0);
+    public Array getArray(String columnLabel) throws SQLException {
+        return inner.getArray(columnLabel);
     }
 
     @Override
-    public Array getArray(int a0) throws SQLException {
-        return inner.getArray(a0);
+    public Array getArray(int columnIndex) throws SQLException {
+        return inner.getArray(columnIndex);
     }
 
     @Override
-    public InputStream getAsciiStream(String a0) throws SQLException {
-        return inner.getAsciiStream(a0);
+    public InputStream getAsciiStream(String columnLabel) throws SQLException {
+        return inner.getAsciiStream(columnLabel);
     }
 
     @Override
-    public InputStream getAsciiStream(int a0) throws SQLException {
-        return inner.getAsciiStream(a0);
+    public InputStream getAsciiStream(int columnIndex) throws SQLException {
+        return inner.getAsciiStream(columnIndex);
     }
 
     @Override
-    public BigDecimal getBigDecimal(String a0, int a1) throws SQLException {
-        return inner.getBigDecimal(a0, a1);
+    public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+        return inner.getBigDecimal(columnLabel, scale);
     }
 
     @Override
-    public BigDecimal getBigDecimal(String a0) throws SQLException {
-        return inner.getBigDecimal(a0);
+    public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+        return inner.getBigDecimal(columnLabel);
     }
 
     @Override
-    public BigDecimal getBigDecimal(int a0, int a1) throws SQLException {
-        return inner.getBigDecimal(a0, a1);
+    public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+        return inner.getBigDecimal(columnIndex, scale);
     }
 
     @Override
-    public BigDecimal getBigDecimal(int a0) throws SQLException {
-        return inner.getBigDecimal(a0);
+    public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
+        return inner.getBigDecimal(columnIndex);
     }
 
     @Override
-    public InputStream getBinaryStream(String a0) throws SQLException {
-        return inner.getBinaryStream(a0);
+    public InputStream getBinaryStream(String columnLabel) throws SQLException {
+        return inner.getBinaryStream(columnLabel);
     }
 
     @Override
-    public InputStream getBinaryStream(int a0) throws SQLException {
-        return inner.getBinaryStream(a0);
+    public InputStream getBinaryStream(int columnIndex) throws SQLException {
+        return inner.getBinaryStream(columnIndex);
     }
 
     @Override
-    public Blob getBlob(String a0) throws SQLException {
-        return inner.getBlob(a0);
+    public Blob getBlob(String columnLabel) throws SQLException {
+        return inner.getBlob(columnLabel);
     }
 
     @Override
-    public Blob getBlob(int a0) throws SQLException {
-        return inner.getBlob(a0);
+    public Blob getBlob(int columnIndex) throws SQLException {
+        return inner.getBlob(columnIndex);
     }
 
     @Override
-    public boolean getBoolean(String a0) throws SQLException {
-        return inner.getBoolean(a0);
+    public boolean getBoolean(String columnLabel) throws SQLException {
+        return inner.getBoolean(columnLabel);
     }
 
     @Override
-    public boolean getBoolean(int a0) throws SQLException {
-        return inner.getBoolean(a0);
+    public boolean getBoolean(int columnIndex) throws SQLException {
+        return inner.getBoolean(columnIndex);
     }
 
     @Override
-    public byte getByte(String a0) throws SQLException {
-        return inner.getByte(a0);
+    public byte getByte(String columnLabel) throws SQLException {
+        return inner.getByte(columnLabel);
     }
 
     @Override
-    public byte getByte(int a0) throws SQLException {
-        return inner.getByte(a0);
+    public byte getByte(int columnIndex) throws SQLException {
+        return inner.getByte(columnIndex);
     }
 
     @Override
-    public byte[] getBytes(String a0) throws SQLException {
-        return inner.getBytes(a0);
+    public byte[] getBytes(String columnLabel) throws SQLException {
+        return inner.getBytes(columnLabel);
     }
 
     @Override
-    public byte[] getBytes(int a0) throws SQLException {
-        return inner.getBytes(a0);
+    public byte[] getBytes(int columnIndex) throws SQLException {
+        return inner.getBytes(columnIndex);
     }
 
     @Override
-    public Reader getCharacterStream(String a0) throws SQLException {
-        return inner.getCharacterStream(a0);
+    public Reader getCharacterStream(String columnLabel) throws SQLException {
+        return inner.getCharacterStream(columnLabel);
     }
 
     @Override
-    public Reader getCharacterStream(int a0) throws SQLException {
-        return inner.getCharacterStream(a0);
+    public Reader getCharacterStream(int columnIndex) throws SQLException {
+        return inner.getCharacterStream(columnIndex);
     }
 
     @Override
-    public Clob getClob(String a0) throws SQLException {
-        return inner.getClob(a0);
+    public Clob getClob(String columnLabel) throws SQLException {
+        return inner.getClob(columnLabel);
     }
 
     @Override
-    public Clob getClob(int a0) throws SQLException {
-        return inner.getClob(a0);
+    public Clob getClob(int columnIndex) throws SQLException {
+        return inner.getClob(columnIndex);
     }
 
     @Override
@@ -200,33 +200,33 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public Date getDate(String a0, Calendar a1) throws SQLException {
-        return inner.getDate(a0, a1);
+    public Date getDate(String columnLabel, Calendar cal) throws SQLException {
+        return inner.getDate(columnLabel, cal);
     }
 
     @Override
-    public Date getDate(String a0) throws SQLException {
-        return inner.getDate(a0);
+    public Date getDate(String columnLabel) throws SQLException {
+        return inner.getDate(columnLabel);
     }
 
     @Override
-    public Date getDate(int a0, Calendar a1) throws SQLException {
-        return inner.getDate(a0, a1);
+    public Date getDate(int columnIndex, Calendar cal) throws SQLException {
+        return inner.getDate(columnIndex, cal);
     }
 
     @Override
-    public Date getDate(int a0) throws SQLException {
-        return inner.getDate(a0);
+    public Date getDate(int columnIndex) throws SQLException {
+        return inner.getDate(columnIndex);
     }
 
     @Override
-    public double getDouble(String a0) throws SQLException {
-        return inner.getDouble(a0);
+    public double getDouble(String columnLabel) throws SQLException {
+        return inner.getDouble(columnLabel);
     }
 
     @Override
-    public double getDouble(int a0) throws SQLException {
-        return inner.getDouble(a0);
+    public double getDouble(int columnIndex) throws SQLException {
+        return inner.getDouble(columnIndex);
     }
 
     @Override
@@ -240,13 +240,13 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public float getFloat(String a0) throws SQLException {
-        return inner.getFloat(a0);
+    public float getFloat(String columnLabel) throws SQLException {
+        return inner.getFloat(columnLabel);
     }
 
     @Override
-    public float getFloat(int a0) throws SQLException {
-        return inner.getFloat(a0);
+    public float getFloat(int columnIndex) throws SQLException {
+        return inner.getFloat(columnIndex);
     }
 
     @Override
@@ -255,23 +255,23 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public int getInt(String a0) throws SQLException {
-        return inner.getInt(a0);
+    public int getInt(String columnLabel) throws SQLException {
+        return inner.getInt(columnLabel);
     }
 
     @Override
-    public int getInt(int a0) throws SQLException {
-        return inner.getInt(a0);
+    public int getInt(int columnIndex) throws SQLException {
+        return inner.getInt(columnIndex);
     }
 
     @Override
-    public long getLong(String a0) throws SQLException {
-        return inner.getLong(a0);
+    public long getLong(String columnLabel) throws SQLException {
+        return inner.getLong(columnLabel);
     }
 
     @Override
-    public long getLong(int a0) throws SQLException {
-        return inner.getLong(a0);
+    public long getLong(int columnIndex) throws SQLException {
+        return inner.getLong(columnIndex);
     }
 
     @Override
@@ -280,73 +280,73 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public Reader getNCharacterStream(String a0) throws SQLException {
-        return inner.getNCharacterStream(a0);
+    public Reader getNCharacterStream(String columnLabel) throws SQLException {
+        return inner.getNCharacterStream(columnLabel);
     }
 
     @Override
-    public Reader getNCharacterStream(int a0) throws SQLException {
-        return inner.getNCharacterStream(a0);
+    public Reader getNCharacterStream(int columnIndex) throws SQLException {
+        return inner.getNCharacterStream(columnIndex);
     }
 
     @Override
-    public NClob getNClob(String a0) throws SQLException {
-        return inner.getNClob(a0);
+    public NClob getNClob(String columnLabel) throws SQLException {
+        return inner.getNClob(columnLabel);
     }
 
     @Override
-    public NClob getNClob(int a0) throws SQLException {
-        return inner.getNClob(a0);
+    public NClob getNClob(int columnIndex) throws SQLException {
+        return inner.getNClob(columnIndex);
     }
 
     @Override
-    public String getNString(String a0) throws SQLException {
-        return inner.getNString(a0);
+    public String getNString(String columnLabel) throws SQLException {
+        return inner.getNString(columnLabel);
     }
 
     @Override
-    public String getNString(int a0) throws SQLException {
-        return inner.getNString(a0);
+    public String getNString(int columnIndex) throws SQLException {
+        return inner.getNString(columnIndex);
     }
 
     @Override
-    public <T> T getObject(String a0, Class<T> a1) throws SQLException {
-        return inner.getObject(a0, a1);
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+        return inner.getObject(columnLabel, type);
     }
 
     @Override
-    public Object getObject(String a0, Map<String, Class<?>> a1) throws SQLException {
-        return inner.getObject(a0, a1);
+    public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException {
+        return inner.getObject(columnLabel, map);
     }
 
     @Override
-    public Object getObject(String a0) throws SQLException {
-        return inner.getObject(a0);
+    public Object getObject(String columnLabel) throws SQLException {
+        return inner.getObject(columnLabel);
     }
 
     @Override
-    public <T> T getObject(int a0, Class<T> a1) throws SQLException {
-        return inner.getObject(a0, a1);
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        return inner.getObject(columnIndex, type);
     }
 
     @Override
-    public Object getObject(int a0, Map<String, Class<?>> a1) throws SQLException {
-        return inner.getObject(a0, a1);
+    public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException {
+        return inner.getObject(columnIndex, map);
     }
 
     @Override
-    public Object getObject(int a0) throws SQLException {
-        return inner.getObject(a0);
+    public Object getObject(int columnIndex) throws SQLException {
+        return inner.getObject(columnIndex);
     }
 
     @Override
-    public Ref getRef(String a0) throws SQLException {
-        return inner.getRef(a0);
+    public Ref getRef(String columnLabel) throws SQLException {
+        return inner.getRef(columnLabel);
     }
 
     @Override
-    public Ref getRef(int a0) throws SQLException {
-        return inner.getRef(a0);
+    public Ref getRef(int columnIndex) throws SQLException {
+        return inner.getRef(columnIndex);
     }
 
     @Override
@@ -355,33 +355,33 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public RowId getRowId(String a0) throws SQLException {
-        return inner.getRowId(a0);
+    public RowId getRowId(String columnLabel) throws SQLException {
+        return inner.getRowId(columnLabel);
     }
 
     @Override
-    public RowId getRowId(int a0) throws SQLException {
-        return inner.getRowId(a0);
+    public RowId getRowId(int columnIndex) throws SQLException {
+        return inner.getRowId(columnIndex);
     }
 
     @Override
-    public SQLXML getSQLXML(String a0) throws SQLException {
-        return inner.getSQLXML(a0);
+    public SQLXML getSQLXML(String columnLabel) throws SQLException {
+        return inner.getSQLXML(columnLabel);
     }
 
     @Override
-    public SQLXML getSQLXML(int a0) throws SQLException {
-        return inner.getSQLXML(a0);
+    public SQLXML getSQLXML(int columnIndex) throws SQLException {
+        return inner.getSQLXML(columnIndex);
     }
 
     @Override
-    public short getShort(String a0) throws SQLException {
-        return inner.getShort(a0);
+    public short getShort(String columnLabel) throws SQLException {
+        return inner.getShort(columnLabel);
     }
 
     @Override
-    public short getShort(int a0) throws SQLException {
-        return inner.getShort(a0);
+    public short getShort(int columnIndex) throws SQLException {
+        return inner.getShort(columnIndex);
     }
 
     @Override
@@ -390,53 +390,53 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public String getString(String a0) throws SQLException {
-        return inner.getString(a0);
+    public String getString(String columnLabel) throws SQLException {
+        return inner.getString(columnLabel);
     }
 
     @Override
-    public String getString(int a0) throws SQLException {
-        return inner.getString(a0);
+    public String getString(int columnIndex) throws SQLException {
+        return inner.getString(columnIndex);
     }
 
     @Override
-    public Time getTime(String a0, Calendar a1) throws SQLException {
-        return inner.getTime(a0, a1);
+    public Time getTime(String columnLabel, Calendar cal) throws SQLException {
+        return inner.getTime(columnLabel, cal);
     }
 
     @Override
-    public Time getTime(String a0) throws SQLException {
-        return inner.getTime(a0);
+    public Time getTime(String columnLabel) throws SQLException {
+        return inner.getTime(columnLabel);
     }
 
     @Override
-    public Time getTime(int a0, Calendar a1) throws SQLException {
-        return inner.getTime(a0, a1);
+    public Time getTime(int columnIndex, Calendar cal) throws SQLException {
+        return inner.getTime(columnIndex, cal);
     }
 
     @Override
-    public Time getTime(int a0) throws SQLException {
-        return inner.getTime(a0);
+    public Time getTime(int columnIndex) throws SQLException {
+        return inner.getTime(columnIndex);
     }
 
     @Override
-    public Timestamp getTimestamp(String a0, Calendar a1) throws SQLException {
-        return inner.getTimestamp(a0, a1);
+    public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException {
+        return inner.getTimestamp(columnLabel, cal);
     }
 
     @Override
-    public Timestamp getTimestamp(String a0) throws SQLException {
-        return inner.getTimestamp(a0);
+    public Timestamp getTimestamp(String columnLabel) throws SQLException {
+        return inner.getTimestamp(columnLabel);
     }
 
     @Override
-    public Timestamp getTimestamp(int a0, Calendar a1) throws SQLException {
-        return inner.getTimestamp(a0, a1);
+    public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException {
+        return inner.getTimestamp(columnIndex, cal);
     }
 
     @Override
-    public Timestamp getTimestamp(int a0) throws SQLException {
-        return inner.getTimestamp(a0);
+    public Timestamp getTimestamp(int columnIndex) throws SQLException {
+        return inner.getTimestamp(columnIndex);
     }
 
     @Override
@@ -445,23 +445,23 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public URL getURL(String a0) throws SQLException {
-        return inner.getURL(a0);
+    public URL getURL(String columnLabel) throws SQLException {
+        return inner.getURL(columnLabel);
     }
 
     @Override
-    public URL getURL(int a0) throws SQLException {
-        return inner.getURL(a0);
+    public URL getURL(int columnIndex) throws SQLException {
+        return inner.getURL(columnIndex);
     }
 
     @Override
-    public InputStream getUnicodeStream(String a0) throws SQLException {
-        return inner.getUnicodeStream(a0);
+    public InputStream getUnicodeStream(String columnLabel) throws SQLException {
+        return inner.getUnicodeStream(columnLabel);
     }
 
     @Override
-    public InputStream getUnicodeStream(int a0) throws SQLException {
-        return inner.getUnicodeStream(a0);
+    public InputStream getUnicodeStream(int columnIndex) throws SQLException {
+        return inner.getUnicodeStream(columnIndex);
     }
 
     @Override
@@ -500,8 +500,8 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public boolean isWrapperFor(Class<?> a0) throws SQLException {
-        return inner.isWrapperFor(a0);
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return inner.isWrapperFor(iface);
     }
 
     @Override
@@ -535,8 +535,8 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public boolean relative(int a0) throws SQLException {
-        return inner.relative(a0);
+    public boolean relative(int rows) throws SQLException {
+        return inner.relative(rows);
     }
 
     @Override
@@ -555,388 +555,388 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public void setFetchDirection(int a0) throws SQLException {
-        inner.setFetchDirection(a0);
+    public void setFetchDirection(int direction) throws SQLException {
+        inner.setFetchDirection(direction);
     }
 
     @Override
-    public void setFetchSize(int a0) throws SQLException {
-        inner.setFetchSize(a0);
+    public void setFetchSize(int rows) throws SQLException {
+        inner.setFetchSize(rows);
     }
 
     @Override
-    public <T> T unwrap(Class<T> a0) throws SQLException {
-        return inner.unwrap(a0);
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return inner.unwrap(iface);
     }
 
     @Override
-    public void updateArray(String a0, Array a1) throws SQLException {
-        inner.updateArray(a0, a1);
+    public void updateArray(String columnLabel, Array x) throws SQLException {
+        inner.updateArray(columnLabel, x);
     }
 
     @Override
-    public void updateArray(int a0, Array a1) throws SQLException {
-        inner.updateArray(a0, a1);
+    public void updateArray(int columnIndex, Array x) throws SQLException {
+        inner.updateArray(columnIndex, x);
     }
 
     @Override
-    public void updateAsciiStream(String a0, InputStream a1, int a2) throws SQLException {
-        inner.updateAsciiStream(a0, a1, a2);
+    public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
+        inner.updateAsciiStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateAsciiStream(String a0, InputStream a1, long a2) throws SQLException {
-        inner.updateAsciiStream(a0, a1, a2);
+    public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {
+        inner.updateAsciiStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateAsciiStream(String a0, InputStream a1) throws SQLException {
-        inner.updateAsciiStream(a0, a1);
+    public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException {
+        inner.updateAsciiStream(columnLabel, x);
     }
 
     @Override
-    public void updateAsciiStream(int a0, InputStream a1, int a2) throws SQLException {
-        inner.updateAsciiStream(a0, a1, a2);
+    public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {
+        inner.updateAsciiStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateAsciiStream(int a0, InputStream a1, long a2) throws SQLException {
-        inner.updateAsciiStream(a0, a1, a2);
+    public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
+        inner.updateAsciiStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateAsciiStream(int a0, InputStream a1) throws SQLException {
-        inner.updateAsciiStream(a0, a1);
+    public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
+        inner.updateAsciiStream(columnIndex, x);
     }
 
     @Override
-    public void updateBigDecimal(String a0, BigDecimal a1) throws SQLException {
-        inner.updateBigDecimal(a0, a1);
+    public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException {
+        inner.updateBigDecimal(columnLabel, x);
     }
 
     @Override
-    public void updateBigDecimal(int a0, BigDecimal a1) throws SQLException {
-        inner.updateBigDecimal(a0, a1);
+    public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException {
+        inner.updateBigDecimal(columnIndex, x);
     }
 
     @Override
-    public void updateBinaryStream(String a0, InputStream a1, int a2) throws SQLException {
-        inner.updateBinaryStream(a0, a1, a2);
+    public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
+        inner.updateBinaryStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateBinaryStream(String a0, InputStream a1, long a2) throws SQLException {
-        inner.updateBinaryStream(a0, a1, a2);
+    public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {
+        inner.updateBinaryStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateBinaryStream(String a0, InputStream a1) throws SQLException {
-        inner.updateBinaryStream(a0, a1);
+    public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException {
+        inner.updateBinaryStream(columnLabel, x);
     }
 
     @Override
-    public void updateBinaryStream(int a0, InputStream a1, int a2) throws SQLException {
-        inner.updateBinaryStream(a0, a1, a2);
+    public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
+        inner.updateBinaryStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateBinaryStream(int a0, InputStream a1, long a2) throws SQLException {
-        inner.updateBinaryStream(a0, a1, a2);
+    public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
+        inner.updateBinaryStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateBinaryStream(int a0, InputStream a1) throws SQLException {
-        inner.updateBinaryStream(a0, a1);
+    public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
+        inner.updateBinaryStream(columnIndex, x);
     }
 
     @Override
-    public void updateBlob(String a0, InputStream a1, long a2) throws SQLException {
-        inner.updateBlob(a0, a1, a2);
+    public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException {
+        inner.updateBlob(columnLabel, inputStream, length);
     }
 
     @Override
-    public void updateBlob(String a0, InputStream a1) throws SQLException {
-        inner.updateBlob(a0, a1);
+    public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException {
+        inner.updateBlob(columnLabel, inputStream);
     }
 
     @Override
-    public void updateBlob(String a0, Blob a1) throws SQLException {
-        inner.updateBlob(a0, a1);
+    public void updateBlob(String columnLabel, Blob x) throws SQLException {
+        inner.updateBlob(columnLabel, x);
     }
 
     @Override
-    public void updateBlob(int a0, InputStream a1, long a2) throws SQLException {
-        inner.updateBlob(a0, a1, a2);
+    public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException {
+        inner.updateBlob(columnIndex, inputStream, length);
     }
 
     @Override
-    public void updateBlob(int a0, InputStream a1) throws SQLException {
-        inner.updateBlob(a0, a1);
+    public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException {
+        inner.updateBlob(columnIndex, inputStream);
     }
 
     @Override
-    public void updateBlob(int a0, Blob a1) throws SQLException {
-        inner.updateBlob(a0, a1);
+    public void updateBlob(int columnIndex, Blob x) throws SQLException {
+        inner.updateBlob(columnIndex, x);
     }
 
     @Override
-    public void updateBoolean(String a0, boolean a1) throws SQLException {
-        inner.updateBoolean(a0, a1);
+    public void updateBoolean(String columnLabel, boolean x) throws SQLException {
+        inner.updateBoolean(columnLabel, x);
     }
 
     @Override
-    public void updateBoolean(int a0, boolean a1) throws SQLException {
-        inner.updateBoolean(a0, a1);
+    public void updateBoolean(int columnIndex, boolean x) throws SQLException {
+        inner.updateBoolean(columnIndex, x);
     }
 
     @Override
-    public void updateByte(String a0, byte a1) throws SQLException {
-        inner.updateByte(a0, a1);
+    public void updateByte(String columnLabel, byte x) throws SQLException {
+        inner.updateByte(columnLabel, x);
     }
 
     @Override
-    public void updateByte(int a0, byte a1) throws SQLException {
-        inner.updateByte(a0, a1);
+    public void updateByte(int columnIndex, byte x) throws SQLException {
+        inner.updateByte(columnIndex, x);
     }
 
     @Override
-    public void updateBytes(String a0, byte[] a1) throws SQLException {
-        inner.updateBytes(a0, a1);
+    public void updateBytes(String columnLabel, byte[] x) throws SQLException {
+        inner.updateBytes(columnLabel, x);
     }
 
     @Override
-    public void updateBytes(int a0, byte[] a1) throws SQLException {
-        inner.updateBytes(a0, a1);
+    public void updateBytes(int columnIndex, byte[] x) throws SQLException {
+        inner.updateBytes(columnIndex, x);
     }
 
     @Override
-    public void updateCharacterStream(String a0, Reader a1, int a2) throws SQLException {
-        inner.updateCharacterStream(a0, a1, a2);
+    public void updateCharacterStream(String columnLabel, Reader reader, int length) throws SQLException {
+        inner.updateCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(String a0, Reader a1, long a2) throws SQLException {
-        inner.updateCharacterStream(a0, a1, a2);
+    public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
+        inner.updateCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(String a0, Reader a1) throws SQLException {
-        inner.updateCharacterStream(a0, a1);
+    public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException {
+        inner.updateCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateCharacterStream(int a0, Reader a1, int a2) throws SQLException {
-        inner.updateCharacterStream(a0, a1, a2);
+    public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
+        inner.updateCharacterStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateCharacterStream(int a0, Reader a1, long a2) throws SQLException {
-        inner.updateCharacterStream(a0, a1, a2);
+    public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        inner.updateCharacterStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateCharacterStream(int a0, Reader a1) throws SQLException {
-        inner.updateCharacterStream(a0, a1);
+    public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
+        inner.updateCharacterStream(columnIndex, x);
     }
 
     @Override
-    public void updateClob(String a0, Reader a1, long a2) throws SQLException {
-        inner.updateClob(a0, a1, a2);
+    public void updateClob(String columnLabel, Reader reader, long length) throws SQLException {
+        inner.updateClob(columnLabel, reader, length);
     }
 
     @Override
-    public void updateClob(String a0, Reader a1) throws SQLException {
-        inner.updateClob(a0, a1);
+    public void updateClob(String columnLabel, Reader reader) throws SQLException {
+        inner.updateClob(columnLabel, reader);
     }
 
     @Override
-    public void updateClob(String a0, Clob a1) throws SQLException {
-        inner.updateClob(a0, a1);
+    public void updateClob(String columnLabel, Clob x) throws SQLException {
+        inner.updateClob(columnLabel, x);
     }
 
     @Override
-    public void updateClob(int a0, Reader a1, long a2) throws SQLException {
-        inner.updateClob(a0, a1, a2);
+    public void updateClob(int columnIndex, Reader reader, long length) throws SQLException {
+        inner.updateClob(columnIndex, reader, length);
     }
 
     @Override
-    public void updateClob(int a0, Reader a1) throws SQLException {
-        inner.updateClob(a0, a1);
+    public void updateClob(int columnIndex, Reader reader) throws SQLException {
+        inner.updateClob(columnIndex, reader);
     }
 
     @Override
-    public void updateClob(int a0, Clob a1) throws SQLException {
-        inner.updateClob(a0, a1);
+    public void updateClob(int columnIndex, Clob x) throws SQLException {
+        inner.updateClob(columnIndex, x);
     }
 
     @Override
-    public void updateDate(String a0, Date a1) throws SQLException {
-        inner.updateDate(a0, a1);
+    public void updateDate(String columnLabel, Date x) throws SQLException {
+        inner.updateDate(columnLabel, x);
     }
 
     @Override
-    public void updateDate(int a0, Date a1) throws SQLException {
-        inner.updateDate(a0, a1);
+    public void updateDate(int columnIndex, Date x) throws SQLException {
+        inner.updateDate(columnIndex, x);
     }
 
     @Override
-    public void updateDouble(String a0, double a1) throws SQLException {
-        inner.updateDouble(a0, a1);
+    public void updateDouble(String columnLabel, double x) throws SQLException {
+        inner.updateDouble(columnLabel, x);
     }
 
     @Override
-    public void updateDouble(int a0, double a1) throws SQLException {
-        inner.updateDouble(a0, a1);
+    public void updateDouble(int columnIndex, double x) throws SQLException {
+        inner.updateDouble(columnIndex, x);
     }
 
     @Override
-    public void updateFloat(String a0, float a1) throws SQLException {
-        inner.updateFloat(a0, a1);
+    public void updateFloat(String columnLabel, float x) throws SQLException {
+        inner.updateFloat(columnLabel, x);
     }
 
     @Override
-    public void updateFloat(int a0, float a1) throws SQLException {
-        inner.updateFloat(a0, a1);
+    public void updateFloat(int columnIndex, float x) throws SQLException {
+        inner.updateFloat(columnIndex, x);
     }
 
     @Override
-    public void updateInt(String a0, int a1) throws SQLException {
-        inner.updateInt(a0, a1);
+    public void updateInt(String columnLabel, int x) throws SQLException {
+        inner.updateInt(columnLabel, x);
     }
 
     @Override
-    public void updateInt(int a0, int a1) throws SQLException {
-        inner.updateInt(a0, a1);
+    public void updateInt(int columnIndex, int x) throws SQLException {
+        inner.updateInt(columnIndex, x);
     }
 
     @Override
-    public void updateLong(String a0, long a1) throws SQLException {
-        inner.updateLong(a0, a1);
+    public void updateLong(String columnLabel, long x) throws SQLException {
+        inner.updateLong(columnLabel, x);
     }
 
     @Override
-    public void updateLong(int a0, long a1) throws SQLException {
-        inner.updateLong(a0, a1);
+    public void updateLong(int columnIndex, long x) throws SQLException {
+        inner.updateLong(columnIndex, x);
     }
 
     @Override
-    public void updateNCharacterStream(String a0, Reader a1, long a2) throws SQLException {
-        inner.updateNCharacterStream(a0, a1, a2);
+    public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
+        inner.updateNCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateNCharacterStream(String a0, Reader a1) throws SQLException {
-        inner.updateNCharacterStream(a0, a1);
+    public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException {
+        inner.updateNCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateNCharacterStream(int a0, Reader a1, long a2) throws SQLException {
-        inner.updateNCharacterStream(a0, a1, a2);
+    public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
+        inner.updateNCharacterStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateNCharacterStream(int a0, Reader a1) throws SQLException {
-        inner.updateNCharacterStream(a0, a1);
+    public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
+        inner.updateNCharacterStream(columnIndex, x);
     }
 
     @Override
-    public void updateNClob(String a0, Reader a1, long a2) throws SQLException {
-        inner.updateNClob(a0, a1, a2);
+    public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException {
+        inner.updateNClob(columnLabel, reader, length);
     }
 
     @Override
-    public void updateNClob(String a0, Reader a1) throws SQLException {
-        inner.updateNClob(a0, a1);
+    public void updateNClob(String columnLabel, Reader reader) throws SQLException {
+        inner.updateNClob(columnLabel, reader);
     }
 
     @Override
-    public void updateNClob(String a0, NClob a1) throws SQLException {
-        inner.updateNClob(a0, a1);
+    public void updateNClob(String columnLabel, NClob nClob) throws SQLException {
+        inner.updateNClob(columnLabel, nClob);
     }
 
     @Override
-    public void updateNClob(int a0, Reader a1, long a2) throws SQLException {
-        inner.updateNClob(a0, a1, a2);
+    public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException {
+        inner.updateNClob(columnIndex, reader, length);
     }
 
     @Override
-    public void updateNClob(int a0, Reader a1) throws SQLException {
-        inner.updateNClob(a0, a1);
+    public void updateNClob(int columnIndex, Reader reader) throws SQLException {
+        inner.updateNClob(columnIndex, reader);
     }
 
     @Override
-    public void updateNClob(int a0, NClob a1) throws SQLException {
-        inner.updateNClob(a0, a1);
+    public void updateNClob(int columnIndex, NClob nClob) throws SQLException {
+        inner.updateNClob(columnIndex, nClob);
     }
 
     @Override
-    public void updateNString(String a0, String a1) throws SQLException {
-        inner.updateNString(a0, a1);
+    public void updateNString(String columnLabel, String nString) throws SQLException {
+        inner.updateNString(columnLabel, nString);
     }
 
     @Override
-    public void updateNString(int a0, String a1) throws SQLException {
-        inner.updateNString(a0, a1);
+    public void updateNString(int columnIndex, String nString) throws SQLException {
+        inner.updateNString(columnIndex, nString);
     }
 
     @Override
-    public void updateNull(String a0) throws SQLException {
-        inner.updateNull(a0);
+    public void updateNull(String columnLabel) throws SQLException {
+        inner.updateNull(columnLabel);
     }
 
     @Override
-    public void updateNull(int a0) throws SQLException {
-        inner.updateNull(a0);
+    public void updateNull(int columnIndex) throws SQLException {
+        inner.updateNull(columnIndex);
     }
 
     @Override
-    public void updateObject(String a0, Object a1, int a2) throws SQLException {
-        inner.updateObject(a0, a1, a2);
+    public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
+        inner.updateObject(columnLabel, x, scaleOrLength);
     }
 
     @Override
-    public void updateObject(String a0, Object a1, SQLType a2, int a3) throws SQLException {
-        inner.updateObject(a0, a1, a2, a3);
+    public void updateObject(String columnLabel, Object x, SQLType targetSqlType, int scaleOrLength) throws SQLException {
+        inner.updateObject(columnLabel, x, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void updateObject(String a0, Object a1, SQLType a2) throws SQLException {
-        inner.updateObject(a0, a1, a2);
+    public void updateObject(String columnLabel, Object x, SQLType targetSqlType) throws SQLException {
+        inner.updateObject(columnLabel, x, targetSqlType);
     }
 
     @Override
-    public void updateObject(String a0, Object a1) throws SQLException {
-        inner.updateObject(a0, a1);
+    public void updateObject(String columnLabel, Object x) throws SQLException {
+        inner.updateObject(columnLabel, x);
     }
 
     @Override
-    public void updateObject(int a0, Object a1, int a2) throws SQLException {
-        inner.updateObject(a0, a1, a2);
+    public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
+        inner.updateObject(columnIndex, x, scaleOrLength);
     }
 
     @Override
-    public void updateObject(int a0, Object a1, SQLType a2, int a3) throws SQLException {
-        inner.updateObject(a0, a1, a2, a3);
+    public void updateObject(int columnIndex, Object x, SQLType targetSqlType, int scaleOrLength) throws SQLException {
+        inner.updateObject(columnIndex, x, targetSqlType, scaleOrLength);
     }
 
     @Override
-    public void updateObject(int a0, Object a1, SQLType a2) throws SQLException {
-        inner.updateObject(a0, a1, a2);
+    public void updateObject(int columnIndex, Object x, SQLType targetSqlType) throws SQLException {
+        inner.updateObject(columnIndex, x, targetSqlType);
     }
 
     @Override
-    public void updateObject(int a0, Object a1) throws SQLException {
-        inner.updateObject(a0, a1);
+    public void updateObject(int columnIndex, Object x) throws SQLException {
+        inner.updateObject(columnIndex, x);
     }
 
     @Override
-    public void updateRef(String a0, Ref a1) throws SQLException {
-        inner.updateRef(a0, a1);
+    public void updateRef(String columnLabel, Ref x) throws SQLException {
+        inner.updateRef(columnLabel, x);
     }
 
     @Override
-    public void updateRef(int a0, Ref a1) throws SQLException {
-        inner.updateRef(a0, a1);
+    public void updateRef(int columnIndex, Ref x) throws SQLException {
+        inner.updateRef(columnIndex, x);
     }
 
     @Override
@@ -945,63 +945,63 @@ public class ResultSetWrapper implements ResultSet {
     }
 
     @Override
-    public void updateRowId(String a0, RowId a1) throws SQLException {
-        inner.updateRowId(a0, a1);
+    public void updateRowId(String columnLabel, RowId x) throws SQLException {
+        inner.updateRowId(columnLabel, x);
     }
 
     @Override
-    public void updateRowId(int a0, RowId a1) throws SQLException {
-        inner.updateRowId(a0, a1);
+    public void updateRowId(int columnIndex, RowId x) throws SQLException {
+        inner.updateRowId(columnIndex, x);
     }
 
     @Override
-    public void updateSQLXML(String a0, SQLXML a1) throws SQLException {
-        inner.updateSQLXML(a0, a1);
+    public void updateSQLXML(String columnLabel, SQLXML xmlObject) throws SQLException {
+        inner.updateSQLXML(columnLabel, xmlObject);
     }
 
     @Override
-    public void updateSQLXML(int a0, SQLXML a1) throws SQLException {
-        inner.updateSQLXML(a0, a1);
+    public void updateSQLXML(int columnIndex, SQLXML xmlObject) throws SQLException {
+        inner.updateSQLXML(columnIndex, xmlObject);
     }
 
     @Override
-    public void updateShort(String a0, short a1) throws SQLException {
-        inner.updateShort(a0, a1);
+    public void updateShort(String columnLabel, short x) throws SQLException {
+        inner.updateShort(columnLabel, x);
     }
 
     @Override
-    public void updateShort(int a0, short a1) throws SQLException {
-        inner.updateShort(a0, a1);
+    public void updateShort(int columnIndex, short x) throws SQLException {
+        inner.updateShort(columnIndex, x);
     }
 
     @Override
-    public void updateString(String a0, String a1) throws SQLException {
-        inner.updateString(a0, a1);
+    public void updateString(String columnLabel, String x) throws SQLException {
+        inner.updateString(columnLabel, x);
     }
 
     @Override
-    public void updateString(int a0, String a1) throws SQLException {
-        inner.updateString(a0, a1);
+    public void updateString(int columnIndex, String x) throws SQLException {
+        inner.updateString(columnIndex, x);
     }
 
     @Override
-    public void updateTime(String a0, Time a1) throws SQLException {
-        inner.updateTime(a0, a1);
+    public void updateTime(String columnLabel, Time x) throws SQLException {
+        inner.updateTime(columnLabel, x);
     }
 
     @Override
-    public void updateTime(int a0, Time a1) throws SQLException {
-        inner.updateTime(a0, a1);
+    public void updateTime(int columnIndex, Time x) throws SQLException {
+        inner.updateTime(columnIndex, x);
     }
 
     @Override
-    public void updateTimestamp(String a0, Timestamp a1) throws SQLException {
-        inner.updateTimestamp(a0, a1);
+    public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException {
+        inner.updateTimestamp(columnLabel, x);
     }
 
     @Override
-    public void updateTimestamp(int a0, Timestamp a1) throws SQLException {
-        inner.updateTimestamp(a0, a1);
+    public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException {
+        inner.updateTimestamp(columnIndex, x);
     }
 
     @Override
