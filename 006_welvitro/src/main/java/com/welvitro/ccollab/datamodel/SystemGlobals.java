@@ -1655,7 +1655,7 @@ public final class SystemGlobals implements IReviewSettings {
     public int getDefaultTabWidth() {
         int result = globals.getInt("tab-width");
         if (result <= 0)
-            result = 4;
+            result = User.DEFAULT_TAB_WIDTH;
         return result;
     }
 
@@ -3454,7 +3454,7 @@ public final class SystemGlobals implements IReviewSettings {
 		engine.metaDataDescriptionCreate("System", "fun-fact-auto-enabled", MetaDataDescription.Type.CHARACTER, null);
 		engine.metaDataDescriptionCreate("System", "license-notification-to-system-admin", MetaDataDescription.Type.CHARACTER, null);
 		// Range 1..80, so a tab width of 0 is outside the declared range.
-		engine.metaDataDescriptionCreate("System", "tab-width", MetaDataDescription.Type.INTEGER,  1, 80, null);
+		engine.metaDataDescriptionCreate("System", "tab-width", MetaDataDescription.Type.INTEGER,  User.MIN_TAB_WIDTH, User.MAX_TAB_WIDTH, null);
 		// The range 0..100000 applies to both client build minimums, the Java one here and the
 		// .NET one below.
 		engine.metaDataDescriptionCreate("System", "min-java-client-build", MetaDataDescription.Type.INTEGER, 0, 100000, null);
