@@ -1732,7 +1732,7 @@ public final class SystemGlobals implements IReviewSettings {
      * minutes.
      */
     public int getStalledInspectionHours() {
-        return globals.getInt("stalled-inspection-hours", 72);
+        return globals.getInt("stalled-inspection-hours", DEFAULT_STALLED_INSPECTION_HOURS);
     }
 
     public void setStalledInspectionHours(int hours) {
@@ -1740,7 +1740,7 @@ public final class SystemGlobals implements IReviewSettings {
     }
 
     public int getStalledInspectionRepeatHours() {
-        return globals.getInt("stalled-inspection-repeat-hours", 24);
+        return globals.getInt("stalled-inspection-repeat-hours", DEFAULT_STALLED_INSPECTION_REPEAT_HOURS);
     }
 
     public void setStalledInspectionRepeatHours(int hours) {
@@ -1748,7 +1748,7 @@ public final class SystemGlobals implements IReviewSettings {
     }
 
     public int getStalledInspectionCheckInterval() {
-        return globals.getInt("stalled-inspection-check-interval", 10);
+        return globals.getInt("stalled-inspection-check-interval", DEFAULT_STALLED_INSPECTION_CHECK_INTERVAL);
     }
 
     public void setStalledInspectionCheckInterval(int minutes) {
@@ -1759,7 +1759,7 @@ public final class SystemGlobals implements IReviewSettings {
      * Defaults: 72 hours, repeated every 24 hours, checked every 6 hours.
      */
     public int getDeadlineInspectionHours() {
-        return globals.getInt("deadline-inspection-hours", 72);
+        return globals.getInt("deadline-inspection-hours", DEFAULT_DEADLINE_INSPECTION_HOURS);
     }
 
     public void setDeadlineInspectionHours(int hours) {
@@ -1767,7 +1767,7 @@ public final class SystemGlobals implements IReviewSettings {
     }
 
     public int getDeadlineInspectionRepeatHours() {
-        return globals.getInt("deadline-inspection-repeat-hours", 24);
+        return globals.getInt("deadline-inspection-repeat-hours", DEFAULT_DEADLINE_INSPECTION_REPEAT_HOURS);
     }
 
     public void setDeadlineInspectionRepeatHours(int hours) {
@@ -1775,7 +1775,7 @@ public final class SystemGlobals implements IReviewSettings {
     }
 
     public int getDeadlineInspectionCheckInterval() {
-        return globals.getInt("deadline-inspection-check-interval", 6);
+        return globals.getInt("deadline-inspection-check-interval", DEFAULT_DEADLINE_INSPECTION_CHECK_INTERVAL_HOURS);
     }
 
     public void setDeadlineInspectionCheckInterval(int hours) {
@@ -2261,7 +2261,7 @@ public final class SystemGlobals implements IReviewSettings {
     public int getMinimumRefreshInterval() { return globals.getInt("min-refresh-interval", 30); }
     public void setMinimumRefreshInterval(int seconds) { globals.setInt("min-refresh-interval", seconds); }
 
-    public int getMinimumAbbreviationLength() { return globals.getInt("min-abbrev-length", 2); }
+    public int getMinimumAbbreviationLength() { return globals.getInt("min-abbrev-length", DEFAULT_MINIMUM_ABBREVIATION_LENGTH); }
     public void setMinimumAbbreviationLength(int n) { globals.setInt("min-abbrev-length", n); }
 
     public String getDefectLabelSingular() { return globals.getString("defect-label-singular", "defect"); }
@@ -3938,7 +3938,7 @@ public final class SystemGlobals implements IReviewSettings {
 	public int getRemoteSystemAutoPullingInterval()
 	{
 		// The interval is in hours and defaults to 24 when unset.
-		return globals.getInt("rs-auto-pulling-interval", 24);
+		return globals.getInt("rs-auto-pulling-interval", DEFAULT_REMOTE_SYSTEM_AUTO_PULLING_INTERVAL);
 	}
 
 	public void setRemoteSystemAutoPullingInterval(int hours)
