@@ -2451,7 +2451,7 @@ public final class SystemGlobals implements IReviewSettings {
                 if ((fromScratch) && (currentDataVersion > 0)) {
                     log.info(String.format("Recreating an existing database of the version %d.", currentDataVersion));
                 } else {
-                    log.info(String.format("Initializing a new database of the version %d.", 932));
+                    log.info(String.format("Initializing a new database of the version %d.", MOST_RECENT_DATABASE_VERSION));
                 }
                 // This runs before initializeDataStore so the check sees the tables that were
                 // there before initialization.
@@ -2463,7 +2463,7 @@ public final class SystemGlobals implements IReviewSettings {
                 // Set before the settings and default data are written, so isVersionChanged
                 // compares against 932. Rebuilding a database that is already at 932 therefore
                 // leaves isVersionChanged false and skips the first-run import.
-                currentDataVersion = 932;
+                currentDataVersion = MOST_RECENT_DATABASE_VERSION;
                 engine.getSystemGlobals().onServerStart(true);
                 insertDefaultData(engine);
                 // Records the newest system-update version, so a fresh database does not re-run
@@ -2475,11 +2475,11 @@ public final class SystemGlobals implements IReviewSettings {
                 log.info("Upgrading database from " + currentDataVersion + " to 932");
 
                 // no point in continuing if we're trying to upgrade a version that is too recent.
-                if (currentDataVersion > 932) {
+                if (currentDataVersion > MOST_RECENT_DATABASE_VERSION) {
                     throw new IllegalStateException(MessageFormat.format(
                             "Database Too Recent: This version of {0} ({1}) expects database format {2} or below, however the current database format is {3}.\n\n" +
                             "Possible cause: You downgraded your {0} server or you are pointing to the wrong database.\n\n" +
-                            "Possible fix: Upgrade to a newer version of {0}.", Product.current.getProductName(), Product.current.getProductVersion(), 932, currentDataVersion));
+                            "Possible fix: Upgrade to a newer version of {0}.", Product.current.getProductName(), Product.current.getProductVersion(), MOST_RECENT_DATABASE_VERSION, currentDataVersion));
                 }
 
                 // step through the legacy upgrades one version at a time.
@@ -2488,7 +2488,7 @@ public final class SystemGlobals implements IReviewSettings {
                 currentDataVersion = storedProcedures.upgradeDatabase(currentDataVersion);
 
                 // database check after database version correctly updated:
-                if (currentDataVersion != 932) {
+                if (currentDataVersion != MOST_RECENT_DATABASE_VERSION) {
                     throw new IllegalStateException("Unknown database version: " + currentDataVersion);
                 }
                 log.info("Database version now " + currentDataVersion + ". Database upgrade complete.");
@@ -2523,7 +2523,7 @@ public final class SystemGlobals implements IReviewSettings {
     private static int performLegacyDatabaseUpgrade(Engine engine, int dataVersion) throws Exception {
         int currentDataVersion = dataVersion;
         ICollaboratorStoredProcedures storedProcedures = engine.getImplData().getStoredProcedures();
-        while (currentDataVersion < 932){
+        while (currentDataVersion < MOST_RECENT_DATABASE_VERSION){
             engine.getLog().info("Database version now " + currentDataVersion + "; continuing towards 932");
             // some versions have no database changes; the version number is still advanced.
             switch (currentDataVersion) {
@@ -2686,12 +2686,12 @@ public final class SystemGlobals implements IReviewSettings {
                 case 41:
                     storedProcedures.upgradeDatabaseVersion41ToVersion42();
                     break;
-                case 42:
+                case LAST_COMBINED_V4V5_DATABASE_VERSION:
                     engine.getLog().info("Skipping database numbers to 5.0 database versions");
                     // skip numbers to the next version range.
                     currentDataVersion = 499;
                     break;
-                case 500:
+                case FIRST_BRANCHED_V5_DATABASE_VERSION:
                     storedProcedures.upgradeDatabaseVersion500ToVersion501();
                     break;
                 case 501:
@@ -2837,7 +2837,7 @@ public final class SystemGlobals implements IReviewSettings {
                     engine.getLog().info("Skipping database numbers to 6.0 database versions");
                     currentDataVersion = 599;
                     break;
-                case 600:
+                case FIRST_BRANCHED_V6_DATABASE_VERSION:
                     storedProcedures.upgradeDatabaseVersion600ToVersion601();
                     break;
                 case 601:
@@ -2884,7 +2884,7 @@ public final class SystemGlobals implements IReviewSettings {
                     // After the increment this becomes 720, the first case of the next range.
                     currentDataVersion = 719;
                     break;
-                case 720: // 7.2 offset.
+                case FIRST_BRANCHED_V7_DATABASE_VERSION: // 7.2 offset.
                     storedProcedures.upgradeDatabaseVersion720ToVersion721();
                     break;
                 case 721:
@@ -2910,7 +2910,7 @@ public final class SystemGlobals implements IReviewSettings {
                     // After the increment this becomes 810, the first case of the next range.
                     currentDataVersion = 809;
                     break;
-                case 810: // 8.1 offset.
+                case FIRST_BRANCHED_V8_1_DATABASE_VERSION: // 8.1 offset.
                     storedProcedures.upgradeDatabaseVersion810ToVersion811();
                     break;
                 case 811:
@@ -3291,7 +3291,7 @@ public final class SystemGlobals implements IReviewSettings {
 		// The no-argument overload always passes false, so this body runs only when the stored
 		// data version is exactly 932; any other version skips all setup below, including
 		// metadata, triggers and license features.
-		if (forced || getDataVersion(engine) == 932){
+		if (forced || getDataVersion(engine) == MOST_RECENT_DATABASE_VERSION){
 			
 			//////
 			///
@@ -3307,7 +3307,7 @@ public final class SystemGlobals implements IReviewSettings {
 			if (globals.getInt("data-version", 0) == 0)
 			{
 				// Data version set to current version
-				globals.setInt("data-version", 932);
+				globals.setInt("data-version", MOST_RECENT_DATABASE_VERSION);
 				engine.saveAll();
 			}
 			
