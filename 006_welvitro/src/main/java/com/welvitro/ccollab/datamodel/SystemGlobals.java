@@ -3709,7 +3709,7 @@ public final class SystemGlobals implements IReviewSettings {
 	{
 		// The feed counts as stale one hour after the last update: 60 * 60 * 1000 = 3,600,000 ms.
 		// With no stored time the default "0" makes it expired at once.
-		return System.currentTimeMillis() > getRssLastUpdateTimeStamp() + 60 * 60 * 1000;
+		return System.currentTimeMillis() > getRssLastUpdateTimeStamp() + RSS_REFRESH_INTERVAL;
 	}
 
 	public int getSavingsReportPeoplePerReview()
