@@ -5245,7 +5245,7 @@ public final class Engine
 		if(onlyEnabled)
 			criteria.put("enabled", "Y");
 
-		final List<MetaDataSelectItem> items = queryObjectsSimpleCorrectMap( MetaDataSelectItemData.class, criteria, 10000 );
+		final List<MetaDataSelectItem> items = queryObjectsSimpleCorrectMap( MetaDataSelectItemData.class, criteria, MetaDataSelectItem.MAX_NUM_ITEMS_IN_SINGLE_FIELD );
 		Collections.sort(items);
 		return items;
 	}
