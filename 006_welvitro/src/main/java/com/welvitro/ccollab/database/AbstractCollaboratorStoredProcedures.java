@@ -4158,7 +4158,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
 		String reviewPhaseIdCol = dialect.getNormalizedFieldName(dialect.getNormalizedTableNameForFields("review"), "phaseid");
 		String reviewLastPhaseChangeDateInSecsCol = dialect.getNormalizedFieldName(dialect.getNormalizedTableNameForFields("review"), "lastPhaseChangeDateInSecs");
 
-		StringBuilder query = new StringBuilder(4096);
+		StringBuilder query = new StringBuilder(BIG_BUFFER_LENGTH);
 
 
 		// Phases 5, 6 and 7 are the phases excluded from action items in
@@ -7892,7 +7892,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
 		String joinreviewchangelist_changelistid = dialect.getNormalizedFieldName(joinreviewchangelistName, "changelistid");
 		String joinreviewchangelist_reviewid = dialect.getNormalizedFieldName(joinreviewchangelistName, "reviewid");
 		
-		StringBuilder pageCoordinateSQL = new StringBuilder(4 * 1024);
+		StringBuilder pageCoordinateSQL = new StringBuilder(BIG_BUFFER_LENGTH);
 		pageCoordinateSQL.append(" SELECT p.").append(pagecoordinate_id).append(", v.").append(version_filepath).append(", c.")
 		.append(changelist_scmid).append(", r.").append(review_id);
 		pageCoordinateSQL.append(" FROM ");
@@ -7913,7 +7913,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
 
 		// The minimum version id over review, scm id and path becomes the initialVersionId shared
 		// by every page coordinate in that run.
-		StringBuilder baseVersionIdSQL = new StringBuilder(4 * 1024);
+		StringBuilder baseVersionIdSQL = new StringBuilder(BIG_BUFFER_LENGTH);
 		baseVersionIdSQL.append("SELECT min(v.").append(version_id).append(") FROM ");
 		baseVersionIdSQL.append(versionTableName).append(" v ");
 		baseVersionIdSQL.append(" INNER JOIN ").append(changelistTableName).append(" c on (c.").append(changelist_id).append(" = v.").append(version_changelistid).append(") ");
@@ -8008,7 +8008,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
         String pagecoordinate_id = dialect.getNormalizedFieldName(pagecoordinateName, "id");
         String pagecoordinate_initialVersionId = dialect.getNormalizedFieldName(pagecoordinateName, "initialVersionId");
         
-        StringBuilder pinNumberDuplicatesSQL = new StringBuilder(4096);
+        StringBuilder pinNumberDuplicatesSQL = new StringBuilder(BIG_BUFFER_LENGTH);
         pinNumberDuplicatesSQL.append(" SELECT " + pagecoordinate_initialVersionId);
         pinNumberDuplicatesSQL.append(" FROM ");
         pinNumberDuplicatesSQL.append(pagecoordinateTableName);
@@ -8018,7 +8018,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
         pinNumberDuplicatesSQL.append(" GROUP BY " + pagecoordinate_initialVersionId + ", " + pagecoordinate_pinnumber);
         pinNumberDuplicatesSQL.append(" HAVING COUNT(" + pagecoordinate_pinnumber + ") > 1");
         
-        StringBuilder pageCoordinateSQL = new StringBuilder(4096);
+        StringBuilder pageCoordinateSQL = new StringBuilder(BIG_BUFFER_LENGTH);
         pageCoordinateSQL.append(" SELECT " + pagecoordinate_id);
         pageCoordinateSQL.append(" FROM ");
         pageCoordinateSQL.append(pagecoordinateTableName);
@@ -8053,7 +8053,7 @@ public abstract class AbstractCollaboratorStoredProcedures extends BaseConverter
                 {
                     int pagecoordinateId = ((Number) pageCoordinateResult[0]).intValue();
                     // update pagecoordinate set pinNumber = pinNumber where id = pagecoordinateId
-                    StringBuilder pinNumberUpdateSQL = new StringBuilder(4096);
+                    StringBuilder pinNumberUpdateSQL = new StringBuilder(BIG_BUFFER_LENGTH);
                     pinNumberUpdateSQL.append(" UPDATE ");
                     pinNumberUpdateSQL.append(pagecoordinateTableName);
                     pinNumberUpdateSQL.append(" SET ");
