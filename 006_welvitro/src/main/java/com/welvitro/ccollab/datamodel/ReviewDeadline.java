@@ -147,8 +147,7 @@ public final class ReviewDeadline {
 	 * @return getLoomingText(Calendar.getInstance(UTC_TIMEZONE)) if phase is not terminal, else null.
 	 */
 	private String getLoomingText() {
-		boolean phase = reviewPhase.isTerminal();
-		if (phase) return null;
+		if (reviewPhase.isTerminal()) return null;
 		Calendar calendar = Calendar.getInstance(UtcDateUtils.UTC_TIMEZONE);
 		return getLoomingText(calendar);
 	}
