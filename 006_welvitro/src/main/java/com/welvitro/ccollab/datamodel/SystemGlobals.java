@@ -2574,13 +2574,13 @@ public final class SystemGlobals implements IReviewSettings {
                     for (Role role : faganRoles) {
                         String sysName = role.getSystemName();
                         if ("Author".equals(sysName)) {
-                            role.setDescription("The Author is the originator of the inspection materials.");
+                            role.setDescription(FORMAL_INSPECTION_AUTHOR_DESCRIPTION);
                         } else if ("Moderator".equals(sysName)) {
-                            role.setDescription("The Moderator controls the flow of the inspection and ensures all are doing their jobs properly.");
+                            role.setDescription(FORMAL_INSPECTION_MODERATOR_DESCRIPTION);
                         } else if ("Reader".equals(sysName)) {
-                            role.setDescription("The Reader paraphrases and interprets the materials and expresses his/her understanding of what has been done.");
+                            role.setDescription(FORMAL_INSPECTION_READER_DESCRIPTION);
                         } else if ("Tester".equals(sysName)) {
-                            role.setDescription("The Tester considers testability, traceability, requirements, standards, and external interactions.");
+                            role.setDescription(FORMAL_INSPECTION_TESTER_DESCRIPTION);
                         }
                         role.setDescription(role.getDisplayName());
                     }
@@ -3072,29 +3072,26 @@ public final class SystemGlobals implements IReviewSettings {
 		// The Formal Inspection roles each allow exactly one participant (1..1), unlike the
 		// Standard roles' 1..99.
 		engine.roleCreate(faganDef, "Moderator",
-				"The Moderator controls the flow of the inspection and " +
-				"ensures all are doing their jobs properly.",
+				FORMAL_INSPECTION_MODERATOR_DESCRIPTION,
 				minOne, maxOne, forcedCommentStatus, forcedCommentStatus,
 				fullOnOwnDefects, fullOnOtherDefects, reviewMaterialModifiable, checklistModifiable, participantModifiable, remoteModifiable, waitToFinishPhase, useSignature,
 				defectNone, unfinishedReview);
 		
 		engine.roleCreate(faganDef, "Author",
-				"The Author is the originator of the inspection materials.",
+				FORMAL_INSPECTION_AUTHOR_DESCRIPTION,
 				minOne, maxOne, unforcedCommentStatus, unforcedCommentStatus,
 				fullOnOwnDefects, none, reviewMaterialModifiable, checklistModifiable, participantModifiable, remoteModifiable, waitToFinishPhase, useSignature,
 				defectNone, unfinishedReview);
 		
 	
 		engine.roleCreate(faganDef, "Reader",
-				"The Reader paraphrases and interprets the materials and " +
-				"expresses his/her understanding of what has been done.",
+				FORMAL_INSPECTION_READER_DESCRIPTION,
 				minOne, maxOne, unforcedCommentStatus, unforcedCommentStatus,
 				fullOnOwnDefects, none, reviewMaterialModifiable, checklistModifiable, participantModifiable, remoteModifiable, waitToFinishPhase, useSignature,
 				defectNone, unfinishedReview);
 		
 		engine.roleCreate(faganDef, "Tester",
-				"The Tester considers testability, traceability, " +
-				"requirements, standards, and external interactions.",
+				FORMAL_INSPECTION_TESTER_DESCRIPTION,
 				minOne, maxOne, unforcedCommentStatus, unforcedCommentStatus,
 				fullOnOwnDefects, none, reviewMaterialModifiable, checklistModifiable, participantModifiable, remoteModifiable, waitToFinishPhase, useSignature,
 				defectNone, unfinishedReview);
