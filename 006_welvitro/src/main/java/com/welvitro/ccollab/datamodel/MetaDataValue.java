@@ -201,7 +201,7 @@ public final class MetaDataValue<D extends MetaDataValueDataBase<D,T>,T> extends
       case "System":
         switch (title) {
           case "allow-reject-reviews":
-            value = Objects.equals(getValue(), Character.valueOf('Y')) ? "Administrators and Participants" : "Administrators only";
+            value = Objects.equals(getValue(), Character.valueOf('Y')) ? SystemGlobals.ALLOW_REJECT_REVIEW_ADMIN_AND_PARTICIPANTS : SystemGlobals.ADMIN_ONLY_CAPTION;
             break;
           case "review_access_restricted":
             value = ReviewAccess.fromCode((Character) getValue()).getDisplayName();
@@ -210,13 +210,13 @@ public final class MetaDataValue<D extends MetaDataValueDataBase<D,T>,T> extends
             value = SystemGlobals.ReviewArchiveAccess.fromCode((Character) getValue()).getDisplayName();
             break;
           case "allow-edit-display-name":
-            value = Objects.equals(getValue(), Character.valueOf('Y')) ? "Administrators only" : "Everyone";
+            value = Objects.equals(getValue(), Character.valueOf('Y')) ? SystemGlobals.ADMIN_ONLY_CAPTION : SystemGlobals.EVERYONE_CAPTION;
             break;
           case "allow-see-all-projects":
             value = Objects.equals(getValue(), Character.valueOf('Y')) ? "All projects" : "Projects where user is a participant";
             break;
           case "hided-files-changes-policy":
-            value = Objects.equals(getValue(), Character.valueOf('Y')) ? "Keep the file hidden" : "Un-hide the file";
+            value = Objects.equals(getValue(), Character.valueOf('Y')) ? SystemGlobals.KEEP_FILE_HIDDEN : SystemGlobals.UNHIDE_FILE;
             break;
           case "remote_login_options":
           case "smtp-password":
