@@ -174,7 +174,7 @@ public class DocumentConversionFutureTask extends FutureTask<Void> {
 				final Integer pageNumber = pageCount.get();
 				// The page count is stored as UTF-8 text beside the content, e.g. 12 pages saves
 				// the bytes of "12".
-				store.saveAuxiliary(contentMd5, "document_page_number", new ByteArrayInputStream(String.valueOf(pageNumber).getBytes("UTF-8")), new NullProgressMonitor());
+				store.saveAuxiliary(contentMd5, SystemGlobals.DOCUMENT_PAGE_NUMBER_FILE, new ByteArrayInputStream(String.valueOf(pageNumber).getBytes("UTF-8")), new NullProgressMonitor());
 				task.status = Status.PDF_READY;
 				converter.visitAllPages(visitor, scale);
 				task.isSuccess = true;

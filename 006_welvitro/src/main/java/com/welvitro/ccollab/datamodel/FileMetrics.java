@@ -57,7 +57,7 @@ public final class FileMetrics extends EngineObjectBase<FileMetrics, FileMetrics
         return CacheService.DOCUMENT_PAGE_NUMBER_BY_MD5_CACHE.get( md5, () -> {
                 ILargeObjectStore store = getEngine().getLargeObjectStore();
                 try (InputStream inputStream = store
-                        .loadAuxiliary( getVersion().getContentMD5(), "document_page_number" ))
+                        .loadAuxiliary( getVersion().getContentMD5(), SystemGlobals.DOCUMENT_PAGE_NUMBER_FILE ))
                 {
                     if ( inputStream != null )
                     {
