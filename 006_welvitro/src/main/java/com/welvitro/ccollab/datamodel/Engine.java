@@ -8369,7 +8369,7 @@ public final class Engine
       MetaDataDescription metaDataDescription;
       while (i.hasNext() && !canCreateJiraTicket) {
         metaDataDescription = (MetaDataDescription) i.next();
-        if ("JIRA Project".equals(metaDataDescription.getTitle()) && metaDataDescription.getType() == MetaDataDescription.Type.SELECTION) {
+        if (SystemGlobals.JIRA_PROJECT_CUSTOM_FIELD.equals(metaDataDescription.getTitle()) && metaDataDescription.getType() == MetaDataDescription.Type.SELECTION) {
           canCreateJiraTicket = true;
         }
       }
