@@ -2293,7 +2293,7 @@ public final class SystemGlobals implements IReviewSettings {
      * unchanged, so a name becomes usable again on a runtime that supports it.
      */
     public String[] getDiffCharsets() {
-        String allCharsets = globals.getString("diff-charsets", "UTF-8\nUTF-16LE\nUTF-16BE\nISO-8859-1\nISO-8859-15\nWindows-1252\nEUC-JP\nEUC-KR");
+        String allCharsets = globals.getString("diff-charsets", DEFAULT_DIFF_CHARSETS);
 
         // Remove unsupported names
         String[] charsets = StringUtils.split(allCharsets, "\n\r");
