@@ -3398,8 +3398,8 @@ public final class Workflow {
                 null,
                 null,
                 CommentType.CHECKLIST_CHANGED,
-                StringEscapeUtils.escapeHtml(String.format(added ? "** Checklist '%s' was added to review **"
-                        : "** Checklist '%s' was deleted from review **", checklistTitle)),
+                StringEscapeUtils.escapeHtml(String.format(added ? CommentTextFactory.CHEKLIST_ADDED_COMMENT
+                        : CommentTextFactory.CHEKLIST_REMOVED_COMMENT, checklistTitle)),
                 getReviewOverallConversation(review));
     }
 
