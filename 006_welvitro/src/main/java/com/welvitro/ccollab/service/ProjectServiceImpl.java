@@ -41,7 +41,7 @@ public class ProjectServiceImpl implements ProjectService {
   public Project createProject(User creator) {
     // The no-argument form creates the project with a fixed placeholder title and an empty
     // description.
-    return createProject(creator, "Untitled Project", "");
+    return createProject(creator, Project.UNTITLED_PROJECT_TITLE, "");
   }
 
   @Override
