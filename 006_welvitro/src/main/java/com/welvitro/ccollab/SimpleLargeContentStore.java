@@ -70,11 +70,11 @@ public class SimpleLargeContentStore implements ILargeObjectStore
     {
         // The error document is stored once under a fixed hash. It is written with validation
         // turned off, so its bytes are never checked against that hash.
-        if ( !exists("6e61f5f507d128a546606d285106ae57") )
+        if ( !exists(DocumentErrorUtil.ERROR_MD5) )
         {
             log.info("Initializing error file in content cache with md5=6e61f5f507d128a546606d285106ae57");
             byte[] errorContent = IOUtils.toByteArray(DocumentErrorUtil.errorDocument());
-            save("6e61f5f507d128a546606d285106ae57", new ByteArrayInputStream(errorContent), new NullProgressMonitor(), false);
+            save(DocumentErrorUtil.ERROR_MD5, new ByteArrayInputStream(errorContent), new NullProgressMonitor(), false);
         }
         else
         {
