@@ -4,6 +4,7 @@ import com.google.common.base.Objects;
 import com.welvitro.FileUtils;
 import com.welvitro.ccollab.binary.BinaryFileConversionException;
 import com.welvitro.ccollab.binary.DocumentProvider;
+import com.welvitro.ccollab.contentstore.DocumentErrorUtil;
 import com.welvitro.ccollab.datamodel.client.ChangeType;
 import com.welvitro.ccollab.datamodel.client.FileSource;
 import com.welvitro.ccollab.datamodel.client.VersionState;
@@ -691,12 +692,12 @@ public final class Version extends EngineObjectBase<Version, VersionData>
 	}
 
 	public void updateContentByError() {
-		data.contentMd5 = "6e61f5f507d128a546606d285106ae57";
+		data.contentMd5 = DocumentErrorUtil.ERROR_MD5;
 		save(true);
 	}
 
 	public boolean isErrorContent() {
-		return "6e61f5f507d128a546606d285106ae57".equals(data.contentMd5);
+		return DocumentErrorUtil.ERROR_MD5.equals(data.contentMd5);
 	}
 	
 	public void updateMetrics(Version base, Version latest)
