@@ -1,5 +1,6 @@
 package com.welvitro.ccollab.diagnostics;
 
+import com.welvitro.ccollab.contentstore.DocumentErrorUtil;
 import com.welvitro.ccollab.datamodel.ILargeObjectStore;
 import com.welvitro.utils.Hashing;
 
@@ -96,7 +97,7 @@ public class ContentCacheCleanupDiagnostic extends AbstractTestDiagnostic {
                                 if (!md5.equals(actualMD5)) {
                                     // This one key is exempt from deletion even when its content
                                     // does not hash to it.
-                                    if (!md5.equals("6e61f5f507d128a546606d285106ae57")) // this key is never deleted
+                                    if (!md5.equals(DocumentErrorUtil.ERROR_MD5)) // this key is never deleted
                                     {
                                         // content validation failed, remove this
                                         // file
