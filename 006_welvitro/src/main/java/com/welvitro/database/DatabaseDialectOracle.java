@@ -1853,7 +1853,7 @@ public class DatabaseDialectOracle extends DatabaseDialectBase implements IOracl
 				oracleMethodDateValue = oracleDatumClass.getMethod("dateValue", ArrayUtils.EMPTY_CLASS_ARRAY);
 			}
 			if (oracleClobClass == null)
-				oracleClobClass = Class.forName("oracle.sql.CLOB");
+				oracleClobClass = Class.forName(CLOB_FULL_TYPE);
 		}
 
 
