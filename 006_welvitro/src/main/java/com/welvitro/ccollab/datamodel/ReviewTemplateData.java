@@ -66,5 +66,5 @@ public class ReviewTemplateData extends DataObjectBase<ReviewTemplate,ReviewTemp
     /**
      * ${...} placeholders are left as literal text here.
      */
-    public String prReviewTitleTemplate = "${remotesystem.token} pull request #${pullrequest.id}. ${pullrequest.title}";
+    public String prReviewTitleTemplate = ReviewTemplate.DEFAULT_PULL_REQUEST_REVIEW_TEMPLATE;
 }
