@@ -189,7 +189,7 @@ public class JsonAPIHandler {
     }
     public static void setChecklistItemStatus(int reviewId, Integer checklistItemId, boolean status)  throws CollabClientException{
 
-        ReviewChecklistItem request = (ReviewChecklistItem) JsonUtils.create(ReviewChecklistItem.class);
+        ReviewChecklistItem request = JsonUtils.create(ReviewChecklistItem.class);
         request.setReviewId(reviewId);
         request.setId(checklistItemId);
         request.setChecked(status);
@@ -202,7 +202,7 @@ public class JsonAPIHandler {
     public static void modifyRemoteSystems(int reviewId, Integer remoteSystemItemId, String action) throws CollabClientException {
         JsonBatchCommand jsonBatchCommand = new JsonBatchCommand();
         CollaboratorJsonApi jsonApi = jsonBatchCommand.getCollaboratorJsonApi();
-        RemoteSystemLinkRequest request = (RemoteSystemLinkRequest) JsonUtils.create(RemoteSystemLinkRequest.class);
+        RemoteSystemLinkRequest request = JsonUtils.create(RemoteSystemLinkRequest.class);
 
         request.setReviewId(reviewId);
         request.setId(remoteSystemItemId);
@@ -226,7 +226,7 @@ public class JsonAPIHandler {
         DMUser.InitData initDataUser = new DMUser.InitData(userInfo.getId(), userInfo.getFullName());
         DMUser dmUser = new DMUser(initDataUser);
 
-        SystemGlobalValuesRequest request = (SystemGlobalValuesRequest) JsonUtils.create(SystemGlobalValuesRequest.class);
+        SystemGlobalValuesRequest request = JsonUtils.create(SystemGlobalValuesRequest.class);
 
         // These names must match the keys read from getSystemGlobalValues() below; a name that is
         // renamed in only one place reads as null.
@@ -395,7 +395,7 @@ public class JsonAPIHandler {
         JsonBatchCommand jsonBatchCommand = new JsonBatchCommand();
         CollaboratorJsonApi jsonApi = jsonBatchCommand.getCollaboratorJsonApi();
 
-        ClientGuidRequest request = (ClientGuidRequest) JsonUtils.create(ClientGuidRequest.class);
+        ClientGuidRequest request = JsonUtils.create(ClientGuidRequest.class);
         request.setClientGuid(clientGuid);
         ClientActionItemResponse response = jsonApi.userApi().getClientActionItems(request);
 
@@ -644,7 +644,7 @@ public class JsonAPIHandler {
         JsonBatchCommand jsonBatchCommand = new JsonBatchCommand();
         CollaboratorJsonApi jsonApi = jsonBatchCommand.getCollaboratorJsonApi();
 
-        HasReviewId request = (HasReviewId) JsonUtils.create(HasReviewId.class);
+        HasReviewId request = JsonUtils.create(HasReviewId.class);
 
         request.setReviewId(reviewId);
 
@@ -688,7 +688,7 @@ public class JsonAPIHandler {
         JsonBatchCommand jsonBatchCommand = new JsonBatchCommand();
         CollaboratorJsonApi jsonApi = jsonBatchCommand.getCollaboratorJsonApi();
 
-        ClientBuildRequest request = (ClientBuildRequest) JsonUtils.create(ClientBuildRequest.class);
+        ClientBuildRequest request = JsonUtils.create(ClientBuildRequest.class);
         // The client build number is sent so the server can shape the template list for this
         // client build.
         request.setClientBuild(Product.current.getProductBuild());
@@ -1653,7 +1653,7 @@ public class JsonAPIHandler {
 
         JsonBatchCommand jsonBatchCommand = new JsonBatchCommand();
         CollaboratorJsonApi jsonApi = jsonBatchCommand.getCollaboratorJsonApi();
-        RemoteSystemLinkRequest request = (RemoteSystemLinkRequest) JsonUtils.create(RemoteSystemLinkRequest.class);
+        RemoteSystemLinkRequest request = JsonUtils.create(RemoteSystemLinkRequest.class);
 
         request.setReviewId(reviewId);
         // A new link is identified by remote system id plus a reference string, which the server
@@ -1668,7 +1668,7 @@ public class JsonAPIHandler {
     private static void processChecklist(int reviewId, Integer checklistId, String action) throws CollabClientException{
         JsonBatchCommand jsonBatchCommand = new JsonBatchCommand();
         CollaboratorJsonApi jsonApi = jsonBatchCommand.getCollaboratorJsonApi();
-        ReviewChecklistRequest request = (ReviewChecklistRequest) JsonUtils.create(ReviewChecklistRequest.class);
+        ReviewChecklistRequest request = JsonUtils.create(ReviewChecklistRequest.class);
 
         request.setReviewId(reviewId);
         request.setChecklistId(checklistId);
