@@ -275,8 +275,7 @@ public class JsonAPIHandler {
                 null,
                 false,
                 PagedImageDiffZoomLevel.DEFAULT_ZOOM_LEVEL);
-        DMClientSystemGlobals dmClientSystemGlobals = new DMClientSystemGlobals(initData);
-        return dmClientSystemGlobals;
+        return new DMClientSystemGlobals(initData);
     }
 
     /**
@@ -316,8 +315,7 @@ public class JsonAPIHandler {
         List<DMActionItem> dmActionItems = Lists.transform(actionitems, new Function<ActionItem, DMActionItem>() {
             @Override
             public DMActionItem apply(ActionItem actionItem) {
-                DMActionItem dmActionItem = new DMActionItem(getDMActionItemInitData(actionItem));
-                return dmActionItem;
+                return new DMActionItem(getDMActionItemInitData(actionItem));
             }
         });
         return  dmActionItems;
@@ -455,8 +453,7 @@ public class JsonAPIHandler {
             @Override
             public DMUser apply(UserInfo userInfo) {
                 DMUser.InitData initData = new DMUser.InitData(userInfo.getId(), userInfo.getFullName());
-                DMUser dmUser = new DMUser(initData);
-                return dmUser;
+                return new DMUser(initData);
             }
         });
 
@@ -713,8 +710,7 @@ public class JsonAPIHandler {
         DMContributor.InitData initdata = new DMContributor.InitData(
                 initDataUser,
                 contributor.getInitials());
-        DMContributor dmContributor = new DMContributor(initdata);
-        return dmContributor;
+        return new DMContributor(initdata);
     }
 
     private static ArrayList<DMContributor> getDMContributors (List<Contributor> contributors) {
@@ -954,8 +950,7 @@ public class JsonAPIHandler {
                 group.isEnabled(),
                 false);
 
-        DMGroup dmGroup = new DMGroup(initData);
-        return dmGroup;
+        return new DMGroup(initData);
     }
     private static DMReviewGeneralInfo getDMReviewGeneralInfo(ReviewGeneralInfo reviewGeneralInfo) throws ParseException{
 
@@ -1310,8 +1305,7 @@ public class JsonAPIHandler {
 
     private static DMScm.InitData getDMScmInitData(String token, String displayName) {
 
-        DMScm.InitData initData = new DMScm.InitData(token, displayName, null, null);
-        return initData;
+        return new DMScm.InitData(token, displayName, null, null);
     }
 
     private static DMScmMaterials getDMScmMaterials(ScmMaterials scmMaterials) throws  ParseException{
