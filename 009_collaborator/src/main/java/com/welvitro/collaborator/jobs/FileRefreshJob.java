@@ -95,10 +95,10 @@ public class FileRefreshJob extends ClientModelRefreshJob
                 }
 		catch( CollabClientException e )
 		{
-			Collaborator.log( (Throwable) e );
+			Collaborator.log( e );
 			return new Status( IStatus.WARNING, "com.welvitro.collaborator", "File " + file.getName() + " removed from Review", e );
 		} catch (ParseException e1) {
-			Collaborator.log( (Throwable) e1 );
+			Collaborator.log( e1 );
 			return new Status( IStatus.WARNING, "com.welvitro.collaborator", "File " + file.getName() + " removed from Review", e1 );
 		}
 		

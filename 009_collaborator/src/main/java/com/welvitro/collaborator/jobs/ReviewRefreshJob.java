@@ -128,10 +128,10 @@ public class ReviewRefreshJob extends ClientModelRefreshJob
 		} 
 		catch( CollabClientException e )
 		{
-			Collaborator.log( (Throwable)e );
+			Collaborator.log( e );
 			return new Status( IStatus.WARNING, "com.welvitro.collaborator", "Review " + reviewSummary.getId() + " deleted", e );
 		} catch (ParseException e1) {
-			Collaborator.log( (Throwable) e1 );
+			Collaborator.log( e1 );
 			return new Status( IStatus.WARNING, "com.welvitro.collaborator", "Review " + reviewSummary.getId() + " deleted", e1 );
 		}
 		
