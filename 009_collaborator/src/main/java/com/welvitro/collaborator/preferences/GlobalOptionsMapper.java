@@ -21,7 +21,6 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.AbstractPreferenceInitializer;
 import org.eclipse.core.runtime.preferences.DefaultScope;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
-import org.eclipse.core.runtime.preferences.IScopeContext;
 
 /**
  * Maps the ~/config global option values to the preference store.
@@ -37,7 +36,7 @@ public class GlobalOptionsMapper extends AbstractPreferenceInitializer implement
 	private static IGlobalOptions getGlobalOptions() {
 		if (options == null) {
 			try {
-				options = (IGlobalOptions) ConfigUtils.loadConfigFiles().getA();
+				options = ConfigUtils.loadConfigFiles().getA();
 			} catch (IOException e) {
 				Collaborator.log("Error loading global options", e);
 				options = new GlobalOptions();
@@ -129,7 +128,7 @@ public class GlobalOptionsMapper extends AbstractPreferenceInitializer implement
 	public void initializeDefaultPreferences() {
 		// These are default-scope values. Anything the user stores in instance scope overrides
 		// them.
-		IEclipsePreferences defaultPrefs = ((IScopeContext) new DefaultScope()).getNode(PreferenceConstants.QUALIFIER);
+		IEclipsePreferences defaultPrefs = new DefaultScope().getNode(PreferenceConstants.QUALIFIER);
 
 		// Order matters. The fixed defaults below run after the config values, so the
 		// open-review-in-browser default ends up true whatever the config held.
