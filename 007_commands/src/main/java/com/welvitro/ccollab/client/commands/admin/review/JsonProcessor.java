@@ -114,13 +114,13 @@ public class JsonProcessor implements IProcessor<BaseVersionDescriptor, Changeli
                                                   Date date,
                                                   String author,
                                                   String comment) {
-        ChangelistDescriptor changelist = (ChangelistDescriptor) JsonUtils.create( ChangelistDescriptor.class );
+        ChangelistDescriptor changelist = JsonUtils.create( ChangelistDescriptor.class );
         changelist.setScmToken( ScmUtils.getScmTokenFromSystem( system ) );
         changelist.setVersions( new ArrayList<>() );
         // A null connection, as returned for the none system by getScmDiffConnectionParameters, is
         // sent as null rather than an empty list.
         changelist.setScmConnectionParameters( connectionParams==null ? null : connectionParams.asList() );
-        CommitInfo info = (CommitInfo) JsonUtils.create( CommitInfo.class );
+        CommitInfo info = JsonUtils.create( CommitInfo.class );
         changelist.setCommitInfo( info );
         info.setLocal( isLocal );
         info.setDate( date );
@@ -141,9 +141,9 @@ public class JsonProcessor implements IProcessor<BaseVersionDescriptor, Changeli
         // A previous version is not added to the changelist's version list; it is reachable only
         // through setPrevious on a current version.
         if( isPrevious ) {
-            version = (BaseVersionDescriptor) JsonUtils.create( PreviousVersionDescriptor.class );
+            version = JsonUtils.create( PreviousVersionDescriptor.class );
             setVersionInfo( version, scmPath, scmName, type, source );
-            CommitInfo info = (CommitInfo) JsonUtils.create( CommitInfo.class );
+            CommitInfo info = JsonUtils.create( CommitInfo.class );
             ((PreviousVersionDescriptor) version).setCommitInfo( info );
 
             // The previous version copies every commit field from the changelist, so the
@@ -156,7 +156,7 @@ public class JsonProcessor implements IProcessor<BaseVersionDescriptor, Changeli
             info.setScmId( commit.getScmId() );
             info.setLocal( commit.isLocal() );
         }else{
-            version = (BaseVersionDescriptor) JsonUtils.create( VersionDescriptor.class );
+            version = JsonUtils.create( VersionDescriptor.class );
             setVersionInfo( version, scmPath, scmName, type, source );
             // Only current versions are listed in the changelist; the cast holds because the
             // object was just created as a VersionDescriptor.
@@ -229,7 +229,7 @@ public class JsonProcessor implements IProcessor<BaseVersionDescriptor, Changeli
     private Integer uploadChangelist( ChangelistDescriptor changelist,
                                       File targetZipFile,
                                       IProgressMonitor monitor) throws CollabClientException {
-        AddFilesRequest request =  (AddFilesRequest) JsonUtils.create( AddFilesRequest.class );
+        AddFilesRequest request =  JsonUtils.create( AddFilesRequest.class );
         request.setReviewId( reviewId );
         request.setChangelists( new ArrayList<>());
         request.getChangelists().add( changelist );
