@@ -196,7 +196,7 @@ public class CommandDefectCreate extends AbstractVersionLocatableCommand
             }
         }
 
-        ReviewTemplateRequest reviewTemplateReq = (ReviewTemplateRequest)JsonUtils.create(ReviewTemplateRequest.class);
+        ReviewTemplateRequest reviewTemplateReq = JsonUtils.create(ReviewTemplateRequest.class);
         reviewTemplateReq.setReviewId( reviewId );
         reviewTemplateReq.setClientBuild( Product.current.getProductBuild() );
         final CollaboratorJsonApi jsonApiReviewTemplate = createJsonApi();
@@ -228,42 +228,42 @@ public class CommandDefectCreate extends AbstractVersionLocatableCommand
         {
             // The location is converted by Jackson into the request type, so its properties must
             // map onto that request's fields.
-            LineDefectRequest request = (LineDefectRequest)mapper.convertValue(location, LineDefectRequest.class);
+            LineDefectRequest request = mapper.convertValue(location, LineDefectRequest.class);
             request.setComment( getComment() );
             request.setCustomFields( customFields );
             response = jsonApi.diffViewerApi().conversationsApi().createLineDefect( request );
         }
         else if (location instanceof CoordinateLocation)
         {
-            CoordinateDefectRequest request = (CoordinateDefectRequest)mapper.convertValue(location,  CoordinateDefectRequest.class);
+            CoordinateDefectRequest request = mapper.convertValue(location,  CoordinateDefectRequest.class);
             request.setComment( getComment() );
             request.setCustomFields( customFields );
             response = jsonApi.diffViewerApi().conversationsApi().createCoordinateDefect( request );
         }
         else if (location instanceof CellLocation)
         {
-            CellDefectRequest request = (CellDefectRequest)mapper.convertValue(location,  CellDefectRequest.class);
+            CellDefectRequest request = mapper.convertValue(location,  CellDefectRequest.class);
             request.setComment( getComment() );
             request.setCustomFields( customFields );
             response = jsonApi.diffViewerApi().conversationsApi().createCellDefect( request );
         }
         else if (location instanceof LabelLocation)
         {
-            LabelDefectRequest request = (LabelDefectRequest)mapper.convertValue(location,  LabelDefectRequest.class);
+            LabelDefectRequest request = mapper.convertValue(location,  LabelDefectRequest.class);
             request.setComment( getComment() );
             request.setCustomFields( customFields );
             response = jsonApi.diffViewerApi().conversationsApi().createLabelDefect( request );
         }
         else if (location instanceof VersionLocation)
         {
-            VersionDefectRequest request = (VersionDefectRequest)mapper.convertValue(location,  VersionDefectRequest.class);
+            VersionDefectRequest request = mapper.convertValue(location,  VersionDefectRequest.class);
             request.setComment( getComment() );
             request.setCustomFields( customFields );
             response = jsonApi.diffViewerApi().conversationsApi().createOverallDefect( request );
         }
         else if (location instanceof ReviewLocation)
         {
-            ReviewDefectRequest request = (ReviewDefectRequest)mapper.convertValue(location,  ReviewDefectRequest.class);
+            ReviewDefectRequest request = mapper.convertValue(location,  ReviewDefectRequest.class);
             request.setComment( getComment() );
             request.setCustomFields( customFields );
             // A review-level defect goes through the chat API; every other location type uses the
@@ -272,7 +272,7 @@ public class CommandDefectCreate extends AbstractVersionLocatableCommand
         }
         else if (location instanceof ConversationLocation)
         {
-            ConversationDefectRequest request = (ConversationDefectRequest)mapper.convertValue(location,  ConversationDefectRequest.class);
+            ConversationDefectRequest request = mapper.convertValue(location,  ConversationDefectRequest.class);
             request.setComment( getComment() );
             request.setCustomFields( customFields );
             response = jsonApi.diffViewerApi().conversationsApi().createDefectAtConversation( request );

@@ -55,7 +55,7 @@ public class CommandDefectEdit extends AbstractDefectCommand
 	@Override
     protected void executeJson(IProgressMonitor monitor) throws CollabClientException
     {
-	    EditDefectRequest request =(EditDefectRequest) JsonUtils.create(EditDefectRequest.class);
+	    EditDefectRequest request = JsonUtils.create(EditDefectRequest.class);
 	    Integer defectId = getDefect().getId();
 	    request.setDefectId( defectId );
 	    request.setComment( getComment() );

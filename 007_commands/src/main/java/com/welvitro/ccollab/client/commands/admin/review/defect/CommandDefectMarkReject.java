@@ -21,7 +21,7 @@ public class CommandDefectMarkReject extends AbstractDefectCommand
 	protected void executeJson( IProgressMonitor monitor)
 	                                                               throws CollabClientException
 	{
-	    MarkDefectRequest request = (MarkDefectRequest) JsonUtils.create( MarkDefectRequest.class );
+	    MarkDefectRequest request = JsonUtils.create( MarkDefectRequest.class );
 	    // The defect is looked up twice here, once for the request and once for the message; both
 	    // calls must yield the same id.
 	    request.setDefectId( getDefect().getId() );
