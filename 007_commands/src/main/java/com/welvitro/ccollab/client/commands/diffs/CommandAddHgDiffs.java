@@ -120,7 +120,7 @@ public class CommandAddHgDiffs extends AbstractCommandAddScmDiffsByCommand {
 		@Override
 		public ChangelistDescriptor createChangelist(IScmSystem scmSystem, boolean isLocal, Date date, String user,
 				String comment) {
-			ChangelistDescriptor changelist = (ChangelistDescriptor) JsonUtils.create(ChangelistDescriptor.class);
+			ChangelistDescriptor changelist = JsonUtils.create(ChangelistDescriptor.class);
 			changelist.setScmToken(ScmUtils.getScmTokenFromSystem(scmSystem));
 			// The versions list starts empty so createVersion can append current versions to it.
 			changelist.setVersions(new ArrayList<>());
@@ -128,7 +128,7 @@ public class CommandAddHgDiffs extends AbstractCommandAddScmDiffsByCommand {
 			connParams.add("diffs");
 			connParams.add("mercurial");
 			changelist.setScmConnectionParameters(connParams);
-			CommitInfo info = (CommitInfo) JsonUtils.create(CommitInfo.class);
+			CommitInfo info = JsonUtils.create(CommitInfo.class);
 			changelist.setCommitInfo(info);
 			info.setLocal(isLocal);
 			info.setDate(date);

@@ -78,10 +78,10 @@ class JsonDiffProcessor implements IDiffProcessor<BaseVersionDescriptor, Changel
 	@Override
 	public ChangelistDescriptor createChangelist(IScmSystem scmSystem, boolean isLocal, Date date, String user,
 			String comment) {
-		ChangelistDescriptor changelist = (ChangelistDescriptor) JsonUtils.create(ChangelistDescriptor.class);
+		ChangelistDescriptor changelist = JsonUtils.create(ChangelistDescriptor.class);
 		changelist.setScmToken(ScmUtils.getScmTokenFromSystem(scmSystem));
 		changelist.setVersions(new ArrayList<VersionDescriptor>());
-		CommitInfo info = (CommitInfo) JsonUtils.create(CommitInfo.class);
+		CommitInfo info = JsonUtils.create(CommitInfo.class);
 		changelist.setCommitInfo(info);
 		info.setLocal(isLocal);
 		info.setDate(date);
@@ -98,9 +98,9 @@ class JsonDiffProcessor implements IDiffProcessor<BaseVersionDescriptor, Changel
 		if (isPrevious) {
 			// A previous version gets its own copy of the changelist's commit info and is not
 			// added to the changelist's versions; it is linked only through setVersionPrevious.
-			version = (BaseVersionDescriptor) JsonUtils.create(PreviousVersionDescriptor.class);
+			version = JsonUtils.create(PreviousVersionDescriptor.class);
 			setVersionInfo(version, fileName, versionName, type, source);
-			CommitInfo info = (CommitInfo) JsonUtils.create(CommitInfo.class);
+			CommitInfo info = JsonUtils.create(CommitInfo.class);
 			CommitInfo commit = changelist.getCommitInfo();
 			info.setScmId(commit.getScmId());
 			info.setAuthor(commit.getAuthor());
@@ -111,7 +111,7 @@ class JsonDiffProcessor implements IDiffProcessor<BaseVersionDescriptor, Changel
 			((PreviousVersionDescriptor) version).setCommitInfo(info);
 		}
 		else {
-			version = (BaseVersionDescriptor) JsonUtils.create(VersionDescriptor.class);
+			version = JsonUtils.create(VersionDescriptor.class);
 			setVersionInfo(version, fileName, versionName, type, source);
 			// Only current versions go into the changelist, which createChangelist must have given
 			// a list.
@@ -181,7 +181,7 @@ class JsonDiffProcessor implements IDiffProcessor<BaseVersionDescriptor, Changel
 		List<File> attachedFiles = new ArrayList<File>();
 		attachedFiles.add(targetZipFile);
 
-		final AddFilesRequest request = (AddFilesRequest) JsonUtils.create(AddFilesRequest.class);
+		final AddFilesRequest request = JsonUtils.create(AddFilesRequest.class);
 		request.setReviewId(this.reviewId);
 		request.setChangelists(new ArrayList<ChangelistDescriptor>());
 		request.getChangelists().add(changelist);
