@@ -279,9 +279,9 @@ public abstract class Command extends ValidateBean
 				// The failure is rethrown with a message saying whether a positional argument or a
 				// named option is missing, depending on the property type.
 				if(validateBeanProperty instanceof CommandUtils.Argument)
-					throw new ValidationException("Command is invalid - missing required argument: ", (ValidateBeanProperty) validateBeanProperty);
+					throw new ValidationException("Command is invalid - missing required argument: ", validateBeanProperty);
 				else
-					throw new ValidationException("Command is invalid - missing required option: ", (ValidateBeanProperty) validateBeanProperty);
+					throw new ValidationException("Command is invalid - missing required option: ", validateBeanProperty);
 			}
 			else
 				throw new ValidationException("Command is invalid", e);		
