@@ -718,7 +718,7 @@ public abstract class AbstractVersionLocatableCommand extends AbstractExistingRe
 	 */
 	private static Comment resolveComment(Review review, int commentId) throws CollabClientInvalidInputException
 	{
-		Comment comment = (Comment) review.getEngine().loadEngineObjectById(Comment.class, commentId);
+		Comment comment = review.getEngine().loadEngineObjectById(Comment.class, commentId);
 		if (comment == null)
 		{
 			throw new CollabClientInvalidInputException("No Comment with ID '" + commentId + "'");
