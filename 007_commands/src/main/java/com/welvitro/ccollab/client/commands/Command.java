@@ -440,8 +440,7 @@ public abstract class Command extends ValidateBean
 			}
 		}
 
-		String productNameAndVersion = productName + " v" + version;
-		return productNameAndVersion;
+		return productName + " v" + version;
 	}
 
 	/**

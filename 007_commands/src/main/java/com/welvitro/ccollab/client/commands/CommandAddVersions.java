@@ -715,8 +715,7 @@ public class CommandAddVersions extends AbstractCreateReviewCommand {
                 if (reviewId == null)
                     return Collections.emptyList();
                 CollaboratorJsonApi jsonApi = createJsonApi();
-                List<ReviewChangelist> reviewChangelists = jsonApi.reviewApi().reviewMaterialsApi().getVersions(reviewId);
-                return reviewChangelists;
+                return jsonApi.reviewApi().reviewMaterialsApi().getVersions(reviewId);
             }
 
             @Override

@@ -458,8 +458,7 @@ public class CommandCommit extends AbstractExistingReviewCommand
             if( (atomicChanges.size() + groupedFiles.size()) == 0 )
                 writer.println( "None of the files in this review appear to require commit." );
 
-            String defaultComment = defaultCommentWriter.toString();
-            return defaultComment;
+            return defaultCommentWriter.toString();
         }
 
         private CommitData(Map<IScmClientConfiguration, List<File>> groupedFiles, List<IScmChangeWithCommitSupport> atomicChanges, ReviewInfo reviewInfo )

@@ -34,8 +34,7 @@ public abstract class AbstractReviewCommand extends Command {
 
     protected String getRestrictedFilePattern() throws CollabClientException {
         CollaboratorJsonApi jsonApi = createJsonApi();
-        String restrictedFilePatterns = jsonApi.systemAdminApi().systemApi().fileTypesApi().getRestrictedFilePatterns();
-        return restrictedFilePatterns;
+        return jsonApi.systemAdminApi().systemApi().fileTypesApi().getRestrictedFilePatterns();
     }
 
     @ValidateBean.Optional
