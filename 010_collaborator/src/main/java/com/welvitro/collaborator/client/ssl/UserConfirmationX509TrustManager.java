@@ -132,8 +132,7 @@ public class UserConfirmationX509TrustManager implements X509TrustManager {
                 LOG.warn("Can't create direcotry " +  smartbearDirectory);
             }
         }
-        File trustedCertificates = new File(smartbearDirectory, "trustedcertificates");
-        return trustedCertificates;
+        return new File(smartbearDirectory, "trustedcertificates");
     }
     
     private X509TrustManager defaultTrustManager;
