@@ -203,27 +203,27 @@ public class CommandReviewCreate extends Command {
 				final String actionPrefix = reviewId == null ? "creat" : "edit";
 				monitor.beginTask(actionPrefix + "ing review", 100);
 
-				BaseReview o;
+				BaseReview reviewRequest;
 				// Creator can only be set on a new review; edits carry only the review id plus the
 				// fields below.
 				if (reviewId != null) {
 					EditReviewRequest req = JsonUtils.create(EditReviewRequest.class);
 					req.setReviewId(reviewId);
-					o = req;
+					reviewRequest = req;
 				} else {
 					CreateReviewRequest req = JsonUtils.create(CreateReviewRequest.class);
 					if (creator != null) {
 						monitor.subTask("Setting creator to " + creator.getRef());
 						req.setCreator(creator.getRef());
 					}
-					o = req;
+					reviewRequest = req;
 				}
 
 				// Each field is sent only when given, so an edit leaves unspecified fields as they
 				// are.
 				if (title != null) {
 					monitor.subTask("Setting title to " + title);
-					o.setTitle(title);
+					reviewRequest.setTitle(title);
 				}
 				if (templateRef != null) {
 					// A purely numeric ref is taken as a template id, anything else as a template
@@ -231,16 +231,16 @@ public class CommandReviewCreate extends Command {
 					if (StringUtils.isNumeric(templateRef.getRef())) {
 						Integer templateId = Integer.parseInt(templateRef.getRef());
 						monitor.subTask("Setting templateId to " + templateId);
-						o.setTemplateId(templateId);
+						reviewRequest.setTemplateId(templateId);
 					} else {
 						String templateName = templateRef.getRef();
 						monitor.subTask("Setting templateName to " + templateName);
-						o.setTemplateName(templateName);
+						reviewRequest.setTemplateName(templateName);
 					}
 				}
 				if (groupRef != null) {
 					monitor.beginTask("Setting group to " + groupRef.getGuid(), 25);
-					o.setGroupGuid(groupRef.getGuid());
+					reviewRequest.setGroupGuid(groupRef.getGuid());
 				} else {
 					// Keeps progress totals the same whether or not a group is set.
 					monitor.worked(25);
@@ -248,27 +248,27 @@ public class CommandReviewCreate extends Command {
 
 				if (restrictAccess != null) {
 					monitor.subTask("Setting Restrict Access to " + restrictAccess.getRef());
-					o.setRestrictAccess(convertFrom(restrictAccess.getReviewAccess()));
+					reviewRequest.setRestrictAccess(convertFrom(restrictAccess.getReviewAccess()));
 				}
 
 				if (deadline != null) {
 					monitor.subTask("Setting deadline to " + UtcDateUtils.getDateString(deadline, TimeZone.getDefault()));
-					o.setDeadline(deadline);
+					reviewRequest.setDeadline(deadline);
 				}
 
 				if (customFields != null) {
 					monitor.subTask("Setting custom fields...");
-					o.setCustomFields(convertFrom(customFields, monitor));
+					reviewRequest.setCustomFields(convertFrom(customFields, monitor));
 				}
 
 				if (participantCustomFields != null) {
 					monitor.subTask("Setting participant custom fields...");
-					o.setParticipantCustomFields(convertFrom(participantCustomFields, monitor));
+					reviewRequest.setParticipantCustomFields(convertFrom(participantCustomFields, monitor));
 				}
 
 				if (checklistItemCustomFields != null) {
 					monitor.subTask("Setting checklist custom fields...");
-					o.setChecklistItemCustomFields(convertFrom(checklistItemCustomFields, monitor));
+					reviewRequest.setChecklistItemCustomFields(convertFrom(checklistItemCustomFields, monitor));
 				}
 
 				// The external task id is stored as an internal custom field named
@@ -276,7 +276,7 @@ public class CommandReviewCreate extends Command {
 				if (externalTaskId != null) {
 					monitor.subTask("Setting internal custom fields...");
 					List<CustomField> customFields = convertFrom(new CustomFieldRefBySpec[] {new CustomFieldRefBySpec("ExternalTaskId", externalTaskId)}, monitor);
-					o.setInternalCustomFields(customFields);
+					reviewRequest.setInternalCustomFields(customFields);
 					monitor.subTask("Set external task ID to '" + externalTaskId + "'");
 				}
 
@@ -285,9 +285,9 @@ public class CommandReviewCreate extends Command {
 				CollaboratorJsonApi jsonApi = createJsonApi();
 
 				if (reviewId != null) {
-					responseReviewId = jsonApi.reviewApi().summaryApi().editReview((EditReviewRequest)o);
+					responseReviewId = jsonApi.reviewApi().summaryApi().editReview((EditReviewRequest)reviewRequest);
 				} else {
-					responseReviewId = jsonApi.reviewApi().create((CreateReviewRequest)o);
+					responseReviewId = jsonApi.reviewApi().create((CreateReviewRequest)reviewRequest);
 				}
 
 				CollaboratorJsonApi jsonApiReviewInfo = createJsonApi();
