@@ -319,7 +319,7 @@ public class CommandReviewCreate extends Command {
 		if (customFields == null || customFields.length == 0) {
 			return null;
 		}
-		List<CustomField> c = Lists.newArrayList();
+		List<CustomField> converted = Lists.newArrayList();
 		for (ICustomFieldRef source: customFields) {
 			String valuesString = Joiner.on(", ").join(source.getValues());
 			monitor.subTask("Setting custom field " + source.getTitle() + " to " + valuesString);
@@ -336,10 +336,10 @@ public class CommandReviewCreate extends Command {
 				dest.setReviewChecklistItemId(checklistItem);
 			}
 
-			c.add(dest);
+			converted.add(dest);
 		}
 
-		return c;
+		return converted;
 	}
 
 	/**
