@@ -45,7 +45,7 @@ public class ReviewRefBySpec implements IReviewRef {
     }
 
     @Override
-    public boolean resolve(ICollabClientInterface clientIF, String cl, boolean okToCreate, IReviewSuggestor reviewSuggestor) throws
+    public boolean resolve(ICollabClientInterface clientIF, String changelist, boolean okToCreate, IReviewSuggestor reviewSuggestor) throws
             CollabClientAskIOException, CollabClientInvalidInputException, CollabClientException {
         // Resolving is idempotent. Once the spec has been validated, a second call skips prompting
         // and revalidation and just reports whether a new review is wanted.
@@ -65,7 +65,7 @@ public class ReviewRefBySpec implements IReviewRef {
             String defaultReview = okToCreate ? "new" : null;
 
             log.info("Loading list of reviews...");
-            IReviewSuggestor.SuggestedReviews reviews = reviewSuggestor.getSuggestedReviews(cl);
+            IReviewSuggestor.SuggestedReviews reviews = reviewSuggestor.getSuggestedReviews(changelist);
             if (reviews.getSuggestedReviews().size() > 0) {
                 askMsg.append(reviewSuggestor.getSuggestionDescription()).append(":").append(SystemUtils.LINE_SEPARATOR);
                 for (String review : reviews.getSuggestedReviews()) {
