@@ -19,10 +19,10 @@ import org.eclipse.core.runtime.IProgressMonitor;
 @Deprecated
 public interface IReviewRef {
     /**
-     * Reads spec as an integer id, "new", "last" or "ask"; required sets whether an empty spec is
-     * an error.
+     * Reads the review spec as an integer id, "new", "last" or "ask"; changelist is passed to the
+     * suggestor when asking, and okToCreate sets whether "new" is allowed.
      */
-    boolean resolve(ICollabClientInterface info, String spec, boolean required, IReviewSuggestor suggestor) throws CollabClientException;
+    boolean resolve(ICollabClientInterface info, String changelist, boolean okToCreate, IReviewSuggestor suggestor) throws CollabClientException;
 
     /**
      * Call resolve first; this uses what resolve found.
