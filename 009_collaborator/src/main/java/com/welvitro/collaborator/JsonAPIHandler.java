@@ -993,24 +993,24 @@ public class JsonAPIHandler {
                 null);
     }
 
-    private static DMReviewParticipant getDMReviewParticipant(ReviewParticipant reviewParticipants) {
-        if (reviewParticipants == null) return null;
+    private static DMReviewParticipant getDMReviewParticipant(ReviewParticipant reviewParticipant) {
+        if (reviewParticipant == null) return null;
 
         return new DMReviewParticipant(
-                reviewParticipants.getUser().getId(),
-                getDMGroup(reviewParticipants.getPoolGroup()),
-                reviewParticipants.getRole().getId(),
-                AssignmentState.valueOf(reviewParticipants.getAssignmentState()),
+                reviewParticipant.getUser().getId(),
+                getDMGroup(reviewParticipant.getPoolGroup()),
+                reviewParticipant.getRole().getId(),
+                AssignmentState.valueOf(reviewParticipant.getAssignmentState()),
                 "",
                 "",
-                reviewParticipants.getWhyNotAllowedToPoke(),
+                reviewParticipant.getWhyNotAllowedToPoke(),
                 "",
                 "",
                 "",
                 "",
                 "",
-                getCustomFieldValues(reviewParticipants.getCustomFieldValue()),
-                SignatureStatus.valueOf(reviewParticipants.getSignatureStatus()),
+                getCustomFieldValues(reviewParticipant.getCustomFieldValue()),
+                SignatureStatus.valueOf(reviewParticipant.getSignatureStatus()),
                 "");
     }
 
