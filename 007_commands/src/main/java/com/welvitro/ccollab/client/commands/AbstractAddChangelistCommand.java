@@ -65,7 +65,7 @@ public abstract class AbstractAddChangelistCommand extends AbstractCreateReviewC
 		}
 	}
 
-	protected abstract IScmClientConfiguration getClientConfiguration(IProgressMonitor iProgressMonitor)
+	protected abstract IScmClientConfiguration getClientConfiguration(IProgressMonitor monitor)
 			throws ScmConfigurationException, CollabClientInvalidInputException, CollabClientAskIOException, CollabClientFilesNotManagedException;
 
 	private Boolean ignoreEmptyChangelists = Boolean.FALSE;
