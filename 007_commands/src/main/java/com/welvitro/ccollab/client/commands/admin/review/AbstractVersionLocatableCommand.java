@@ -397,23 +397,23 @@ public abstract class AbstractVersionLocatableCommand extends AbstractExistingRe
 	{
 		super.validate();
 
-		int versionSpec = 0;
+		int locationSourceCount = 0;
 		if (getConversationId() != null)
 		{
-			versionSpec++;
+			locationSourceCount++;
 		}
 		// The three location sources are exclusive: at most one of conversation ID, file path or
 		// version ID may be set, so e.g. passing both --file and --version fails here before any
 		// locator checks run.
 		if (getPath() != null)
 		{
-			versionSpec++;
+			locationSourceCount++;
 		}
 		if (getVersionId() != null)
 		{
-			versionSpec++;
+			locationSourceCount++;
 		}
-		if (versionSpec > 1)
+		if (locationSourceCount > 1)
 		{
 			throw new ValidationException("Only one of 'conversation-id', 'file' or 'version' may be specified");
 		}
