@@ -517,7 +517,7 @@ public interface CodeCollaborator
 	 * @throws NotAuthorizedException 
 	 * @return Id of the newly created comment.
 	 */
-	public int createProjectComment(Integer conversationId, String line) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	public int createProjectComment(Integer projectId, String text) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Redacts project comment.
