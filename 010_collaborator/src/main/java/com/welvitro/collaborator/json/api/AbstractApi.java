@@ -47,7 +47,7 @@ public class AbstractApi {
             throw new CollabClientException("The Collaborator server URL has not been configured. Please edit the Collaborator preferences and specify the location of the Collaborator server.");
         }
 
-		BatchRequest result = new BatchRequest(
+		return new BatchRequest(
 			connectionOptions.getServerUrl(),
 			connectionOptions.getLogin(),
 			connectionOptions.getPassword(),
@@ -60,7 +60,6 @@ public class AbstractApi {
 			connectionOptions.getUserAgent(),
 			connectionOptions.getProductBuild()
 		) ;
-		return result ;
 	}
 
 	/**
