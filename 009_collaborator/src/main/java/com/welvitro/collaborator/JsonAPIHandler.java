@@ -295,7 +295,7 @@ public class JsonAPIHandler {
             type = ActionItemType.REVIEW_CANCELED;
         }
 
-        DMActionItem.InitData initdata = new DMActionItem.InitData(
+        return new DMActionItem.InitData(
                 type,
                 null,
                 actionItem.getRelativeUrl(),
@@ -303,7 +303,6 @@ public class JsonAPIHandler {
                 actionItem.getReviewText(),
                 actionItem.getNextActionText(),
                 actionItem.getRoleText());
-        return initdata;
     }
     public static List<DMActionItem> getActionItems() throws CollabClientException{
         JsonBatchCommand jsonBatchCommand = new JsonBatchCommand();
@@ -523,7 +522,7 @@ public class JsonAPIHandler {
             Phase phase = fromReviewPhase(reviewPhase);
             mandatoryPhases.add(phase);
         }
-        DMCustomField.InitData initData = new DMCustomField.InitData(
+        return new DMCustomField.InitData(
                DMCustomFieldType.valueOf(customFieldSettings.getCustomFieldType().name()),
                customFieldSettings.getTitle(),
                customFieldSettings.getDescription(),
@@ -532,8 +531,6 @@ public class JsonAPIHandler {
                customFieldSettings.isAnyPhaseMandatory(),
                customFieldSettings.isAllowInspectionReworkMoving(),
                fromCustomFieldModifyRole(customFieldSettings.getCustomFieldModifyRole()));
-
-        return initData;
     }
 
     private static ArrayList<DMCustomField> getDMCustomFields (List<CustomFieldSettings> listOfCustomFieldSettings) {
@@ -752,7 +749,7 @@ public class JsonAPIHandler {
                 "",
                 "",
                 "");
-        DMDefect dmDefect = new DMDefect (
+        return new DMDefect (
                 superInitData,
                 defectSummary.getDefectId(),
                 defectSummary.getText(),
@@ -767,7 +764,6 @@ public class JsonAPIHandler {
                 getCustomFieldValues(defectSummary.getCustomFieldValue()),
                 null
         );
-        return dmDefect;
     }
 
     private static HashMap<Integer, DMDefect> getDMDefects(List<DefectSummary> defectSummarys) throws ParseException{
@@ -1023,7 +1019,7 @@ public class JsonAPIHandler {
         if (userInfo != null && userInfo.getId() != null) {
             userId = userInfo.getId();
         }
-        DMChecklistItem dmChecklistItem = new DMChecklistItem(
+        return new DMChecklistItem(
                 reviewChecklistItem.getId(),
                 reviewChecklistItem.getTitle(),
                 reviewChecklistItem.isChecked(),
@@ -1031,8 +1027,6 @@ public class JsonAPIHandler {
                 "",
                 userId,
                 getCustomFieldValues(reviewChecklistItem.getCustomFieldValue()));
-
-        return dmChecklistItem;
     }
 
     private static Map<Integer, DMChecklistItem> getDMReviewChecklistItems(List<ReviewChecklistItem> checklistItems) throws ParseException {
@@ -1049,14 +1043,12 @@ public class JsonAPIHandler {
     private static DMReviewChecklist getDMReviewChecklist(ReviewChecklist reviewChecklist) throws ParseException {
         if (reviewChecklist == null) return null;
 
-        DMReviewChecklist dmReviewChecklist = new DMReviewChecklist(
+        return new DMReviewChecklist(
                 reviewChecklist.getId(),
                 reviewChecklist.getTitle(),
                 Boolean.TRUE.equals(reviewChecklist.isMandatory()),
                 getDMReviewChecklistItems(reviewChecklist.getChecklistItems()),
                 getDMCustomFields(reviewChecklist.getChecklistCustomFields()));
-
-        return dmReviewChecklist;
     }
 
 
@@ -1077,7 +1069,7 @@ public class JsonAPIHandler {
                     remoteSystemType.name());
         }
 
-        DMRemoteSystemItem dmRemoteSystemItem = new DMRemoteSystemItem(
+        return new DMRemoteSystemItem(
                 remoteSystemItem.getId(),
                 remoteSystemItem.getTitle(),
                 remoteSystemItem.getUrl(),
@@ -1085,8 +1077,6 @@ public class JsonAPIHandler {
                 dmRemoteSystem,
                 true,
                 remoteSystemItem.getRemoteReviewId());
-
-        return dmRemoteSystemItem;
 
     }
 
@@ -1123,15 +1113,13 @@ public class JsonAPIHandler {
         // The same locator is converted twice and passed in both locator positions. The two
         // results are separate objects unless the locator is missing or overall, in which case
         // both are the shared OverallLocator instance.
-        DMDefectLogEntry dmDefectLogEntry = new DMDefectLogEntry(
+        return new DMDefectLogEntry(
                 getDMDefect(defectLogEntry.getDefectSummary()),
                 getLocator(defectLogEntry.getLocator()),
                 defectLogEntry.getFileVersionId(),
                 getLocator(defectLogEntry.getLocator()),
                 defectLogEntry.getOriginalFileVersionId(),
                 defectLogEntry.getFilePath());
-
-        return dmDefectLogEntry;
     }
 
     private static DMDefectLogAccumulator getDMDefectLogEntrys (List<DefectLogEntry> defectLogEntrys) throws ParseException{
