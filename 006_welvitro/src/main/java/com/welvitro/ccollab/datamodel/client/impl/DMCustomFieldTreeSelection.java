@@ -88,7 +88,7 @@ public class DMCustomFieldTreeSelection extends DMCustomField implements ICustom
     public String getErrorMessage(Set<String> values, boolean isPhaseMandatory, boolean shouldCheckRequired) {
         // Throws if more than one value is given. An empty selection is treated as empty whether or
         // not a default exists.
-        String selectedValues = (String) Iterables.getOnlyElement(values, null);
+        String selectedValues = Iterables.getOnlyElement(values, null);
         boolean isValueEmpty = Strings.isNullOrEmpty(selectedValues);
         if (isValueEmpty) {
             if (isPhaseMandatory) {
