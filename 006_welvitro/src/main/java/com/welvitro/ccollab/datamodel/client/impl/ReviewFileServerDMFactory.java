@@ -254,7 +254,7 @@ public class ReviewFileServerDMFactory extends ReviewServerDMFactory
         {
             // Accepted versions come only from the overall conversation at the current logical
             // version; without it, no version counts as accepted.
-            ChatThread overallConvo = (ChatThread)SmartBearUtils.getFirstObject(threads.getThreads(history.getCurrent(), OverallLocator.INSTANCE));
+            ChatThread overallConvo = SmartBearUtils.getFirstObject(threads.getThreads(history.getCurrent(), OverallLocator.INSTANCE));
 
             if (overallConvo != null)
             {
