@@ -28,7 +28,6 @@ import com.welvitro.ccollab.datamodel.displaymodel.ChatThread;
 import com.welvitro.ccollab.datamodel.displaymodel.LogicalFileHistory;
 import com.welvitro.ccollab.datamodel.displaymodel.LogicalVersion;
 import com.welvitro.ccollab.datamodel.remotesystem.RemoteSystemToken;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 import com.welvitro.scm.impl.common.ScmMatchingPatterns;
 import com.welvitro.scm.impl.none.NoneSystem;
@@ -203,7 +202,7 @@ public abstract class ReviewServerDMFactory
 		{
 			// For reviews created from a pull request, the title comes from the first relation's
 			// remote system token. This requires at least one pull-request relation to exist.
-			RemoteSystem remoteSystem = ((RemoteSystemReviewRelation) review.getPullRequestRelations().get(0)).getRemoteSystem();
+			RemoteSystem remoteSystem = review.getPullRequestRelations().get(0).getRemoteSystem();
 
 			RemoteSystemToken remoteSystemToken = RemoteSystemToken.valueOf(remoteSystem.getToken());
 			remoteSystemTitle = remoteSystemToken.getTitle();
@@ -429,7 +428,7 @@ public abstract class ReviewServerDMFactory
 	protected DMScm.InitData getScmInitData(Scm scm)
 	{
 		// An SCM with no system falls back to the none system's token.
-		String token = ((IScmSystem) ObjectUtils.defaultIfNull(scm.getScmSystem(), NoneSystem.INSTANCE)).getToken();
+		String token = ObjectUtils.defaultIfNull(scm.getScmSystem(), NoneSystem.INSTANCE).getToken();
 		String displayName = scm.getDescription();
 		ScmConnectionParameters serverConfig = ScmConnectionParameters.copy(scm.getConnectionParams());
 		ScmConfig scmConfig = scm.getScmConfig();
@@ -442,7 +441,7 @@ public abstract class ReviewServerDMFactory
 	protected DMScm.InitData getScmInitData(Changelist changelist)
 	{
 		Scm scm = changelist.getScm();
-		String token = ((IScmSystem) ObjectUtils.defaultIfNull(scm.getScmSystem(), NoneSystem.INSTANCE)).getToken();
+		String token = ObjectUtils.defaultIfNull(scm.getScmSystem(), NoneSystem.INSTANCE).getToken();
 		String displayName = scm.getDescription();
 
 		RemoteSystemReviewRelation relation = changelist.getReviewRelation();
