@@ -554,7 +554,7 @@ public class ReviewSummaryServerDMFactory extends AbstractReviewSummaryServerDMF
         DMProjectActionItem project = null;
         if (projectByReview != null) {
             // Assumes the helper returns one item for the single project passed in.
-            project = (DMProjectActionItem) UnversionedServerDMFactory.getProjectActionItemsForUser(currentUser, Collections.singletonList(review.getProject())).get(0);
+            project = UnversionedServerDMFactory.getProjectActionItemsForUser(currentUser, Collections.singletonList(review.getProject())).get(0);
         }
 
         return new DMReviewGeneralInfo(title, overview, reviewTemplate, group, deadline, deadlineText, creationDate, creationDateString, creationTimeString,
