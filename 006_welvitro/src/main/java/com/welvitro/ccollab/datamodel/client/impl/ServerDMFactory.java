@@ -66,7 +66,6 @@ import com.welvitro.collections.SortedLists;
 import com.welvitro.diffs.Diff;
 import com.welvitro.index.IPagedDocTextMap;
 import com.welvitro.index.TextRect;
-import com.welvitro.scm.IScmSystem;
 import com.welvitro.scm.impl.common.ScmConnectionParameters;
 import com.welvitro.scm.impl.common.ScmMatchingPatterns;
 import com.welvitro.scm.impl.none.NoneSystem;
@@ -349,8 +348,8 @@ public class ServerDMFactory {
      * second one means that assumption failed.
      */
     private static DMClientScmMaterials newClientScmMaterials(User currentUser, Review review, List<Changelist> changelists) {
-        Scm scm = ((Changelist) SmartBearUtils.getFirstObject(changelists)).getScm();
-        String token = ((IScmSystem) ObjectUtils.defaultIfNull(scm.getScmSystem(), NoneSystem.INSTANCE)).getToken();
+        Scm scm = SmartBearUtils.getFirstObject(changelists).getScm();
+        String token = ObjectUtils.defaultIfNull(scm.getScmSystem(), NoneSystem.INSTANCE).getToken();
         ScmConnectionParameters serverConfig = ScmConnectionParameters.copy(scm.getConnectionParams());
         ScmConfig scmConfig = scm.getScmConfig();
         ScmMatchingPatterns serverMatchingPatterns;
@@ -535,7 +534,7 @@ public class ServerDMFactory {
         // Only the first relation's remote system id is used. The links tied to it are sorted to
         // the front. The comparator is not a consistent total order, but List.sort is stable, so
         // other links keep their relative order.
-        Integer remoteSystemIdAutoCreateDefect = (Integer)template.getEngine()
+        Integer remoteSystemIdAutoCreateDefect = template.getEngine()
                 .getRemoteSystemReviewTemplateRelations(0, template.getId(), null, true)
                 .stream()
                 .map(RemoteSystemReviewTemplateRelation::getRemoteSystemId)
@@ -916,8 +915,8 @@ public class ServerDMFactory {
 
         CoordinateLocator locator =  new CoordinateLocator(
                 page,
-                (int) ((float) t.getX() + t.getW() / 2.0f),
-                (int) ((float) t.getY() + t.getH() / 2.0f),
+                (int) (t.getX() + t.getW() / 2.0f),
+                (int) (t.getY() + t.getH() / 2.0f),
                 0);
         return locator;
 
