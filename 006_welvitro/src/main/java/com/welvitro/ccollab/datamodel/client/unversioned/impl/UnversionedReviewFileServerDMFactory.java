@@ -80,11 +80,11 @@ public class UnversionedReviewFileServerDMFactory extends ReviewFileServerDMFact
         if (this.initialLocator != null && isPromote()) {
             LogicalVersion latestVersion = history.getCurrent();
 
-            final ChatThread convo = (ChatThread) SmartBearUtils.getFirstObject(threads.getThreads(initialVersion, this.initialLocator));
+            final ChatThread convo = SmartBearUtils.getFirstObject(threads.getThreads(initialVersion, this.initialLocator));
             if (convo != null) {
                 // When a conversation exists at the locator, that conversation's locator for the
                 // latest version is used. This can be null if the conversation has none there.
-                initialLocator = (ILocator) convo.getAllLocators().get(latestVersion.getId());
+                initialLocator = convo.getAllLocators().get(latestVersion.getId());
             } else {
                 // try to map to the latest version
                 ILocator promotedLocator = null;
