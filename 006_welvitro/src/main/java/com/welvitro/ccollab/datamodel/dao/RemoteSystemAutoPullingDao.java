@@ -41,15 +41,13 @@ public class RemoteSystemAutoPullingDao {
     public List<RemoteSystemAutoPulling> find(String host) {
         // The single-entry criteria map is immutable, so the engine must not modify it.
         final Map<String, String> criteria = Collections.singletonMap("host", host);
-        //noinspection unchecked
-        return (List<RemoteSystemAutoPulling>) engine.queryObjectsSimple(RemoteSystemAutoPullingData.class, criteria, 0);
+        return engine.queryObjectsSimple(RemoteSystemAutoPullingData.class, criteria, 0);
     }
 
     public List<RemoteSystemAutoPulling> find(RemoteSystemToken token) {
         // The token is matched by its enum name, so renaming a constant orphans stored rows.
         final Map<String, String> criteria = Collections.singletonMap("token", token.name());
-        //noinspection unchecked
-        return (List<RemoteSystemAutoPulling>) engine.queryObjectsSimple(RemoteSystemAutoPullingData.class, criteria, 0);
+        return engine.queryObjectsSimple(RemoteSystemAutoPullingData.class, criteria, 0);
     }
 
     /**
