@@ -36,19 +36,15 @@ public class UserVersionStateDao {
     public List<UserVersionState> findByReviewId(int reviewId) {
         final Map<String, Object> criteria = new HashMap<>();
         criteria.put("reviewId", reviewId);
-        //noinspection UnnecessaryLocalVariable,unchecked
-        final List<UserVersionState> userVersionStateList = (List<UserVersionState>) engine.queryObjectsSimple(
+        return engine.queryObjectsSimple(
                 UserVersionStateData.class, criteria, 0);
-        return userVersionStateList;
     }
 
     public List<UserVersionState> findByVersionId(int versionId) {
         final Map<String, Object> criteria = new HashMap<>();
         criteria.put("versionId", versionId);
-        //noinspection UnnecessaryLocalVariable,unchecked
-        final List<UserVersionState> userVersionStateList = (List<UserVersionState>) engine.queryObjectsSimple(
+        return engine.queryObjectsSimple(
                 UserVersionStateData.class, criteria, 0);
-        return userVersionStateList;
     }
 
     /**
@@ -60,8 +56,7 @@ public class UserVersionStateDao {
         criteria.put("reviewId", reviewId);
         criteria.put("versionId", versionId);
         criteria.put("userId", userId);
-        //noinspection UnnecessaryLocalVariable,unchecked
-        final List<UserVersionState> userVersionStateList = (List<UserVersionState>) engine.queryObjectsSimple(
+        final List<UserVersionState> userVersionStateList = engine.queryObjectsSimple(
                 UserVersionStateData.class, criteria, 0);
 
         return CollectionUtils.isNotEmpty(userVersionStateList) ? userVersionStateList.get(0) : null;
