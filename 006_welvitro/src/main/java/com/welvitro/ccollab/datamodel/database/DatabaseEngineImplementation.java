@@ -178,7 +178,7 @@ public class DatabaseEngineImplementation extends EngineImplementationDataStoreB
             db.deleteTable(tableNameRoot);
         }
 
-        db.createTable(tableNameRoot, tableName, (DataFieldInfo[]) fields.toArray(DataFieldInfo.EMPTY_ARRAY), primaryKey, pSearchSettings);
+        db.createTable(tableNameRoot, tableName, fields.toArray(DataFieldInfo.EMPTY_ARRAY), primaryKey, pSearchSettings);
     }
 
     /** {@inheritDoc} */
@@ -353,7 +353,7 @@ public class DatabaseEngineImplementation extends EngineImplementationDataStoreB
 
             // The row to update is taken from pData's "id", so pData must hold an Integer under
             // that key.
-            db.update(tableNameRoot, tableName, (DataFieldInfo[]) fieldsToUpdate.toArray(DataFieldInfo.EMPTY_ARRAY), (Object[]) values.toArray(ArrayUtils.EMPTY_OBJECT_ARRAY), (Integer) pData.get("id"));
+            db.update(tableNameRoot, tableName, fieldsToUpdate.toArray(DataFieldInfo.EMPTY_ARRAY), values.toArray(ArrayUtils.EMPTY_OBJECT_ARRAY), (Integer) pData.get("id"));
         } catch (SQLException e) {
             DatabaseConnection.getLog().warn("Exception executing save: " + pClass + "\n" , e);
         }
