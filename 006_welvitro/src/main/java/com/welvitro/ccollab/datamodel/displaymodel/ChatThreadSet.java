@@ -530,7 +530,7 @@ public final class ChatThreadSet
         // The check applies only to a thread on the overall locator whose single comment contains
         // this exact text. Any other comment count or locator returns false.
         if(thread.getComments() != null && thread.getComments().size() == 1 && thread.getLocator() instanceof OverallLocator)
-            return ((Comment)thread.getComments().get(0)).getText().contains("Contact your Collaborator system administrator for assistance");
+            return thread.getComments().get(0).getText().contains("Contact your Collaborator system administrator for assistance");
         return false;
     }
 }
