@@ -226,7 +226,7 @@ public class LogicalChangelistFactory
     		return changelists;
     	}
 
-    	Changelist firstChangelist = (Changelist) SmartBearUtils.getFirstObject(changelists);
+    	Changelist firstChangelist = SmartBearUtils.getFirstObject(changelists);
         boolean isCreatedByPR = firstChangelist.isCreatedByPR();
 
         // The first changelist's log is the ordering metadata for the whole list; a null log
