@@ -2,7 +2,6 @@ package com.welvitro.ccollab.datamodel.remotesystem.bitbucket.domain.payload;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.welvitro.ccollab.datamodel.remotesystem.bitbucket.domain.BitbucketChange;
 import com.welvitro.ccollab.datamodel.remotesystem.bitbucket.domain.BitbucketPush;
 import com.welvitro.ccollab.datamodel.remotesystem.bitbucket.domain.BitbucketRepository;
 import com.welvitro.ccollab.datamodel.remotesystem.bitbucket.domain.BitbucketUser;
@@ -63,8 +62,8 @@ public class BitbucketPushPayload implements RemoteSystemPushPayload {
      */
     @JsonIgnore
     public String getBranch() {
-        return getPush() != null && CollectionUtils.isNotEmpty(getPush().getChanges()) && getPush().getChanges().get(0) != null && ((BitbucketChange) getPush().getChanges().get(0)).getHead() != null ?
-                ((BitbucketChange) getPush().getChanges().get(0)).getHead().getName() :
+        return getPush() != null && CollectionUtils.isNotEmpty(getPush().getChanges()) && getPush().getChanges().get(0) != null && getPush().getChanges().get(0).getHead() != null ?
+                getPush().getChanges().get(0).getHead().getName() :
                 null;
     }
 
@@ -74,7 +73,7 @@ public class BitbucketPushPayload implements RemoteSystemPushPayload {
     @Override
     @JsonIgnore
     public String getHeadHash() {
-        return ((BitbucketChange) getPush().getChanges().get(0)).getHead().getCommit().getHash();
+        return getPush().getChanges().get(0).getHead().getCommit().getHash();
     }
 
     /**
@@ -82,7 +81,7 @@ public class BitbucketPushPayload implements RemoteSystemPushPayload {
      */
     @JsonIgnore
     public List<BitbucketSaasCommit> getCommits() {
-        return ((BitbucketChange) getPush().getChanges().get(0)).getCommits();
+        return getPush().getChanges().get(0).getCommits();
     }
 
 }
