@@ -119,12 +119,12 @@ public class BitbucketSaasApi {
     }
 
     public BitbucketBranchAPI2 getBranch(String repoName, String branchName) throws IOException {
-        return (BitbucketBranchAPI2) get()
+        return get()
                 .to(BITBUCKET_API_2_0 + repoName + "/refs/branches/" + branchName, BitbucketBranchAPI2.class);
     }
 
     public BitbucketBranchesAPI2 getBranches(String fullRepoName) throws IOException {
-        return (BitbucketBranchesAPI2) get()
+        return get()
                 .to(BITBUCKET_API_2_0 + fullRepoName + "/refs/branches", BitbucketBranchesAPI2.class);
     }
 
