@@ -103,7 +103,7 @@ public class CommandLineTrigger implements ITriggers {
         executable = cmdLine.length >= 1 ? cmdLine[0] : "";
         // Everything after the executable is an argument template, filled in per event by
         // DataModelStringReplacements.
-        args = cmdLine.length >= 2 ? (String[]) ArrayUtils.subarray(cmdLine, 1, cmdLine.length) :
+        args = cmdLine.length >= 2 ? ArrayUtils.subarray(cmdLine, 1, cmdLine.length) :
                                     ArrayUtils.EMPTY_STRING_ARRAY;
     }
 
