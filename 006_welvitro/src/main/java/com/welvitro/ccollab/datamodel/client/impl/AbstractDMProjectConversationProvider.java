@@ -102,8 +102,7 @@ public abstract class AbstractDMProjectConversationProvider implements IProjectC
 
 	protected ArrayList<IConversationProviderListener> getConversationProviderListeners() {
 		// Returns a copy, so callers may iterate while listeners are added or removed.
-		ArrayList<IConversationProviderListener> returnValue = Lists.newArrayList(this.listeners.getListeners());
-		return returnValue;
+		return Lists.newArrayList(this.listeners.getListeners());
 	}
 
 	@Override
