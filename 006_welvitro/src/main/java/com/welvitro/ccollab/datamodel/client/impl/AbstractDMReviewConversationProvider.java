@@ -148,8 +148,7 @@ public abstract class AbstractDMReviewConversationProvider implements IReviewCon
 
 	protected ArrayList<IConversationProviderListener> getConversationProviderListeners() {
 		// Returns a copy, so callers may iterate while listeners are added or removed.
-		ArrayList<IConversationProviderListener> returnValue = Lists.newArrayList(this.listeners.getListeners());
-		return returnValue;
+		return Lists.newArrayList(this.listeners.getListeners());
 	}
 
 	@Override
