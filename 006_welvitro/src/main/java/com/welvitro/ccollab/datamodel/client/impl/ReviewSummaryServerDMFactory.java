@@ -480,8 +480,7 @@ public class ReviewSummaryServerDMFactory extends AbstractReviewSummaryServerDMF
         // collected but not returned.
         final DMDefectLogAccumulator defectLogAccumulator = new DMDefectLogAccumulator(Maps.<Integer, DMDefectLogEntry>newHashMap());
         final HashMap<String, DMScmMaterials> materials = newMaterials(defectLogAccumulator, false);
-        final DMReviewMaterials reviewSummaryFiles = new DMReviewMaterials(materials);
-        return reviewSummaryFiles;
+        return new DMReviewMaterials(materials);
     }
 
     private DMReviewGeneralInfo newReviewGeneralInfo() {
@@ -816,8 +815,7 @@ public class ReviewSummaryServerDMFactory extends AbstractReviewSummaryServerDMF
         // getOnlyElement throws unless CONSOLIDATE_ALL yields exactly one logical changelist.
         // Every file history is looked up in this canonical changelist, so conversations and
         // defects are keyed the same whatever consolidation method is shown.
-        final LogicalChangelist canonicalLogicalChangelist = Iterables.getOnlyElement(consolidateAllChangelists);
-        return canonicalLogicalChangelist;
+        return Iterables.getOnlyElement(consolidateAllChangelists);
     }
 
     protected void filterChangelists(DMReviewSummaryChangelist changelist) {
