@@ -894,8 +894,7 @@ public class ServerDMFactory {
         }
         if((relativeTo != null) && (relativeTo.getLocator().getType() == LocatorType.COORDINATE)) {
             CoordinateLocator locator = getCoordinateLocatorFromIndex(after, index);
-            int locatorIndex = locatorToAfterIndex(after, locator, forward ? -1 : after.size()+1);
-            return locatorIndex;
+            return locatorToAfterIndex(after, locator, forward ? -1 : after.size()+1);
         }
         else {
             return 0;
@@ -913,12 +912,11 @@ public class ServerDMFactory {
         int page = after.pageForPosition(index);
 
 
-        CoordinateLocator locator =  new CoordinateLocator(
+        return new CoordinateLocator(
                 page,
                 (int) (t.getX() + t.getW() / 2.0f),
                 (int) (t.getY() + t.getH() / 2.0f),
                 0);
-        return locator;
 
     }
 
