@@ -143,7 +143,6 @@ public class UnversionedReviewFileServerDMFactory extends ReviewFileServerDMFact
                 && comment.getCreator() != null && ((CommentType.isUserChatDriven(comment.getType())) || CommentType.isDefectAudit(comment.getType())))
                 .collect(Collectors.toList());
 
-        Set<User> users = comments.stream().map(Comment::getCreator).collect(Collectors.toSet());
-        return users;
+        return comments.stream().map(Comment::getCreator).collect(Collectors.toSet());
     }
 }
