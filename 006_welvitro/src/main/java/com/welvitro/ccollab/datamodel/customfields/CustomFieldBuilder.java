@@ -60,8 +60,7 @@ public class CustomFieldBuilder {
    * Review fields go under "AdminReviewFields" and use the builder's default perUser of false.
    */
   static public CustomFieldBuilder reviewField(String fieldName, Type type) {
-    CustomFieldBuilder result = new CustomFieldBuilder("AdminReviewFields", fieldName, type.metadataType, Review.class);
-    return result;
+    return new CustomFieldBuilder("AdminReviewFields", fieldName, type.metadataType, Review.class);
   }
 
   /**
@@ -69,9 +68,8 @@ public class CustomFieldBuilder {
    * fields.
    */
   static public CustomFieldBuilder reviewParticipantField(String fieldName, Type type) {
-    CustomFieldBuilder result = new CustomFieldBuilder("AdminReviewParticipantFields", fieldName, type.metadataType, Review.class)
+    return new CustomFieldBuilder("AdminReviewParticipantFields", fieldName, type.metadataType, Review.class)
             .setPerUser(true);
-    return result;
   }
 
   /**
@@ -79,21 +77,18 @@ public class CustomFieldBuilder {
    * 255 characters with perUser off.
    */
   static public CustomFieldBuilder reviewString(String category, String key) {
-    CustomFieldBuilder result = new CustomFieldBuilder(category, key, MetaDataDescription.Type.STRING, Review.class)
+    return new CustomFieldBuilder(category, key, MetaDataDescription.Type.STRING, Review.class)
             .setMin(0)
             .setMax(255)
             .setPerUser(false);
-    return result;
   }
 
   static public CustomFieldBuilder defectField(String fieldName, Type type) {
-    CustomFieldBuilder result = new CustomFieldBuilder("AdminDefectFields", fieldName, type.metadataType, Defect.class);
-    return result;
+    return new CustomFieldBuilder("AdminDefectFields", fieldName, type.metadataType, Defect.class);
   }
 
   static public CustomFieldBuilder checklistField(String fieldName, Type type) {
-    CustomFieldBuilder result = new CustomFieldBuilder("AdminChecklistFields", fieldName, type.metadataType, Checklist.class);
-    return result;
+    return new CustomFieldBuilder("AdminChecklistFields", fieldName, type.metadataType, Checklist.class);
   }
 
   private String category;
@@ -198,8 +193,7 @@ public class CustomFieldBuilder {
     } else {
       validatorString = this.validator;
     }
-    MetaDataDescription result = engine.metaDataDescriptionCreate(category, prompt, description, sequence, type, min, max, validatorString, targetType, perUser);
-    return result;
+    return engine.metaDataDescriptionCreate(category, prompt, description, sequence, type, min, max, validatorString, targetType, perUser);
   }
 
   private void checkState() {
