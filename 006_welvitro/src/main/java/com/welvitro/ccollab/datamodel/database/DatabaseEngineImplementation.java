@@ -254,8 +254,7 @@ public class DatabaseEngineImplementation extends EngineImplementationDataStoreB
             }
 
             // On SQLException the error is logged and null is returned instead of an id.
-            Integer id = db.insert(tableNameRoot, tableName, fields, rowData, insertingWithId);
-            return id;
+            return db.insert(tableNameRoot, tableName, fields, rowData, insertingWithId);
         } catch (SQLException e) {
             DatabaseConnection.getLog().error("Exception executing create: " + pClass + "\n" , e);
         }
