@@ -180,8 +180,7 @@ public final class ChatThreadSet
         }
 
         // All threads at the annotation locator are merged into one thread.
-        final ChatThread result = ChatThread.collapse(threadMap.get(AnnotationLocator.INSTANCE));
-        return result;
+        return ChatThread.collapse(threadMap.get(AnnotationLocator.INSTANCE));
     }
 
     /**
