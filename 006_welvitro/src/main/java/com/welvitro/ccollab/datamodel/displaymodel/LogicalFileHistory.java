@@ -943,8 +943,7 @@ public class LogicalFileHistory {
         }
 
         if (isDiff(version)) {
-            String r = "Version " + formattedScmVersion + " (" + diffGeneratingCmd(version, localUploadCounter) + ")";
-            return r;
+            return "Version " + formattedScmVersion + " (" + diffGeneratingCmd(version, localUploadCounter) + ")";
         }
 
         if (version.isLocalVersion()) {
