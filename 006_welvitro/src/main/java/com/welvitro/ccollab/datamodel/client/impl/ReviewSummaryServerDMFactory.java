@@ -447,7 +447,7 @@ public class ReviewSummaryServerDMFactory extends AbstractReviewSummaryServerDMF
 
         final List<Assignment> reviewPoolAssignments;
         // Review pool assignments are sent only to clients at build 8000 or later.
-        if (clientBuild >= 8000) {
+        if (clientBuild >= minimumClientBuildForPools) {
             reviewPoolAssignments = review.getUnassignedReviewPoolAssignments();
         } else {
             reviewPoolAssignments = Collections.emptyList();
