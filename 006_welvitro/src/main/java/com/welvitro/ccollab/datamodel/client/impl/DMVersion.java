@@ -67,7 +67,7 @@ public class DMVersion implements IVersion, IUpdateable<DMVersion>, IsSerializab
   private VersionType versionType;
   @Convert(since=6013)
   private Integer numPages;
-  @Convert(since=8100)
+  @Convert(since=BUILD_ADDED_FILE_TYPE)
   private FileType fileType;
   
 	@Convert(since=9101)
