@@ -651,7 +651,7 @@ public class ReviewFileServerDMFactory extends ReviewServerDMFactory
         }
 
         // Older clients get paged non-document files as plain binaries without a page count
-        if (clientBuild < 8100 && numPages != null && fileType != FileType.DOCUMENT)
+        if (clientBuild < DMVersion.BUILD_ADDED_FILE_TYPE && numPages != null && fileType != FileType.DOCUMENT)
         {
             numPages = null;
             fileType = FileType.BINARY;
