@@ -645,7 +645,7 @@ public class ReviewSummaryServerDMFactory extends AbstractReviewSummaryServerDMF
         }
 
         // check client version
-        if (clientBuild < 7025) {
+        if (clientBuild < DMScmMaterials.BUILD_CONSOLIDATE_CHANGELISTS_ON_SERVER) {
             @SuppressWarnings("deprecation")
             DMScmMaterials ret = newScmMaterialsAllConsolidationMethods(superInitData, serverChangelists, defectLogAccumulator);
             return ret;
