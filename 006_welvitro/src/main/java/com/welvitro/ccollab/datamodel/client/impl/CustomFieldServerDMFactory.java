@@ -49,7 +49,7 @@ public class CustomFieldServerDMFactory {
         // Clients older than build 7006 get tree selections as plain selections; the remap happens
         // before the switch so such fields still get a type, and the same rule applies everywhere
         // this method is used.
-        if(clientBuild < 7006 && MetaDataDescription.Type.TREE_SELECTION.equals(type)){
+        if(clientBuild < MetaDataDescription.BUILD_NUMBER_ADDED_TREE_SELECTION && MetaDataDescription.Type.TREE_SELECTION.equals(type)){
             type = MetaDataDescription.Type.SELECTION;
         }
         switch (type) {
