@@ -55,7 +55,7 @@ public class AbstractReviewSummaryServerDMFactory extends ReviewServerDMFactory 
             String updateToken) {
         super(review, currentUser, clientGuid, clientBuildNumber);
         // Clients below build 7023 always get a full build, even if they send a token.
-        if (updateToken == null || clientBuildNumber < 7023) {
+        if (updateToken == null || clientBuildNumber < AbstractDMReviewConversationProvider.BUILD_SUPPORTS_INCREMENTAL_RESULTS) {
             // Token is not set or the client version is too old
             updateMemento = null;
         } else {
