@@ -13,7 +13,7 @@ import java.util.List;
 public class RtcApi {
     private static final String RTC_WORKITEMS = "/RtcWorkItems/";
     private static final String APPROVALS = "/Approvals/";
-    private static final String REVIEW_lINKS = "/ReviewLinks/";
+    private static final String REVIEW_LINKS = "/ReviewLinks/";
 
     String teamRepositoryURI;
     public String user;
@@ -105,7 +105,7 @@ public class RtcApi {
     public void deleteReviewLink(int reviewId, int workItemId) throws IOException {
         RtcApiClient apiClient = delete();
         apiClient.
-                to(api + apiClient.getConfigurationTicket() + RTC_WORKITEMS + workItemId + REVIEW_lINKS + "?reviewId=" + reviewId, String.class);
+                to(api + apiClient.getConfigurationTicket() + RTC_WORKITEMS + workItemId + REVIEW_LINKS + "?reviewId=" + reviewId, String.class);
         apiClient.closeClientConfiguration();
     }
 
