@@ -38,7 +38,7 @@ import org.apache.http.entity.StringEntity;
 public class JiraLegacyService {
 
     private static final Log LOG = LogFactory.getLog(JiraLegacyService.class);
-    private final String JIRA_ERROR_MASSAGE = "Unable to create a new JIRA item.\n" +
+    private final String JIRA_ERROR_MESSAGE = "Unable to create a new JIRA item.\n" +
             "The specified JIRA server was not found (most likely, the URL is incorrect).\n" +
             "Log in as Admin, go to Admin > Remote System Integration and\n check your JIRA configuration properties.";
 
@@ -131,12 +131,12 @@ public class JiraLegacyService {
                     // error, so users after this one get no issue; a failure that has a message is
                     // kept and the loop goes on, and only the last such message is returned.
                     if (StringUtils.isEmpty(errorMsg)) {
-                        return JIRA_ERROR_MASSAGE;
+                        return JIRA_ERROR_MESSAGE;
                     }
                 }
             }
         } else {
-            errorMsg = JIRA_ERROR_MASSAGE;
+            errorMsg = JIRA_ERROR_MESSAGE;
         }
         return errorMsg;
     }
