@@ -10,7 +10,7 @@ import java.util.Set;
  */
 public class CommentUtils {
     
-    private static final int STANDART_MESSAGE_LENGTH = 16000;
+    private static final int STANDARD_MESSAGE_LENGTH = 16000;
 
     private CommentUtils(){}
     
@@ -43,8 +43,8 @@ public class CommentUtils {
     private static String standardizeByLength(String commentText){
         // Text over 16000 chars is cut to 16000 plus "... ", so the result can be up to 16004
         // long.
-        if(commentText.length()  > STANDART_MESSAGE_LENGTH){
-            return commentText.substring(0, STANDART_MESSAGE_LENGTH) + "... ";
+        if(commentText.length()  > STANDARD_MESSAGE_LENGTH){
+            return commentText.substring(0, STANDARD_MESSAGE_LENGTH) + "... ";
         }
         return commentText;
     }
