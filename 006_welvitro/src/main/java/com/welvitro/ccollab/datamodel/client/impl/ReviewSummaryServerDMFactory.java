@@ -664,7 +664,7 @@ public class ReviewSummaryServerDMFactory extends AbstractReviewSummaryServerDMF
 
         final Collection<LogicalChangelist> logicalChangelists = new LogicalChangelistFactory().createLogicalChangelists(currentUser, consolidationMethod, displayFileMode, serverChangelists);
 
-        final LogicalChangelist canonicalLogicalChangelist = getCanonicalLogiclChangelist(serverChangelists, consolidationMethod, logicalChangelists);
+        final LogicalChangelist canonicalLogicalChangelist = getCanonicalLogicalChangelist(serverChangelists, consolidationMethod, logicalChangelists);
 
         final Map<LogicalFileHistory, ChatThreadSet> fileConvosCache = Maps.newHashMap();
 
@@ -801,7 +801,7 @@ public class ReviewSummaryServerDMFactory extends AbstractReviewSummaryServerDMF
 
     }
 
-    private LogicalChangelist getCanonicalLogiclChangelist(List<Changelist> serverChangelists, final ScmConsolidationMethod consolidationMethod,
+    private LogicalChangelist getCanonicalLogicalChangelist(List<Changelist> serverChangelists, final ScmConsolidationMethod consolidationMethod,
                                                            final Collection<LogicalChangelist> logicalChangelists) {
         final Collection<LogicalChangelist> consolidateAllChangelists;
         if (consolidationMethod == ScmConsolidationMethod.CONSOLIDATE_ALL) {
