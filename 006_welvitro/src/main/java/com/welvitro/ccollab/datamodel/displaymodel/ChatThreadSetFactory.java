@@ -669,22 +669,22 @@ public class ChatThreadSetFactory {
 	 * For 0 or 1 version this returns a fixed-size set from Collections. For more, it returns a
 	 * HashSet sized at twice the count, for example 16 for 8 versions.
 	 */
-	private static Set<Integer> getIds(Collection<Version> objs) {
-		if (objs == null) {
+	private static Set<Integer> getIds(Collection<Version> versions) {
+		if (versions == null) {
 			return Collections.emptySet();
 		}
-		if (objs.size() == 0) {
+		if (versions.size() == 0) {
 			return Collections.emptySet();
 		}
 
-		if (objs.size() == 1) {
-			return Collections.singleton(SmartBearUtils.getFirstObject(objs).getId());
+		if (versions.size() == 1) {
+			return Collections.singleton(SmartBearUtils.getFirstObject(versions).getId());
 		}
 
-		HashSet<Integer> result = new HashSet<>(objs.size() * 2);
+		HashSet<Integer> result = new HashSet<>(versions.size() * 2);
 
-		for (Version obj : objs) {
-			result.add(obj.getId());
+		for (Version version : versions) {
+			result.add(version.getId());
 		}
 
 		return result;
