@@ -39,9 +39,9 @@ public abstract class WorkItemProcessor extends RemoteSystemProcessor {
 
     protected abstract WorkItem addWorkItemLink(WorkItem remoteSystemItem, Review review) throws RemoteSystemIntegrationException;
 
-    protected abstract void removeRemoteSystemLink(RemoteSystemReviewRelation p) throws IOException;
+    protected abstract void removeRemoteSystemLink(RemoteSystemReviewRelation remoteSystemItem) throws IOException;
 
-    protected abstract void updateWorkItemLink(RemoteSystemReviewRelation p) throws IOException;
+    protected abstract void updateWorkItemLink(RemoteSystemReviewRelation remoteSystemItem) throws IOException;
 
     public abstract String createExternalDefect(Engine engine, IExternalIssueData data) throws Exception;
 
