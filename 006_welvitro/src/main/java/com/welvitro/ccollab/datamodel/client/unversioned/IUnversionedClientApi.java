@@ -150,7 +150,7 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 
 	User getCurrentUser() throws ServiceRuntimeException;
 
-	String getLoginTicket( String username, String role ) throws ServiceRuntimeException;
+	String getLoginTicket( String login, String password ) throws ServiceRuntimeException;
 
 	String getProductVersion() throws ServiceRuntimeException;
 
@@ -203,7 +203,7 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	/**
 	 * The argument is the reason reported by getWhyUserNotInitialized.
 	 */
-	void initUser( UserNotInitializedReason why ) throws ServiceRuntimeException;
+	void initUser( UserNotInitializedReason reason ) throws ServiceRuntimeException;
 
 	/**
 	 * Reachable without prior authentication, as logging in must be; the result reports whether
@@ -222,10 +222,10 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	Boolean isSSOEnabledAndAuthNeeded() throws ServiceRuntimeException;
 
 	@NoAuthRequired
-	String createAccount( String username, String password, String loginTicket ) throws ServiceRuntimeException;
+	String createAccount( String login, String fullName, String emailAddress ) throws ServiceRuntimeException;
 	
 	@NoAuthRequired
-	String resetPassword( String email ) throws ServiceRuntimeException;
+	String resetPassword( String login ) throws ServiceRuntimeException;
 
 	/**
 	 * Must stay callable before initialization and login, since it reports why initialization has
@@ -240,11 +240,11 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	IUnversionedClientSystemGlobals getClientSystemGlobals() throws ServiceRuntimeException;
 
 	@NoLicenseRequired
-	IDashboardData getDashboardData(boolean filterShowReviews, boolean filterShowProjects) throws ServiceRuntimeException;
+	IDashboardData getDashboardData(boolean filterShowReviews, boolean checkConvos) throws ServiceRuntimeException;
 
-	List<DMUnversionedActionItem> getFilteredActionItemsForProject(String filter) throws ServiceRuntimeException;
+	List<DMUnversionedActionItem> getFilteredActionItemsForProject(String filterText) throws ServiceRuntimeException;
 
-	List<IRemoteSystem> getFilteredRemoteSystemsForReview(int reviewId, String filter) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
+	List<IRemoteSystem> getFilteredRemoteSystemsForReview(int reviewId, String filterText) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
 	@NoLicenseRequired
 	IProjectsDashboardData getProjectsDashboardData( boolean showArchived ) throws ServiceRuntimeException;
@@ -255,94 +255,94 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	@NoLicenseRequired
 	INewsData getNewsData() throws ServiceRuntimeException;
 
-	List<String> getUsersToMention(int reviewId, String filter) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
+	List<String> getUsersToMention(int reviewId, String searchText) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
 	@NoLicenseRequired
-	IFunFactData getFunFactData( String locale ) throws ServiceRuntimeException;
+	IFunFactData getFunFactData( String refreshMomento ) throws ServiceRuntimeException;
 
 	@NoLicenseRequired
-	DMUnversionedReviewSummary getReviewSummary( int reviewId, HashMap<String, ScmConsolidationMethod> scmConsolidation, Map<String, ScmDisplayFileMode> scmDisplayMode, float summaryVersion, boolean bigReviewMode, String filterPath, boolean forIndex ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
+	DMUnversionedReviewSummary getReviewSummary( int reviewId, HashMap<String, ScmConsolidationMethod> consolidationMethods, Map<String, ScmDisplayFileMode> displayFileModes, float changelistTableCharWidth, boolean editMode, String updateToken, boolean forIndex ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
 
 	@NoLicenseRequired
-	DMProjectSummary getProjectSummary( int id, String filterPath, boolean filterRemoved ) throws ProjectDoesNotExistException, ServiceRuntimeException, ProjectAccessException;
+	DMProjectSummary getProjectSummary( int projectId, String updateToken, boolean filterRemoved ) throws ProjectDoesNotExistException, ServiceRuntimeException, ProjectAccessException;
 	
-	DMUnversionedReviewSummary getReviewSummaryEverythingButFiles( final int reviewId, float summaryVersion ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
+	DMUnversionedReviewSummary getReviewSummaryEverythingButFiles( final int reviewId, float changelistTableCharWidth ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
 
-	DMUnversionedReviewMaterials getReviewMaterials( final int reviewId, float summaryVersion ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
+	DMUnversionedReviewMaterials getReviewMaterials( final int reviewId, float changelistTableCharWidth ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
 
-	DMUnversionedReviewMaterials getReviewMaterials( final int reviewId, float reviewSummaryVersion, boolean bigReviewMode, HashMap<String, ScmConsolidationMethod> scmConsolidationMethod, Map<String, ScmDisplayFileMode> scmDisplayFileModes ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
+	DMUnversionedReviewMaterials getReviewMaterials( final int reviewId, float changelistTableCharWidth, boolean editMode, HashMap<String, ScmConsolidationMethod> consolidationMethods, Map<String, ScmDisplayFileMode> displayFileModes ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
 
 	ArrayList<Integer> getReviewSummaryFileVersions( final int reviewId ) throws ReviewDoesNotExistException, ReviewAccessException, ServiceRuntimeException;
 
-	DMUnversionedReviewFile getReviewFile( final int reviewId, final int fileId, final ILocator locator, final boolean indent, final boolean convertToXml, final boolean noHtmlDiff ) throws ReviewDoesNotExistException, ReviewFileDoesNotExistException, ReviewAccessException, ServiceRuntimeException, ReviewFileNotCorrectException, ReviewFileContentAccessException, ReviewFileAccessException;
+	DMUnversionedReviewFile getReviewFile( final int reviewId, final int versionId, final ILocator initialLocator, final boolean promote, final boolean fromCommentLocationLinks, final boolean overlayMode ) throws ReviewDoesNotExistException, ReviewFileDoesNotExistException, ReviewAccessException, ServiceRuntimeException, ReviewFileNotCorrectException, ReviewFileContentAccessException, ReviewFileAccessException;
 
 	@NoLicenseRequired
-	DMUnversionedReviewFile getReviewFileRefresh( final int reviewId, final int fileId, final String fileVersionId, boolean discardPreviousConversion, IDiffViewerOptions options, DiffViewerDisplayMode displayMode  ) throws ReviewDoesNotExistException, ReviewFileDoesNotExistException, ReviewAccessException, ServiceRuntimeException, ReviewFileAccessException;
+	DMUnversionedReviewFile getReviewFileRefresh( final int reviewId, final int versionId, final String updateToken, boolean discardPreviousConversion, IDiffViewerOptions diffViewerOptions, DiffViewerDisplayMode diffViewerDisplayMode  ) throws ReviewDoesNotExistException, ReviewFileDoesNotExistException, ReviewAccessException, ServiceRuntimeException, ReviewFileAccessException;
 
-	ConvertProgress getProgressPage( final int reviewId, final int reviewFileId ) throws ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ServiceRuntimeException;
+	ConvertProgress getProgressPage( final int reviewId, final int versionId ) throws ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ServiceRuntimeException;
 
-	void reviewParticipantPoke( int reviewId, int userId ) throws ServiceRuntimeException;
+	void reviewParticipantPoke( int reviewId, int participantUserId ) throws ServiceRuntimeException;
 
-	void reviewParticipantsPoke( int reviewId, ArrayList<Integer> userIds, ArrayList<String> emailAddresses ) throws ServiceRuntimeException;
+	void reviewParticipantsPoke( int reviewId, ArrayList<Integer> participantUserIds, ArrayList<String> reviewPoolGuids ) throws ServiceRuntimeException;
 
 	void dismissCommitTodo( final int reviewId ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
-	void markConversationsRead( ArrayList<Integer> convoIDs ) throws ServiceRuntimeException;
+	void markConversationsRead( ArrayList<Integer> convoIds ) throws ServiceRuntimeException;
 
-	void markAllConversationsRead( int fileId ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
+	void markAllConversationsRead( int reviewId ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
-	void moveConvoByCommentId( int id, int sourceID, int targetID, Location location ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
+	void moveConvoByCommentId( int reviewId, int versionId, int commentId, Location location ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
 
-	void moveConvoByDefectId( int id, int sourceID, int targetID, Location location ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
-
-	@Cache
-	TextDiff<ColoredSafeHtml> getTextDiff(int reviewId, int reviewFileId, int versionId, DiffOrientation orientation, String language, boolean ignoreWhitespace, boolean ignoreCase, boolean ignoreBlankLines, boolean ignoreLineEndings, DisplayOrder displayOrder, int linesOfContext, boolean showLineNumbers, int tabWidth, boolean isWordWrap)  throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	void moveConvoByDefectId( int reviewId, int versionId, int defectId, Location location ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
 
 	@Cache
-	TextDiff<Pair<ColoredSafeHtml, ColoredSafeHtml>> getSideBySideNonWrappedTextDiff(int reviewId, int reviewFileID, int leftVersionId, String language, boolean ignoreWhitespace, boolean ignoreCase, boolean ignoreBlankLines, boolean ignoreLineEndings, DisplayOrder displayOrder, int linesOfContext, boolean showLineNumbers, int tabWidth) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	TextDiff<ColoredSafeHtml> getTextDiff(int reviewId, int afterVersionId, int beforeVersionId, DiffOrientation type, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, boolean skipUnchanged, DisplayOrder displayOrder, int numLinesContext, boolean syntaxColoring, int tabWidth, boolean wrapLines)  throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@Cache
-	ColoredSafeHtml getTextContent(int reviewId, int reviewFileID, String language, boolean showLineNumbers, int tabWidth, boolean isWordWrap) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	TextDiff<Pair<ColoredSafeHtml, ColoredSafeHtml>> getSideBySideNonWrappedTextDiff(int reviewId, int afterVersionId, int beforeVersionId, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, boolean skipUnchanged, DisplayOrder displayOrder, int numLinesContext, boolean syntaxColoring, int tabWidth) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@Cache
-	ColoredSafeHtml getTextDiffContext(int reviewId, int reviewFileID, int leftVersionID, int rightVersionID, int lineNumberWithDifference, int linesOfContext, DiffOrientation orientation, String language, boolean ignoreWhiteSpace, boolean ignoreCase, boolean ignoreBlankLines, DisplayOrder displayOrder, boolean showLineNumbers, int tabWidth, boolean wordWrap) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, NoLicenseAvailableException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	ColoredSafeHtml getTextContent(int reviewId, int versionId, String charsetName, boolean syntaxColoring, int tabWidth, boolean wrapLines) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@Cache
-	Pair<ColoredSafeHtml, ColoredSafeHtml> getSideBySideNonWrappedTextDiffContext(int reviewId, int reviewFileID, int leftVersionID, int rightVersionID, int lineNumberWithDifference, int linesOfContext, String language, boolean ignoreWhiteSpace, boolean ignoreCase, boolean ignoreBlankLines, DisplayOrder displayOrder, boolean showLineNumbers, int tabWidth) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, NoLicenseAvailableException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	ColoredSafeHtml getTextDiffContext(int reviewId, int afterVersionId, int beforeVersionId, int startCurrLine, int startPrevLine, int numLines, DiffOrientation type, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, boolean syntaxColoring, int tabWidth, boolean wrapLines) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, NoLicenseAvailableException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@Cache
-	Pair<IDocumentPageDiff, IDocumentPageDiff> getDocumentPageDiffs(int reviewId, int reviewFileId, int versionId0, int versionId1, int pageNum) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	Pair<ColoredSafeHtml, ColoredSafeHtml> getSideBySideNonWrappedTextDiffContext(int reviewId, int afterVersionId, int beforeVersionId, int startCurrLine, int startPrevLine, int numLines, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, boolean syntaxColoring, int tabWidth) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, NoLicenseAvailableException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@Cache
-	IDocumentPageDiff getDocumentPageDiff(int reviewId, int reviewFileID, int leftVersionID, int rightVersionID, int pageIndex) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	Pair<IDocumentPageDiff, IDocumentPageDiff> getDocumentPageDiffs(int reviewId, int afterVersionId, int beforeVersionId, int afterPage, int beforePage) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@Cache
-	ArrayList<ColoredSafeHtml> getTextDiffContexts(final int reviewId, final int reviewFileID, final int reviewFileVersionID, DiffOrientation orientation, String language, boolean ignoreWhiteSpace, boolean ignoreCase, boolean ignoreBlankLines, DisplayOrder displayOrder, final int linesOfContext, boolean showLineNumbers, int tabWidth, boolean isWordWrap, final String lineRanges) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	IDocumentPageDiff getDocumentPageDiff(int reviewId, int afterVersionId, int beforeVersionId, int versionId, int page) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
-	Pair<ArrayList<ColoredSafeHtml>, ArrayList<ColoredSafeHtml>> getSideBySideNonWrappedTextDiffContexts(final int reviewId, final int reviewFileID, final int reviewFileVersionID, String language, boolean ignoreWhiteSpace, boolean ignoreCase, boolean ignoreBlankLines, DisplayOrder displayOrder, final int linesOfContext, boolean showLineNumbers, int tabWidth, final String lineRanges) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	@Cache
+	ArrayList<ColoredSafeHtml> getTextDiffContexts(final int reviewId, final int afterVersionId, final int beforeVersionId, DiffOrientation type, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, final int numLinesContext, boolean syntaxColoring, int tabWidth, boolean wrapLines, final String encodedTextContextSpecs) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+
+	Pair<ArrayList<ColoredSafeHtml>, ArrayList<ColoredSafeHtml>> getSideBySideNonWrappedTextDiffContexts(final int reviewId, final int afterVersionId, final int beforeVersionId, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, final int numLinesContext, boolean syntaxColoring, int tabWidth, final String encodedTextContextSpecs) throws ReviewFileDoesNotExistException, ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	/**
 	 * Returns a Pair whose Integer and HashMap parts describe the upload started for the requested
 	 * paths.
 	 */
-	Pair<Integer, HashMap<String, Integer>> startFileUpload( final int reviewId, final ArrayList<String> requestedPaths ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
+	Pair<Integer, HashMap<String, Integer>> startFileUpload( final int reviewId, final ArrayList<String> fileNames ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
 
-	Map<String, Integer> startAttachmentUpload( final int reviewId, final List<String> requestedFiles ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
+	Map<String, Integer> startAttachmentUpload( final int reviewId, final List<String> fileNames ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
 
-	Pair<Integer, HashMap<String, Integer>> startNewVersionFileUpload( final int reviewId, final int reviewFileId, final String requestedPaths ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
+	Pair<Integer, HashMap<String, Integer>> startNewVersionFileUpload( final int reviewId, final int versionId, final String fileName ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
 
-	void deleteLatestVersion(final int idReview, final int idReviewFile, final boolean deleteFile) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
+	void deleteLatestVersion(final int reviewId, final int versionId, final boolean safeDelete) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
 	
 	/**
-	 * Paired with startFileUpload; uploadId and the list of successfully uploaded entries are
-	 * passed back when the upload ends.
+	 * Paired with startFileUpload; changelistId and the ids of the versions that failed to upload
+	 * are passed back when the upload ends.
 	 */
-	void endFileUpload(final int reviewId, final int uploadId, final List<Integer> successfullyUploaded) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
+	void endFileUpload(final int reviewId, final int changelistId, final List<Integer> failedVersionIds) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
 
 	/**
-	 * Paired with startAttachmentUpload; takes the entries that finished uploading.
+	 * Paired with startAttachmentUpload; takes the ids of the attachments that failed to upload.
 	 */
-	void endAttachmentUpload( final List<Integer> successfullyUploaded ) throws ServiceRuntimeException;
+	void endAttachmentUpload( final List<Integer> failedAttachmentIds ) throws ServiceRuntimeException;
 
 	/**
 	 * Runs before initialization and login, so licence details can be read on a fresh server.
@@ -359,17 +359,17 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	@NoInitRequired
 	String setLicenseCodes( String license, String licenseCode ) throws ServiceRuntimeException;
 
-	ArrayList<IDocumentSearchResult> searchDocument(int id, int id1, String text) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException;
+	ArrayList<IDocumentSearchResult> searchDocument(int reviewId, int versionId, String needle) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException;
 
-	AddParticipantsData getAddParticipantsData(int reviewId, String argFilterText, String argRole) throws ServiceRuntimeException;
+	AddParticipantsData getAddParticipantsData(int templateId, String filterText, String groupGuid) throws ServiceRuntimeException;
 
-	AddParticipantsData getProjectAddParticipantsData( String projectId ) throws ServiceRuntimeException;
+	AddParticipantsData getProjectAddParticipantsData( String filterText ) throws ServiceRuntimeException;
 
-	AddParticipantsData getDefectAddParticipantsData(int defectId, String filterText) throws ServiceRuntimeException;
+	AddParticipantsData getDefectAddParticipantsData(int reviewId, String filterText) throws ServiceRuntimeException;
 
 	void addParticipantFromFileSubscriptions( int reviewId ) throws ServiceRuntimeException;
 
-	void participantAssign( int reviewId, int participantId, String requiredAction ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void participantAssign( int reviewId, int userId, String roleSystemName ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
 	void addProjectParticipant( int projectId, int userId ) throws ServiceRuntimeException, ProjectDoesNotExistException, ProjectAccessException;
 
@@ -385,27 +385,27 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 
 	void deleteProjectReview( int reviewId ) throws ServiceRuntimeException, ProjectDoesNotExistException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void participantChangeRole( int reviewId, int participantId, String newRole ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void participantChangeRole( int reviewId, int userId, String roleSystemName ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
 	/**
 	 * Overload of participantChangeRole identifying the participant by email and name rather than
 	 * by id; GWT RPC distinguishes overloads by parameter types.
 	 */
-	void participantChangeRole( int reviewId, String newParticipantOnOwnerEmail, String newRole, String newParticipantOnOwnerName) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void participantChangeRole( int reviewId, String poolGroupGuid, String currentRoleSystemName, String newRoleSystemName) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void participantRemove( int reviewId, int participantId ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void participantRemove( int reviewId, int userId ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
 	void removeProjectParticipant( int projectId, int userId ) throws ServiceRuntimeException, ProjectDoesNotExistException, ProjectAccessException;
 
-	void participantSetCustomField( int reviewId, int participantId, CustomField cf ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void participantSetCustomField( int reviewId, int targetUserId, CustomField customField ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void uploadCheckedInChangelists( int projID, int changelistNumberLast, ArrayList<String> changelistsToUploadAgain ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException, ReviewFileActionPermissionException;
+	void uploadCheckedInChangelists( int reviewId, int scmConfigId, ArrayList<String> changelistScmIds ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException, ReviewFileActionPermissionException;
 
-	void reviewChecklistItemSetCustomField( int reviewId, int itemId, CustomField cf ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void reviewChecklistItemSetCustomField( int reviewId, int reviewChecklistItemId, CustomField customField ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void uploadURL( int reviewId, String urlPath ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
+	void uploadURL( int reviewId, String inputUrl ) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileActionPermissionException;
 
-	void removeChangelists( int projID, Set<Integer> changelistsToDelete) throws ServiceRuntimeException, ReviewDoesNotExistException,	ReviewAccessException, ReviewFileActionPermissionException;
+	void removeChangelists( int reviewId, Set<Integer> changelistIds) throws ServiceRuntimeException, ReviewDoesNotExistException,	ReviewAccessException, ReviewFileActionPermissionException;
 
 	void setReviewTitle( int reviewId, String title ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
@@ -418,99 +418,99 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	/**
 	 * The deadline is passed as a String, unlike updateReview, which takes a java.util.Date.
 	 */
-	void setReviewDeadLine( int reviewId, String isoDeadLine ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void setReviewDeadLine( int reviewId, String deadLine ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
 	void setReviewAccess( int reviewId, ReviewAccess access ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void setReviewRestrictUpload( int reviewId, boolean argRestrictUpload ) throws ServiceRuntimeException,	ReviewAccessException, ReviewDoesNotExistException;
+	void setReviewRestrictUpload( int reviewId, boolean restrictUpload ) throws ServiceRuntimeException,	ReviewAccessException, ReviewDoesNotExistException;
 
-	ArrayList<IReviewTemplate> getTemplateList( String folder, int levelCount ) throws ServiceRuntimeException;
+	ArrayList<IReviewTemplate> getTemplateList( String guid, int reviewId ) throws ServiceRuntimeException;
 
 	boolean isReopenReviewIfCommentIsAddedByTemplate( int reviewId ) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 	
 	boolean isAllowToAssignDefects( int reviewId ) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 	
-	void addReviewChecklist( int checklistID, int projId ) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void addReviewChecklist( int reviewId, int checklistId ) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void removeReviewChecklist( int checklistID, int projId ) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void removeReviewChecklist( int reviewId, int checklistId ) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
 	void setReviewTemplate( int reviewId, int templateId ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void setReviewGroup( int reviewId, String reviewgroup ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void setReviewGroup( int reviewId, String guid ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void setPullRequestMergeType(final int criStoryId, final Integer pullRequestId, final MergeType mergeType) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void setPullRequestMergeType(final int reviewId, final Integer relationId, final MergeType mergeType) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void usePullRequestMergeAsDefault(final int criStoryId, final Integer pullRequestId, final boolean useAsDefault) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void usePullRequestMergeAsDefault(final int reviewId, final Integer relationId, final boolean useAsDefault) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void setPullRequestDeleteBranch(final int criStoryId, final Integer pullRequestId, final boolean deleteBranch) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void setPullRequestDeleteBranch(final int reviewId, final Integer relationId, final boolean deleteBranch) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void setPullRequestSquashCommits(final int criStoryId, final Integer pullRequestId, final boolean squashCommits) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void setPullRequestSquashCommits(final int reviewId, final Integer relationId, final boolean squashCommits) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void setPullRequestMergeTitle(final int criStoryId, final Integer pullRequestId, final String title) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void setPullRequestMergeTitle(final int reviewId, final Integer relationId, final String mergeTitle) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void setPullRequestMergeMessage(final int criStoryId, final Integer pullRequestId, final String message) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void setPullRequestMergeMessage(final int reviewId, final Integer relationId, final String mergeMessage) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void setPullRequestSquashTitle(final int criStoryId, final Integer pullRequestId, final String title) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void setPullRequestSquashTitle(final int reviewId, final Integer relationId, final String squashTitle) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void setPullRequestSquashMessage(final int criStoryId, final Integer pullRequestId, final String message) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
+	void setPullRequestSquashMessage(final int reviewId, final Integer relationId, final String squashMessage) throws ReviewAccessException, ReviewDoesNotExistException, ServiceRuntimeException;
 
-	void setChecklistItemStatus( int itemId, int reviewId, boolean result ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
-
-	@Cache
-	IWorkbookDiff getWorkbookDiff(int reviewId, int reviewFileID, int versionId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	void setChecklistItemStatus( int reviewId, int checklistItemId, boolean status ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
 	@Cache
-	Pair<IWorksheetDiff, IWorksheetDiff> getWorksheetDiffs(int reviewId, int reviewFileID, int versionId, String sheetName, boolean ignoreWhitespace, boolean ignoreCase, SpreadSheetDiffCellMethod diffCellMethod) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	IWorkbookDiff getWorkbookDiff(int reviewId, int afterVersionId, int beforeVersionId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@Cache
-	IWorksheetDiff getWorksheetDiff(int reviewId, int reviewFileID, int versionId, int sheetNumber, String sheetName, boolean ignoreWhitespace, boolean ignoreCase, SpreadSheetDiffCellMethod diffCellMethod) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	Pair<IWorksheetDiff, IWorksheetDiff> getWorksheetDiffs(int reviewId, int afterVersionId, int beforeVersionId, String sheetName, boolean ignoreEmptyCells, boolean evaluateFormulas, SpreadSheetDiffCellMethod diffCellMethod) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
-	QualifiedLocator findNextWorkbookDiff(int reviewId, int reviewFileID, int versionId, boolean ignoreWhitespace, boolean ignoreCase, SpreadSheetDiffCellMethod diffCellMethod, QualifiedLocator sheet, QualifiedLocator to, boolean forward) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	@Cache
+	IWorksheetDiff getWorksheetDiff(int reviewId, int afterVersionId, int beforeVersionId, int versionId, String sheetCodeName, boolean ignoreEmptyCells, boolean evaluateFormulas, SpreadSheetDiffCellMethod diffCellMethod) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
-	QualifiedLocator findNextDocumentDiff(int reviewId, int reviewFileID, int versionId, QualifiedLocator from, QualifiedLocator to, boolean forward) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	QualifiedLocator findNextWorkbookDiff(int reviewId, int afterVersionId, int beforeVersionId, boolean ignoreEmptyCells, boolean evaluateFormulas, SpreadSheetDiffCellMethod diffCellMethod, QualifiedLocator relativeTo, QualifiedLocator bound, boolean forward) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
-	String getVMOption(String optionName) throws ServiceRuntimeException;
+	QualifiedLocator findNextDocumentDiff(int reviewId, int afterVersionId, int beforeVersionId, QualifiedLocator relativeTo, QualifiedLocator bound, boolean forward) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+
+	String getVMOption(String vmoption) throws ServiceRuntimeException;
 	
-	void sendICal(int reviewId, int updatedDateTime, String email, String message, String subject, String timezone, boolean authorOnly, Set<Integer> userIds, Set<String> emailAddresses, String comment) throws ServiceRuntimeException;
+	void sendICal(int reviewId, int creatorId, String subject, String location, String startDateStr, String endDateStr, boolean allDayEvent, Set<Integer> userIds, Set<String> ccList, String description) throws ServiceRuntimeException;
 
-	void sendEmailAll(int reviewId, int updatedDateTime, String email, Set<Integer> userIds, Set<String> emailAddresses, String comment) throws ServiceRuntimeException;
+	void sendEmailAll(int reviewId, int creatorId, String subject, Set<Integer> userIds, Set<String> ccList, String description) throws ServiceRuntimeException;
 
-	Pair<String, String> getICalTitleAndMessage(int reviewId, int updatedDateTime) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
+	Pair<String, String> getICalTitleAndMessage(int reviewId, int userId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
 	HashMap<String, String> getReviewGeneralInfo(int reviewId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
-	Integer doCopyReview(int reviewId, int projectId, String title, boolean copyFile, boolean copyConvo, boolean copyParticipant, boolean copyDefect, boolean copyCustomfield, boolean copyChecklist) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
+	Integer doCopyReview(int reviewId, int userId, String reviewTitle, boolean copyParticipant, boolean copyCustomFields, boolean copyParticipantCustomFields, boolean copyMaterials, boolean copyRemoteSystemLinks, boolean copySubscriptions) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
-	String hideVersions(final Set<Integer> itemsMarkedForDeletion, final int reviewId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
+	String hideVersions(final Set<Integer> versionsId, final int reviewId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
 	ArrayList<IRemoteSystem> getRemoteSystems(int reviewId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
-	void remoteSystemItemAdd(int reviewId, int sysID, int itemId, String message) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void remoteSystemItemAdd(int reviewId, int userId, int remoteSystemId, String ref) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void remoteSystemItemRemove(int reviewId, int sysID, int itemId) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void remoteSystemItemRemove(int reviewId, int userId, int remoteSystemItemId) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
-	void remoteSystemItemRefresh(int reviewId) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
+	void remoteSystemItemRefresh(int remoteSystemItemId) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 	
-	String createExternalDefect( IExternalIssueData issue ) throws ServiceRuntimeException;
+	String createExternalDefect( IExternalIssueData externalIssueData ) throws ServiceRuntimeException;
 	
-	IExternalIssueInfo getRemoteSystemExternalIssueInfo( int remoteCfgID, String externalDef) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
+	IExternalIssueInfo getRemoteSystemExternalIssueInfo( int defectId, String project) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException;
 
 	IPullRequestInfoSummary getPullRequestInfoForMerge(final int reviewId) throws ServiceRuntimeException;
 
 	IPullRequestInfoSummary getPullRequestInfoForClose(final int reviewId) throws ServiceRuntimeException;
 
-	boolean checkImageDiff(int id, int sourceVersionID, int targetVersionID) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
+	boolean checkImageDiff(int reviewId, int afterVersionId, int beforeVersionId) throws ServiceRuntimeException, ReviewFileDoesNotExistException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileContentAccessException, VersionContentNotAvailableException, ReviewFileAccessException;
 
 	@NoXsrfProtect
-	Map<Integer, String> getRecentReviewInfo(int i) throws ServiceRuntimeException;
+	Map<Integer, String> getRecentReviewInfo(int userId) throws ServiceRuntimeException;
 
-	void addUserDashboardColumn(int columnIndex, String columnHeaderName) throws ServiceRuntimeException;
+	void addUserDashboardColumn(int userId, String columnTitle) throws ServiceRuntimeException;
 
-	void removeUserDashboardColumn(int columnIndex, String columnHeaderName) throws ServiceRuntimeException;
+	void removeUserDashboardColumn(int userId, String columnTitle) throws ServiceRuntimeException;
 
-	void addProjectsDashboardColumn(int columnIndex, String columnHeaderName) throws ServiceRuntimeException;
+	void addProjectsDashboardColumn(int userId, String columnTitle) throws ServiceRuntimeException;
 
-	void removeProjectsDashboardColumn(int columnIndex, String columnHeaderName) throws ServiceRuntimeException;
+	void removeProjectsDashboardColumn(int userId, String columnTitle) throws ServiceRuntimeException;
 
 	@NoAuthRequired
 	IWebUITheme getDefaultWebUITheme() throws ServiceRuntimeException;
@@ -519,9 +519,9 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 
 	List<IWebUITheme> enumWebUIThemes() throws ServiceRuntimeException;
 
-	IWebUITheme createWebUITheme(String name, String description, IWebUITheme template) throws ServiceRuntimeException;
+	IWebUITheme createWebUITheme(String title, String description, IWebUITheme copyFrom) throws ServiceRuntimeException;
 
-	boolean deleteWebUITheme(String themeId) throws ServiceRuntimeException;
+	boolean deleteWebUITheme(String themeGuid) throws ServiceRuntimeException;
 
 	void saveWebUIThemes(Set<IWebUITheme> themes) throws ServiceRuntimeException;
 
@@ -529,7 +529,7 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 
 	SearchSettings getSearchSettings() throws ServiceRuntimeException;
 
-	void applySearchSettings(SearchSettings newSettings) throws ServiceRuntimeException;
+	void applySearchSettings(SearchSettings searchSettings) throws ServiceRuntimeException;
 
 	/**
 	 * Excluded from the GWT XSRF token check, unlike the default for this interface.
@@ -552,24 +552,24 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	String getInitializeMixPanelJavaScript() throws ServiceRuntimeException;
 
 	/**
-	 * Reachable before login and without an XSRF token; name selects the logo and large picks its
-	 * size variant.
+	 * Reachable before login and without an XSRF token; logoType selects the logo and
+	 * displaySettings is passed on to the image manager with it.
 	 */
 	@NoAuthRequired
 	@NoXsrfProtect
-	String getLogoImageBase64(String name, boolean large) throws ServiceRuntimeException;
+	String getLogoImageBase64(String logoType, boolean displaySettings) throws ServiceRuntimeException;
 
-	List<? extends IUnversionedActionItem> filterCurrentUserActionItems(int reviewId, String filter) throws ServiceRuntimeException;
+	List<? extends IUnversionedActionItem> filterCurrentUserActionItems(int userId, String query) throws ServiceRuntimeException;
 
-	List<? extends IProjectActionItem> filterCurrentUserProjectActionItems(int projectId, String filter) throws ServiceRuntimeException;
+	List<? extends IProjectActionItem> filterCurrentUserProjectActionItems(int userId, String query) throws ServiceRuntimeException;
 
-	List<IUserNotification> getUserNotifications(int excludingLastNDay) throws ServiceRuntimeException;
+	List<IUserNotification> getUserNotifications(int page) throws ServiceRuntimeException;
 
-	void markAsReadUserNotification(int userNotificationID, boolean isRead) throws ServiceRuntimeException;
+	void markAsReadUserNotification(int userNotificationId, boolean isRead) throws ServiceRuntimeException;
 
 	void markAllAsReadUserNotification() throws ServiceRuntimeException;
 
-	void markAsDeletedUserNotification(int userNotificationID) throws ServiceRuntimeException;
+	void markAsDeletedUserNotification(int userNotificationId) throws ServiceRuntimeException;
 
 	void markAllAsDeletedUserNotification() throws ServiceRuntimeException;
 
@@ -581,7 +581,7 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	@NoXsrfProtect
 	int countUnreadNotifications() throws ServiceRuntimeException;
 
-	Map<String, Diff[]> getSimulinkDiff(int reviewId, int fileId, int versionId, boolean ignoreWhitespace, boolean ignoreCase, boolean ignoreBlankLines, boolean ignoreLineEndings, boolean showLineNumbers, boolean wordWrap) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, VersionContentNotAvailableException, ReviewFileContentAccessException, ReviewFileAccessException;
+	Map<String, Diff[]> getSimulinkDiff(int reviewId, int beforeVersionId, int afterVersionId, boolean showDiffBasedOnElementProp, boolean showDiffBasedOnImage, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, boolean showDiffNestedLevel) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException, VersionContentNotAvailableException, ReviewFileContentAccessException, ReviewFileAccessException;
 
 	/**
 	 * Reachable before login and without an XSRF token.
@@ -590,9 +590,9 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	@NoXsrfProtect
 	List<String> getActiveRemoteLoginTokens() throws ServiceRuntimeException;
 
-	void markReviewFileAsReviewed(int reviewId, int fileId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
+	void markReviewFileAsReviewed(int reviewId, int versionId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
 
-	void markReviewFileAsNotReviewed(int reviewId, int fileId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
+	void markReviewFileAsNotReviewed(int reviewId, int versionId) throws ServiceRuntimeException, ReviewDoesNotExistException, ReviewAccessException, ReviewFileDoesNotExistException;
 
 	int createProjectComment(Integer projectId, String text) throws ServiceRuntimeException;
 
