@@ -51,9 +51,9 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 	 */
 	public abstract void initializeServer(AsyncCallback<Void> asyncCallback);
 
-	public abstract void initUser(UserNotInitializedReason whatWasWrong, AsyncCallback<Void> asyncCallback);
+	public abstract void initUser(UserNotInitializedReason reason, AsyncCallback<Void> asyncCallback);
 
-	public abstract void login(String login, String password, AsyncCallback<Boolean> asyncCallback);
+	public abstract void login(String username, String password, AsyncCallback<Boolean> asyncCallback);
 
 	public abstract void getLoginData(AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.ILoginData> asyncCallback);
 
@@ -65,17 +65,17 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 
 	public abstract void logout(AsyncCallback<Void> asyncCallback);
 
-	public abstract void createAccount(String name, String evoNumber, String password, AsyncCallback<String> asyncCallback);
+	public abstract void createAccount(String login, String fullName, String emailAddress, AsyncCallback<String> asyncCallback);
 
-	public abstract void resetPassword(String userInfo, AsyncCallback<String> asyncCallback);
+	public abstract void resetPassword(String login, AsyncCallback<String> asyncCallback);
 
 	public abstract void getClientSystemGlobals(AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.IUnversionedClientSystemGlobals> asyncCallback);
 
-	public abstract void getDashboardData(boolean isShowArchived, boolean isShowRemoteReviews, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.IDashboardData> asyncCallback);
+	public abstract void getDashboardData(boolean isShowArchived, boolean checkConvos, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.IDashboardData> asyncCallback);
 
-	public abstract void getFilteredActionItemsForProject(String filterString, AsyncCallback<java.util.List<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedActionItem>> asyncCallback);
+	public abstract void getFilteredActionItemsForProject(String filterText, AsyncCallback<java.util.List<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedActionItem>> asyncCallback);
 
-	public abstract void getFilteredRemoteSystemsForReview(int reviewId, String filterString, AsyncCallback<java.util.List<com.welvitro.ccollab.datamodel.client.IRemoteSystem>> asyncCallback);
+	public abstract void getFilteredRemoteSystemsForReview(int reviewId, String filterText, AsyncCallback<java.util.List<com.welvitro.ccollab.datamodel.client.IRemoteSystem>> asyncCallback);
 
 	public abstract void getProjectsDashboardData(boolean loadTimeValues, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.IProjectsDashboardData> asyncCallback);
 
@@ -83,47 +83,46 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 	
 	public abstract void getNewsData(AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.INewsData> asyncCallback);
 
-	public abstract void getFunFactData(String localeLang, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.IFunFactData> asyncCallback);
+	public abstract void getFunFactData(String refreshMomento, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.IFunFactData> asyncCallback);
 
 	/**
 	 * Both maps are keyed by String. The HashMap parameter is a concrete type in the signature, so
 	 * callers must pass a HashMap and not just any Map, to match the synchronous declaration.
 	 */
-	public abstract void getReviewSummary(int reviewId, HashMap<String, ScmConsolidationMethod> hashMap, Map<String, ScmDisplayFileMode> fileDisplayModeMap, float version, boolean isBranchDiff, String locale, boolean addVersionsAndParticipants, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedReviewSummary> asyncCallback);
+	public abstract void getReviewSummary(int reviewId, HashMap<String, ScmConsolidationMethod> consolidationMethods, Map<String, ScmDisplayFileMode> displayFileModes, float changelistTableCharWidth, boolean editMode, String updateToken, boolean addVersionsAndParticipants, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedReviewSummary> asyncCallback);
 
-	public abstract void getProjectSummary(int projectId, String locale, boolean isPortalTemplate, AsyncCallback<DMProjectSummary> asyncCallback);
+	public abstract void getProjectSummary(int projectId, String updateToken, boolean isPortalTemplate, AsyncCallback<DMProjectSummary> asyncCallback);
 
-	public abstract void getUsersToMention(int reviewId, String mentionSerializedString, AsyncCallback<java.util.List<String>> asyncCallback);
+	public abstract void getUsersToMention(int reviewId, String searchText, AsyncCallback<java.util.List<String>> asyncCallback);
 
-	public abstract void getReviewSummaryEverythingButFiles(int reviewId, float version, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedReviewSummary> asyncCallback);
+	public abstract void getReviewSummaryEverythingButFiles(int reviewId, float changelistTableCharWidth, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedReviewSummary> asyncCallback);
 
 	/**
 	 * This overload and the next one must both exist in the synchronous interface. Removing either
 	 * one there, without removing it here, breaks the GWT pairing.
 	 */
-	public abstract void getReviewMaterials(int reviewId, float version, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedReviewMaterials> asyncCallback);
+	public abstract void getReviewMaterials(int reviewId, float changelistTableCharWidth, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.impl.DMUnversionedReviewMaterials> asyncCallback);
 
-	public abstract void getReviewMaterials(int reviewId, float version, boolean isBranchDiff, HashMap<String, ScmConsolidationMethod> hashMap, Map<String, ScmDisplayFileMode> fileDisplayModeMap, AsyncCallback<DMUnversionedReviewMaterials> asyncCallback);
+	public abstract void getReviewMaterials(int reviewId, float changelistTableCharWidth, boolean editMode, HashMap<String, ScmConsolidationMethod> consolidationMethods, Map<String, ScmDisplayFileMode> displayFileModes, AsyncCallback<DMUnversionedReviewMaterials> asyncCallback);
 
 	public abstract void getReviewSummaryFileVersions(int reviewId, AsyncCallback<ArrayList<Integer>> asyncCallback);
 
 	/**
 	 * The three booleans sit next to each other, so swapping arguments compiles silently. Keep the
-	 * order isDualMode, isEmptyFileContent, ignoreCache.
+	 * order promote, fromCommentLocationLinks, overlayMode.
 	 */
-	public abstract void getReviewFile(int reviewId, int fileId, ILocator locator, boolean isDualMode, boolean isEmptyFileContent, boolean ignoreCache, AsyncCallback<DMUnversionedReviewFile> asyncCallback);
+	public abstract void getReviewFile(int reviewId, int versionId, ILocator initialLocator, boolean promote, boolean fromCommentLocationLinks, boolean overlayMode, AsyncCallback<DMUnversionedReviewFile> asyncCallback);
 
-	public abstract void getProgressPage(int progressId, int fileId, AsyncCallback<ConvertProgress> asyncCallback);	
+	public abstract void getProgressPage(int reviewId, int versionId, AsyncCallback<ConvertProgress> asyncCallback);	
 
-	public abstract void getReviewFileRefresh(int fileId, int defectId, String undecidedConvoIds, boolean needComment, IDiffViewerOptions options, DiffViewerDisplayMode displayMode, AsyncCallback<DMUnversionedReviewFile> asyncCallback);
+	public abstract void getReviewFileRefresh(int reviewId, int versionId, String updateToken, boolean needComment, IDiffViewerOptions diffViewerOptions, DiffViewerDisplayMode diffViewerDisplayMode, AsyncCallback<DMUnversionedReviewFile> asyncCallback);
 
-	public abstract void reviewParticipantPoke(int reviewId, int participantId, AsyncCallback<Void> asyncCallback);
+	public abstract void reviewParticipantPoke(int reviewId, int participantUserId, AsyncCallback<Void> asyncCallback);
 
 	/**
-	 * The participant ids and the poke data go in two separate lists, so callers must keep them in
-	 * the same order for the pairing to hold.
+	 * The participant user ids and the review pool guids go in two separate lists.
 	 */
-	public abstract void reviewParticipantsPoke(int reviewId, ArrayList<Integer> participantId, ArrayList<String> pokeDataList, AsyncCallback<Void> asyncCallback);
+	public abstract void reviewParticipantsPoke(int reviewId, ArrayList<Integer> participantUserIds, ArrayList<String> reviewPoolGuids, AsyncCallback<Void> asyncCallback);
 
 	public abstract void dismissCommitTodo(int reviewId, AsyncCallback<Void> asyncCallback);
 
@@ -131,13 +130,13 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 
 	public abstract void markAllConversationsRead(int reviewId, AsyncCallback<Void> asyncCallback);
 
-	public abstract void moveConvoByCommentId(int reviewId, int fileId, int clicked,
-			Location newLoc,
+	public abstract void moveConvoByCommentId(int reviewId, int versionId, int commentId,
+			Location location,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void moveConvoByDefectId(int reviewId, int conversationsToBeMoved,
-			int conversationToBeDisplayed,
-			Location newLoc,
+	public abstract void moveConvoByDefectId(int reviewId, int versionId,
+			int defectId,
+			Location location,
 			AsyncCallback<Void> asyncCallback);
 
 	@Override
@@ -162,45 +161,46 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 
 	/**
 	 * This method has a long run of positional booleans and ints, and a mistake in their order is
-	 * not caught at compile time. The order is expandRight, expandLeft, hideRight, hideLeft, then
-	 * displayOrder, context, expandWholeFile, tabLength and ignoreDarkMode.
+	 * not caught at compile time. The order is ignoreWhitespace, ignoreCapitalization,
+	 * ignoreSequenceNumber, skipUnchanged, then displayOrder, numLinesContext, syntaxColoring,
+	 * tabWidth and wrapLines.
 	 */
-	public abstract void getTextDiff(int reviewId, int fileId, int newerFileId, DiffOrientation everything, String charSet, boolean expandRight, boolean expandLeft, boolean hideRight, boolean hideLeft, DisplayOrder displayOrder, int context, boolean expandWholeFile, int tabLength, boolean ignoreDarkMode, AsyncCallback<TextDiff<ColoredSafeHtml>> asyncCallback);
+	public abstract void getTextDiff(int reviewId, int afterVersionId, int beforeVersionId, DiffOrientation type, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, boolean skipUnchanged, DisplayOrder displayOrder, int numLinesContext, boolean syntaxColoring, int tabWidth, boolean wrapLines, AsyncCallback<TextDiff<ColoredSafeHtml>> asyncCallback);
 
-	public abstract void getSideBySideNonWrappedTextDiff(int reviewId, int oldFileIndex, int newFileIndex, String charSet, boolean expandRight, boolean expandLeft, boolean hideRight, boolean hideLeft, DisplayOrder displayOrder, int context, boolean expandWholeFile, int tabLength, AsyncCallback<TextDiff<Pair<ColoredSafeHtml, ColoredSafeHtml>>> asyncCallback);
+	public abstract void getSideBySideNonWrappedTextDiff(int reviewId, int afterVersionId, int beforeVersionId, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, boolean skipUnchanged, DisplayOrder displayOrder, int numLinesContext, boolean syntaxColoring, int tabWidth, AsyncCallback<TextDiff<Pair<ColoredSafeHtml, ColoredSafeHtml>>> asyncCallback);
 
-	public abstract void getTextContent(int reviewId, int fileId, String charSet, boolean expandWholeFile, int tabLength, boolean ignoreDarkMode, AsyncCallback<ColoredSafeHtml> asyncCallback);
+	public abstract void getTextContent(int reviewId, int versionId, String charsetName, boolean syntaxColoring, int tabWidth, boolean wrapLines, AsyncCallback<ColoredSafeHtml> asyncCallback);
 
 	/**
-	 * The context variants take no hideLeft argument, unlike getTextDiff. Check the argument list
+	 * The context variants take no skipUnchanged argument, unlike getTextDiff. Check the argument list
 	 * when copying a call from getTextDiff.
 	 */
-	public abstract void getTextDiffContext(int reviewId, int fileId, int newerFileId, int startLine, int endLine, int context, DiffOrientation everything, String charSet, boolean expandRight, boolean expandLeft, boolean hideRight, DisplayOrder displayOrder, boolean expandWholeFile, int tabLength, boolean ignoreDarkMode, AsyncCallback<ColoredSafeHtml> asyncCallback);
+	public abstract void getTextDiffContext(int reviewId, int afterVersionId, int beforeVersionId, int startCurrLine, int startPrevLine, int numLines, DiffOrientation type, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, boolean syntaxColoring, int tabWidth, boolean wrapLines, AsyncCallback<ColoredSafeHtml> asyncCallback);
 
 	/**
 	 * Locators go in as one comma-separated string. The result list has one entry per locator, in
 	 * the same order the locators are given.
 	 */
-	public abstract void getTextDiffContexts(int reviewId, int fileId, int newerFileId, DiffOrientation everything, String charSet, boolean expandRight, boolean expandLeft, boolean hideRight, DisplayOrder displayOrder, int context, boolean expandWholeFile, int tabLength, boolean ignoreDarkMode, String commaSeparatedLocators, AsyncCallback<ArrayList<ColoredSafeHtml>> asyncCallback);
+	public abstract void getTextDiffContexts(int reviewId, int afterVersionId, int beforeVersionId, DiffOrientation type, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, int numLinesContext, boolean syntaxColoring, int tabWidth, boolean wrapLines, String encodedTextContextSpecs, AsyncCallback<ArrayList<ColoredSafeHtml>> asyncCallback);
 
-	public abstract void getSideBySideNonWrappedTextDiffContext(int reviewId, int oldFileIndex, int newFileIndex, int startLine, int endLine, int context, String charSet, boolean expandRight, boolean expandLeft, boolean hideRight, DisplayOrder displayOrder, boolean expandWholeFile, int tabLength, AsyncCallback<Pair<ColoredSafeHtml, ColoredSafeHtml>> asyncCallback);
+	public abstract void getSideBySideNonWrappedTextDiffContext(int reviewId, int afterVersionId, int beforeVersionId, int startCurrLine, int startPrevLine, int numLines, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, boolean syntaxColoring, int tabWidth, AsyncCallback<Pair<ColoredSafeHtml, ColoredSafeHtml>> asyncCallback);
 
 	/**
 	 * The result Pair holds two lists, one per side. The lists are read per side, not as combined
 	 * pairs.
 	 */
-	public abstract void getSideBySideNonWrappedTextDiffContexts(int reviewId, int oldFileIndex, int newFileIndex, String charSet, boolean expandRight, boolean expandLeft, boolean hideRight, DisplayOrder displayOrder, int context, boolean expandWholeFile, int tabLength, String commaSeparatedLocators, AsyncCallback<Pair<ArrayList<ColoredSafeHtml>, ArrayList<ColoredSafeHtml>>> asyncCallback);
+	public abstract void getSideBySideNonWrappedTextDiffContexts(int reviewId, int afterVersionId, int beforeVersionId, String charsetName, boolean ignoreWhitespace, boolean ignoreCapitalization, boolean ignoreSequenceNumber, DisplayOrder displayOrder, int numLinesContext, boolean syntaxColoring, int tabWidth, String encodedTextContextSpecs, AsyncCallback<Pair<ArrayList<ColoredSafeHtml>, ArrayList<ColoredSafeHtml>>> asyncCallback);
 
-	public abstract void getDocumentPageDiffs(int reviewId, int fileId, int newerFileId, int page, int newerFilePage, AsyncCallback<Pair<IDocumentPageDiff, IDocumentPageDiff>> asyncCallback);
+	public abstract void getDocumentPageDiffs(int reviewId, int afterVersionId, int beforeVersionId, int afterPage, int beforePage, AsyncCallback<Pair<IDocumentPageDiff, IDocumentPageDiff>> asyncCallback);
 
-	public abstract void getDocumentPageDiff(int reviewId, int fileId, int newerFileId, int page, int newerFilePage, AsyncCallback<IDocumentPageDiff> asyncCallback);
+	public abstract void getDocumentPageDiff(int reviewId, int afterVersionId, int beforeVersionId, int versionId, int page, AsyncCallback<IDocumentPageDiff> asyncCallback);
 
 	/**
 	 * The unchecked suppression covers the nested generic Pair in the callback type. The Integer
 	 * in the result comes back beside a map from String to Integer.
 	 */
 	@SuppressWarnings("unchecked")
-	public abstract void startFileUpload(int numFiles, ArrayList<String> fileNames, AsyncCallback<Pair<Integer, HashMap<String, Integer>>> asyncCallback);
+	public abstract void startFileUpload(int reviewId, ArrayList<String> fileNames, AsyncCallback<Pair<Integer, HashMap<String, Integer>>> asyncCallback);
 	
 	public abstract void startAttachmentUpload(int reviewId, List<String> fileNames, AsyncCallback<Map<String, Integer>> asyncCallback);
 
@@ -209,30 +209,30 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 	 * String to Integer.
 	 */
 	@SuppressWarnings("unchecked")
-	public abstract void startNewVersionFileUpload(int reviewId, int fileId, String label, AsyncCallback<Pair<Integer, HashMap<String, Integer>>> asyncCallback);
+	public abstract void startNewVersionFileUpload(int reviewId, int versionId, String fileName, AsyncCallback<Pair<Integer, HashMap<String, Integer>>> asyncCallback);
 
-	public abstract void deleteLatestVersion(int reviewId, int fileId, boolean deleteFile, AsyncCallback<Void> asyncCallback);
+	public abstract void deleteLatestVersion(int reviewId, int versionId, boolean safeDelete, AsyncCallback<Void> asyncCallback);
 
 	/**
-	 * The uploadId passed here is the one that a start call returned. Files sent between the start
+	 * The changelistId passed here is the one that a start call returned. Files sent between the start
 	 * call and this call are tied to the upload through that id.
 	 */
-	public abstract void endFileUpload(int reviewId, int uploadId,
-			List<Integer> fileIds, 
+	public abstract void endFileUpload(int reviewId, int changelistId,
+			List<Integer> failedVersionIds, 
 			AsyncCallback<Void> asyncCallback);
 
 	/**
 	 * This ends uploads begun with startAttachmentUpload, using the Integer values from the map
 	 * that call returned.
 	 */
-	public abstract void endAttachmentUpload(List<Integer> attachmentIds,
+	public abstract void endAttachmentUpload(List<Integer> failedAttachmentIds,
 			AsyncCallback<Void> asyncCallback);
 	
 	public abstract void getServerLicenseInfos(AsyncCallback<DMLicenseInfo> asyncCallback);
 
 	public abstract void setLicenseCodes(String licenseCode, String activationCode, AsyncCallback<String> asyncCallback);
 
-	public abstract void searchDocument(int reviewId, int versionId, String query, AsyncCallback<ArrayList<IDocumentSearchResult>> asyncCallback);
+	public abstract void searchDocument(int reviewId, int versionId, String needle, AsyncCallback<ArrayList<IDocumentSearchResult>> asyncCallback);
 
 	public abstract void getGroupsList(int groupType, AsyncCallback<com.welvitro.ccollab.service.api.v7001.data.GroupsList> asyncCallback);
 	public abstract void getGroupsListForReviewSummary(int empty1, AsyncCallback<com.welvitro.ccollab.service.api.v7001.data.GroupsList> asyncCallback);
@@ -243,61 +243,57 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 	
 	public abstract void getPoolGroupsList(AsyncCallback<com.welvitro.ccollab.service.api.v7001.data.GroupsList> asyncCallback);
 
-	/**
-	 * The int parameter is named empty but is still positional and must be supplied. Its name
-	 * gives no reason to drop it, because the signature has to match the synchronous interface.
-	 */
-	public abstract void getAddParticipantsData(int empty, String s, String groupId, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.AddParticipantsData> asyncCallback);
+	public abstract void getAddParticipantsData(int templateId, String filterText, String groupGuid, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.AddParticipantsData> asyncCallback);
 	
-	public abstract void getProjectAddParticipantsData(String s, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.AddParticipantsData> asyncCallback);
+	public abstract void getProjectAddParticipantsData(String filterText, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.AddParticipantsData> asyncCallback);
 	
-	public abstract void getDefectAddParticipantsData(int empty, String s, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.AddParticipantsData> asyncCallback);
+	public abstract void getDefectAddParticipantsData(int reviewId, String filterText, AsyncCallback<com.welvitro.ccollab.datamodel.client.unversioned.AddParticipantsData> asyncCallback);
 	
-	public abstract void addParticipantFromFileSubscriptions(int empty, AsyncCallback<Void> asyncCallback);
+	public abstract void addParticipantFromFileSubscriptions(int reviewId, AsyncCallback<Void> asyncCallback);
 
-	public abstract void participantAssign(int reviewId, int participantId, String roleId, AsyncCallback<Void> asyncCallback);
+	public abstract void participantAssign(int reviewId, int userId, String roleSystemName, AsyncCallback<Void> asyncCallback);
 
-	public abstract void addProjectParticipant(int projectId, int participantId,
+	public abstract void addProjectParticipant(int projectId, int userId,
 			AsyncCallback<Void> asyncCallback);
 
 	public abstract void deleteProject(int projectId, AsyncCallback<Void> asyncCallback);
 	
-	public abstract void copyProject(int empty, AsyncCallback<Integer> asyncCallback);
+	public abstract void copyProject(int projectId, AsyncCallback<Integer> asyncCallback);
 
-	public abstract void moveProjectStatusNext(int empty, AsyncCallback<Void> asyncCallback);
+	public abstract void moveProjectStatusNext(int projectId, AsyncCallback<Void> asyncCallback);
 	
-	public abstract void moveProjectStatusPrevious(int empty, AsyncCallback<Void> asyncCallback);
+	public abstract void moveProjectStatusPrevious(int projectId, AsyncCallback<Void> asyncCallback);
 
-	public abstract void addProjectReview(int projectId, int empty, AsyncCallback<Void> asyncCallback);
+	public abstract void addProjectReview(int projectId, int reviewId, AsyncCallback<Void> asyncCallback);
 	
 	public abstract void deleteProjectReview(int reviewId, AsyncCallback<Void> asyncCallback);
 
 	/**
-	 * This overload is chosen by argument types. With an int participant id this version is used;
-	 * with String type and email the next one is used.
+	 * This overload is chosen by argument types. With an int user id this version is used; with a
+	 * String pool group guid the next one is used.
 	 */
-	public abstract void participantChangeRole(int reviewId, int participantId,
-			String roleId, AsyncCallback<Void> asyncCallback);
+	public abstract void participantChangeRole(int reviewId, int userId,
+			String roleSystemName, AsyncCallback<Void> asyncCallback);
 
-	public abstract void participantChangeRole(int reviewId, String type,
-			String roleId, String participantEmail,
+	public abstract void participantChangeRole(int reviewId, String poolGroupGuid,
+			String currentRoleSystemName, String newRoleSystemName,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void participantRemove(int reviewId, int participantId,
+	public abstract void participantRemove(int reviewId, int userId,
 			AsyncCallback<Void> asyncCallback);
 	
-	public abstract void removeProjectParticipant(int empty, int participantId, AsyncCallback<Void> asyncCallback);
+	public abstract void removeProjectParticipant(int projectId, int userId, AsyncCallback<Void> asyncCallback);
 
-	public abstract void participantSetCustomField(int reviewId, int participantId,
+	public abstract void participantSetCustomField(int reviewId, int targetUserId,
 			CustomField customField, AsyncCallback<Void> asyncCallback);
 	
-	public abstract void reviewChecklistItemSetCustomField(int reviewId, int checklistItemId,
+	public abstract void reviewChecklistItemSetCustomField(int reviewId, int reviewChecklistItemId,
 			CustomField customField, AsyncCallback<Void> asyncCallback);
 
-	public abstract void uploadCheckedInChangelists(int scmType, int changeListId,
-			ArrayList<String> dirNames, AsyncCallback<Void> asyncCallback);
+	public abstract void uploadCheckedInChangelists(int reviewId, int scmConfigId,
+			ArrayList<String> changelistScmIds, AsyncCallback<Void> asyncCallback);
 
-	public abstract void uploadURL(int reviewId, String url, AsyncCallback<Void> asyncCallback);
+	public abstract void uploadURL(int reviewId, String inputUrl, AsyncCallback<Void> asyncCallback);
 
 	public abstract void removeChangelists(int reviewId, Set<Integer> changelistIds, AsyncCallback<Void> asyncCallback);
 
@@ -313,151 +309,148 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 	public abstract void setReviewCustomField(int reviewId, CustomField customField,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void setReviewDeadLine(int reviewId, String deadline,
+	public abstract void setReviewDeadLine(int reviewId, String deadLine,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void setReviewAccess(int reviewId, ReviewAccess value,
+	public abstract void setReviewAccess(int reviewId, ReviewAccess access,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void setReviewRestrictUpload(int reviewId, boolean restrict,
+	public abstract void setReviewRestrictUpload(int reviewId, boolean restrictUpload,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void getTemplateList(String roleId, int empty, AsyncCallback<ArrayList<IReviewTemplate>> asyncCallback);
+	public abstract void getTemplateList(String guid, int reviewId, AsyncCallback<ArrayList<IReviewTemplate>> asyncCallback);
 
 	public abstract void isReopenReviewIfCommentIsAddedByTemplate(int reviewId, AsyncCallback<Boolean> asyncCallback);
 
 	public abstract void isAllowToAssignDefects(int reviewId, AsyncCallback<Boolean> asyncCallback);
 	
-	public abstract void setReviewTemplate(int reviewId, int templateIndex, AsyncCallback<Void> asyncCallback);
+	public abstract void setReviewTemplate(int reviewId, int templateId, AsyncCallback<Void> asyncCallback);
 	
 	/**
 	 * The pull-request setters all share the shape reviewId, Integer, value. Because the middle
 	 * Integer is a boxed type, null is allowed there by the signature.
 	 */
-	public abstract void usePullRequestMergeAsDefault(int reviewId, Integer empty, boolean newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void usePullRequestMergeAsDefault(int reviewId, Integer relationId, boolean useAsDefault, AsyncCallback<Void> asyncCallback);
 
-	public abstract void setPullRequestMergeType(int reviewId, Integer empty, MergeType newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void setPullRequestMergeType(int reviewId, Integer relationId, MergeType mergeType, AsyncCallback<Void> asyncCallback);
 
-	public abstract void setPullRequestDeleteBranch(int reviewId, Integer empty, boolean newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void setPullRequestDeleteBranch(int reviewId, Integer relationId, boolean deleteBranch, AsyncCallback<Void> asyncCallback);
 
-	public abstract void setPullRequestSquashCommits(int reviewId, Integer empty, boolean newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void setPullRequestSquashCommits(int reviewId, Integer relationId, boolean squashCommits, AsyncCallback<Void> asyncCallback);
 
-	public abstract void setPullRequestMergeTitle(int reviewId, Integer empty, String newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void setPullRequestMergeTitle(int reviewId, Integer relationId, String mergeTitle, AsyncCallback<Void> asyncCallback);
 
-	public abstract void setPullRequestMergeMessage(int reviewId, Integer empty, String newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void setPullRequestMergeMessage(int reviewId, Integer relationId, String mergeMessage, AsyncCallback<Void> asyncCallback);
 
-	public abstract void setPullRequestSquashTitle(int reviewId, Integer empty, String newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void setPullRequestSquashTitle(int reviewId, Integer relationId, String squashTitle, AsyncCallback<Void> asyncCallback);
 
-	public abstract void setPullRequestSquashMessage(int reviewId, Integer empty, String newValue, AsyncCallback<Void> asyncCallback);
+	public abstract void setPullRequestSquashMessage(int reviewId, Integer relationId, String squashMessage, AsyncCallback<Void> asyncCallback);
 	
 	public abstract void addReviewChecklist(int reviewId, int checklistId, AsyncCallback<Void> asyncCallback);
 
 	public abstract void removeReviewChecklist(int reviewId, int checklistId,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void setReviewGroup(int reviewId, String newGroupName, AsyncCallback<Void> asyncCallback);
+	public abstract void setReviewGroup(int reviewId, String guid, AsyncCallback<Void> asyncCallback);
 
 	/**
 	 * The boolean is the new status value for the checklist item with the given id.
 	 */
-	public abstract void setChecklistItemStatus(int reviewId, int idInRealTable,
-			boolean b, AsyncCallback<Void> asyncCallback);
+	public abstract void setChecklistItemStatus(int reviewId, int checklistItemId,
+			boolean status, AsyncCallback<Void> asyncCallback);
 
-	public abstract void getWorkbookDiff(int reviewId, int oldFileIndex, int newFileIndex, 
+	public abstract void getWorkbookDiff(int reviewId, int afterVersionId, int beforeVersionId, 
 			AsyncCallback<IWorkbookDiff> asyncCallback);
 
 	/**
 	 * This returns the diff for both sides of the named sheet as a Pair. The single-sheet variant
 	 * below selects the sheet by number instead and returns one diff.
 	 */
-	public abstract void getWorksheetDiffs(int reviewId, int oldFileIndex, int newFileIndex,
-			String sheetName, boolean ignoreWhitespace, boolean ignoreCase,
-			SpreadSheetDiffCellMethod t,
+	public abstract void getWorksheetDiffs(int reviewId, int afterVersionId, int beforeVersionId,
+			String sheetName, boolean ignoreEmptyCells, boolean evaluateFormulas,
+			SpreadSheetDiffCellMethod diffCellMethod,
 			AsyncCallback<Pair<IWorksheetDiff, IWorksheetDiff>> asyncCallback);
 
-	public abstract void getWorksheetDiff(int reviewId, int oldFileIndex,
-			int newFileIndex, int sheetNumber,
-			String charSet, boolean ignoreWhitespace, boolean ignoreCase,
-			SpreadSheetDiffCellMethod method,
+	public abstract void getWorksheetDiff(int reviewId, int afterVersionId,
+			int beforeVersionId, int versionId,
+			String sheetCodeName, boolean ignoreEmptyCells, boolean evaluateFormulas,
+			SpreadSheetDiffCellMethod diffCellMethod,
 			AsyncCallback<IWorksheetDiff> asyncCallback);
 
 	/**
-	 * The search starts from currentLocator. The startLocator argument is passed separately, so
-	 * keep the two distinct and do not reuse one for both.
+	 * The search starts from relativeTo. The bound argument is passed separately, so keep the two
+	 * distinct and do not reuse one for both.
 	 */
-	public abstract void findNextWorkbookDiff(int reviewId, int reviewFileIndex, int oldReviewFileIndex, 
-			boolean next, boolean includeWhitespace, SpreadSheetDiffCellMethod cellDiffMethod, 
-			QualifiedLocator currentLocator, QualifiedLocator startLocator, boolean ignoreCase,
+	public abstract void findNextWorkbookDiff(int reviewId, int afterVersionId, int beforeVersionId, 
+			boolean ignoreEmptyCells, boolean evaluateFormulas, SpreadSheetDiffCellMethod diffCellMethod, 
+			QualifiedLocator relativeTo, QualifiedLocator bound, boolean forward,
 			AsyncCallback<QualifiedLocator> asyncCallback);
 
-	public abstract void findNextDocumentDiff(int reviewId, int reviewFileIndex,
-			int oldReviewFileIndex, QualifiedLocator currentLocator,
-			QualifiedLocator startLocator, boolean next,
+	public abstract void findNextDocumentDiff(int reviewId, int afterVersionId,
+			int beforeVersionId, QualifiedLocator relativeTo,
+			QualifiedLocator bound, boolean forward,
 			AsyncCallback<QualifiedLocator> asyncCallback);
 
 	public abstract void createUserVersionAction(int reviewId, int userId,
 			AsyncCallback<Integer> asyncCallback);
 
-	public abstract void getVMOption(String optionName,
+	public abstract void getVMOption(String vmoption,
 			AsyncCallback<String> asyncCallback);
 
 	/**
 	 * Participants are given two ways: existing ones as a Set of Integer ids and new ones as a Set
 	 * of Strings. Duplicates within each set collapse because they are Sets.
 	 */
-	public abstract void sendICal(int reviewId, int randomId, String title, String description, String location,
-			String calendarAddress, boolean b, Set<Integer> participants, Set<String> newParticipants, String timeZoneName,
+	public abstract void sendICal(int reviewId, int creatorId, String subject, String location, String startDateStr,
+			String endDateStr, boolean allDayEvent, Set<Integer> userIds, Set<String> ccList, String description,
 			AsyncCallback<Void> asyncCallback);
 
-	public abstract void sendEmailAll(int reviewId, int randomId, String title, Set<Integer> participants, Set<String> newParticipants, String message, AsyncCallback<Void> asyncCallback);
+	public abstract void sendEmailAll(int reviewId, int creatorId, String subject, Set<Integer> userIds, Set<String> ccList, String description, AsyncCallback<Void> asyncCallback);
 
-	public abstract void getICalTitleAndMessage(int reviewId, int empty,
+	public abstract void getICalTitleAndMessage(int reviewId, int userId,
 			AsyncCallback<Pair<String, String>> asyncCallback);
 
 	public abstract void getReviewGeneralInfo(int reviewId,
 			AsyncCallback<HashMap<String, String>> asyncCallback);
 
-	public abstract void doCopyReview(int reviewId, int projectId, String newName,
-			boolean makeCopyOfFiles, boolean copyParticipants,
-			boolean copyDefects, boolean copyChecklists, boolean copyCustomFields,
-			boolean copyDescription, AsyncCallback<Integer> asyncCallback);
+	public abstract void doCopyReview(int reviewId, int userId, String reviewTitle,
+			boolean copyParticipant, boolean copyCustomFields,
+			boolean copyParticipantCustomFields, boolean copyMaterials, boolean copyRemoteSystemLinks,
+			boolean copySubscriptions, AsyncCallback<Integer> asyncCallback);
 
-	public abstract void hideVersions(Set<Integer> selections, int reviewId,
+	public abstract void hideVersions(Set<Integer> versionsId, int reviewId,
 			AsyncCallback<String> asyncCallback);
 
 	public abstract void getRemoteSystems(int reviewId,
 			AsyncCallback<ArrayList<IRemoteSystem>> asyncCallback);
 
-	public abstract void remoteSystemItemAdd(int reviewId, int uploadCodeFileId, int type, String externalUrl, AsyncCallback<Void> asyncCallback);
+	public abstract void remoteSystemItemAdd(int reviewId, int userId, int remoteSystemId, String ref, AsyncCallback<Void> asyncCallback);
 
-	public abstract void remoteSystemItemRemove(int reviewId, int uploadCodeFileId, int remoteSystemId, AsyncCallback<Void> asyncCallback);
+	public abstract void remoteSystemItemRemove(int reviewId, int userId, int remoteSystemItemId, AsyncCallback<Void> asyncCallback);
 
-	public abstract void remoteSystemItemRefresh(int reviewId, AsyncCallback<Void> asyncCallback);
+	public abstract void remoteSystemItemRefresh(int remoteSystemItemId, AsyncCallback<Void> asyncCallback);
 
-	public abstract void createExternalDefect(IExternalIssueData issueData, AsyncCallback<String> callback);
+	public abstract void createExternalDefect(IExternalIssueData externalIssueData, AsyncCallback<String> callback);
 	
 	public abstract void getPullRequestInfoForMerge(int reviewId, AsyncCallback<IPullRequestInfoSummary> callback);
 
 	public abstract void getPullRequestInfoForClose(int reviewId, AsyncCallback<IPullRequestInfoSummary> callback);
 
-	public abstract void checkImageDiff(int reviewId, int reviewFile1Id, int reviewFile2Id, AsyncCallback<Boolean> callback);
+	public abstract void checkImageDiff(int reviewId, int afterVersionId, int beforeVersionId, AsyncCallback<Boolean> callback);
 
-	/**
-	 * The int parameter is named unused but is still part of the signature and must be passed.
-	 */
-	public abstract void getRecentReviewInfo(int unused, AsyncCallback<Map<Integer, String>> callback);
+	public abstract void getRecentReviewInfo(int userId, AsyncCallback<Map<Integer, String>> callback);
 
 	/**
 	 * The throws clause does not make a server-side failure throw here. GWT delivers remote
 	 * failures to the callback's onFailure, so handle errors there.
 	 */
-	public abstract void addUserDashboardColumn(int unused, String columnName, AsyncCallback<Void> asyncCallback) throws ServiceException;
+	public abstract void addUserDashboardColumn(int userId, String columnTitle, AsyncCallback<Void> asyncCallback) throws ServiceException;
 
-	public abstract void removeUserDashboardColumn(int unused, String columnName, AsyncCallback<Void> asyncCallback) throws ServiceException;
+	public abstract void removeUserDashboardColumn(int userId, String columnTitle, AsyncCallback<Void> asyncCallback) throws ServiceException;
 
-	public abstract void addProjectsDashboardColumn(int unused, String columnName, AsyncCallback<Void> asyncCallback) throws ServiceException;
+	public abstract void addProjectsDashboardColumn(int userId, String columnTitle, AsyncCallback<Void> asyncCallback) throws ServiceException;
 
-	public abstract void removeProjectsDashboardColumn(int unused, String columnName, AsyncCallback<Void> asyncCallback) throws ServiceException;
+	public abstract void removeProjectsDashboardColumn(int userId, String columnTitle, AsyncCallback<Void> asyncCallback) throws ServiceException;
 
 	public abstract void getDefaultWebUITheme(AsyncCallback<IWebUITheme> asyncCallback);
 
@@ -465,18 +458,18 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 
 	public abstract void enumWebUIThemes(AsyncCallback<java.util.List<IWebUITheme>> callback);
 
-	public abstract void deleteWebUITheme(String theme, AsyncCallback<Boolean> callback);
+	public abstract void deleteWebUITheme(String themeGuid, AsyncCallback<Boolean> callback);
 
-	public abstract void createWebUITheme(String baseTheme, String newTheme, IWebUITheme customizedTheme,
+	public abstract void createWebUITheme(String title, String description, IWebUITheme copyFrom,
 			AsyncCallback<IWebUITheme> callback);
 
-	public abstract void saveWebUIThemes(java.util.Set<IWebUITheme> customizedThemes, AsyncCallback<Void> callback);
+	public abstract void saveWebUIThemes(java.util.Set<IWebUITheme> themes, AsyncCallback<Void> callback);
 
 	public abstract void restoreBuiltInWebUIThemes(AsyncCallback<Void> callback);
 
 	public abstract void getSearchSettings(AsyncCallback<SearchSettings> callback);
 
-	public abstract void applySearchSettings(SearchSettings settings, AsyncCallback<Void> callback);
+	public abstract void applySearchSettings(SearchSettings searchSettings, AsyncCallback<Void> callback);
 
 	public abstract void getProductList(AsyncCallback<java.util.ArrayList<ProductInfo>> localized);
 
@@ -486,36 +479,35 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 
 	public abstract void getInitializeMixPanelJavaScript(AsyncCallback<String> localized);
 
-	public abstract void getRemoteSystemExternalIssueInfo(int reviewId, String externalId,
+	public abstract void getRemoteSystemExternalIssueInfo(int defectId, String project,
 			AsyncCallback<IExternalIssueInfo> asyncCallback);
 
-	public abstract void getLogoImageBase64(String localeLang, boolean smallLogo,
+	public abstract void getLogoImageBase64(String logoType, boolean displaySettings,
 			AsyncCallback<String> asyncCallback);
 	
 	/**
 	 * The wildcard element type lets the server return any subtype of IUnversionedActionItem.
 	 * Callers can read from the list but not add to it.
 	 */
-	public abstract void filterCurrentUserActionItems(int type, String searchString,
+	public abstract void filterCurrentUserActionItems(int userId, String query,
 			AsyncCallback<List<? extends IUnversionedActionItem>> asyncCallback);
 	
-	public abstract void filterCurrentUserProjectActionItems(int type, String searchString,
+	public abstract void filterCurrentUserProjectActionItems(int userId, String query,
 			AsyncCallback<List<? extends IProjectActionItem>> asyncCallback);
 
 	/**
-	 * startIndex gives the position to start from in the user's notification list when paging
-	 * through it.
+	 * page selects which page of the user's notification list is returned.
 	 */
-	public abstract void getUserNotifications(int startIndex,
+	public abstract void getUserNotifications(int page,
 			AsyncCallback<List<IUserNotification>> asyncCallback) throws ServiceRuntimeException;
 
-	public abstract void markAsReadUserNotification(int notificationId, boolean markAsRead,
+	public abstract void markAsReadUserNotification(int userNotificationId, boolean isRead,
 			AsyncCallback<Void> asyncCallback) throws ServiceRuntimeException;
 
 	public abstract void markAllAsReadUserNotification(
 			AsyncCallback<Void> asyncCallback) throws ServiceRuntimeException;
 
-	public abstract void markAsDeletedUserNotification(int notificationId,
+	public abstract void markAsDeletedUserNotification(int userNotificationId,
 			AsyncCallback<Void> asyncCallback) throws ServiceRuntimeException;
 
 	public abstract void markAllAsDeletedUserNotification(
@@ -529,15 +521,15 @@ public interface IUnversionedClientApiAsync extends CodeCollaboratorAsync {
 	/**
 	 * The result map has String keys, and each value is an array of Diff.
 	 */
-	public abstract void getSimulinkDiff(int reviewId, int oldFileIndex, int newFileIndex,
-			boolean includeWhitespace, boolean ignoreCase, boolean ignoreBlankLines,
-			boolean fullFile, boolean wrapLines, boolean ignoreDarkMode,
+	public abstract void getSimulinkDiff(int reviewId, int beforeVersionId, int afterVersionId,
+			boolean showDiffBasedOnElementProp, boolean showDiffBasedOnImage, boolean ignoreWhitespace,
+			boolean ignoreCapitalization, boolean ignoreSequenceNumber, boolean showDiffNestedLevel,
 			AsyncCallback<Map<String, Diff[]>> asyncCallback);
 
-	public abstract void markReviewFileAsReviewed(int reviewId, int fileId,
+	public abstract void markReviewFileAsReviewed(int reviewId, int versionId,
             AsyncCallback<Void> asyncCallback) throws ServiceRuntimeException;
     
-    public abstract void markReviewFileAsNotReviewed(int reviewId, int fileId,
+    public abstract void markReviewFileAsNotReviewed(int reviewId, int versionId,
             AsyncCallback<Void> asyncCallback) throws ServiceRuntimeException;
 
     public abstract void createProjectComment(Integer projectId, String text, AsyncCallback<Integer> asyncCallback);
