@@ -32,9 +32,9 @@ public interface IConversationProvider extends IClientEventProvider {
 
     String getWhyNotAllowedToUploadContent();
 
-    void addConversationProviderListener(IConversationProviderListener understandAddListener);
+    void addConversationProviderListener(IConversationProviderListener listener);
 
-    void removeConversationProviderListener(IConversationProviderListener understandAddListener);
+    void removeConversationProviderListener(IConversationProviderListener listener);
 
     int getRefreshInterval();
 

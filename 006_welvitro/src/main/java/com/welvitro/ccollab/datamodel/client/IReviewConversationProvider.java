@@ -37,10 +37,10 @@ public interface IReviewConversationProvider extends IConversationProvider, ICli
     String getWhyNotAllowedToUploadContent();
 
     @Override
-    void addConversationProviderListener(IConversationProviderListener understandAddListener);
+    void addConversationProviderListener(IConversationProviderListener listener);
 
     @Override
-    void removeConversationProviderListener(IConversationProviderListener understandAddListener);
+    void removeConversationProviderListener(IConversationProviderListener listener);
 
     /**
      * Interval between refreshes of conversation data.
