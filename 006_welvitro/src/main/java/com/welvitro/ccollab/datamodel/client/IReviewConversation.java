@@ -37,10 +37,10 @@ public interface IReviewConversation extends IConversation, IVersionLocatable {
     ILocator getLocator(IVersion associatedVersion);
 
     /**
-     * Resolves the locator as seen by one review participant.
+     * Resolves the locator in the version with the given id.
      */
     @Override
-    ILocator getLocator(int reviewParticipantId);
+    ILocator getLocator(int versionId);
 
     /**
      * Locator where a new comment would be placed in the given version.
