@@ -18,9 +18,9 @@ public interface IReviewSummary extends IReviewConversationProvider, IClientEven
     HashSet<? extends IReviewParticipant> getParticipants();
 
     /**
-     * Replaces participants with the map from a rescan response, keyed by id.
+     * Replaces the participants with the given map, keyed by id.
      */
-    void setParticipants(HashMap<Integer, DMReviewParticipant> rescanResponseParticipants);
+    void setParticipants(HashMap<Integer, DMReviewParticipant> participants);
 
     HashMap<Integer, DMReviewParticipant> getParticipantsMap();
 
