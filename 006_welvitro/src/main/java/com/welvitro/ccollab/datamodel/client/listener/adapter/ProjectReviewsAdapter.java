@@ -14,12 +14,12 @@ import java.util.List;
 public class ProjectReviewsAdapter implements IProjectReviewsListener {
 
   @Override
-  public void projectReviewsAdded(IProjectReviews projectSummary, List<DMProjectReviewItem> newProjectReviewItems) {
+  public void projectReviewsAdded(IProjectReviews projectReviews, List<DMProjectReviewItem> reviews) {
   }
 
   @Override
   public void projectReviewsRemoved(IProjectReviews projectReviews,
-      List<DMProjectReviewItem> newProjectReviewItems) {
+      List<DMProjectReviewItem> reviews) {
   }
 
   public static void init(IProjectSummary projectSummary, IProjectReviewsListener projectReviewsListener) {

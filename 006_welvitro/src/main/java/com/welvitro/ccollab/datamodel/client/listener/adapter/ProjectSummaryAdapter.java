@@ -14,14 +14,14 @@ import java.util.List;
  */
 public class ProjectSummaryAdapter implements IProjectSummaryListener {
   public void participantsAdded(IProjectSummary projectSummary,
-      List<? extends IProjectParticipant> newProjectParticipant) {}
+      List<? extends IProjectParticipant> participants) {}
 
   public void participantsRemoved(IProjectSummary projectSummary,
-      List<? extends IProjectParticipant> newProjectParticipant) {}
+      List<? extends IProjectParticipant> participants) {}
 
   public void nameChanged(IProjectSummary projectSummary, String name) {}
 
-  public void statusChanged(IProjectSummary projectSummary, ProjectStatus name) {}
+  public void statusChanged(IProjectSummary projectSummary, ProjectStatus projectStatus) {}
 
   public void allowedToBeCompletedChanged(IProjectSummary projectSummary, Boolean allowedToBeCompleted) {}
 
