@@ -149,7 +149,7 @@ public class DatabaseEngineImplementation extends EngineImplementationDataStoreB
         } catch (SQLException e) {
             // A failure to read connection details is reported in the map under "error" rather
             // than thrown.
-            pMap.put("error", (Object) e.getMessage());
+            pMap.put("error", e.getMessage());
         }
     }
 
