@@ -388,8 +388,8 @@ public interface IUnversionedClientApi extends CodeCollaborator, RemoteService
 	void participantChangeRole( int reviewId, int userId, String roleSystemName ) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
 	/**
-	 * Overload of participantChangeRole identifying the participant by email and name rather than
-	 * by id; GWT RPC distinguishes overloads by parameter types.
+	 * Overload of participantChangeRole identifying a review pool assignment by its group guid and
+	 * current role rather than a user by id; GWT RPC distinguishes overloads by parameter types.
 	 */
 	void participantChangeRole( int reviewId, String poolGroupGuid, String currentRoleSystemName, String newRoleSystemName) throws ServiceRuntimeException, ReviewAccessException, ReviewDoesNotExistException;
 
