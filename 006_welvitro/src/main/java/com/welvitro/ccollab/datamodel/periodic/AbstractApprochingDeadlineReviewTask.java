@@ -4,6 +4,7 @@ import com.welvitro.ccollab.datamodel.Assignment;
 import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.NotificationMessageFactory;
 import com.welvitro.ccollab.datamodel.NotificationTemplate;
+import com.welvitro.ccollab.datamodel.SystemGlobals;
 import com.welvitro.util.UtcDateUtils;
 
 import java.util.Date;
@@ -22,7 +23,7 @@ public abstract class AbstractApprochingDeadlineReviewTask implements IPeriodicT
       {
          // The setting is in hours; 3600000 ms per hour, so a setting of 2 gives a 7200000 ms
          // period.
-         return engine.getSystemGlobals().getDeadlineInspectionCheckInterval() * 3600000L;
+         return engine.getSystemGlobals().getDeadlineInspectionCheckInterval() * SystemGlobals.stat_ms_per_hour;
       }
       else
       {
@@ -35,11 +36,11 @@ public abstract class AbstractApprochingDeadlineReviewTask implements IPeriodicT
    @Override
    public void run(Engine engine)
    {
-      long elapsedForApproachingDeadline = engine.getSystemGlobals().getDeadlineInspectionHours() * 3600000L;
+      long elapsedForApproachingDeadline = engine.getSystemGlobals().getDeadlineInspectionHours() * SystemGlobals.stat_ms_per_hour;
       // A setting of zero or less turns the task off for this run.
       if (elapsedForApproachingDeadline > 0)
       {
-         long elapsedBetweenNotifications = engine.getSystemGlobals().getDeadlineInspectionRepeatHours() * 3600000L;
+         long elapsedBetweenNotifications = engine.getSystemGlobals().getDeadlineInspectionRepeatHours() * SystemGlobals.stat_ms_per_hour;
 
          // Assignments notified after this time are meant to be skipped, so repeats come at most
          // once per repeat interval.

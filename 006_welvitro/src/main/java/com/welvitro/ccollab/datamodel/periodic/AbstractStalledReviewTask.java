@@ -5,6 +5,7 @@ import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.NotificationMessageFactory;
 import com.welvitro.ccollab.datamodel.NotificationTemplate;
 import com.welvitro.ccollab.datamodel.Review;
+import com.welvitro.ccollab.datamodel.SystemGlobals;
 import com.welvitro.ccollab.datamodel.User;
 import com.welvitro.util.UtcDateUtils;
 
@@ -36,11 +37,11 @@ public abstract class AbstractStalledReviewTask implements IPeriodicTask
    @Override
    public void run(Engine engine)
    {
-      long elapsedForStalled = engine.getSystemGlobals().getStalledInspectionHours() * 3600000L;
+      long elapsedForStalled = engine.getSystemGlobals().getStalledInspectionHours() * SystemGlobals.stat_ms_per_hour;
       // A stall threshold of zero or less turns the task off for this run.
       if (elapsedForStalled > 0)
       {
-         long elapsedBetweenNotifications = engine.getSystemGlobals().getStalledInspectionRepeatHours() * 3600000L;
+         long elapsedBetweenNotifications = engine.getSystemGlobals().getStalledInspectionRepeatHours() * SystemGlobals.stat_ms_per_hour;
          // Activity newer than this time means the review is not stalled; with 24 hours it is now
          // minus 86400000 ms.
          Date commentDateThreshold = UtcDateUtils.UTC(System.currentTimeMillis() - elapsedForStalled);
