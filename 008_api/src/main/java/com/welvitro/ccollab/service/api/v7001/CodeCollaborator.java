@@ -65,17 +65,17 @@ public interface CodeCollaborator
 	 * Adds a list of URLs to a review.
 	 * @param reviewID
 	 * @param urls A list of URLs.
-	 * @param password
+	 * @param uploadComments
 	 * @throws NotAuthorizedException
 	 */
-	void addReviewURLs(int reviewID, ArrayList<String> urls, String password) throws NotAuthorizedException, ServerNotInitializedException;
+	void addReviewURLs(int reviewID, ArrayList<String> urls, String uploadComments) throws NotAuthorizedException, ServerNotInitializedException;
 
 	/**
 	 * Creates a review and returns its ID.
 	 * @throws ServiceException 
 	 * @throws NotAuthorizedException 
 	 */
-	int createReview(String title) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	int createReview(String userLogin) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Creates a project. Note that id returned is project id.
@@ -83,21 +83,21 @@ public interface CodeCollaborator
 	 * @throws ServiceException 
 	 * @throws ServerNotInitializedException 
 	 */
-	int createProject(String title) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	int createProject(String userLogin) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 	
 	/**
 	 * Create a new action for the user in the given version. Returns the action id.
 	 * @param versionID 
-	 * @param userVersionActionTypeID the action type
+	 * @param reviewId the review of the version
 	 */
 
-	int createUserVersionAction(int versionID, int userVersionActionTypeID) throws ServiceRuntimeException; 
+	int createUserVersionAction(int versionID, int reviewId) throws ServiceRuntimeException; 
 	
 	// === Review lifecycle ===
 
 	/**
 	 * Updates fields of a review.
-	 * @param password review password
+	 * @param templateName name of the review template to use
 	 * @throws NotAuthorizedException 
 	 * @throws ServiceException 
 	 * @throws ServerNotInitializedException 
@@ -105,11 +105,11 @@ public interface CodeCollaborator
 	void updateReview(
 			int reviewID,
 			String title,
-			String objectives,
+			String groupGuid,
 			Date dueDate,
 			DisplayChangeListAsSpec displayChangeListAsSpec,
-			ReviewAccessSpec overallCommentsAccessSpec,
-			String password) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+			ReviewAccessSpec restrictAccess,
+			String templateName) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Updates reviews's custom fields.
@@ -138,13 +138,13 @@ public interface CodeCollaborator
 
 	/**
 	 * Rejects review.
-	 * @param comment
+	 * @param reason
 	 * @throws NotAuthorizedException 
 	 * @throws ServiceException 
 	 * @throws ServerNotInitializedException 
 	 * 
 	 */
-	void rejectReview(int reviewID, String comment) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	void rejectReview(int reviewID, String reason) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Reopens rejected review.
@@ -166,12 +166,12 @@ public interface CodeCollaborator
 
 	/**
 	 * Requests review to wait for the given activity.
-	 * @param target the activity to wait for
+	 * @param waitingUntil the activity to wait for
 	 * @throws NotAuthorizedException 
 	 * @throws ServiceException 
 	 * @throws ServerNotInitializedException 
 	 */
-	void waitReview(int reviewID, ActivityTypeSpec target) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	void waitReview(int reviewID, ActivityTypeSpec waitingUntil) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Starts the annotating phase of the review.
@@ -186,12 +186,12 @@ public interface CodeCollaborator
 	/**
 	 * Finishes current review phase.
 	 * @param reviewID
-	 * @param target the activity finishing the phase
+	 * @param finishedUntil the activity until which the user is finished
 	 * @throws NotAuthorizedException 
 	 * @throws ServiceException 
 	 * @throws ServerNotInitializedException 
 	 */
-	public void finishReviewPhase(int reviewID, ActivityTypeSpec target) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	public void finishReviewPhase(int reviewID, ActivityTypeSpec finishedUntil) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Sends email notification about review to be completed.
@@ -239,31 +239,31 @@ public interface CodeCollaborator
 
 	/**
 	 * Returns the latest version of a file for a review.
-	 * @param fileName
+	 * @param filePath
 	 * @throws NotAuthorizedException 
 	 * @throws ServiceException 
 	 * @throws ServerNotInitializedException 
 	 */
-	int findLatestVersion(int reviewID, String fileName) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	int findLatestVersion(int reviewID, String filePath) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 	
 	/**
-	 * Sets annotation on a given line of a version.
+	 * Sets annotation on a given version of a review.
+	 * @param reviewID the review of the version
 	 * @param versionID the version to annotate
-	 * @param lineNumber the line number to annotate
 	 * @param text annotation text
 	 * @throws ServiceException
 	 * @throws NotAuthorizedException 
 	 * @throws ServerNotInitializedException 
 	 */
-	public void setAnnotation(int versionID, int lineNumber, String text) throws ServiceException, NotAuthorizedException, ServerNotInitializedException;
+	public void setAnnotation(int reviewID, int versionID, String text) throws ServiceException, NotAuthorizedException, ServerNotInitializedException;
 
 	/**
 	 * @deprecated Use {@link #createCommentAt(Location, String, Integer, boolean)} instead.
-	 * @param parentCommentID
+	 * @param reviewID
 	 * @param text
 	 */
 	@Deprecated
-	int createComment(int parentCommentID, String text) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	int createComment(int reviewID, String text) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Creates comment at a given location.
@@ -276,7 +276,7 @@ public interface CodeCollaborator
 	 * will be added into this conversation. Otherwise, a new
 	 * conversation will be created.
 	 */
-	int createCommentAt(Location location, String text, Integer conversationId, boolean makePending) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	int createCommentAt(Location location, String text, Integer conversationId, boolean reopenReview) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Edits comment.
@@ -287,10 +287,10 @@ public interface CodeCollaborator
      * Converts a comment to another kind of item.
      *
 	 * @param commentId
-	 * @param kindID
+	 * @param assigneeId
 	 * @throws ServiceException
 	 */
-	public void convertComment(Integer commentId, String text, Integer kindID, ArrayList<CustomField> customFields) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	public void convertComment(Integer commentId, String text, Integer assigneeId, ArrayList<CustomField> customFields) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
     /**
      * Redacts comment.
@@ -308,7 +308,7 @@ public interface CodeCollaborator
 	 * @deprecated Use {@link #createDefectAt(Location, String, ArrayList)} instead.
 	 */
 	@Deprecated
-	int createDefect(int parentCommentID, String text, ArrayList<CustomField> customFields) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	int createDefect(int reviewID, String text, ArrayList<CustomField> customFields) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Creates a defect at a given location.
@@ -319,20 +319,20 @@ public interface CodeCollaborator
 	 * Creates a defect at a given location.
 	 * 
 	 * @param conversationId
-	 * @param priorityID
+	 * @param assigneeId
 	 */
-	int createDefectAt(Location location, String text, ArrayList<CustomField> customFields, Integer conversationId, Integer priorityID) throws NotAuthorizedException, ServerNotInitializedException,
+	int createDefectAt(Location location, String text, ArrayList<CustomField> customFields, Integer conversationId, Integer assigneeId) throws NotAuthorizedException, ServerNotInitializedException,
 	                                                                                                                                  ServiceException;
 
 	/**
 	 * Modifies comment and other attributes of a defect.
 	 *
-	 * @param commentID the comment item related to the defect
+	 * @param defectID the defect to modify
 	 * @throws NotAuthorizedException 
 	 * @throws ServiceException 
 	 * @throws ServerNotInitializedException 
 	 */
-	void updateDefect(int commentID, String text, ArrayList<CustomField> customFields, Integer priorityID) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	void updateDefect(int defectID, String text, ArrayList<CustomField> customFields, Integer assigneeId) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Marks a defect fixed.
@@ -351,12 +351,12 @@ public interface CodeCollaborator
 	void markDefectReject(int defectID) throws NotAuthorizedException, ServerNotInitializedException;
 
 	/**
-	 * Marks a defect as external and sets its external ID.
+	 * Marks a defect as external and sets its external name.
 	 * @throws NotAuthorizedException 
 	 * @throws ServerNotInitializedException 
 	 * 
 	 */
-	void markDefectExternal(int defectID, String externalID) throws NotAuthorizedException, ServerNotInitializedException;
+	void markDefectExternal(int defectID, String externalName) throws NotAuthorizedException, ServerNotInitializedException;
 
 	/**
 	 * Marks an external defect internal.
@@ -410,7 +410,7 @@ public interface CodeCollaborator
 	 * @throws ServiceException 
 	 */
 	@Deprecated
-	void accept(int conversationID) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	void accept(int reviewID) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Accepts review at given place.
@@ -486,7 +486,7 @@ public interface CodeCollaborator
 	 * @throws ServerNotInitializedException 
 	 * 
 	 */
-	void signReview(int reviewID, String signatureContent, String extraInfo) throws ServiceException, NotAuthorizedException, ServerNotInitializedException;
+	void signReview(int reviewID, String login, String password) throws ServiceException, NotAuthorizedException, ServerNotInitializedException;
 
 	/**
 	 * Declines signing off on a review.
@@ -496,19 +496,19 @@ public interface CodeCollaborator
 	 * @throws ServerNotInitializedException 
 	 * 
 	 */
-	void declineReviewSignOff(int reviewID, String signatureContent, String extraInfo, String reason) throws ServiceException, NotAuthorizedException,
+	void declineReviewSignOff(int reviewID, String login, String password, String commentText) throws ServiceException, NotAuthorizedException,
                                                                        ServerNotInitializedException;
 	
 	/***
-	 * Creates a JIRA ticket for defects of a review
+	 * Creates a JIRA ticket for each given user of a review
 	 * @param reviewId
 	 * @param projectKey
-	 * @param defectIds
+	 * @param userIds
 	 * @throws ServerNotInitializedException 
 	 * @throws NotAuthorizedException 
 	 * @throws ServiceException 
 	 */
-	public String[] createJiraTicket(int reviewId, String projectKey, int[] defectIds) throws ServiceException, NotAuthorizedException, ServerNotInitializedException;
+	public String[] createJiraTicket(int reviewId, String projectKey, int[] userIds) throws ServiceException, NotAuthorizedException, ServerNotInitializedException;
 
 	/**
 	 * Creates new comment in a project.
@@ -526,18 +526,18 @@ public interface CodeCollaborator
 	void redactProjectComment(int commentId) throws ServiceRuntimeException;
 	
 	/**
-     * Marks a project comment as accepted.
+     * Adds an accept comment to a project.
      * @throws ServerNotInitializedException 
      * @throws NotAuthorizedException 
      */
-	public int acceptProjectComment(Integer commentId) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	public int acceptProjectComment(Integer projectId) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
      * Marks a project conversation as read.
      * @throws ServerNotInitializedException 
      * @throws NotAuthorizedException 
      */
-	public void markProjectConversationRead(Integer conversationId) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
+	public void markProjectConversationRead(Integer projectId) throws NotAuthorizedException, ServerNotInitializedException, ServiceException;
 
 	/**
 	 * Deletes project comment.
