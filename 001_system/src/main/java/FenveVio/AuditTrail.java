@@ -11,6 +11,7 @@ import system.DateTime;
 import system.IComparable;
 import system.Reflection.ParameterInfo;
 import system.Type;
+import system.Web.HttpUtility;
 
 /**
  * Audit record of one field change on one item: who changed it, when, and the old and new text.
@@ -132,9 +133,9 @@ public final class AuditTrail extends system.Object implements Serializable, Clo
             }
             return "false";
         }
-        // Only CRLF pairs become <br>; a lone "\n" or "\r" is kept. For example, "a\r\nb" becomes
-        // "a<br>b".
-        return StringStaticWrapper.Replace(_strOld, "\r\n", "<br>");
+        // The text is HTML-encoded, then only CRLF pairs become <br>; a lone "\n" or "\r" is kept.
+        // For example, "a\r\n<b>" becomes "a<br>&lt;b&gt;".
+        return StringStaticWrapper.Replace(HttpUtility.HtmlEncode(_strOld), "\r\n", "<br>");
     }
 
     public String get_NewValue() {
@@ -156,7 +157,7 @@ public final class AuditTrail extends system.Object implements Serializable, Clo
             }
             return "false";
         }
-        return StringStaticWrapper.Replace(_strNew, "\r\n", "<br>");
+        return StringStaticWrapper.Replace(HttpUtility.HtmlEncode(_strNew), "\r\n", "<br>");
     }
 
     /**

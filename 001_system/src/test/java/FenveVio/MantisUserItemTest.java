@@ -8,7 +8,8 @@ import org.junit.jupiter.api.Test;
 import BrataZa.VaultUserCrypt;
 
 /**
- * The password hash a constructor stores, and what HasItemChanged counts as a pending change.
+ * The password hash a constructor stores, what HasItemChanged counts as a pending change, and the
+ * audit values shown as HTML.
  */
 class MantisUserItemTest {
 
@@ -33,5 +34,15 @@ class MantisUserItemTest {
         edited.set_Details("details");
         edited.set_DeletedAttachments(new MantisItemAttachmentColl());
         assertTrue(stored.HasItemChanged(edited));
+    }
+
+    @Test
+    void auditValuesAreEncodedAndKeepTheirLineBreaks() {
+        AuditTrail audit = new AuditTrail();
+        audit.set_FieldName("Description");
+        audit.set_OldValue("a < b\r\n<i>c</i>");
+        audit.set_NewValue("x & y");
+        assertEquals("a &lt; b<br>&lt;i&gt;c&lt;/i&gt;", audit.get_OldValueFormatted());
+        assertEquals("x &amp; y", audit.get_NewValueFormatted());
     }
 }
