@@ -19,7 +19,7 @@ import system.Type;
 
 /**
  * Cache member that holds one VaultDateTime on disk, stored as a file header, a file type byte, a
- * format version byte and the ticks as a 64-bit integer.
+ * format version byte and the universal-time ticks as a 64-bit integer.
  */
 public class CacheMember_LastStructureGetTime extends CacheMember implements Cloneable, ITypeableImplementable
 {
@@ -123,14 +123,14 @@ public class CacheMember_LastStructureGetTime extends CacheMember implements Clo
     }
 
     /**
-     * Writes only the tick count, as 8 bytes. The failure is returned as false, so the caller sees
-     * no exception.
+     * Writes only the tick count in universal time, as 8 bytes, which ReadVersion1 turns back into
+     * local time. The failure is returned as false, so the caller sees no exception.
      */
     private boolean WriteVersion1(final VaultDateTime vaultDateTime, final BinaryWriter binaryWriter)
     {
         boolean result = false;
         try {
-            binaryWriter.Write$V$BinaryWriter$J$(vaultDateTime.get_Ticks());
+            binaryWriter.Write$V$BinaryWriter$J$(vaultDateTime.ToUniversalTime().get_Ticks());
             result = true;
         }
         catch (Throwable t) {

@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import BrataZa.VaultDateTime;
 
 import java.nio.file.Path;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The known changes cache keeps modified and unmodified files in its file for the next client.
+ * The known changes cache keeps modified and unmodified files in its file for the next client, and
+ * the last structure get time comes back as it was saved.
  */
 class CacheMember_KnownChangesTest {
     @TempDir
@@ -33,5 +35,19 @@ class CacheMember_KnownChangesTest {
         assertTrue(modified.get_NeedsMerge());
         ChangeSetItem_Unmodified unmodified = (ChangeSetItem_Unmodified) next.get_KnownChanges().get_Item("$/src/b.txt");
         assertEquals("/src/b.txt", unmodified.get_DiskFile());
+    }
+
+    @Test
+    void lastStructureGetTimeIsReadBackUnchanged() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            VaultDateTime now = VaultDateTime.get_Now();
+            new CacheMember_LastStructureGetTime(tmp.toString()).set_LastStructureGetTime(now);
+            VaultDateTime read = new CacheMember_LastStructureGetTime(tmp.toString()).get_LastStructureGetTime();
+            assertEquals(now.get_Ticks(), read.get_Ticks());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
