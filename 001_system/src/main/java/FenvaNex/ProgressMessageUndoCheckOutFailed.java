@@ -20,7 +20,7 @@ public class ProgressMessageUndoCheckOutFailed extends ProgressMessage implement
         super(1);
         // Formatted with two arguments: {0} is the file and {1} is the reason. The resource string
         // used must take both, in that order.
-        this._formatString = StringStaticWrapper.Format(Resources.ProgressMessages.GetString("CheckOutFailed"), repositoryFile, reason);
+        this._formatString = StringStaticWrapper.Format(Resources.ProgressMessages.GetString("UndoCheckOutFailed"), repositoryFile, reason);
     }
 
     /**

@@ -7,7 +7,8 @@ import org.junit.jupiter.api.Test;
 import system.ClrBoolean;
 
 /**
- * Undoing the check-out of several files asks once when the user picks apply-to-all.
+ * Undoing the check-out of several files asks once when the user picks apply-to-all, and a failed
+ * undo is reported as such.
  */
 class UndoCheckOutPromptTest {
     @Test
@@ -29,5 +30,10 @@ class UndoCheckOutPromptTest {
 
         assertEquals(1, asked[0]);
         assertEquals(3, action.getValue());
+    }
+
+    @Test
+    void failedUndoNamesTheUndo() {
+        assertEquals("Undo check out failed for $/a.txt: locked", new ProgressMessageUndoCheckOutFailed("$/a.txt", "locked").getMessage());
     }
 }
