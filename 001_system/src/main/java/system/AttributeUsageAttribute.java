@@ -68,10 +68,11 @@ public final class AttributeUsageAttribute extends Attribute implements ISeriali
     }
 
     public void GetObjectData(SerializationInfo info, StreamingContext context) {
-        // getEnumForValue throws for a combined target value, so only single-flag targets or All
-        // can be serialized.
-        AttributeTargets att = AttributeTargets.getEnumForValue(this.m_attributeTarget);
-        String targetName = Enum.GetName(ObjectStaticWrapper.GetType(attributeTargetsClass == null ? (attributeTargetsClass = loadClass("system.AttributeTargets")) : attributeTargetsClass), att);
+        // The target is written in flags form, so a combined value such as Class|Method gives
+        // "Class, Method", which Enum.Parse reads back in the constructor above.
+        AttributeTargets att = new AttributeTargets();
+        att.setValue(this.m_attributeTarget);
+        String targetName = Enum.Format(ObjectStaticWrapper.GetType(attributeTargetsClass == null ? (attributeTargetsClass = loadClass("system.AttributeTargets")) : attributeTargetsClass), att, "F");
         info.AddValue("m_allowMultiple", this.m_allowMultiple);
         info.AddValue("m_inherited", this.m_inherited);
         info.AddValue("m_attributeTarget", targetName);
