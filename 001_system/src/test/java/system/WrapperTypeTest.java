@@ -3,6 +3,7 @@ package system;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import clr.System.ObjectStaticWrapper;
+import clr.runtime.TypeUtils;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +25,11 @@ class WrapperTypeTest {
         Type array = ObjectStaticWrapper.GetType(new int[3]);
         assertEquals("System.Int32[]", array.get_FullName());
         assertEquals("5", String.valueOf(array.GetProperty("Length").GetValue(new int[5], null)));
+    }
+
+    @Test
+    void arraysOfWrapperTypesGetTheirDotNetNames() {
+        assertEquals("System.Int32[]", TypeUtils.getDotNetTypeName(ClrInt32[].class));
+        assertEquals("System.Double[][]", TypeUtils.getDotNetTypeName(ClrDouble[][].class));
     }
 }

@@ -548,13 +548,13 @@ public class TypeUtils
 				
 				retVal = normalizeJavaName(retVal);
 				
+				value = (String) JAVA_2_DOT_NET_NAMES.get(retVal);
+				if(value != null) retVal = value;
+				
 				if(retVal.startsWith("system."))
 				{
 					retVal = 'S' + retVal.substring(1);
 				}
-				
-				value = (String) JAVA_2_DOT_NET_NAMES.get(retVal);
-				if(value != null) retVal = value;
 				
 				StringBuffer buff = new StringBuffer(retVal);							
 				for(int i = demension - 1; i >= 0; i--)
