@@ -38,8 +38,7 @@ public class VBUtils {
 			str = "";
 		}
 
-		// Only hex and octal parse failures are caught here; an exception from the ClrDouble parse
-		// below reaches the caller.
+		// A failed hex, octal or ClrDouble parse answers false.
 		try {
 
 			// check base-16 (hex) and base-8 (oct) representations
@@ -54,13 +53,12 @@ public class VBUtils {
 				val[0] = Long.parseLong(str.substring(2), 8);
 				return true;
 			}
+
+			// and now parse the input String with ClrDouble.Parse()
+			val[0] = ClrDouble.Parse(str, 511, null);
 		} catch (Exception e) {
 			return false;
 		}
-
-		// and now parse the input String with ClrDouble.Parse()
-		val[0] = ClrDouble.Parse(str, 511, null);
-		// Reaching this line always returns true; a string that is not a number throws instead.
 		return true;
 	}
 
