@@ -704,18 +704,18 @@ public abstract class TypeInfo extends Type {
 			synchronized (this) {
 				if (!_isEventsInit) {
 					createEventData();
+					initInheritedEvents();
 					_isEventsInit = true;
 				}
 			}
 		}
-		// This collected list is not used; the call that matters is initInheritedEvents, which
-		// runs on every invocation and rebuilds the inherited map.
+		// This collected list is not used; the inherited map is built by initInheritedEvents
+		// above, before the flag is set, so no thread sees the flag without the map.
 		ArrayList res = new ArrayList(_events.size() * 2);
 		Iterator iter = _events.keySet().iterator();
 		while (iter.hasNext()) {
 			res.addAll((List)_events.get(iter.next()));
 		}
-        initInheritedEvents();
 	}
 
     /**
@@ -726,18 +726,18 @@ public abstract class TypeInfo extends Type {
 			synchronized (this) {
 				if (!_isPropertiesInit) {
 					createPropertyData();
+					initInheritedProperties();
 					_isPropertiesInit = true;
 				}
 			}
 		}
-		// This collected list is not used; initInheritedProperties runs on every invocation and
-		// rebuilds the inherited map.
+		// This collected list is not used; the inherited map is built by initInheritedProperties
+		// above, before the flag is set.
 		ArrayList res = new ArrayList(_properties.size() * 2);
 		Iterator iter = _properties.keySet().iterator();
 		while (iter.hasNext()) {
 			res.addAll((List)_properties.get(iter.next()));
 		}
-        initInheritedProperties();
     }
 
     /**
