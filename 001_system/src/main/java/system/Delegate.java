@@ -358,15 +358,19 @@ public class Delegate extends Object implements ICloneable,
 								.GetNamedDataSlot("AsyncBeginInvoke"), null);
 					}
 				} else {
-					java.lang.Object retVal = Delegate.this.DynamicInvoke(params);
+					try {
+						java.lang.Object retVal = Delegate.this.DynamicInvoke(params);
 
-					ar.set_Result(retVal);
-					// Completion is flagged only after the result is stored, so a waiter that sees
-					// IsCompleted reads the real value.
-					ar.set_IsCompleted(true);
+						ar.set_Result(retVal);
+					} finally {
+						// Completion is flagged only after the result is stored, so a waiter that
+						// sees IsCompleted reads the real value. It is flagged, and the callback
+						// run, also when the call throws, so no waiter blocks for good.
+						ar.set_IsCompleted(true);
 
-					if (callBack != null) {
-						callBack.Invoke(ar);
+						if (callBack != null) {
+							callBack.Invoke(ar);
+						}
 					}
 				}
 			}
