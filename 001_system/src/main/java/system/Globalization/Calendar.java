@@ -39,9 +39,12 @@ public abstract class Calendar extends system.Object implements Serializable {
      * In the Calendar class, the default value of the TwoDigitYearMax property is 2029.
      */
     public int ToFourDigitYear(int year) {
-        // Only negative input is rejected here; the value is then placed in one of two centuries.
+        // Only negative input is rejected here; a year above 99 is kept as it is, and a two-digit
+        // one is placed in one of two centuries.
         if (year < 0)
             throw new ArgumentOutOfRangeException("year", Environment.GetResourceString("ArgumentOutOfRange_NeedNonNegNum"));
+        if (year > 99)
+            return year;
 
         // With 2029, this gives century 20 and last two digits 29. Year 29 becomes 2029, while
         // year 30 is above 29 and becomes 1930.

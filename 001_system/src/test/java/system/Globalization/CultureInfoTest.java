@@ -24,4 +24,13 @@ class CultureInfoTest {
         assertTrue(new CultureInfo("fr").get_IsNeutralCulture());
         assertEquals("DE", new RegionInfo("de").get_Name());
     }
+
+    @Test
+    void onlyTwoDigitYearsArePlacedInTheCalendarWindow() {
+        GregorianCalendar calendar = new GregorianCalendar();
+        assertEquals(2029, calendar.ToFourDigitYear(29));
+        assertEquals(1930, calendar.ToFourDigitYear(30));
+        assertEquals(2023, calendar.ToFourDigitYear(2023));
+        assertEquals(100, calendar.ToFourDigitYear(100));
+    }
 }
