@@ -135,14 +135,14 @@ public class StringUtils {
     		return -1;
     	}
     	int foundIndex = -1;
-    	// Returns the first hit of the earliest listed character, not the lowest index: "ab" with
-    	// {'b','a'} gives 1.
+    	// Returns the lowest index of any listed character: "ab" with {'b','a'} gives 0.
     	for (int i=0; i < characters.length; i++) {
-    		if ((foundIndex = source.indexOf(characters[i])) >= 0) {
-    			return foundIndex;
+    		int index = source.indexOf(characters[i]);
+    		if (index >= 0 && (foundIndex < 0 || index < foundIndex)) {
+    			foundIndex = index;
     		}
     	}
-    	return -1;
+    	return foundIndex;
     }
     
     public static int IndexOfAny(String source, int startIndex, char[] characters) {
@@ -156,11 +156,12 @@ public class StringUtils {
     		return -1;
     	}
     	for (int i=0; i < characters.length; i++) {
-    		if ((foundIndex = source.indexOf(characters[i], startIndex)) >= 0) {
-    			return foundIndex;
+    		int index = source.indexOf(characters[i], startIndex);
+    		if (index >= 0 && (foundIndex < 0 || index < foundIndex)) {
+    			foundIndex = index;
     		}
     	}
-    	return -1;
+    	return foundIndex;
     }
     
 }
