@@ -64,13 +64,13 @@ public class TypeLoadException extends SystemException
 	public String get_TypeName()	{ if (_myClassName == null) {return StringStaticWrapper.Empty;}return _myClassName;	}
 
 	/**
-	 * Only a null base message is replaced, e.g. class "A" and assembly "B" give "Error loading
-	 * the type A from the assembly B". Unset parts print as "null".
+	 * Only a null or empty base message is replaced, e.g. class "A" and assembly "B" give "Error
+	 * loading the type A from the assembly B". Unset parts print as "null".
 	 */
 	public String get_Message()
 	{
 		String currentMessage = super.get_Message();
-		if (currentMessage == null)
+		if (currentMessage == null || currentMessage.length() == 0)
 		{currentMessage = "Error loading the type " + _myClassName + " from the assembly " + _assemblyName;	}
 		return currentMessage;
 	}

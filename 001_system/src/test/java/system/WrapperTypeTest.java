@@ -32,4 +32,10 @@ class WrapperTypeTest {
         assertEquals("System.Int32[]", TypeUtils.getDotNetTypeName(ClrInt32[].class));
         assertEquals("System.Double[][]", TypeUtils.getDotNetTypeName(ClrDouble[][].class));
     }
+
+    @Test
+    void aTypeLoadErrorNamesTheTypeAndAssembly() {
+        assertEquals("Error loading the type A from the assembly B",
+            new TypeLoadException("A", "B", null, 0).get_Message());
+    }
 }
