@@ -11,7 +11,10 @@ import com.welvitro.ccollab.datamodel.User;
 import com.welvitro.ccollab.datamodel.manager.JdbcEngineManager;
 import com.welvitro.ccollab.service.api.v7001.NotAuthorizedException;
 import com.welvitro.ccollab.service.api.v7001.ServiceRuntimeException;
+import com.welvitro.utils.Hashing;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 
@@ -38,6 +41,10 @@ class ReviewServerTest {
         settings.setProperty("db.user", "SA");
         settings.setProperty("db.password", "");
         settings.setProperty("content.dir", dir.resolve("content").toString());
+        settings.setProperty("webserver.dir", dir.resolve("webserver").toString());
+        Files.createDirectories(dir.resolve("webserver"));
+        Files.write(dir.resolve("webserver/cc_installer.dat"), ("owner|||" + Hashing.getMD5Ascii("ownerpw")
+                + "|||Owner|||owner@example.com||||||Example Ltd").getBytes(StandardCharsets.UTF_8));
         settings.setProperty("client.log", dir.resolve("client.log").toString());
         settings.setProperty("http.host", "localhost");
         settings.setProperty("http.port", "0");
@@ -63,6 +70,21 @@ class ReviewServerTest {
             assertEquals(DatabaseCondition.READY, engine.getDatabaseCondition());
             User admin = engine.userByLogin("admin");
             assertTrue(admin.isSystemAdministrator());
+        } finally {
+            engines.putBack(engine, false);
+        }
+    }
+
+    @Test
+    void firstRunTakesTheFirstAdministratorFromTheDataFileOfTheWebserverFolder() throws Exception {
+        JdbcEngineManager engines = server.getEngineManager();
+        Engine engine = engines.acquire();
+        try {
+            User owner = engine.userByLogin("owner");
+            assertTrue(owner.isAdministrator());
+            assertEquals(Hashing.getMD5Ascii("ownerpw"), owner.getPasswordHash());
+            assertEquals("Example Ltd", engine.getSystemGlobals().getCompanyName());
+            assertFalse(Files.exists(dir.resolve("webserver/cc_installer.dat")));
         } finally {
             engines.putBack(engine, false);
         }

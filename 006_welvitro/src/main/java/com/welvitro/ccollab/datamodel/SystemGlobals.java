@@ -3180,7 +3180,7 @@ public final class SystemGlobals implements IReviewSettings {
 
 	/**
 	 * Special case of the data import necessary to bootstrap the server after installation.
-	 * Reads the first-run data file from the system temp directory, creates the first
+	 * Reads the first-run data file from the server's webserver folder, creates the first
 	 * administrator user and sets the company name from it, then removes the file.
 	 */
 	private static void doFirstRunDataImport(Engine engine)
@@ -3191,16 +3191,16 @@ public final class SystemGlobals implements IReviewSettings {
 
        	Log LOG = engine.getLog();
 		
-   		final String tempDirPath = SmartBearUtils.getSystemTempDir();
-   		final File tempDir = new File(tempDirPath);
-   		// A blank or unreadable temp dir ends the import quietly with only a warning; server start
-   		// is not blocked.
-   		if ( tempDirPath.equals("") || !tempDir.exists() || !tempDir.canRead()) {
-   			LOG.warn("Can't read from temp dir!  Please check that '" + tempDirPath + "' exists and is writable.");
+   		final String serverDirPath = getWebserver().getPath();
+   		final File serverDir = new File(serverDirPath);
+   		// A blank or unreadable webserver folder ends the import quietly with only a warning;
+   		// server start is not blocked.
+   		if ( serverDirPath.equals("") || !serverDir.exists() || !serverDir.canRead()) {
+   			LOG.warn("Can't read from the webserver folder!  Please check that '" + serverDirPath + "' exists and is writable.");
    			return;
 		}
    		
-        String ccInstallerDatPath = tempDirPath + File.separator + "cc_installer.dat";
+        String ccInstallerDatPath = serverDirPath + File.separator + "cc_installer.dat";
         final File ccInstallerDat = new File(ccInstallerDatPath);
         
         if (!ccInstallerDat.exists() || !ccInstallerDat.canRead()) {
@@ -3270,7 +3270,7 @@ public final class SystemGlobals implements IReviewSettings {
     			LOG.error("Unable to do first run data import: " + e.getMessage(), e );
         	}
 
-        	// clean up that temp file
+        	// clean up that data file
 			try {
 				// Runs after a six-field line whether or not the user was created, so the
 				// bootstrap data is consumed at most once.
