@@ -318,9 +318,8 @@ public final class PathUtils {
                  // path, which should result in an empty portion relative to it.
     final String normPath = normalize(path, !caseSensitive);
     final String normParent = normalize(parent, !caseSensitive);
-    // This is a plain prefix check without the separator test used by isParentPath, so "a/b"
-    // against "a/bc" is treated as contained.
-    if (!normPath.startsWith(normParent))
+    // Besides the prefix, isParentPath's separator test applies, so "a/b" does not contain "a/bc".
+    if (!normPath.startsWith(normParent) || !isParentPath(normParent, normPath, true))
       return path; // Path is not within parent, return path unchanged
     if (normPath.equals(normParent))
       return ""; // paths are identical; return empty relative path

@@ -43,6 +43,9 @@ class UtilsTest {
         assertEquals(".", PathUtils.resolvePathDots("a/.."));
         assertEquals("b\\c", PathUtils.getRelativePath("C:\\a\\", "C:\\a\\b\\c"));
         assertEquals("x/y", PathUtils.getRelativePath("a", "x/y"));
+        assertEquals("a/bc/d", PathUtils.getRelativePath("a/b", "a/bc/d"));
+        assertEquals("d", PathUtils.getRelativePath("a/b", "a/b/d"));
+        assertEquals("x", PathUtils.getRelativePath("/", "/x"));
         assertEquals("a/b", PathUtils.normalize("\\A\\B\\", true, true));
         assertEquals("repo/trunk/f.c", PathUtils.cleanPathForZip("svn://host/repo/trunk/f.c"));
         assertEquals("dir/f.c", PathUtils.cleanPathForZip("C:\\dir/f.c".replace('\\', '/')));
