@@ -2,10 +2,8 @@ package com.welvitro.util;
 
 import com.google.common.base.MoreObjects;
 import com.google.common.collect.Maps;
-import com.welvitro.utils.Hashing;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -190,15 +188,15 @@ public final class EnvironmentUtils
       log.debug( "Logging environment variables." );
 
       HashMap<String,String> environment = getEnv();
-      // Values of keys containing "passwd" or "password" are logged as a salted MD5 instead of the
-      // plain text.
+      // Values of keys containing "passwd" or "password" are logged as a fixed mask, so nothing
+      // derived from the secret is written.
       LoggingUtils.logMap(log, Maps.transformEntries(environment, new Maps.EntryTransformer<String, String, String>() {
          @Override
          public String transformEntry(@Nonnull String key, @Nonnull String value) {
             String keyToMatch = key.toLowerCase();
             if(keyToMatch.contains("passwd") || keyToMatch.contains("password"))
             {
-               return  "MASKED: " + Hashing.getMD5(("PasswordMaskSecret" + value).getBytes(StandardCharsets.UTF_8));
+               return  "MASKED: ***";
             }
 
             return value;

@@ -2,13 +2,19 @@ package com.welvitro.util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.text.ParseException;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 
+import org.apache.commons.logging.Log;
 import org.junit.jupiter.api.Test;
 
 class UtilsTest {
@@ -52,6 +58,29 @@ class UtilsTest {
         assertEquals("share/f", PathUtils.cleanPathForZip("//share/f"));
         assertEquals(".../long/name.txt", PathUtils.limitPathToLength("/a/very/long/name.txt", 18));
         assertEquals("/short.txt", PathUtils.limitPathToLength("/short.txt", 18));
+    }
+
+    @Test
+    void loggedEnvironmentHoldsNothingOfAPassword() throws Exception {
+        EnvironmentUtils.getEnvNames();
+        Field cache = EnvironmentUtils.class.getDeclaredField("cachedEnv");
+        cache.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, String> env = (Map<String, String>) cache.get(null);
+        StringBuilder logged = new StringBuilder();
+        Log log = (Log) Proxy.newProxyInstance(Log.class.getClassLoader(), new Class<?>[] {Log.class}, (proxy, method, args) -> {
+            if (method.getName().equals("debug"))
+                logged.append(args[0]).append('\n');
+            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        });
+        env.put("DB_PASSWORD", "hunter2");
+        try {
+            EnvironmentUtils.logEnvironment(log);
+        } finally {
+            env.remove("DB_PASSWORD");
+        }
+        assertTrue(logged.toString().contains("DB_PASSWORD = MASKED: ***\n"));
+        assertFalse(logged.toString().contains("hunter2"));
     }
 
     @Test

@@ -74,9 +74,9 @@ public class DebugCommandRunner implements ICmdRunner
 			@Override
 			public String apply( String input)
 			{
-				// Each secret is replaced by a salted MD5. Equal secrets therefore log as the same
-				// hash, and the clear text is never written.
-				return MASKED_TEXT + Hashing.getMD5( ("PasswordMaskSecret" + input).getBytes( StandardCharsets.UTF_8) );
+				// Each secret is replaced by a fixed mask: neither the clear text nor anything
+				// derived from it is written.
+				return MASKED_TEXT + "***";
 			}
 		};
 
