@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -297,6 +298,24 @@ class ReviewServerJobsTest {
         GwtRpcClient.Reply ended = client.call("endFileUpload", ids[0], changelistId, List.of(ids[1]));
         assertTrue(ended.ok, ended.text);
         assertNotNull(onEngine(engine -> engine.loadEngineObjectById(Version.class, ids[1])));
+    }
+
+    /** Ending an attachment upload deletes the caller's failed attachments only: another user's stays. */
+    @Test
+    void endingAnAttachmentUploadKeepsAnotherUsersAttachment() throws Exception {
+        int[] ids = onEngine(engine -> {
+            User admin = engine.userByLogin("admin");
+            Review review = engine.reviewCreate(admin, "Ending an attachment upload");
+            return new int[] {engine.getAttachmentDao().create(admin, review.getId(), "mine.txt").getId(),
+                    engine.getAttachmentDao().create(engine.userCreate("carol"), review.getId(), "hers.txt").getId()};
+        });
+        GwtRpcClient client = new GwtRpcClient(server.getPort());
+        client.startSession();
+        assertTrue(client.call("login", "admin", "admin").first().asBoolean());
+        GwtRpcClient.Reply ended = client.call("endAttachmentUpload", List.of(ids[0], ids[1]));
+        assertTrue(ended.ok, ended.text);
+        assertNull(onEngine(engine -> engine.getAttachmentDao().find(ids[0])));
+        assertNotNull(onEngine(engine -> engine.getAttachmentDao().find(ids[1])));
     }
 
     @Test
