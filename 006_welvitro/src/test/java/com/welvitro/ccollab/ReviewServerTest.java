@@ -70,16 +70,7 @@ class ReviewServerTest {
             assertEquals(DatabaseCondition.READY, engine.getDatabaseCondition());
             User admin = engine.userByLogin("admin");
             assertTrue(admin.isSystemAdministrator());
-        } finally {
-            engines.putBack(engine, false);
-        }
-    }
-
-    @Test
-    void firstRunTakesTheFirstAdministratorFromTheDataFileOfTheWebserverFolder() throws Exception {
-        JdbcEngineManager engines = server.getEngineManager();
-        Engine engine = engines.acquire();
-        try {
+            // The first administrator of the data file in the webserver folder is made, and the file removed.
             User owner = engine.userByLogin("owner");
             assertTrue(owner.isAdministrator());
             assertEquals(Hashing.getMD5Ascii("ownerpw"), owner.getPasswordHash());
