@@ -249,19 +249,18 @@ public class DiffParserUnified extends AbstractDiffParser implements IMultiFileD
 	 */
 	private String[] getHeader() throws IOException {
 		final String[] header;
-		// A full header is "---", "+++", "@@" on lines 1 to 3 ahead; only if line 3 is not "@@" is
-		// the next line checked for a lone "@@".
+		// A full header is "---", "+++", "@@" on lines 1 to 3 ahead; failing that, the next line is
+		// checked for a lone "@@".
 		String line = bufferedReader.peek(3);
 		if (line != null && line.startsWith("@@")) {
 			header = new String[] { bufferedReader.peek(1), bufferedReader.peek(2), line };
 			if (StringUtils.isNotEmpty(header[0]) && header[0].startsWith("---") && StringUtils.isNotEmpty(header[1])
 					&& header[1].startsWith("+++"))
 				return header;
-		} else {
-			line = bufferedReader.peek();
-			if (StringUtils.isNotEmpty(line) && line.startsWith("@@"))
-				return new String[] { line };
 		}
+		line = bufferedReader.peek();
+		if (StringUtils.isNotEmpty(line) && line.startsWith("@@"))
+			return new String[] { line };
 		return null;
 	}
 

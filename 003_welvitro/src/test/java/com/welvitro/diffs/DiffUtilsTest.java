@@ -83,6 +83,19 @@ class DiffUtilsTest {
     }
 
     @Test
+    void parsesZeroContextHunksTwoLinesApart() throws IOException {
+        StringWriter out = new StringWriter();
+        DiffUtils.writeUnifiedDiff(out, "old.txt", "new.txt", new String[] { "a\n", "b\n", "c\n", "d\n", "e\n", "f\n" },
+                new String[] { "a\n", "c\n", "e\n" }, 0);
+        assertEquals("--- old.txt\n+++ new.txt\n@@ -2 +1,0 @@\n-b\n@@ -4 +2,0 @@\n-d\n@@ -6 +3,0 @@\n-f\n", out.toString());
+
+        List<DiffChunk> chunks = readAll(new DiffParserUnified(lines(out.toString())));
+        assertEquals(3, chunks.size());
+        assertArrayEquals(new String[] { "d\n" }, chunks.get(1).prevLines);
+        assertEquals(4, chunks.get(1).prevLineNumber);
+    }
+
+    @Test
     void parsesSvnHeadersAndMissingFinalNewline() throws IOException {
         String diff = "--- f.c\t(revision 12)\n+++ f.c\t(working copy)\n@@ -1 +1 @@\n-x\n\\ No newline at end of file\n+y\n";
         List<DiffChunk> chunks = readAll(new DiffParserUnified(lines(diff)));
