@@ -155,6 +155,9 @@ class GitLogCmd extends GitTextCmd<List<LogEntry>> {
 					// done with the keys
 					message = new StringBuilder();
 					mode = Mode.MESSAGE;
+				} else if (line.contains(" ")) {
+					// any other "key value" header (encoding, mergetag, ...) and the space-led
+					// continuation lines of a multi-line one hold nothing the entry keeps
 				} else {
 					throw new ScmCommunicationException("Expected key but encountered: " + line);
 				}

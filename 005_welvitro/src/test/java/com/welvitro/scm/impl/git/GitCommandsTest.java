@@ -88,6 +88,20 @@ class GitCommandsTest
 	}
 
 	@Test
+	void skipsHeaderLinesItDoesNotKeep() throws Exception
+	{
+		// a repository with a legacy commit encoding logs its commits with an "encoding" header
+		git("config", "i18n.commitEncoding", "ISO-8859-1");
+		write("a.txt", "three\n");
+		git("commit", "-q", "-a", "-m", "third");
+
+		List<LogEntry> entries = runner.run(new GitLogCmd(firstCommit, "HEAD", null, null, null));
+		assertEquals(2, entries.size());
+		assertEquals("third\n", entries.get(0).message);
+		assertEquals(secondCommit, entries.get(1).commit);
+	}
+
+	@Test
 	void listsStagedAndWorkingTreeModifications() throws Exception
 	{
 		write("a.txt", "changed\n");
