@@ -72,15 +72,15 @@ public class TfsChange {
 	}
 	
 	/**
-	 * Checks run in order: only a pure ADD maps to ADDING, while any type whose text contains
-	 * "delete" maps to DELETING. Anything else, an edit or a rename for example, falls through to
-	 * CONTROLLED.
+	 * Checks run in order: only a pure ADD maps to ADDING, any type with the DELETE flag set maps to
+	 * DELETING and only a pure UNDELETE to REVERTED. Anything else, an edit or a rename for example,
+	 * falls through to CONTROLLED.
 	 */
 	public static IScmCommitInfo.State getState(ChangeType changeType) {
 		
 		if (isTfsStatesEqual(ChangeType.ADD, changeType)) {
 			return IScmCommitInfo.State.ADDING;
-		} else if (isTfsStatesEqual(ChangeType.DELETE, changeType) || changeType.toString().toLowerCase().contains("delete")) {
+		} else if (isTfsStatesEqual(ChangeType.DELETE, changeType) || (changeType.toIntFlags() & ChangeType.DELETE.toIntFlags()) != 0) {
 			return IScmCommitInfo.State.DELETING;
 		} else if (isTfsStatesEqual(ChangeType.UNDELETE,changeType)) {
 			return IScmCommitInfo.State.REVERTED;
