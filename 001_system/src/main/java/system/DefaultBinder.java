@@ -423,7 +423,8 @@ public class DefaultBinder extends Binder {
 		}
 		ArrayList arrList = new ArrayList();
 		for (int i = 0; i < match.length; i++) {
-			// Only methods whose parameter names all appear in names stay eligible.
+			// With names given, only methods whose parameter names all appear in names stay
+			// eligible; without names every candidate does.
 			if (isValidMethod(match[i], names)) {
 				arrList.add(match[i]);
 			}
@@ -439,11 +440,12 @@ public class DefaultBinder extends Binder {
 		}
 		ParameterInfo[] paramArr = answer.GetParameters();
 		// Sized to the larger of the parameter and argument counts. Each slot stores the
-		// parameter's position in names plus one, so 0 means not named.
+		// parameter's position in names plus one, so 0 means not named; without names the
+		// arguments are positional and each parameter keeps its own position.
 		int[] orderArr = new int[(paramArr.length > objArr.length) ?
 			paramArr.length : objArr.length];
 		for (int i = 0; i < orderArr.length; i++) {
-			int location = ArrayStaticWrapper.IndexOf(names, paramArr[i].get_Name());
+			int location = (names == null) ? i : ArrayStaticWrapper.IndexOf(names, paramArr[i].get_Name());
 			orderArr[i] = (location + 1);
 		}
 		// Recorded as not a params call. ReorderArgumentArray uses this state to restore the
@@ -456,7 +458,7 @@ public class DefaultBinder extends Binder {
 	private boolean isValidMethod(MethodBase method, String[] names) {
 		ParameterInfo[] paramArr = method.GetParameters();
 		for (int i = 0; i < paramArr.length; i++) {
-			int location = ArrayStaticWrapper.IndexOf(names, paramArr[i].get_Name());
+			int location = (names == null) ? i : ArrayStaticWrapper.IndexOf(names, paramArr[i].get_Name());
 			if (location == -1) {
 				return false;
 			}

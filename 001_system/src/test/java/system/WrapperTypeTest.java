@@ -1,5 +1,6 @@
 package system;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import clr.System.ObjectStaticWrapper;
@@ -7,6 +8,7 @@ import clr.runtime.TypeUtils;
 
 import org.junit.jupiter.api.Test;
 
+import system.Reflection.MethodBase;
 import system.Reflection.MethodInfo;
 
 class WrapperTypeTest {
@@ -18,6 +20,19 @@ class WrapperTypeTest {
         MethodInfo concat = string.GetMethod("Concat", new Type[] { string, string });
         assertEquals("xy", concat.Invoke(null, new java.lang.Object[] { "x", "y" }));
         assertEquals("4", String.valueOf(string.GetProperty("Length").GetValue("abcd", null)));
+    }
+
+    @Test
+    void theDefaultBinderBindsArgumentsByPositionWhenNoNamesAreGiven() {
+        Type string = ObjectStaticWrapper.GetType("abc");
+        MethodInfo toUpper = string.GetMethod("ToUpper", new Type[0]);
+        MethodInfo concat = string.GetMethod("Concat", new Type[] { string, string });
+        ObjectRefWrapper args = new ObjectRefWrapper(new java.lang.Object[] { "x", "y" });
+        ObjectRefWrapper state = new ObjectRefWrapper((java.lang.Object) null);
+        DefaultBinder binder = new DefaultBinder();
+        assertEquals(concat, binder.BindToMethod(0, new MethodBase[] { toUpper, concat }, args, null, null, null, state));
+        binder.ReorderArgumentArray(args, state.getValue());
+        assertArrayEquals(new java.lang.Object[] { "x", "y" }, (java.lang.Object[]) args.getValue());
     }
 
     @Test
