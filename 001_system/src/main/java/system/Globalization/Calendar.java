@@ -148,9 +148,10 @@ public abstract class Calendar extends system.Object implements Serializable {
         // Finds the weekday of January 1 of the same calendar year, which is the reference point
         // for every week number.
         int first_day = GetDayOfWeek(ToDateTime(GetYear(time), 1, 1, 0, 0, 0, 0));
-        // The gap is the absolute difference between the two weekdays. For example, Jan 1 on day 3
-        // with firstDayOfWeek 0 gives a gap of 3.
-        int space_day = first_day > firstDayOfWeek ? first_day - firstDayOfWeek : firstDayOfWeek - first_day;
+        // The gap is how many days Jan 1 lies after the start of its week. For example, Jan 1 on
+        // day 3 with firstDayOfWeek 0 gives a gap of 3, and Jan 1 on day 1 with firstDayOfWeek 6
+        // gives a gap of 2.
+        int space_day = (first_day - firstDayOfWeek + 7) % 7;
 
         int day_no = GetDayOfYear(time);
         // With a gap of 3, day 1 gives (1+3-1)/7 = 0, so week 1. Day 5 gives 7/7 = 1, so week 2.

@@ -8,6 +8,8 @@ import clr.System.StringStaticWrapper;
 import org.junit.jupiter.api.Test;
 
 import system.ClrDouble;
+import system.DateTime;
+import system.DayOfWeek;
 
 class CultureInfoTest {
     @Test
@@ -32,5 +34,11 @@ class CultureInfoTest {
         assertEquals(1930, calendar.ToFourDigitYear(30));
         assertEquals(2023, calendar.ToFourDigitYear(2023));
         assertEquals(100, calendar.ToFourDigitYear(100));
+    }
+
+    @Test
+    void theFirstDayRuleStartsWeekTwoOnTheFirstChosenWeekdayAfterJanuaryFirst() {
+        // 1 January 2024 is a Monday, so with Saturday weeks Friday 5 January is still in week 1.
+        assertEquals(1, new GregorianCalendar().GetWeekOfYear(new DateTime(2024, 1, 5), CalendarWeekRule.FirstDay, DayOfWeek.Saturday));
     }
 }
