@@ -162,15 +162,15 @@ public abstract class Calendar extends system.Object implements Serializable {
     private int getWeekForFirstFullWeek(DateTime time, int firstDayOfWeek) {
         int first_day = GetDayOfWeek(ToDateTime(GetYear(time), 1, 1, 0, 0, 0, 0));
         int day_no = GetDayOfYear(time);
-        int space_day = first_day > firstDayOfWeek ? first_day - firstDayOfWeek : firstDayOfWeek - first_day;
+        int space_day = (first_day - firstDayOfWeek + 7) % 7;
 
-        // The gap is added so that days before the first full week share the lower quotient with
-        // it.
+        // Jan 1 lies space_day days into its week, so the first full week starts on day
+        // 8 - space_day and gets quotient 1; the days before it get 0.
         int week_no = (day_no + space_day - 1) / 7;
         // If Jan 1 already starts a week, that week is week 1, so one is added.
         if (first_day == firstDayOfWeek)
             return week_no + 1;
-        else if (day_no > space_day)
+        else if (day_no + space_day > 7)
             return week_no;
 
         //the date belongs to the last week of the previous year

@@ -41,4 +41,12 @@ class CultureInfoTest {
         // 1 January 2024 is a Monday, so with Saturday weeks Friday 5 January is still in week 1.
         assertEquals(1, new GregorianCalendar().GetWeekOfYear(new DateTime(2024, 1, 5), CalendarWeekRule.FirstDay, DayOfWeek.Saturday));
     }
+
+    @Test
+    void theFirstFullWeekRuleStartsWeekOneOnTheFirstChosenWeekday() {
+        GregorianCalendar calendar = new GregorianCalendar();
+        assertEquals(1, calendar.GetWeekOfYear(new DateTime(2024, 1, 3), CalendarWeekRule.FirstFullWeek, DayOfWeek.Wednesday));
+        // Tuesday 2 January 2024 comes before the first full Sunday week, so it is in the last week of 2023.
+        assertEquals(53, calendar.GetWeekOfYear(new DateTime(2024, 1, 2), CalendarWeekRule.FirstFullWeek, DayOfWeek.Sunday));
+    }
 }
