@@ -180,27 +180,24 @@ public abstract class Calendar extends system.Object implements Serializable {
     private int getWeekForFirstFourDaysWeek(DateTime time, int firstDayOfWeek) {
         int first_day = GetDayOfWeek(ToDateTime(GetYear(time), 1, 1, 0, 0, 0, 0));
         int day_no = GetDayOfYear(time);
-        int space_day;
+        int space_day = (first_day - firstDayOfWeek + 7) % 7;
 
-        // When Jan 1 falls after the first weekday and the gap is under 4, the gap is pushed a
-        // full week further by adding 7. For example, a gap of 2 becomes 9.
-        if (first_day > firstDayOfWeek) {
-            space_day = first_day - firstDayOfWeek;
-            if (space_day < 4)
-                space_day = space_day + 7;
-        } else
-            space_day = firstDayOfWeek - first_day;
+        // The gap is how many days Jan 1 lies after the start of its week. When it is under 4,
+        // that week has at least four days in the year and is week 1, so the gap is pushed a full
+        // week further by adding 7. For example, a gap of 2 becomes 9.
+        if (space_day > 0 && space_day < 4)
+            space_day = space_day + 7;
 
         // Same quotient as the other rules, computed using the adjusted gap.
         int week_no = (day_no + space_day - 1) / 7;
 
         if (first_day == firstDayOfWeek)
             return week_no + 1;
-        else if (day_no > space_day)
+        else if (day_no + space_day > 7)
             return week_no;
 
         //the date belongs to the last week of the previous year
-        return getWeekForFirstFullWeek(getLastYearLastDay(time), firstDayOfWeek);
+        return getWeekForFirstFourDaysWeek(getLastYearLastDay(time), firstDayOfWeek);
     }
 
     /**

@@ -49,4 +49,12 @@ class CultureInfoTest {
         // Tuesday 2 January 2024 comes before the first full Sunday week, so it is in the last week of 2023.
         assertEquals(53, calendar.GetWeekOfYear(new DateTime(2024, 1, 2), CalendarWeekRule.FirstFullWeek, DayOfWeek.Sunday));
     }
+
+    @Test
+    void theFirstFourDayWeekRuleMakesWeekOneTheFirstWeekWithFourDaysInTheYear() {
+        GregorianCalendar calendar = new GregorianCalendar();
+        assertEquals(1, calendar.GetWeekOfYear(new DateTime(2025, 1, 1), CalendarWeekRule.FirstFourDayWeek, DayOfWeek.Monday));
+        assertEquals(1, calendar.GetWeekOfYear(new DateTime(2021, 1, 4), CalendarWeekRule.FirstFourDayWeek, DayOfWeek.Monday));
+        assertEquals(53, calendar.GetWeekOfYear(new DateTime(2021, 1, 1), CalendarWeekRule.FirstFourDayWeek, DayOfWeek.Monday));
+    }
 }
