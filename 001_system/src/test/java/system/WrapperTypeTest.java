@@ -2,12 +2,17 @@ package system;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import clr.System.ObjectStaticWrapper;
 import clr.runtime.TypeUtils;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import system.IO.FileNotFoundException;
+import system.Reflection.Assembly;
+import system.Reflection.AssemblyName;
 import system.Reflection.MethodBase;
 import system.Reflection.MethodInfo;
 
@@ -52,5 +57,14 @@ class WrapperTypeTest {
     void aTypeLoadErrorNamesTheTypeAndAssembly() {
         assertEquals("Error loading the type A from the assembly B",
             new TypeLoadException("A", "B", null, 0).get_Message());
+    }
+
+    @Test
+    void anAssemblyIsLoadedFromItsCodeBaseOrElseByItsName(@TempDir java.nio.file.Path dir) throws java.io.IOException {
+        java.io.File jar = java.nio.file.Files.createFile(dir.resolve("Lib.jar")).toFile();
+        assertEquals(jar.getPath(), Assembly.Load(AssemblyName.GetAssemblyName(jar.getPath())).get_Location());
+        AssemblyName byName = new AssemblyName();
+        byName.set_Name("NoSuchLib");
+        assertThrows(FileNotFoundException.class, () -> Assembly.Load(byName));
     }
 }

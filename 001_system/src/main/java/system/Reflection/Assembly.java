@@ -138,8 +138,8 @@ public class Assembly extends system.Object implements  ICustomAttributeProvider
 		_assemblyDetails = assemref;
 		_assemblyClLoader = null;
 		
-		int fileProtocol = assemref.get_CodeBase().indexOf("file://");
-		_location = assemref.get_CodeBase().substring(fileProtocol + 7);
+		// set_CodeBase keeps a "file://" URL as given and writes a full path as "file:/path".
+		_location = assemref.get_CodeBase().replaceFirst("^file:(//)?", "");
 		_evidence = assemblySecurity;
 	}
 	
@@ -544,6 +544,9 @@ public class Assembly extends system.Object implements  ICustomAttributeProvider
 	}
 
 	public static Assembly Load(AssemblyName assemblyRef, Evidence assemblySecurity) {
+		// Without a code base the assembly is found by its name.
+		if(assemblyRef.get_CodeBase() == null)
+			return Load(assemblyRef.get_Name(), assemblySecurity);
 		Assembly result = new Assembly(assemblyRef,assemblySecurity);
 		File f = new File(result.get_Location());
 		if(!f.exists())
