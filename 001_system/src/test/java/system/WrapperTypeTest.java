@@ -54,6 +54,11 @@ class WrapperTypeTest {
     }
 
     @Test
+    void anArrayOfPointerSizedIntegersGetsTheJavaNameOfItsElementClass() {
+        assertEquals("[Lsystem.IntPtr;", TypeUtils.getJavaClassName("System.IntPtr[]"));
+    }
+
+    @Test
     void aTypeLoadErrorNamesTheTypeAndAssembly() {
         assertEquals("Error loading the type A from the assembly B",
             new TypeLoadException("A", "B", null, 0).get_Message());

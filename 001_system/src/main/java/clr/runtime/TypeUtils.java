@@ -399,8 +399,8 @@ public class TypeUtils
 	private static String getPrimitiveClassNameForArray(String str)
 	{
 		// startsWith is used, so "System.Int16" and also longer names with that prefix map to "S";
-		// "System.Int" followed by other text reaches the final throw.
-		if(!str.startsWith("System.Int") 
+		// "System.IntPtr" is not a primitive and is returned unchanged like the other class names.
+		if((!str.startsWith("System.Int") || str.startsWith("System.IntPtr"))
 			&& !str.startsWith("System.SByte")
 			&& !str.startsWith("System.Single")
 			&& !str.startsWith("System.Char")
