@@ -279,10 +279,16 @@ public class Interaction
             JOptionPane.showMessageDialog(null, prompt, title, messageType);
             return 1;
         }
-        // The result is the zero-based index of the clicked label, or -1 if the dialog is closed;
-        // for example, No in a YesNo box gives 1.
+        // The dialog gives the zero-based index of the clicked label, or -1 if it is closed, which
+        // is returned as is. A clicked label is returned as its MsgBoxResult code, found by its
+        // place in this list of labels in code order (OK 1 to No 7); for example, No in a YesNo
+        // box gives 7.
         res = JOptionPane.showOptionDialog(null, prompt, title, optionType, messageType, null, options, options[defaultButton]);
-        return res;
+        if(res < 0)
+            return res;
+        return ArrayStaticWrapper.IndexOf(new String[] {
+            "Ok", "Cancel", "Abort", "Retry", "Ignore", "Yes", "No"
+        }, options[res]) + 1;
     }
 
     /**

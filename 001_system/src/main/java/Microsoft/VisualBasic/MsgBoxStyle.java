@@ -148,7 +148,7 @@ public class MsgBoxStyle extends system.Enum
     static 
     {
         // There is no entry for 0 (OKOnly), so MsgBox shows a plain message dialog for it. Label
-        // order is display order, and MsgBox returns the index of the clicked label within it.
+        // order is display order, and MsgBox returns the MsgBoxResult code of the clicked label.
         OPTIONS_MAP = new HashMap();
         OPTIONS_MAP.put(new Integer(1), new String[] {
             "Ok", "Cancel"
