@@ -557,10 +557,15 @@ public class Delegate extends Object implements ICloneable,
 				c.setAccessible(true);
 				retVal = (Delegate) c.newInstance(params);
 
+			} catch (InvocationTargetException e) {
+				throw new TargetInvocationException(e.getMessage(),
+						new ExceptionWrapper(e));
 			} catch (java.lang.Exception e) {
-				e.printStackTrace();
+				throw new MemberAccessException(e.getMessage(),
+						new ExceptionWrapper(e));
 			}
-			// Null if the constructor call failed. The exception is only printed.
+			// As in _invokeMethod, a constructor that throws gives TargetInvocationException and
+			// one that cannot be called gives MemberAccessException.
 			return retVal;
 
 		}

@@ -15,8 +15,16 @@ import system.Reflection.Assembly;
 import system.Reflection.AssemblyName;
 import system.Reflection.MethodBase;
 import system.Reflection.MethodInfo;
+import system.Reflection.TargetInvocationException;
+import system.Threading.ThreadStart;
 
 class WrapperTypeTest {
+    public static class Greeter {
+        public static String Hello() {
+            return "hello";
+        }
+    }
+
     @Test
     void stringMethodsAreFoundAndCalledThroughReflection() {
         Type string = ObjectStaticWrapper.GetType("abc");
@@ -71,5 +79,11 @@ class WrapperTypeTest {
         AssemblyName byName = new AssemblyName();
         byName.set_Name("NoSuchLib");
         assertThrows(FileNotFoundException.class, () -> Assembly.Load(byName));
+    }
+
+    @Test
+    void creatingADelegateWhoseConstructorThrowsFails() {
+        assertThrows(TargetInvocationException.class, () -> Delegate.CreateDelegate(
+            ObjectStaticWrapper.GetType(ThreadStart.class), ObjectStaticWrapper.GetType(Greeter.class), "Missing"));
     }
 }
