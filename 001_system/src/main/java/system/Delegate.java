@@ -528,8 +528,8 @@ public class Delegate extends Object implements ICloneable,
 			e.printStackTrace();
 		}
 		// Without the two-argument constructor, the result is a plain Delegate or
-		// MulticastDelegate, not an instance of the requested type. It is built from obj, which is
-		// null in the Type overload, so that path looks up no method.
+		// MulticastDelegate, not an instance of the requested type. It is built from obj, or in
+		// the Type overload (obj null) from the method of targetType with a null target.
 		if (null == c) {
 			// No (object, MethodInfo) constructor: the standard Delegate and
 			// MulticastDelegate classes will do this for us.
@@ -537,9 +537,11 @@ public class Delegate extends Object implements ICloneable,
 					.loadClass("system.MulticastDelegate"))
 					: multicastDelegateClass;
 			if (multicastDelegate.isAssignableFrom(type.getWrappedClass())) {
-				return new MulticastDelegate(obj, methodName);
+				return obj == null ? new MulticastDelegate(null, targetType.GetMethod(methodName, DEFAULT_BINDING_FLAGS))
+						: new MulticastDelegate(obj, methodName);
 			} else {
-				return new Delegate(obj, methodName);
+				return obj == null ? new Delegate(null, targetType.GetMethod(methodName, DEFAULT_BINDING_FLAGS))
+						: new Delegate(obj, methodName);
 			}
 		} else {
 			// A null obj means the Type overload called this, so the method is looked up on

@@ -25,6 +25,13 @@ class WrapperTypeTest {
         }
     }
 
+    /** A delegate type with no (Object, MethodInfo) constructor. */
+    public static class NamedCallback extends MulticastDelegate {
+        public NamedCallback(java.lang.Object target, String methodName) {
+            super(target, methodName);
+        }
+    }
+
     @Test
     void stringMethodsAreFoundAndCalledThroughReflection() {
         Type string = ObjectStaticWrapper.GetType("abc");
@@ -79,6 +86,13 @@ class WrapperTypeTest {
         AssemblyName byName = new AssemblyName();
         byName.set_Name("NoSuchLib");
         assertThrows(FileNotFoundException.class, () -> Assembly.Load(byName));
+    }
+
+    @Test
+    void aDelegateOnAStaticMethodOfATypeCallsIt() {
+        Delegate d = Delegate.CreateDelegate(ObjectStaticWrapper.GetType(NamedCallback.class),
+            ObjectStaticWrapper.GetType(Greeter.class), "Hello");
+        assertEquals("hello", d.DynamicInvoke(null));
     }
 
     @Test
