@@ -1,6 +1,7 @@
 package system;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import clr.compiler.ITypeable;
 
@@ -10,6 +11,7 @@ import java.util.HashMap;
 import org.junit.jupiter.api.Test;
 
 import system.Runtime.Serialization.FormatterConverter;
+import system.Runtime.Serialization.SerializationException;
 import system.Runtime.Serialization.SerializationInfo;
 import system.Runtime.Serialization.StreamingContext;
 
@@ -25,6 +27,17 @@ class AttributeUsageAttributeTest {
             AttributeUsageAttribute copy = new AttributeUsageAttribute(info, new StreamingContext());
             assertEquals(targets[i], copy.get_ValidOn());
             assertEquals(true, copy.get_AllowMultiple());
+        }
+    }
+
+    @Test
+    void infoThatCannotBuildItsObjectFailsToResolve() throws java.lang.Exception {
+        // Object has no (info, context) constructor; the usage's constructor finds no entries.
+        String[] typeNames = { "System.Object", "System.AttributeUsageAttribute" };
+        for (int i = 0; i < typeNames.length; i++) {
+            SerializationInfo info = emptyInfo();
+            info.set_FullTypeName(typeNames[i]);
+            assertThrows(SerializationException.class, info::readResolve);
         }
     }
 

@@ -513,15 +513,15 @@ public final class SerializationInfo
       }
       catch (InstantiationException e)
       {
-        System.out.println("InstantiationException ERROR " + e.getMessage());
+        throw new SerializationException("An object of type " + typeName + " could not be deserialized", e);
       }
       catch (InvocationTargetException e)
       {
-        System.out.println("InvocationTargetException ERROR " + e.getMessage());
+        throw new SerializationException("An object of type " + typeName + " could not be deserialized", e.getTargetException());
       }
       catch (IllegalAccessException e)
       {
-        System.out.println(" IllegalAccessException ERROR " + e.getMessage());
+        throw new SerializationException("An object of type " + typeName + " could not be deserialized", e);
       }
       Class objectReferenceType = objectReferenceClass == null ? (objectReferenceClass = classForName("system.Runtime.Serialization.IObjectReference")) : objectReferenceClass;
       if ((obj == null) && (objectReferenceType.isAssignableFrom(wrappedClass))) {
@@ -537,6 +537,9 @@ public final class SerializationInfo
         {
           System.out.println(" IllegalAccessException ERROR " + e.getMessage());
         }
+      }
+      if (obj == null) {
+        throw new SerializationException("The constructor to deserialize an object of type " + typeName + " was not found");
       }
     }
     if ((obj != null) && ((obj instanceof IObjectReference)))
