@@ -30,7 +30,7 @@ public class ProjectEventData extends DataObjectBase<ProjectEvent, ProjectEventD
         // The event type id must be between 1 and 1000, so the default of 0 fails validation until
         // initialize is called.
         validatorsMap.put(ProjectEventData.EVENT_TYPE_ID, new DataValidator(1, 1000));
-        validatorsMap.put(PROJECT_ID, DataValidator.getIndexedId().setForeignKey(ReviewData.class, false).weakForeignKey());
+        validatorsMap.put(PROJECT_ID, DataValidator.getIndexedId().setForeignKey(ProjectData.class, false).weakForeignKey());
         validatorsMap.put(REF1_ID, new DataValidator(0, Integer.MAX_VALUE));
         validatorsMap.put(REF2_ID, new DataValidator(0, Integer.MAX_VALUE));
         validatorsMap.put(REF3_ID, new DataValidator(0, Integer.MAX_VALUE));
