@@ -4,12 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.welvitro.ccollab.datamodel.client.CommentType;
+import com.welvitro.ccollab.datamodel.client.DefectState;
 import com.welvitro.ccollab.datamodel.client.IComment;
+import com.welvitro.ccollab.datamodel.client.IDefect;
 import com.welvitro.ccollab.datamodel.client.PublishState;
 import com.welvitro.ccollab.datamodel.client.listener.adapter.CommentAdapter;
+import com.welvitro.ccollab.datamodel.client.listener.adapter.DefectAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -67,5 +71,23 @@ class DMReviewCommentTest {
 
         assertFalse(comment.isRead());
         assertEquals(List.of(false), recorder.states);
+    }
+
+    /** A listener attached to a defect that is already assigned is told the assignee. */
+    @Test
+    void initReplaysADefectsAssignee() {
+        DMUser bob = new DMUser(new DMUser.InitData(4, "Bob"));
+        DMDefect defect = new DMDefect(CREATED, 9, "Typo", DefectState.OPEN, bob, null, null, null, null, null, false,
+                new HashMap<>(), new HashMap<>());
+        List<DMUser> assignees = new ArrayList<DMUser>();
+
+        DefectAdapter.init(defect, new DefectAdapter() {
+            @Override
+            public void assigneeChanged(IDefect changed, DMUser assignee) {
+                assignees.add(assignee);
+            }
+        });
+
+        assertEquals(List.of(bob), assignees);
     }
 }

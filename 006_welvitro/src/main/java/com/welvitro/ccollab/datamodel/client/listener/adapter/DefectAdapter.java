@@ -26,12 +26,12 @@ public class DefectAdapter implements IDefectListener {
   public void whyNotAllowedToDeleteChanged(IDefect defect, String whyNotAllowedToDelete) {}
 
   /**
-   * Sends each current value as a change event. The assignee is not replayed, so a listener learns
-   * it only from a later assigneeChanged.
+   * Sends each current value as a change event.
    */
   public static void init(IDefect defect, IDefectListener defectListener) {
     defectListener.textChanged(defect, defect.getText());
     defectListener.stateChanged(defect, defect.getState());
+    defectListener.assigneeChanged(defect, defect.getAssignee());
     defectListener.externalNameChanged(defect, defect.getExternalName());
     defectListener.whyNotAllowedToFixChanged(defect, defect.getWhyNotAllowedToFix());
     defectListener.whyNotAllowedToRejectChanged(defect, defect.getWhyNotAllowedToReject());
