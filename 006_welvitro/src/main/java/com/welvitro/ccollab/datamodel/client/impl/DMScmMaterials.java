@@ -9,6 +9,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Sets;
 import com.google.gwt.user.client.rpc.GwtTransient;
 import com.google.gwt.user.client.rpc.IsSerializable;
+import com.welvitro.ccollab.datamodel.client.IReviewSummaryChange;
 import com.welvitro.ccollab.datamodel.client.IScmMaterials;
 import com.welvitro.ccollab.datamodel.client.ScmConsolidationMethod;
 import com.welvitro.ccollab.datamodel.client.listener.IScmMaterialsListener;
@@ -76,6 +77,9 @@ public class DMScmMaterials extends DMScm implements IScmMaterials, IUpdateable<
    */
   @GwtTransient
   private List<DMReviewSummaryChangelist> sortedChangelistsCache;
+  /** The consolidated changelist's change list that getChangelists() has already reversed. */
+  @GwtTransient
+  private List<IReviewSummaryChange> reversedChanges;
 
   public DMScmMaterials(DMScm.InitData superInitData,
       ScmConsolidationMethod defaultConsolidationMethod,
@@ -298,10 +302,11 @@ public class DMScmMaterials extends DMScm implements IScmMaterials, IUpdateable<
       sortedChangelistsCache = Lists.newArrayList(changelists.values());
       if (consolidatedChangelist != null) {
         sortedChangelistsCache.add(consolidatedChangelist);
-        if (consolidatedChangelist.getChanges() != null) {
-          // This reverses the consolidated changelist's own change list in place, so every cache
-          // rebuild flips that order again.
+        if (consolidatedChangelist.getChanges() != null && consolidatedChangelist.getChanges() != reversedChanges) {
+          // This reverses the consolidated changelist's own change list in place, once per list,
+          // so a later cache rebuild keeps that order.
           Collections.reverse(consolidatedChangelist.getChanges());
+          reversedChanges = consolidatedChangelist.getChanges();
         }
       }
       // Reverses the map's iteration order with the consolidated changelist last, so the

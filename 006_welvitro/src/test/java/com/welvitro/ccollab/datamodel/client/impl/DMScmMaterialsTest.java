@@ -2,6 +2,7 @@ package com.welvitro.ccollab.datamodel.client.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.welvitro.ccollab.datamodel.client.IReviewSummaryChange;
 import com.welvitro.ccollab.datamodel.client.IReviewSummaryChangelist;
 import com.welvitro.ccollab.datamodel.client.IScmMaterials;
 import com.welvitro.ccollab.datamodel.client.listener.adapter.ReviewSummaryChangelistAdapter;
@@ -77,5 +78,23 @@ class DMScmMaterialsTest {
         other.getconsolidatedChangelist().initBackReferences(other, null);
         run(current.updateFrom(other));
         assertEquals(Set.of(1, 2, 3, 4), current.getconsolidatedChangelist().getIds());
+    }
+
+    /** A refresh that leaves the consolidated changelist alone keeps the order of its changes. */
+    @Test
+    void theConsolidatedChangesKeepTheirOrderAfterARefresh() {
+        List<IReviewSummaryChange> changes = new ArrayList<IReviewSummaryChange>(List.of(
+                new DMReviewSummaryChange(1, "alice", "a1", null, "", "First", "", true),
+                new DMReviewSummaryChange(2, "alice", "b2", null, "", "Second", "", true)));
+        DMScmMaterials current = new DMScmMaterials(new DMScm.InitData("git", "Git", null, null), null,
+                new HashMap<Integer, DMReviewSummaryChangelist>(), new HashSet<Integer>(Set.of(1, 2)), new DMReviewSummaryChangelist(
+                        new DMReviewSummaryChangelist.InitData(null, "Changes of [1, 2]", null, null, null, null, changes), null));
+        current.initBackReferences(null, "git");
+        List<IReviewSummaryChange> shown = new ArrayList<IReviewSummaryChange>(current.getChangelists().get(0).getChanges());
+
+        run(current.updateFrom(new DMScmMaterials(new DMScm.InitData("git", "Git", null, null), null,
+                new HashMap<Integer, DMReviewSummaryChangelist>(), null, null)));
+
+        assertEquals(shown, current.getChangelists().get(0).getChanges());
     }
 }
