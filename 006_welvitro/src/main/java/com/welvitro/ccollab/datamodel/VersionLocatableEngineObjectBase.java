@@ -267,9 +267,9 @@ public abstract class VersionLocatableEngineObjectBase<E extends VersionLocatabl
 
             @Override
             public Void visit(LineLocator locator) {
-                // Only the start line is stored here; lineNumberEnd is left unchanged and the
-                // object is not saved.
+                // The start and end lines are stored here; the object is not saved.
                 data.lineNumber = locator.getLineNumber();
+                data.lineNumberEnd = locator.getLineNumberEnd();
                 return null;
             }
 

@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welvitro.ccollab.datamodel.client.ActivityType;
 import com.welvitro.ccollab.datamodel.client.AssignmentState;
+import com.welvitro.ccollab.datamodel.client.ChangeType;
+import com.welvitro.ccollab.datamodel.client.FileSource;
+import com.welvitro.ccollab.datamodel.client.LineLocator;
 import com.welvitro.ccollab.datamodel.client.OverallLocator;
 import com.welvitro.ccollab.datamodel.client.Phase;
 
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -119,5 +123,21 @@ class WorkflowTest {
         engine.saveAll();
 
         assertEquals(AssignmentState.WAITING_FOR_AUTHOR, reviewerAssignment.getState());
+    }
+
+    @Test
+    void aRangedCommentMovedToOtherLinesKeepsItsNewRange() throws Exception {
+        User author = HsqldbTestEngine.newUser("author");
+        Review review = engine.reviewCreate(author, "Parser fix");
+        Changelist changelist = engine.changelistCreate(null, engine.scmNone(), null, new Date(), "ann", "parser");
+        Version version = engine.versionCreateWithMd5(changelist, "Parser.java", "Parser.java", null, ChangeType.ADDED,
+                FileSource.LOCAL, "0123456789abcdef0123456789abcdef");
+        review.addChangelist(changelist, author);
+        int commentId = Workflow.addComment(review, author, version, new LineLocator(3, 5), "wrong bound");
+        engine.saveAll();
+
+        Comment comment = engine.loadEngineObjectById(Comment.class, commentId);
+        comment.setLocator(version, new LineLocator(10, 12));
+        assertEquals(new LineLocator(10, 12), comment.getLocator());
     }
 }
