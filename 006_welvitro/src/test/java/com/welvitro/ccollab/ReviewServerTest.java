@@ -2,8 +2,10 @@ package com.welvitro.ccollab;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.welvitro.ccollab.database.CollaboratorDatabaseException;
 import com.welvitro.ccollab.datamodel.DatabaseCondition;
 import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.Review;
@@ -16,6 +18,11 @@ import com.welvitro.utils.Hashing;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Properties;
 
 import org.junit.jupiter.api.AfterAll;
@@ -114,6 +121,45 @@ class ReviewServerTest {
             assertEquals("Parser cleanup", engine.loadEngineObjectById(Review.class, reviewId).getTitle());
         } finally {
             engines.putBack(engine, false);
+        }
+    }
+
+    /** An update the database refuses fails the save, and what the engine saved before it is not committed. */
+    @Test
+    void aRefusedUpdateIsReportedAndRollsBackTheRest() throws Exception {
+        JdbcEngineManager engines = server.getEngineManager();
+        Engine engine = engines.acquire();
+        int[] reviewIds = new int[2];
+        try {
+            for (int i = 0; i < 2; i++) {
+                Review review = engine.reviewCreate(engine.userByLogin("admin"), "Untitled Review");
+                review.save();
+                reviewIds[i] = review.getId();
+            }
+        } finally {
+            engines.putBack(engine, true);
+        }
+
+        try (Connection connection = DriverManager.getConnection("jdbc:hsqldb:mem:reviewserver", "SA", "");
+             Statement statement = connection.createStatement()) {
+            statement.execute("ALTER TABLE review ADD CONSTRAINT no_draft CHECK (review_title <> 'Draft')");
+            try {
+                Engine failing = engines.acquire();
+                Review first = failing.loadEngineObjectById(Review.class, reviewIds[0]);
+                first.setTitle("Parser cleanup");
+                first.save();
+                failing.loadEngineObjectById(Review.class, reviewIds[1]).setTitle("Draft");
+                assertThrows(CollaboratorDatabaseException.class, () -> engines.putBack(failing, true));
+            } finally {
+                statement.execute("ALTER TABLE review DROP CONSTRAINT no_draft");
+            }
+            try (PreparedStatement query = connection.prepareStatement("SELECT review_title FROM review WHERE review_id = ?")) {
+                query.setInt(1, reviewIds[0]);
+                try (ResultSet title = query.executeQuery()) {
+                    assertTrue(title.next());
+                    assertEquals("Untitled Review", title.getString(1));
+                }
+            }
         }
     }
 

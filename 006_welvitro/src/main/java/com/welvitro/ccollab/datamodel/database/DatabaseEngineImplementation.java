@@ -1,5 +1,6 @@
 package com.welvitro.ccollab.datamodel.database;
 
+import com.welvitro.ccollab.database.CollaboratorDatabaseException;
 import com.welvitro.ccollab.database.ICollaboratorStoredProcedures;
 import com.welvitro.ccollab.datamodel.Engine;
 import com.welvitro.ccollab.datamodel.EngineImplementationDataStoreBase;
@@ -355,6 +356,7 @@ public class DatabaseEngineImplementation extends EngineImplementationDataStoreB
             db.update(tableNameRoot, tableName, fieldsToUpdate.toArray(DataFieldInfo.EMPTY_ARRAY), values.toArray(ArrayUtils.EMPTY_OBJECT_ARRAY), (Integer) pData.get("id"));
         } catch (SQLException e) {
             DatabaseConnection.getLog().warn("Exception executing save: " + pClass + "\n" , e);
+            throw new CollaboratorDatabaseException("Exception executing save: " + pClass, e);
         }
     }
 
@@ -367,6 +369,7 @@ public class DatabaseEngineImplementation extends EngineImplementationDataStoreB
             db.delete(tableNameRoot, tableName, pDataSourceId);
         } catch (SQLException e) {
             DatabaseConnection.getLog().warn("Exception executing delete: " + pClass + "\n" , e);
+            throw new CollaboratorDatabaseException("Exception executing delete: " + pClass, e);
         } 
     }
 
