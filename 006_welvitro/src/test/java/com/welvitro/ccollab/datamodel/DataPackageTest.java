@@ -62,4 +62,35 @@ class DataPackageTest {
             engine.saveAll();
         }
     }
+
+    /** A review's package holds the integer field values of that review, not those of other reviews. */
+    @Test
+    void reviewPackageHoldsOnlyTheIntegerValuesOfItsReview() throws Exception {
+        Engine engine = HsqldbTestEngine.get();
+        MetaDataDescription field = engine.metaDataDescriptionCreate("EstimateFields", "Story points", MetaDataDescription.Type.INTEGER, Review.class);
+        User author = HsqldbTestEngine.newUser("author");
+        List<Review> reviews = new ArrayList<>();
+        for (int points = 3; points <= 5; points += 2) {
+            Review review = engine.reviewCreate(author, "Estimate " + points);
+            MetaDataObject fields = MetaDataObject.createFromCategory(engine, "EstimateFields", review);
+            fields.setInteger("Story points", points);
+            fields.save(true);
+            reviews.add(review);
+        }
+        engine.saveAll();
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataPackageUtils.dumpReview(out, null, engine, reviews.subList(0, 1), false, false, new NullProgressMonitor());
+
+        Set<Object> points = new HashSet<>();
+        DataPackageWriter.visitDataPackage(new DataPackageVisitorAdapter() {
+            @Override
+            public void visitTableDataRow(String table, Map row) {
+                if (table.equals(MetaDataValueIntegerData.class.getName()) && field.getId().equals(row.get("fieldId"))) {
+                    points.add(row.get("value"));
+                }
+            }
+        }, new ByteArrayInputStream(out.toByteArray()), new NullProgressMonitor());
+        assertEquals(Set.of(3), points);
+    }
 }

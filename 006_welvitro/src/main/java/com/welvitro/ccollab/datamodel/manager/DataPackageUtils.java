@@ -985,6 +985,7 @@ public final class DataPackageUtils
 		private final Map<String, Object> standardVersionCriteria;
 		private final Map<String, Object> standardProjectCriteria;
 		private final Integer[] metaDataTargetIds;
+		private final Integer[] metaDataFieldIds;
 		private final Version[] versions;
 		private final Changelist[] changelists;
 		private List<User> users;
@@ -1048,7 +1049,8 @@ public final class DataPackageUtils
 			standardProjectCriteria.put("projectId-in", projectIds);
 
 			// Metadata is kept when it targets a review, a participant, a defect, or id 0, which
-			// is used for global values.
+			// is used for global values; the integer values of the template custom fields are kept
+			// for every template, as the templates are exported whole.
 			HashSet<Integer> set2 = new HashSet<Integer>(users.size() + defects.size() + 10);
 			set2.add(0);	// global values are "targeted" at zero
 			for( Review review : reviews)
@@ -1065,6 +1067,13 @@ public final class DataPackageUtils
 			}
 			
 			metaDataTargetIds = set2.toArray(new Integer[set2.size()]);
+
+			Set<Integer> fieldIds = new HashSet<Integer>();
+			for( MetaDataDescription field : engine.metaDataDescriptionsForCategory("TemplateCustomFields"))
+			{
+				fieldIds.add( field.getId());
+			}
+			metaDataFieldIds = fieldIds.toArray(ArrayUtils.EMPTY_INTEGER_OBJECT_ARRAY);
 		}
 
 		@Override
@@ -1265,7 +1274,7 @@ public final class DataPackageUtils
 		@Override
 		public void visitMetaDataValueInteger(Class clazz)
 		{
-			writeTable(clazz, null);
+			writeMetaDataValue(clazz, metaDataTargetIds, metaDataFieldIds);
 		}
 		@Override
 		public void visitMetaDataValueString(Class clazz)
