@@ -410,6 +410,7 @@ public class VersionDiffCache {
                         result.put(id, versionDiffs);
                     } catch (IOException ioe) {
                         LOG.error("Could not read files for differencing.", ioe);
+                        throw new UncheckedIOException(ioe);
                     }
                 }
             }
@@ -428,6 +429,7 @@ public class VersionDiffCache {
                             versionDiffs = persistentCache.computeAndStoreDifferences(id.prevVersion, id.currVersion);
                         } catch (IOException ioe) {
                             LOG.error("Could not read files for differencing.", ioe);
+                            throw new UncheckedIOException(ioe);
                         }
                     }
                     result.put(id, versionDiffs);
