@@ -5,6 +5,7 @@ import Microsoft.VisualBasic.CompilerServices.StringType;
 import Microsoft.VisualBasic.CompilerServices.Utils;
 
 import clr.System.ArrayStaticWrapper;
+import clr.System.ObjectStaticWrapper;
 import clr.compiler.ITypeable;
 
 import java.awt.Toolkit;
@@ -14,6 +15,7 @@ import java.lang.reflect.Method;
 import javax.swing.JOptionPane;
 
 import system.ArgumentException;
+import system.Enum;
 import system.IO.FileNotFoundException;
 import system.NotImplementedException;
 
@@ -280,15 +282,12 @@ public class Interaction
             return 1;
         }
         // The dialog gives the zero-based index of the clicked label, or -1 if it is closed, which
-        // is returned as is. A clicked label is returned as its MsgBoxResult code, found by its
-        // place in this list of labels in code order (OK 1 to No 7); for example, No in a YesNo
-        // box gives 7.
+        // is returned as is. A clicked label is returned as the MsgBoxResult code of its name; for
+        // example, No in a YesNo box gives 7.
         res = JOptionPane.showOptionDialog(null, prompt, title, optionType, messageType, null, options, options[defaultButton]);
         if(res < 0)
             return res;
-        return ArrayStaticWrapper.IndexOf(new String[] {
-            "Ok", "Cancel", "Abort", "Retry", "Ignore", "Yes", "No"
-        }, options[res]) + 1;
+        return ((MsgBoxResult)Enum.Parse(ObjectStaticWrapper.GetType(MsgBoxResult.class), options[res], true)).getValue();
     }
 
     /**
