@@ -17,6 +17,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
@@ -122,6 +125,15 @@ abstract class AbstractCcollabTest {
 	/** The versions of the review, as the stand-in lists them. */
 	String versions(int reviewId) throws Exception {
 		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
+	}
+
+	/** The objects in the review's versions whose field has the given value, in whatever order the client wrote their keys. */
+	List<JsonNode> versionsWith(int reviewId, String field, String value) throws Exception {
+		List<JsonNode> found = new ArrayList<>();
+		for (JsonNode node : new ObjectMapper().readTree(versions(reviewId)).findParents(field))
+			if (node.get(field).asText().equals(value))
+				found.add(node);
+		return found;
 	}
 
 	/** The options followed by the arguments. */

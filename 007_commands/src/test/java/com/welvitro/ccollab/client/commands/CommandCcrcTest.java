@@ -47,7 +47,7 @@ class CommandCcrcTest extends AbstractCcollabTest {
 	@Test
 	void addversionsUploadsAVersionAgainstItsPredecessor() throws Exception {
 		assertEquals(0, ccollabOnCcrc("addversions", "new", file.toString(), "/main/2"), err);
-		assertTrue(versions(1).contains("\"comment\":\"second\",\"local\":false"), versions(1));
+		assertTrue(versionsWith(1, "comment", "second").stream().anyMatch(info -> !info.get("local").asBoolean()), versions(1));
 		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/1\""), versions(1));
 	}
 

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -67,7 +69,7 @@ class CommandClearCaseTest extends AbstractCcollabTest {
 	@Test
 	void addversionsUploadsAVersionAgainstItsPredecessor() throws Exception {
 		assertEquals(0, ccollabInView("addversions", "new", "a.txt", "/main/2"), err);
-		assertTrue(versions(1).contains("\"comment\":\"second\",\"local\":false"), versions(1));
+		assertTrue(versionsWith(1, "comment", "second").stream().anyMatch(info -> !info.get("local").asBoolean()), versions(1));
 		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/1\""), versions(1));
 	}
 
@@ -86,8 +88,11 @@ class CommandClearCaseTest extends AbstractCcollabTest {
 		file("view/b.txt", "b\n");
 		cleartool("mkelem", "-nc", "b.txt");
 		assertEquals(0, ccollabInView("addactivity", "new", "fix1"), err);
-		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/2\"},\"source\":\"LOCAL\""), versions(1));
-		assertTrue(versions(1).contains("\"scmVersionName\":\"/main/0\"},\"source\":\"LOCAL\""), versions(1));
+		List<String> bases = new ArrayList<>();
+		for (JsonNode local : versionsWith(1, "source", "LOCAL"))
+			bases.add(local.get("baseVersion").get("scmVersionName").asText());
+		bases.sort(null);
+		assertEquals(List.of("/main/0", "/main/2"), bases, versions(1));
 	}
 
 	@Test
