@@ -127,7 +127,10 @@ abstract class AbstractCcollabTest {
 		return serverCommand("ReviewService.getVersions", "{\"reviewId\":" + reviewId + "}");
 	}
 
-	/** The objects in the review's versions whose field has the given value, in whatever order the client wrote their keys. */
+	/**
+	 * The objects in the review's versions whose field has the given value, in whatever order the
+	 * client wrote their keys.
+	 */
 	List<JsonNode> versionsWith(int reviewId, String field, String value) throws Exception {
 		List<JsonNode> found = new ArrayList<>();
 		for (JsonNode node : new ObjectMapper().readTree(versions(reviewId)).findParents(field))
