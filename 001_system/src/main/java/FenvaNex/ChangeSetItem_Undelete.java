@@ -48,7 +48,7 @@ public class ChangeSetItem_Undelete extends ChangeSetItem implements Serializabl
 
     public void CreateRequest(ClientInstance ci) {
         VaultRequestUndelete request = new VaultRequestUndelete();
-        request.set_ItemPath(_repositoryPath);
+        request.set_ItemPath(GetServerSynchedRepositoryPathForNewItem(ci, _repositoryPath));
         request.set_ObjID(_objectID);
         request.set_DeletionID(_deletionID);
         request.set_Comment(get_Comment());
