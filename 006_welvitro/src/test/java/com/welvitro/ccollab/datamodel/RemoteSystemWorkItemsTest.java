@@ -2,10 +2,13 @@ package com.welvitro.ccollab.datamodel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.welvitro.ccollab.datamodel.remotesystem.RemoteSystemInformationException;
 import com.welvitro.ccollab.datamodel.remotesystem.RemoteSystemToken;
 import com.welvitro.ccollab.datamodel.remotesystem.RemoteSystemType;
 import com.welvitro.ccollab.datamodel.remotesystem.dao.DatabaseWrapper;
+import com.welvitro.ccollab.datamodel.remotesystem.service.RemoteSystemLifecycleManager;
 
 import java.util.Collections;
 import java.util.Map;
@@ -14,7 +17,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Work items of a remote system linked to reviews, on an engine over an in-memory database.
+ * Remote systems on an engine over an in-memory database: their work items linked to reviews, and
+ * saving their settings.
  */
 class RemoteSystemWorkItemsTest {
 
@@ -44,5 +48,14 @@ class RemoteSystemWorkItemsTest {
         Map.Entry<RemoteSystemReviewRelation, Integer> entry = found.entrySet().iterator().next();
         assertEquals(workItem.getId(), entry.getKey().getId());
         assertNull(entry.getValue());
+    }
+
+    /** A setting without its API token is refused, not saved as if its services had started. */
+    @Test
+    void saveOrUpdateRefusesSettingFailingValidation() {
+        RemoteSystemInformationException refused = assertThrows(RemoteSystemInformationException.class,
+                () -> RemoteSystemLifecycleManager.saveOrUpdate(RemoteSystemToken.GITHUB, "Gadgets",
+                        "{\"repoURI\": \"https://github.com/acme/gadgets\"}", engine, null, false, null));
+        assertEquals("Private token value must not be blank", refused.getMessage());
     }
 }

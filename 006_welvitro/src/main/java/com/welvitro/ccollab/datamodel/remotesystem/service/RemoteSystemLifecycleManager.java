@@ -238,11 +238,12 @@ public class RemoteSystemLifecycleManager {
     public static RemoteSystem saveOrUpdate(RemoteSystemToken token, String title, String config, Engine engine, RemoteSystem remoteSystem,
                                             Boolean override, Integer reviewTemplateId) throws IOException {
         RemoteSystemConfig remoteSystemConfig = RemoteSystem.getRemoteSystemConfig(token, config);
-        // Same acceptance rule as saveOrUpdateWithErrors, but failures are thrown instead of
-        // collected, and errors from the service restarts are discarded.
+        // Same acceptance rule as saveOrUpdateWithErrors, but failures, the errors from the
+        // service restarts among them, are thrown instead of collected.
         if (!((remoteSystem == null && config.isEmpty() && !override) || config.isEmpty() || remoteSystemConfig != null)) {
             throw new RemoteSystemIntegrationException("Config can't be parsed");
         }
+        List<String> errors;
         if (remoteSystem == null) {
             if (remoteSystemConfig != null) {
                 // Duplicates are checked before creation, as in saveOrUpdateWithErrors, so a
@@ -254,7 +255,7 @@ public class RemoteSystemLifecycleManager {
             }
             remoteSystem = engine.remoteSystemCreate(token.name(), title, config,
                     remoteSystemConfig == null ? "" : remoteSystemConfig.getRepoUri(), token.getType().name(), reviewTemplateId == null ? 0 : reviewTemplateId);
-            initServices(remoteSystem, true);
+            errors = initServices(remoteSystem, true);
         } else {
             if (!override || remoteSystemConfig == null) {
                 throw new RemoteSystemInformationException("Repository " + remoteSystem.getRepo() + " already used in "
@@ -270,8 +271,11 @@ public class RemoteSystemLifecycleManager {
                 if (reviewTemplateId != null) {
                     remoteSystem.setReviewTemplateId(reviewTemplateId);
                 }
-                saveAndRestartServices(remoteSystem, true);
+                errors = saveAndRestartServices(remoteSystem, true);
             }
+        }
+        if (!errors.isEmpty()) {
+            throw new RemoteSystemInformationException(errors);
         }
         return remoteSystem;
     }
