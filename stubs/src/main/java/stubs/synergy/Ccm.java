@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * version's content); start prints the session's address (HOST:SESSION:FOLDER) on its last line,
  * and the other sub-commands run in the session named by the environment variable CCM_ADDR. It
  * answers what the Synergy integration runs (delimiter, query of tasks and predecessors with
- * -f formats, task -show objects, properties, cat, finduse -all_projects) and, to fill the
+ * -f formats, stop, task -show objects, properties, cat, finduse -all_projects) and, to fill the
  * database and make changes, create -t project, create_task, create, checkout and task -checkin.
  * Objects are named NAME~VERSION:TYPE:INSTANCE.
  */
@@ -125,6 +125,10 @@ public final class Ccm {
 		switch (command) {
 			case "delimiter":
 				out.println(DELIMITER);
+				break;
+			case "stop":
+				db.sessions.remove(System.getenv("CCM_ADDR").split(":", 3)[1]);
+				save();
 				break;
 			case "create_task":
 				createTask(option(args, "-synopsis"));

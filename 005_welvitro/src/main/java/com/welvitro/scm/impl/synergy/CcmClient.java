@@ -19,6 +19,7 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
 
 /**
  * A Synergy client that runs the ccm command-line client in a session given by its CCM_ADDR.
@@ -133,6 +134,21 @@ class CcmClient implements ISynergyClient
 		for (String[] r : records)
 			objects.add(toObject(r));
 		return objects;
+	}
+
+	/**
+	 * "ccm stop" of the session; one that does not stop is left as it is, as the program is ending.
+	 */
+	void stop()
+	{
+		try
+		{
+			new CcmCommand("stop").run(new NullProgressMonitor());
+		}
+		catch (ScmCommunicationException e)
+		{
+			// nobody is left to tell
+		}
 	}
 
 	@Override

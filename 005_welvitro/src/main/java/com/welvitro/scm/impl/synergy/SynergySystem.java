@@ -59,7 +59,8 @@ public final class SynergySystem extends AbstractScmSystem
 
 	/**
 	 * Starts a ccm session with the configured database, engine, user and password, unless one is
-	 * already given by the environment variable CCM_ADDR.
+	 * already given by the environment variable CCM_ADDR; a session it starts is stopped when the
+	 * program ends.
 	 */
 	@Override
 	public IScmClientConfiguration getClientConfiguration(final IScmOptions options, IAskUser askUser, IProgressMonitor monitor)
@@ -95,6 +96,8 @@ public final class SynergySystem extends AbstractScmSystem
 		{
 			throw new ScmConfigurationException("Could not start a Synergy session: " + e.getMessage(), e);
 		}
+		// nothing releases a client configuration, so the session ends with the program
+		Runtime.getRuntime().addShutdownHook(new Thread(() -> new CcmClient(options.getCcmExe(), addr.toString(), null).stop()));
 		return addr.toString();
 	}
 

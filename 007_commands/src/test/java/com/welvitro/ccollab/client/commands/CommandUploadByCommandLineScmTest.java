@@ -3,6 +3,7 @@ package com.welvitro.ccollab.client.commands;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.welvitro.utils.Hashing;
 
 import java.nio.file.Path;
@@ -150,6 +151,12 @@ class CommandUploadByCommandLineScmTest extends AbstractCcollabTest {
 		assertTrue(out.contains("Changes successfully uploaded to review 1"), out);
 		String versions = versions(1);
 		assertTrue(versions.contains("\"comment\":\"Fix main\"") && versions.contains("\"scmPath\":\"src/main.c\""), versions);
+	}
+
+	@Test
+	void aSynergySessionThatCcollabStartsEndsWithIt() throws Exception {
+		assertEquals(0, ccollabIn(dir, with(synergy(), "addchangelist", "new", "2")), err);
+		assertEquals("{\"1\":\"dev\"}", new ObjectMapper().readTree(dir.resolve("db/ccm.json").toFile()).get("sessions").toString());
 	}
 
 	@Test
