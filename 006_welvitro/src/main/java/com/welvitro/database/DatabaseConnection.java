@@ -255,10 +255,9 @@ public final class DatabaseConnection
       String primaryKeyField = getDialect().getNormalizedFieldName(tableNameForFields, fields[0]);
       
         String dbProductName = connection.getMetaData().getDatabaseProductName();
-        // The column list is built from rows[0] only, skipping its null and clob fields; every
-        // other row must have nulls in exactly the same positions or the value lists will not line
-        // up with the columns.
-        StringBuilder insertPrefix = getInsertPrefix(tableName, tableNameForFields, fields, rows[0], clobIndices, numFields);
+        // The column list names every field but the clobs, and each row gives a value for each of
+        // them (DEFAULT for its nulls), so rows with nulls in different places line up with it.
+        StringBuilder insertPrefix = getInsertPrefix(tableName, tableNameForFields, fields, clobIndices, numFields);
         // Without multi-row VALUES support each row becomes its own statement, so the separator
         // repeats the full INSERT prefix; e.g. rows A,B give "prefix(A);\nprefix(B)".
         String valueSeparator = getDialect().supportsMultipleValues() ? "," : ";\n" + insertPrefix;
@@ -397,20 +396,20 @@ public final class DatabaseConnection
 	}
 
 	
-   private StringBuilder getInsertPrefix(String tableName, String tableNameForFields, DataFieldInfo[] fields, Object[] row, Set<Integer> clobIndices, int numFields)
+   private StringBuilder getInsertPrefix(String tableName, String tableNameForFields, DataFieldInfo[] fields, Set<Integer> clobIndices, int numFields)
    {
       StringBuilder preamble = new StringBuilder(numFields * 50);
       preamble.append("INSERT INTO ").append(tableName).append(" ( ");
 
-      // since we skip null values, keep counter for separators
+      // since we skip clob values, keep counter for separators
       int colCount = 0;
       for (int i = 0; i < numFields; i++)
       {
-         if ((row[i] != null) && !clobIndices.contains(i))
+         if (!clobIndices.contains(i))
          {
             String fieldName = getDialect().getNormalizedFieldName(tableNameForFields, fields[i]);
-            // Separator counting uses colCount rather than i so skipped null or clob columns do
-            // not leave stray commas.
+            // Separator counting uses colCount rather than i so skipped clob columns do not leave
+            // stray commas.
             if (colCount++ > 0)
                preamble.append(',');
             preamble.append(fieldName);
@@ -431,12 +430,15 @@ public final class DatabaseConnection
             Object value = row[i];
             if (value != null)
             {
-               // A separator is added whenever i > 0, so a skipped null or clob at index 0 yields
-               // a leading comma; this relies on the first field being present and not a clob.
+               // A separator is added whenever i > 0, so a skipped clob at index 0 yields a
+               // leading comma; this relies on the first field not being a clob.
                if (i > 0)
                   result.append(',');
                result.append(DatabaseUtils.getSqlConstant(dialect, fields[i], value));
             }
+            else
+               // The column is listed for every row, and DEFAULT fills it as leaving it out would
+               result.append(i > 0 ? ",DEFAULT" : "DEFAULT");
          }
       }
       

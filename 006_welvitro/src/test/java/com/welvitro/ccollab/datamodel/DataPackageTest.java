@@ -93,4 +93,15 @@ class DataPackageTest {
         }, new ByteArrayInputStream(out.toByteArray()), new NullProgressMonitor());
         assertEquals(Set.of(3), points);
     }
+
+    /** Imported rows with and without an id, as an import of initial data may give them: the one without gets a new id. */
+    @Test
+    void importTakesRowsWithAndWithoutIds() throws Exception {
+        Engine engine = HsqldbTestEngine.get();
+        engine.importData(RemoteSystemReviewTemplateRelationData.class, List.of(
+                Map.of("id", 9001, "reviewTemplateId", 91, "remoteSystemId", 92, "defaultProject", "First"),
+                Map.of("reviewTemplateId", 93, "remoteSystemId", 94, "defaultProject", "Second")));
+        assertEquals("Second", engine.getRemoteSystemReviewTemplateRelations(10, 93, 94, false).get(0).getDefaultProject());
+        assertEquals("First", engine.loadEngineObjectById(RemoteSystemReviewTemplateRelation.class, 9001).getDefaultProject());
+    }
 }
