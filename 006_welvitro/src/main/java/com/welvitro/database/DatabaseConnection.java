@@ -437,8 +437,10 @@ public final class DatabaseConnection
                result.append(DatabaseUtils.getSqlConstant(dialect, fields[i], value));
             }
             else
-               // The column is listed for every row, and DEFAULT fills it as leaving it out would
+            {
+               // The column is listed for every row, and DEFAULT fills it as leaving it out would.
                result.append(i > 0 ? ",DEFAULT" : "DEFAULT");
+            }
          }
       }
       
